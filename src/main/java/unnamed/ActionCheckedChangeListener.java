@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import cn.zhui.client3660921.view.ActionView;
+
+/**
+ * Stores each checkbox field's checked values as one comma-terminated string per key, e.g. "a,b,".
+ */
+public final class ActionCheckedChangeListener implements
+		CompoundButton.OnCheckedChangeListener {
+	private ActionView view;
+	private SourceInfo sourceInfo;
+
+	@Override
+	public final void onCheckedChanged(CompoundButton paramCompoundButton,
+			boolean paramBoolean) {
+		OptionItem localOptionItem = (OptionItem) paramCompoundButton.getTag();
+		if (paramBoolean) {
+			// When the list is not empty, the value is appended to pairs with this key that do not
+			// already contain it, and the method returns. A new pair is added only when the list
+			// is empty.
+			if ((ActionView.getCheckedValues(this.view) != null)
+					&& (ActionView.getCheckedValues(this.view).size() > 0)) {
+				for (int i = 0;; i++) {
+					if (i >= ActionView.getCheckedValues(this.view).size())
+						return;
+					if ((((StringPair) ActionView.getCheckedValues(this.view).get(i)).key
+							.equals(this.sourceInfo.key))
+							&& (((StringPair) ActionView.getCheckedValues(this.view).get(i)).value
+									.indexOf(localOptionItem.value) < 0)) {
+						((StringPair) ActionView.getCheckedValues(this.view).get(i)).value += localOptionItem.value
+								+ ",";
+					}
+				}
+			}
+			ActionView.getCheckedValues(this.view).add(
+					new StringPair(this.view, this.sourceInfo.key,
+							localOptionItem.value + ","));
+			return;
+		}
+		// Unchecking removes "value," from every pair with this key. The pair stays even when
+		// emptied.
+		for (int j = 0;; j++) {
+			if (j >= ActionView.getCheckedValues(this.view).size())
+				return;
+			if ((((StringPair) ActionView.getCheckedValues(this.view).get(j)).key
+					.equals(this.sourceInfo.key))
+					&& (((StringPair) ActionView.getCheckedValues(this.view).get(j)).value
+							.indexOf(localOptionItem.value) >= 0)) {
+				StringPair localStringPair = (StringPair) ActionView.getCheckedValues(this.view).get(j);
+				localStringPair.value = localStringPair.value.replace(
+						localOptionItem.value + ",", "");
+			}
+		}
+	}
+
+	public ActionCheckedChangeListener(ActionView paramActionView,
+			SourceInfo paramSourceInfo) {
+		this.view = paramActionView;
+		this.sourceInfo = paramSourceInfo;
+	}
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.zhui.client3660921.main;
+
+final class ActionClickListener implements View.OnClickListener {
+	private ItemAdapter adapter;
+	private ActionItem item;
+
+	ActionClickListener(ItemAdapter paramItemAdapter,
+			ActionItem paramActionItem) {
+		this.adapter = paramItemAdapter;
+		this.item = paramActionItem;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// Type 260 launches only after AppUtil.verify passes, passing "1" or "0" from the config's
+		// enabled flag. Type 250 and all other types launch directly.
+		if ((this.item.type != 250) && (this.item.type != 260)) {
+			ActionLauncher.launch((Context) this.adapter.context, this.item, (InnerItem) null);
+		} else if (this.item.type == 260) {
+			// If verification fails, the click does nothing.
+			if (AppUtil.verify((Context) this.adapter.context)) {
+				if (main.getConfig(this.adapter.activity).enabled) {
+					ActionLauncher.launchWithValue(this.adapter.activity, this.item, "1", null, null);
+				} else {
+					ActionLauncher.launchWithValue(this.adapter.activity, this.item, "0", null, null);
+				}
+			}
+		} else {
+			ActionLauncher.launch((Context) this.adapter.context, this.item, (InnerItem) null);
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client3660921.ImageViewDialogActivity;
+import cn.zhui.client3660921.view.ActionView;
+
+public final class ActionImageClickListener implements View.OnClickListener {
+	private ActionView view;
+	private SourceInfo sourceInfo;
+
+	public ActionImageClickListener(ActionView paramActionView,
+			SourceInfo paramSourceInfo) {
+		this.view = paramActionView;
+		this.sourceInfo = paramSourceInfo;
+	}
+
+	/**
+	 * Opens the image viewer for this field. Only its sourceId is passed, as "SourceID".
+	 */
+	@Override
+	public final void onClick(View paramView) {
+		Intent localIntent = new Intent(ActionView.getActivity(this.view),
+				ImageViewDialogActivity.class);
+		localIntent.putExtra("SourceID", this.sourceInfo.sourceId);
+		ActionView.getActivity(this.view).startActivity(localIntent);
+	}
+}

@@ -1,0 +1,219 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client3660921.view.BaseMenuBar;
+
+import java.util.ArrayList;
+
+/**
+ * Menu list adapter. Fixed menu types get built-in icons, labels and handlers. Other items get an
+ * icon chosen from action id and title, with a remote image as fallback.
+ */
+public final class ActionItemAdapter extends BaseAdapter
+{
+	Activity activity;
+	private LayoutInflater inflater;
+	private ArrayList items;
+	String label;
+	final BaseMenuBar menuBar;
+
+	public ActionItemAdapter(BaseMenuBar menuBar, Activity activity,
+			ArrayList items, String label)
+	{
+		super();
+		this.menuBar = menuBar;
+		this.activity = activity;
+		this.items = items;
+		this.label = label;
+		inflater = (LayoutInflater) activity
+				.getSystemService("layout_inflater");
+	}
+
+	@Override
+	public final int getCount()
+	{
+		return items.size();
+	}
+
+	@Override
+	public final Object getItem(int position)
+	{
+		return items.get(position);
+	}
+
+	@Override
+	public final long getItemId(int position)
+	{
+		return position;
+	}
+
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent)
+	{
+		View view = convertView;
+		ActionItem item = (ActionItem) items.get(position);
+		
+		// A null item returns convertView unchanged, which can itself be null.
+		if (item != null)
+		{
+			ActionViewHolder holder;
+			// A recycled row is reused only if its tag is an ActionViewHolder; otherwise a new row
+			// is inflated and tagged.
+			if (view == null || view.getTag() == null || 
+					( !(view.getTag() instanceof ActionViewHolder)) )
+			{
+				// 若非复用
+				view = ((LayoutInflater) inflater).inflate(
+						2130903111, null);
+				holder = new ActionViewHolder(this);
+				holder.icon = (ImageView) view.findViewById(2131362091);
+				holder.text = (TextView) view.findViewById(2131361826);
+				view.setTag(holder);
+			} else {
+				//若复用
+				holder = (ActionViewHolder) view.getTag();
+			}
+
+			// Types 100, 101, 102 and 105 have fixed icons, labels and handlers; every other type
+			// goes to default.
+			switch (item.menuType)
+			{
+			case 100:
+				holder.icon.setBackgroundResource(2130837617);
+				holder.text.setText(menuBar.getResources().getString(
+						2131165266));
+				view.setOnClickListener(new OpenMainClickListener2(this));
+				break;
+			case 101:
+				holder.icon.setBackgroundResource(2130837619);
+				holder.text.setText(menuBar.getResources().getString(
+						2131165242));
+				view.setOnClickListener(new MenuFavorClickListener(this));
+				break;
+			case 102:
+				holder.icon.setBackgroundResource(2130837622);
+				holder.text.setText(menuBar.getResources().getString(
+						2131165241));
+				view.setOnClickListener(new MenuBarRefreshClickListener(this));
+				break;
+			case 105:
+				holder.icon.setBackgroundResource(2130837625);
+				holder.text.setText(menuBar.getResources().getString(
+						2131165342));
+				view.setOnClickListener(new MenuSettingsClickListener(this));
+				break;
+			default:
+				// pick a bundled icon from the action id and title
+				Integer iconRes = 0;
+				try
+				{
+					String title;
+					int zid, actionId;
+					Context context = activity;
+					zid = item.zid;
+					actionId = item.actionId;
+					title = item.title;
+					// The first matching rule wins. Action 401 and the zid 5 / action 1 rule come
+					// before any later title-only match.
+					if (actionId == 401)
+					{
+						iconRes = Integer.valueOf(2130837612);
+					} else if ((zid == 5) && (actionId == 1)
+							&& (title.indexOf(context.getString(2131165239)) != -1))
+					{
+						iconRes = Integer.valueOf(2130837601);
+					} else if ((actionId == 500)
+							&& (title.indexOf(context.getString(2131165324)) != -1))
+					{
+						iconRes = Integer.valueOf(2130837630);
+					} else if ((actionId == 500)
+							&& (title.indexOf(context.getString(2131165240)) != -1))
+					{
+						iconRes = Integer.valueOf(2130837615);
+					} else if (actionId == 800)
+					{
+						iconRes = Integer.valueOf(2130837613);
+					} else if ((actionId == 500)
+							&& (title.indexOf(context.getString(2131165325)) != -1))
+					{
+						iconRes = Integer.valueOf(2130837624);
+					} else if ((actionId == 500)
+							&& (title.indexOf(context.getString(2131165227)) != -1))
+					{
+						iconRes = Integer.valueOf(2130837623);
+					} else if ((actionId == 500)
+							&& (title.indexOf(context.getString(2131165230)) != -1))
+					{
+						iconRes = Integer.valueOf(2130837616);
+					} else if ((title
+							.indexOf(context.getString(2131165231)) != -1)
+							|| (title.indexOf(context
+									.getString(2131165232)) != -1))
+					{
+						// Title-only rules apply to any action id.
+						iconRes = Integer.valueOf(2130837610);
+					} else if (title
+							.indexOf(context.getString(2131165233)) != -1)
+					{
+						iconRes = Integer.valueOf(2130837620);
+					} else if (title
+							.indexOf(context.getString(2131165234)) != -1)
+					{
+						iconRes = Integer.valueOf(2130837632);
+					} else if (title.indexOf(context.getString(2131165235)) != -1)
+					{
+						iconRes = Integer.valueOf(2130837631);
+					} else
+					{
+						// Action 500 with no matching title gets a generic icon; other ids keep 0
+						// and fall back to the remote image.
+						if (actionId == 500)
+						{
+							iconRes = Integer.valueOf(2130837634);
+						}
+					}
+				} catch (Exception e)
+				{
+					// Any failure while matching leaves no bundled icon. A null title is one such
+					// failure.
+					iconRes = Integer.valueOf(0);
+				}
+
+				if (iconRes != 0 )
+				{
+					holder.icon.setBackgroundResource(iconRes.intValue());
+				} else {
+					// no bundled icon: load the larger variant of the remote icon
+					if(!item.iconUrl.equals("")){
+						// Asks for the larger image: a URL containing 32x32 becomes 64x64. The
+						// change is written back into the item, so binding again is a no-op. The
+						// image is loaded at 128 by 128.
+						item.iconUrl = item.iconUrl.replace("32x32", "64x64");
+						BaseMenuBar.getImageLoader(menuBar).loadImage(activity, item.iconUrl,
+								holder.icon, null,
+								128, 128, null, 0);	
+					}
+				}
+				
+				if (!item.title.equals(""))
+				{
+					holder.text.setText(item.title);
+				}
+				// A new listener is attached on every bind, replacing the one left by the row's
+				// previous item.
+				view.setOnClickListener(new MenuActionClickListener(this,
+						item));
+				break;
+			}
+		}
+		return view;
+	}
+}

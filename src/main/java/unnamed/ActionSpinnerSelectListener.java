@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
+import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.view.ActionView;
+
+import java.util.ArrayList;
+
+/**
+ * When a spinner's choice changes, loads a dependent field's options from the catalog service and
+ * refills that field's spinner.
+ */
+public final class ActionSpinnerSelectListener implements AdapterView.OnItemSelectedListener
+{
+  final ActionView actionView;
+  private ActionViewItem listener;
+  private ActionViewItem selectedListener;
+
+  public ActionSpinnerSelectListener(ActionView paramActionView, ActionViewItem paramActionViewItem1, ActionViewItem paramActionViewItem2) {
+    this.actionView = paramActionView;
+    this.listener = paramActionViewItem1;
+    this.selectedListener = paramActionViewItem2;
+  }
+
+  @Override
+  public final void onItemSelected(AdapterView paramAdapterView, View paramView, int itemIndex, long paramLong) {
+    try {
+      BaseActivity activity = ActionView.getActivity(this.actionView);
+      int zid = ActionView.getActionItem(this.actionView).zid;
+      int actionId = ActionView.getActionItem(this.actionView).actionId;
+      String catalogId = this.listener.sourceInfo.catalogId;
+      // itemIndex indexes selectedListener's options, so that list must match its spinner's order.
+      String cataValue = ((OptionItem)this.selectedListener.options.get(itemIndex)).value;
+      String sourceId = ActionView.getActionItem(this.actionView).sourceId;
+      String actionParam = ActionView.getActionItem(this.actionView).actionParam;
+      ActionItem actionItem = ActionView.getActionItem(this.actionView);
+      // For example, ActionID 5, ZID 7 and catalog "c" give base + "/action/Catalog." + extension
+      // + "?ActionID=5&ZID=7&CataLogID=c" + common params. SourceID, CataValue and actionParam
+      // follow only when non-null.
+      String actionURL = AppConfig.getBaseUrl(activity, actionItem.servicePath) + "/action/Catalog." + AppConfig.pageExtension + "?ActionID=" + actionId + "&ZID=" + zid + "&CataLogID=" + catalogId + AppConfig.getCommonParams(activity);
+      if (sourceId != null)
+        actionURL += "&SourceID=" + sourceId;
+      if (cataValue != null)
+        actionURL += "&CataValue=" + cataValue;
+      String requestURL = actionParam != null ? actionURL + actionParam : actionURL;
+      ActionBuildResult actionResult = new ActionBuildResult(HttpClient.fetch(activity, requestURL, actionItem.requestMode, actionItem.requestMode >= 0, false));
+      // Failures and exceptions go through actionView.handler, so the toast runs on that handler's
+      // thread.
+      if (!actionResult.status.success) {
+        String statusMessage = actionResult.status.message;
+        actionView.handler.post(new ActionToastMessageTask(this, statusMessage));
+      } else if ((this.listener.view instanceof Spinner)) {
+        Spinner spinner = (Spinner)this.listener.view;
+        int optionCount = actionResult.items.size();
+        ArrayList options = this.listener.options;
+        // Options are refilled in the same order as the labels, so spinner position i always
+        // matches options index i.
+        options.clear();
+        ArrayList optionNames = new ArrayList();
+        for (int i = 0; ; i++) {
+          if (i >= optionCount)
+            break;
+          options.add(actionResult.items.get(i));
+          optionNames.add(((OptionItem)actionResult.items.get(i)).label);
+        }
+        ArrayAdapter arrayAdapter = new ArrayAdapter(ActionView.getActivity(this.actionView), 2130903215,
+          (String[])optionNames.toArray(new String[0]));
+        arrayAdapter.setDropDownViewResource(2130903215);
+        spinner.setAdapter(arrayAdapter);
+      }
+    }
+    catch (Exception arg8) {
+      actionView.handler.post(new ActionToastErrorTask(this, arg8));
+    }
+  }
+
+  @Override
+  public final void onNothingSelected(AdapterView paramAdapterView)
+  {
+  }
+}

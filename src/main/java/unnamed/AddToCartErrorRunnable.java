@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3660921.view.WeShopDetailPageView;
+
+/**
+ * Shows the exception's message after the add-to-cart request throws.
+ */
+final class AddToCartErrorRunnable implements Runnable {
+	private AddToCartRunnable task;
+	private Exception error;
+
+	AddToCartErrorRunnable(AddToCartRunnable task,
+			Exception e2) {
+		this.task = task;
+		this.error = e2;
+	}
+
+	public final void run() {
+		Toast.makeText(WeShopDetailPageView.getActivity(this.task.listener.view),
+				this.error.getMessage().toString(), 0).show();
+	}
+}

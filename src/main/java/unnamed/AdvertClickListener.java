@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3660921.PhoneGap;
+
+final class AdvertClickListener implements View.OnClickListener {
+	private AdvertImageTask task;
+	
+	AdvertClickListener(AdvertImageTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (task.urls.size() > 0) {
+			ItemActionHandler.handle(task.phoneGap, (ActionItem) task.urls.get(0), null);
+			task.phoneGap.handler.removeCallbacks(PhoneGap.getHideTask(task.phoneGap));
+			task.phoneGap.advertLayout.setVisibility(View.GONE);
+			PhoneGap.hideLatch().countDown();
+		}
+	}
+}

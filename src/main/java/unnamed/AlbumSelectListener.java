@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.zhui.client3660921.AlbumActivity;
+
+final class AlbumSelectListener implements AdapterView.OnItemSelectedListener 
+{
+	private AlbumView albumView;
+
+	AlbumSelectListener(AlbumView av, AlbumActivity aa) 
+	{
+		albumView = av;
+	}
+	
+	/**
+	 * Keeps the position label in step with the selected gallery image.
+	 */
+	public final void onItemSelected(AdapterView adapterview,View view,int i,long l) 
+	{
+		// Touch handling is only enabled on the first image
+		if (i == 0)
+			albumView.activity.contentLayout.setTouchable(true);
+		else
+			albumView.activity.contentLayout.setTouchable(false);
+		
+		// Positions are zero-based, so position 0 shows "1/N" and position 2 of 5 shows "3/5".
+		AlbumActivity.getIndexView(albumView.activity).setText((i + 1) + "/" + AlbumActivity.getPicList(albumView.activity).length);
+	}
+	
+	public final void onNothingSelected(AdapterView adapterview) 
+	{
+	}
+}

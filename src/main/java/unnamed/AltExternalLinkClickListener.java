@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.zhui.client3660921.view.WeShopDetailPageView;
+
+public final class AltExternalLinkClickListener implements View.OnClickListener
+{
+	private WeShopDetailPageView view;
+	
+	public AltExternalLinkClickListener(WeShopDetailPageView view)
+	{
+		this.view = view;
+	}
+	
+	public final void onClick(View v)
+	{
+		// Also opens shop.externalLink, and only when a network is available; offline clicks are
+		// ignored.
+		if (AppUtil.isNetworkAvailable((Context)WeShopDetailPageView.getContext(view)))
+		{
+			ActionLauncher.launch(WeShopDetailPageView.getContext(view), WeShopDetailPageView.getPageData(view).shop.externalLink, null);
+		}
+	}
+}

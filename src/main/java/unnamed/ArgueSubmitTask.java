@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3660921.WeShopArgueActivity;
+
+import java.net.URLEncoder;
+
+/**
+ * Runs on a background thread. UI work inside it must go through runOnUiThread.
+ */
+final class ArgueSubmitTask implements Runnable {
+	private ArgueSubmitClickListener owner;
+
+	ArgueSubmitTask(ArgueSubmitClickListener argueSubmitClickListener) {
+		this.owner = argueSubmitClickListener;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			WeShopArgueActivity activity = owner.activity;
+
+			String params = WeShopArgueActivity.getOrder(activity).queryParams;
+			String arguemsg = WeShopArgueActivity.getMessageEdit(activity).getText().toString();
+
+			// The message is URL-encoded with the platform default charset. The order's query
+			// params are appended exactly as stored.
+			String url = AppConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderArgue." + AppConfig.pageExtension
+					+ "?" + params + "&msg=" + URLEncoder.encode(arguemsg)
+							+ AppConfig.getCommonParams(activity);
+
+			final ActionResult result = new ActionResult(
+					HttpHelper.fetch(activity, url, 0, true, false).getObject("StatusInfo"));
+
+			// Dismissed before branching, so both the failure and success paths close it.
+			WeShopArgueActivity.getProgressDialog(owner.activity).dismiss();
+			if (!result.success) {
+				// Toasts must be shown from the UI thread
+				owner.activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(owner.activity, result.message, Toast.LENGTH_SHORT).show();
+					}
+				});
+			} else {
+				// Returns result code 60235 to the caller before finishing.
+				owner.activity.setResult(60235);
+				owner.activity.finish();
+			}
+		} catch (Exception e) {
+			// Exceptions are only logged.
+			e.printStackTrace();
+		}
+	}
+}

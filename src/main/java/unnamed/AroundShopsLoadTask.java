@@ -1,0 +1,67 @@
+package unnamed;
+
+import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.view.WeShopAroundView;
+
+/**
+ * Background load of one page of 10 shops, appended to the shared list. The UI update is posted
+ * afterwards.
+ */
+public final class AroundShopsLoadTask
+        implements Runnable
+{
+    private WeShopAroundView aroundView;
+
+    public AroundShopsLoadTask(WeShopAroundView aroundView)
+    {
+        this.aroundView = aroundView;
+    }
+
+    @Override
+    public final void run()
+    {
+        int i = 0;
+        // Set before the request so the scroll listener does not start a second load meanwhile.
+        WeShopAroundView.setLoading(this.aroundView, true);
+        try
+        {
+            // With no area selected, area id 0 is sent.
+            if (WeShopAroundView.getSelectedArea(this.aroundView) != null)
+            {
+                WeShopAroundView view = this.aroundView;
+                BaseActivity activity = WeShopAroundView.getActivity(this.aroundView);
+                String url = WeShopAroundView.getAction(this.aroundView).url;
+                WeShopAroundView.setShopsResult(view, ApiClient.getAroundShops(activity, WeShopAroundView.getSelectedArea(this.aroundView).id, WeShopAroundView.getKeyword(this.aroundView), WeShopAroundView.getPage(this.aroundView), 10));
+            }
+            else
+            {
+                WeShopAroundView view = this.aroundView;
+                BaseActivity activity = WeShopAroundView.getActivity(this.aroundView);
+                String url = WeShopAroundView.getAction(this.aroundView).url;
+                WeShopAroundView.setShopsResult(view, ApiClient.getAroundShops(activity, 0, WeShopAroundView.getKeyword(this.aroundView), WeShopAroundView.getPage(this.aroundView), 10));
+            }
+            if (WeShopAroundView.getShopsResult(this.aroundView).status.success)
+            {
+                WeShopAroundView.setPage(this.aroundView, WeShopAroundView.getShopsResult(this.aroundView).paging.index);
+                WeShopAroundView.setPageCount(this.aroundView, WeShopAroundView.getShopsResult(this.aroundView).paging.count);
+                // Shops are appended, not replaced. Callers clear the list themselves before
+                // asking for page 1.
+                if ((WeShopAroundView.getShopsResult(this.aroundView) != null) && (WeShopAroundView.getShopsResult(this.aroundView).shops.size() > 0))
+                {
+                    for (; i < WeShopAroundView.getShopsResult(this.aroundView).shops.size(); i++)
+                    {
+                        WeShopAroundView.getShops(this.aroundView).add(WeShopAroundView.getShopsResult(this.aroundView).shops.get(i));
+                    }
+                }
+            }
+            // Posted whether or not the status succeeded. The update step shows the error message
+            // on failure.
+            WeShopAroundView.postUpdate(this.aroundView);
+        }
+        catch (Exception exception)
+        {
+            // When an exception is thrown here, no update is posted.
+            exception.printStackTrace();
+        }
+    }
+}

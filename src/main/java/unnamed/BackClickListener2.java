@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3660921.view.ContentShowView;
+
+public final class BackClickListener2 implements View.OnClickListener {
+
+    private ContentShowView view;
+
+    public BackClickListener2(ContentShowView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // Goes back when more than one history entry exists; otherwise finishes the activity.
+        if (view.historyback.size() > 1) {
+            view.back();
+        }
+        else {
+            view.context.finish();
+        }
+    }
+}

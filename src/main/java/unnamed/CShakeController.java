@@ -1,0 +1,16 @@
+package unnamed;
+
+import cn.zhui.client3660921.view.CShakeView;
+
+public class CShakeController {
+
+	public final CShakeView shakeView;
+
+	public CShakeController(CShakeView shakeView) {
+		this.shakeView = shakeView;
+	}
+
+	public void startShake() {
+		CShakeView.controllerOf(this.shakeView).start();
+	}
+}

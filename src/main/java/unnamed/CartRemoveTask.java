@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import cn.zhui.client3660921.view.CListView;
+
+final class CartRemoveTask
+  implements Runnable
+{
+	private CartListHolder owner;
+
+  CartRemoveTask(CartListHolder l)
+  {
+	  this.owner = l;
+  }
+
+  @Override
+  public final void run()
+  {
+      // Removes the chosen item from the adapter's list, reached through the dialog and item
+      // listeners.
+      owner.dialogListener.itemListener.adapter.items.remove(owner.dialogListener.itemListener.item);
+      // When the last item is removed, the list is hidden and the empty layout shows a message.
+      // Otherwise only the adapter is refreshed.
+      if (owner.dialogListener.itemListener.adapter.items.size()==0){
+          CListView.getCartList(owner.dialogListener.itemListener.adapter.cartView).setVisibility(8);
+          CListView.getEmptyLayout(owner.dialogListener.itemListener.adapter.cartView).setVisibility(0);  //显示空页面
+          TextView t = (TextView)owner.dialogListener.itemListener.adapter.cartView.findViewById(2131361854);
+          t.setText(owner.dialogListener.itemListener.adapter.context.getResources().getString(2131165393));
+      }
+      else
+          CListView.getCartAdapter(owner.dialogListener.itemListener.adapter.cartView).notifyDataSetChanged();
+  }
+}

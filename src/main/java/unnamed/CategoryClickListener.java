@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3660921.view.CListGridImgTxtView;
+
+final class CategoryClickListener implements View.OnClickListener {
+    private CategoryAdapter adapter;
+	private ActionItem item;
+    CategoryClickListener(CategoryAdapter paramCategoryAdapter, ActionItem item)
+    {
+      this.adapter = paramCategoryAdapter;
+      this.item = item;
+    }
+    @Override
+    public final void onClick(View paramView)
+    {
+      // The selection is stored before refreshSelection, so the refresh sees the new item.
+      CListGridImgTxtView.selectAction(this.adapter.view, this.item);
+      CListGridImgTxtView.refreshSelection(this.adapter.view);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.zhui.client3660921.ChangeUsernameActivity;
+import cn.zhui.client3660921.R;
+
+public final class ChangeUsernameLayout extends RelativeLayout {
+
+	final ChangeUsernameActivity activity;
+
+	public ChangeUsernameLayout(ChangeUsernameActivity activity,
+			Context context) {
+		super(context);
+		this.activity = activity;
+
+		inflate(getContext(), R.layout.changeusername, this);
+		EditText etUsername = (EditText) this
+				.findViewById(R.id.changeusername_username_et);
+		EditText etPassword = (EditText) this
+				.findViewById(R.id.changeusername_oldpassword_et);
+
+		TextView etSubmit = (TextView) this
+				.findViewById(R.id.changeusername_submit_btn);
+		etSubmit.setOnClickListener(new ChangeUsernameClickListener(this,
+				activity, etUsername, etPassword));
+
+		activity.setHeader(
+				getResources().getString(R.string.manageaccount_chgusername),
+				null);
+	}
+
+}

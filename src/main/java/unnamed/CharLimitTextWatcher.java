@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import cn.zhui.client3660921.view.ActionView;
+
+/**
+ * Limits comment input to 140 characters and keeps the length counter updated.
+ */
+public final class CharLimitTextWatcher implements TextWatcher {
+	private ActionView actionView;
+	private CommentInputLayout holder;
+
+	public CharLimitTextWatcher(ActionView actionView, CommentInputLayout holder) {
+		super();
+		this.actionView = actionView;
+		this.holder = holder;
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence s, int start, int before,
+			int count) {
+		// The counter shows the current length followed by a string resource suffix.
+		holder.counter.setText(holder.input.getText().length()
+				+ actionView.getResources().getString(2131165214));
+		// Longer text is cut back to 140 and the counter turns red.
+		if (holder.input.getText().length() > 140) {
+			// Setting the text runs this watcher again; that nested pass sees exactly 140 and does
+			// not cut further.
+			holder.input.setText(holder.input.getText().subSequence(0, 140));
+			holder.counter.setTextColor(0xffff0000);
+		} else {
+			holder.counter
+					.setTextColor(actionView.getResources().getColor(
+							2131230817));
+		}
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+	};
+
+	@Override
+	public final void afterTextChanged(Editable s) {
+		if (holder.input.getText().length() > 140) {
+			holder.input.getText().subSequence(0, 140);
+		}
+	};
+}

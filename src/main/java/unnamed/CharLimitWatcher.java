@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import cn.zhui.client3660921.view.WeShopEvaluationView;
+
+public final class CharLimitWatcher implements TextWatcher
+{
+	private WeShopEvaluationView evaluationView;
+
+	public CharLimitWatcher(WeShopEvaluationView view)
+	{
+		evaluationView = view;
+	}
+
+	@Override
+	public final void afterTextChanged(Editable editable)
+	{
+		// It goes negative once the text passes 140 characters. With 12 characters, "#" becomes
+		// "128".
+		int remaining = 140 - editable.length();
+		WeShopEvaluationView.getCountView(evaluationView).setText(WeShopEvaluationView.getBaseActivity(evaluationView).getString(2131165614).replace("#", String.valueOf(remaining)));
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence text, int start, int count, int after)
+	{
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence text, int start, int before, int count)
+	{
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import cn.zhui.client3660921.view.ActionView;
+
+public final class CheckBoxLayout extends LinearLayout {
+	public CheckBox checkBox;
+
+	/**
+	 * Inflates its layout into itself and keeps the check box reference.
+	 */
+	public CheckBoxLayout(ActionView actionView, Context context) {
+		super(context);
+		inflate(context, 2130903041, this);
+		checkBox = (CheckBox) findViewById(2131361801);
+	}
+}

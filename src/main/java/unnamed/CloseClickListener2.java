@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3660921.ImageViewerActivity;
+
+/**
+ * Closes the image viewer when the view it is attached to is tapped.
+ */
+public final class CloseClickListener2 implements View.OnClickListener 
+{
+	private ImageViewerActivity activity;
+	
+	public CloseClickListener2(ImageViewerActivity act)
+	{
+		this.activity = act;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+        this.activity.finish();
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.zhui.client3660921.view.WeShopCommentListView;
+
+/**
+ * Posted after a load exception. It only closes the progress dialog.
+ */
+final class CommentLoadFailTask
+        implements Runnable
+{
+    private CommentLoadTask loadTask;
+
+    CommentLoadFailTask(CommentLoadTask loadTask)
+    {
+        this.loadTask = loadTask;
+    }
+
+    @Override
+    public final void run()
+    {
+        WeShopCommentListView.getProgressDialog(this.loadTask.commentView).dismiss();
+    }
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3660921.view.WeShopCommentListView;
+
+import java.util.ArrayList;
+
+/**
+ * Runs off the UI thread. Each run flips the self-only filter and loads page 1 with 20 comments
+ * per page.
+ */
+public final class CommentLoadTask
+        implements Runnable
+{
+    final WeShopCommentListView commentView;
+
+    public CommentLoadTask(WeShopCommentListView commentView)
+    {
+        this.commentView = commentView;
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            CommentPage page;
+            // Toggle between all comments and the user's own comments
+            if (WeShopCommentListView.isSelfOnly(this.commentView))
+            {
+                // The flag is read before the request and flipped after it, so it always names the
+                // filter of the page just requested.
+                WeShopCommentListView.getAction(this.commentView).url = WeShopCommentListView.getBaseUrl(this.commentView);
+                page = ApiClient.getCommentList(WeShopCommentListView.getActivity(this.commentView), WeShopCommentListView.getAction(this.commentView).url, 1, 20);
+                WeShopCommentListView.setSelfOnly(this.commentView, false);
+            }
+            else
+            {
+                // The URL is rebuilt from the base every time, so "&self=1" never piles up across
+                // toggles.
+                WeShopCommentListView.getAction(this.commentView).url = WeShopCommentListView.getBaseUrl(this.commentView) + "&self=1";
+                page = ApiClient.getCommentList(WeShopCommentListView.getActivity(this.commentView), WeShopCommentListView.getAction(this.commentView).url, 1, 20);
+                WeShopCommentListView.setSelfOnly(this.commentView, true);
+            }
+            // Paging and the list change only on success. The flag has already flipped either way.
+            if (page.status.success)
+            {
+                WeShopCommentListView.setPageCount(this.commentView, page.paging.count);
+                WeShopCommentListView.setPageIndex(this.commentView, page.paging.index);
+                // On the last page, e.g. index 1 of count 1, load-more is marked finished.
+                if (WeShopCommentListView.getPageIndex(this.commentView) == WeShopCommentListView.getPageCount(this.commentView))
+                {
+                    WeShopCommentListView.getLoadMoreState(this.commentView).finished = true;
+                }
+                else
+                {
+                    WeShopCommentListView.getLoadMoreState(this.commentView).finished = false;
+                }
+                // Old comments are cleared only when the new page has items, so an empty result
+                // keeps the previous list.
+                if (page.items.size() > 0)
+                {
+                    WeShopCommentListView.getComments(this.commentView).clear();
+                    for (CommentItem item : (ArrayList<CommentItem>) page.items)
+                    {
+                        WeShopCommentListView.getComments(this.commentView).add(item);
+                    }
+                    // The adapter refresh and the dialog dismissal happen on the UI handler. With
+                    // no adapter yet, nothing is posted.
+                    if (WeShopCommentListView.getAdapter(this.commentView) != null) {
+                        WeShopCommentListView.getUiHandler(this.commentView).post(new CommentLoadSuccessTask(this));
+                    }
+                }
+                else
+                {
+                    // On an empty result the URL goes back to the base without the filter, while
+                    // the self-only flag keeps its flipped value.
+                    WeShopCommentListView.getAction(this.commentView).url = WeShopCommentListView.getBaseUrl(this.commentView);
+                    Toast.makeText(WeShopCommentListView.getActivity(this.commentView), WeShopCommentListView.getActivity(this.commentView).getResources().getString(2131165563), 0).show();
+                }
+            }
+        }
+        catch (Exception exception)
+        {
+            // Any exception, including a null page, dismisses the progress dialog on the UI
+            // thread.
+            exception.printStackTrace();
+            WeShopCommentListView.getUiHandler(this.commentView).post(new CommentLoadFailTask(this));
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import cn.zhui.client3660921.view.WeShopCommentListView;
+
+public final class CommentLoadTask2 implements Runnable
+{
+	final WeShopCommentListView view;
+	
+	public CommentLoadTask2(WeShopCommentListView view)
+	{
+		this.view = view;
+	}
+	
+	public final void run()
+	{
+		// Loading is marked before the request, and in this method only the catch block clears it
+		// again.
+		WeShopCommentListView.setLoading(view, true);
+		
+		try
+		{
+			// Action code 222 uses loadCommentPage and any other code uses loadCommentList; both
+			// ask for 20 items of the current page.
+			if (WeShopCommentListView.getActionItem(view).actionCode == 222)
+				WeShopCommentListView.setCommentPage(view, ApiClient.loadCommentPage(WeShopCommentListView.getContext(view), WeShopCommentListView.getActionItem(view).actionParam, WeShopCommentListView.getPageNumber(view), 20));
+			else
+				WeShopCommentListView.setCommentPage(view, ApiClient.loadCommentList(WeShopCommentListView.getContext(view), WeShopCommentListView.getActionItem(view).actionParam, WeShopCommentListView.getPageNumber(view), 20));
+			
+			if (!WeShopCommentListView.getCommentPage(view).status.success)
+			{
+				WeShopCommentListView.getPostTarget(view).post(new CommentPageUpdateTask(this));
+			}
+			else
+			{
+				WeShopCommentListView.setTotalCount(view, WeShopCommentListView.getCommentPage(view).paging.total);
+				WeShopCommentListView.setTotalPages(view, WeShopCommentListView.getCommentPage(view).paging.pageCount);
+				
+				// Reaching the last page, e.g. page 3 of 3, sets noMoreData so paging stops.
+				if (WeShopCommentListView.getPageNumber(view) == WeShopCommentListView.getTotalPages(view))
+				{
+					WeShopCommentListView.getListView(view).noMoreData = true;
+				}
+				else
+				{
+					WeShopCommentListView.getListView(view).noMoreData = false;
+				}
+				
+				WeShopCommentListView.notifyPageLoaded(view);
+			}
+		}
+		catch (Exception e)
+		{
+			WeShopCommentListView.setLoading(view, false);
+			// Loading is cleared first, then the error toast is posted to the view instead of
+			// being shown here.
+			WeShopCommentListView.getPostTarget(view).post(new CommentErrorTask(this, e));
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client3660921.component.LayoutImageView;
+
+/**
+ * Holds a comment row's child views. The adapter argument is not kept.
+ */
+final class CommentViewHolder2
+{
+
+    CommentViewHolder2(CommentAdapter2 commentadapter2)
+    {
+    }
+
+    ImageView avatar;
+    TextView nameView;
+    ImageView levelIcon;
+    TextView timeView;
+    TextView bodyView;
+    ImageView replyIcon;
+    TextView deleteButton;
+    LayoutImageView imagesView;
+}

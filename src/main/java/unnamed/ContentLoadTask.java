@@ -1,0 +1,59 @@
+package unnamed;
+
+import cn.zhui.client3660921.view.ContentShowView;
+
+/**
+ * Fetches one page of content; posts display or error to the view's handler.
+ */
+public final class ContentLoadTask implements Runnable {
+    final ContentShowView view;
+
+    public ContentLoadTask(ContentShowView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // The loading flag stops overlapping fetches. If a fetch is already running, this run
+            // does nothing.
+            if (!view.loading) {
+                ApiClient.log("AppDebug", "screenwidth" + view.screenwidth + ":");
+                view.loading = true;
+                // Page 1 starts a fresh HTML buffer; later pages append to the existing one.
+                if (view.CurrentPage == 1) {
+                    view.webcontent = new StringBuilder();
+                }
+                int no_optimize = view.p.getInt("NoOptimize", 0);
+                view.NightMode = view.p
+                        .getBoolean("NightMode", false);
+                view.contentshowInfo = ApiClient.getContentShowInfo(view.context,
+                        view.ai.actionType, view.ai.actionId,
+                        view.url, view.ai.actionParam,
+                        view.CurrentPage, no_optimize, view.NavID,
+                        view.Refresh, view.screenwidth,
+                        view.ai,
+                        view.Refresh == "1");
+                // Refresh applies to one request only.
+                view.Refresh = "0";
+                view.progressDialog.dismiss();
+                ApiClient.log("AppDebug", "EndLoadingHtml");
+                if (!view.contentshowInfo.status.success) {
+                    view.progressDialog.dismiss();
+                    StatusResult status = view.contentshowInfo.status;
+                    // 处理出错代码
+                    view.GetActionDialog(view.context, status);
+                } else {
+                    // loading is cleared only on this success path and in the catch.
+                    view.mHandler.post(new ContentDisplayTask(this));
+                    view.loading = false;
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            view.loading = false;
+            view.progressDialog.dismiss();
+            view.mHandler.post(new ContentErrorTask(this, ex));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.zhui.client3660921.view.ContentShowView;
+
+/**
+ * Hands the loaded content info to the activity.
+ */
+public final class ContentShowAction implements DetailCallback {
+
+    private ContentShowView view;
+
+    public ContentShowAction(ContentShowView webView) {
+        this.view = webView;
+    }
+
+    @Override
+    public void onResult() {
+        view.context.showContentInfo(view.contentshowInfo);
+    }
+
+}

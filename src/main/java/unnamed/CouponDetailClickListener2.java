@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3660921.MyCouponActivity;
+
+/**
+ * Detail button handler for type 2 coupon rows.
+ */
+final class CouponDetailClickListener2 implements View.OnClickListener {
+
+	private CouponAdapter adapter;
+	
+	private OrderItem item;
+	
+	CouponDetailClickListener2(CouponAdapter adapter, OrderItem item){
+		this.adapter = adapter;
+		this.item = item;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		// Passes the couponId captured when the row was bound, not the current row's.
+		MyCouponActivity.showCouponDetail(adapter.activity, item.couponId);
+	}
+
+}

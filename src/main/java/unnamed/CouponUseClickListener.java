@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3660921.MyCouponActivity;
+
+/**
+ * Click handler for a coupon row's use button.
+ */
+final class CouponUseClickListener implements View.OnClickListener {
+
+	private CouponAdapter adapter;
+	
+	private OrderItem item;
+	
+	CouponUseClickListener(CouponAdapter adapter, OrderItem item){
+		this.adapter = adapter;
+		this.item = item;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		// Passes the couponId captured when the row was bound.
+		MyCouponActivity.useCoupon(adapter.activity, item.couponId);
+	}
+
+}

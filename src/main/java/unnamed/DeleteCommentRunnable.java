@@ -1,0 +1,36 @@
+package unnamed;
+
+import cn.zhui.client3660921.view.WeShopDetailPageView;
+
+final class DeleteCommentRunnable
+    implements Runnable
+{
+
+    DeleteCommentRunnable(CommentDeleteListener commentdeletelistener)
+    {
+        listener = commentdeletelistener;
+    }
+
+    /**
+     * Runs off the UI thread, since it makes the delete request.
+     */
+    public final void run()
+    {
+        try
+        {
+            StatusResult statusresult = ApiClient.deleteComment(WeShopDetailPageView.getActivity(listener.adapter.page), listener.item.commentId);
+            // Both outcomes are posted to the page handler so the views are touched only there.
+            if(!statusresult.success)
+                WeShopDetailPageView.getHandler(listener.adapter.page).post(new DeleteFailedRunnable(this, statusresult));
+            else
+                WeShopDetailPageView.getHandler(listener.adapter.page).post(new FadeOutRunnable3(this));
+        }
+        catch(Exception exception)
+        {
+            // An exception is only logged; the row stays and no message is shown.
+            exception.printStackTrace();
+        }
+    }
+
+    final CommentDeleteListener listener;
+}

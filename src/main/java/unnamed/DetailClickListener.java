@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+
+import cn.zhui.client3660921.view.WeShopDetailPageView;
+
+/**
+ * 购买按钮点击：规格面板未展开时先展开，否则提交购买
+ */
+public final class DetailClickListener implements View.OnClickListener
+{
+    /**
+     * Keeps the page so the click can read and change its SKU panel and buy state.
+     */
+    public DetailClickListener(WeShopDetailPageView view) {
+        this.view = view;
+    }
+
+    /**
+     * The first tap only opens the SKU panel; a tap while it is open buys.
+     */
+    public final void onClick(View v) {
+        if(WeShopDetailPageView.isSkuPanelHidden(view))
+        {
+            WeShopDetailPageView.getSkuPanel(view).setVisibility(View.VISIBLE);
+            if(Build.VERSION.SDK_INT >= 11) {
+                // View.setRotation exists only from API 11, so older devices skip the arrow turn.
+                WeShopDetailPageView.getArrowView(view).setRotation(180F);
+            }
+            HeightAnimationTask task = new HeightAnimationTask(view);
+            task.execute(new Integer[] {
+                Integer.valueOf(Math.abs(WeShopDetailPageView.getSkuPanel(view).getHeight())), Integer.valueOf(15)
+            });
+        } else
+        if(AppUtil.checkLogin((Context)WeShopDetailPageView.getActivity(view)))
+        {
+            // Adds the chosen SKU and count to the action parameters, e.g. "p" becomes
+            // "p&SkuID=5&BuyCount=2".
+            String s = WeShopDetailPageView.getAction(view).actionParam;
+            String s1 = s + "&SkuID=" + WeShopDetailPageView.getSkuId(view) + "&BuyCount=" + WeShopDetailPageView.getBuyCountView(view).getCount();
+            ActionItem actionitem = new ActionItem();
+            actionitem.type = 230;
+            actionitem.actionParam = s1;
+            ActionLauncher.launch(WeShopDetailPageView.getActivity(view), actionitem, null);
+        }
+    }
+
+    private WeShopDetailPageView view;
+}

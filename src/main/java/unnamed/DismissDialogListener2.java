@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3660921.view.WeShopDetailPageView;
+
+/**
+ * Only dismisses the dialog. The constructor argument is accepted but not kept.
+ */
+public final class DismissDialogListener2 implements
+		DialogInterface.OnClickListener {
+	public DismissDialogListener2(WeShopDetailPageView paramWeShopDetailPageView) {
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		paramDialogInterface.dismiss();
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3660921.view.CListFullView;
+
+/**
+ * Retry row in the simple list, which loads the next page.
+ */
+final class EmptyRetryClickListener implements View.OnClickListener {
+	private SimpleListAdapter adapter;
+
+	EmptyRetryClickListener(SimpleListAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// The row switches to a loading state before the load starts. nextPage runs first so the
+		// background load uses the new page.
+		CListFullView.setReload(this.adapter.listView, false);
+		view.findViewById(2131362008).setVisibility(8);
+		view.findViewById(2131362044).setVisibility(8);
+		view.findViewById(2131361858).setVisibility(0);
+		CListFullView.nextPage(this.adapter.listView);
+		(new Thread(CListFullView.getLoadRunnable(this.adapter.listView))).start();
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import cn.zhui.client3660921.view.CListFullView;
+
+/**
+ * Shows a load error with retry and finish buttons. It builds a dialog, so it must run on the UI
+ * thread.
+ */
+final class ErrorDialogRunnable implements Runnable {
+	final ListLoadTask2 owner;
+	private Exception error;
+
+	ErrorDialogRunnable(ListLoadTask2 owner, Exception error) {
+		this.owner = owner;
+		this.error = error;
+	}
+
+	@Override
+	public final void run() {
+		// If the dialog cannot be built or shown, the exception is ignored and no dialog appears.
+		try {
+			new AlertDialog.Builder(CListFullView.getActivity(this.owner.view)).setIcon(2130837672).setTitle(2131165224)
+					.setMessage(this.error.getMessage())
+					.setPositiveButton(2131165223, new RetryClickListener2(this))
+					.setNegativeButton(2131165225, new FinishClickListener(this)).show();
+		} catch (Exception e) {
+		}
+
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3660921.MyApplication;
+
+final class ExitMenuClickListener implements DialogInterface.OnClickListener {
+	private BackClickListener parent;
+
+	ExitMenuClickListener(BackClickListener param) {
+		this.parent = param;
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+		this.parent.host.holder.activity.setResult(-1);
+		MyApplication.instance.exit();
+		System.exit(0);
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.zhui.client3660921.view.WeShopDetailPageView;
+
+public final class ExternalLinkClickListener implements View.OnClickListener
+{
+	private WeShopDetailPageView view;
+	
+	public ExternalLinkClickListener(WeShopDetailPageView view)
+	{
+		this.view = view;
+	}
+	
+	public final void onClick(View v)
+	{
+		// Nothing happens when no network is available; the click is ignored and no message is
+		// shown.
+		if (AppUtil.isNetworkAvailable((Context)WeShopDetailPageView.getContext(view)))
+		{
+			ActionLauncher.launch(WeShopDetailPageView.getContext(view), WeShopDetailPageView.getPageData(view).shop.externalLink, null);
+		}
+	}
+}

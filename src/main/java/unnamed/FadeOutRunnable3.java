@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.animation.AlphaAnimation;
+
+import cn.zhui.client3660921.view.WeShopDetailPageView;
+
+final class FadeOutRunnable3
+    implements Runnable
+{
+
+    FadeOutRunnable3(DeleteCommentRunnable deletecommentrunnable)
+    {
+        task = deletecommentrunnable;
+    }
+
+    /**
+     * Fades the deleted row from fully opaque to clear over 500 ms.
+     */
+    public final void run()
+    {
+        AlphaAnimation alphaanimation = new AlphaAnimation(1.0F, 0.0F);
+        alphaanimation.setDuration(500L);
+        alphaanimation.setAnimationListener(new RemoveItemAnimationListener(this));
+        // The child index is the adapter position minus the first visible position, e.g. 7 - 5 =
+        // child 2.
+        WeShopDetailPageView.getCommentListView(task.listener.adapter.page).getChildAt(task.listener.position - WeShopDetailPageView.getCommentListView(task.listener.adapter.page).getFirstVisiblePosition()).startAnimation(alphaanimation);
+    }
+
+    final DeleteCommentRunnable task;
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import cn.zhui.client3660921.view.WeShopDetailPageView;
+
+/**
+ * Makes the network call, so it must run off the UI thread. Only a successful status posts a UI
+ * update.
+ */
+public final class FavoriteCheckRunnable implements Runnable {
+	final WeShopDetailPageView view;
+
+	public FavoriteCheckRunnable(WeShopDetailPageView paramWeShopDetailPageView) {
+		this.view = paramWeShopDetailPageView;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			ImageResult imageResult = ApiClient.addFavorite(
+					WeShopDetailPageView.getActivity(this.view),
+					WeShopDetailPageView.getDetail(this.view).favorite.favoriteAction.params);
+			if (imageResult.status.success) {
+				WeShopDetailPageView.getUiHandler(this.view).post(
+						new FavoriteSuccessRunnable(this, imageResult));
+			}
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3660921.view.WeShopDetailPageView;
+
+/**
+ * Posted to the UI thread, where the Toast and text updates must run. It marks the detail as not
+ * favorited.
+ */
+final class FavoriteFailRunnable implements Runnable {
+	private ImageLoadTask holder;
+	private ImageResult result;
+
+	FavoriteFailRunnable(ImageLoadTask holder, ImageResult result) {
+		this.holder = holder;
+		this.result = result;
+	}
+
+	public final void run() {
+		Toast.makeText(
+				holder.view.getContext(),
+				WeShopDetailPageView.getActivity(holder.view).getResources()
+						.getString(2131165584), 0).show();
+		WeShopDetailPageView.getFavoriteText(holder.view).setText(2131165586);
+		WeShopDetailPageView.getDetail(holder.view).favorite.favorited = false;
+		// Keeps the existing favoriteAction when the response carries none.
+		if (this.result.favoriteAction != null) {
+			WeShopDetailPageView.getDetail(holder.view).favorite.favoriteAction = result.favoriteAction;
+		}
+	}
+}

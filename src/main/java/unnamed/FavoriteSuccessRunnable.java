@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3660921.view.WeShopDetailPageView;
+
+/**
+ * Runs on the UI thread after a successful add. It shows a Toast, switches the label and marks the
+ * detail favorited.
+ */
+final class FavoriteSuccessRunnable implements Runnable {
+	private FavoriteCheckRunnable parent;
+	private ImageResult result;
+
+	FavoriteSuccessRunnable(FavoriteCheckRunnable parent, ImageResult result) {
+		this.parent = parent;
+		this.result = result;
+	}
+
+	public final void run() {
+		Toast.makeText(
+				WeShopDetailPageView.getActivity(this.parent.view),
+				WeShopDetailPageView.getActivity(this.parent.view).getResources()
+						.getString(2131165583), 0).show();
+		WeShopDetailPageView.getFavoriteText(this.parent.view).setText(2131165587);
+		WeShopDetailPageView.getDetail(this.parent.view).favorite.favorited = true;
+		// Keeps the previous unfavoriteAction when the response carries none, so a later
+		// unfavorite still has an action to use.
+		if (this.result.unfavoriteAction != null) {
+			WeShopDetailPageView.getDetail(this.parent.view).favorite.unfavoriteAction = result.unfavoriteAction;
+		}
+	}
+}

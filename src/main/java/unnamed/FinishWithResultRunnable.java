@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3660921.view.WeShopEvaluationView;
+
+/**
+ * After a successful order finish, it shows a toast and finishes with result code 60235.
+ */
+final class FinishWithResultRunnable implements Runnable
+{
+	private SubmitRunnable submitRunnable;
+
+	FinishWithResultRunnable(SubmitRunnable runnable)
+	{
+		submitRunnable = runnable;
+	}
+
+	@Override
+	public final void run()
+	{
+		Toast.makeText(WeShopEvaluationView.getBaseActivity(submitRunnable.clickListener.evaluationView), 2131165189, 0).show();
+		WeShopEvaluationView.getBaseActivity(submitRunnable.clickListener.evaluationView).setResult(60235);
+		WeShopEvaluationView.getBaseActivity(submitRunnable.clickListener.evaluationView).finish();
+	}
+}

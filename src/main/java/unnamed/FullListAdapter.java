@@ -1,0 +1,271 @@
+package unnamed;
+
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.component.MyGridImageView;
+import cn.zhui.client3660921.view.CListFullView;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for rows that show either a post with a repost block or a generic item, over the list it
+ * was given.
+ */
+public final class FullListAdapter extends BaseItemAdapter {
+	final CListFullView listView;
+	ArrayList items;
+	BaseActivity activity;
+	private LayoutInflater inflater;
+
+	FullListAdapter(CListFullView parent, BaseActivity context, ListSource source, ArrayList entries) {
+		super(context, source, entries);
+		this.listView = parent;
+		this.items = entries;
+		this.activity = context;
+		this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+	}
+
+	@Override
+	public final int getCount() {
+		return this.items.size();
+	}
+
+	@Override
+	public final Object getItem(int position) {
+		return this.items.get(position);
+	}
+
+	@Override
+	public final long getItemId(int position) {
+		return position;
+	}
+
+	/**
+	 * Returns convertView unchanged for a null item, which may be null itself.
+	 */
+	@Override
+	public final View createView(int position, View convertView, ViewGroup parent) {
+		FeedItem item = (FeedItem) this.items.get(position);
+		if (item == null) {
+			return convertView;
+		} else {
+			boolean handled = false;
+			// Only extra type 2 fills the post layout. Any other non-zero type leaves handled
+			// false, so the generic layout is built below.
+			if (item.extra != null && item.extra.type != 0) {
+				switch (item.extra.type) {
+				case 2:
+					ImageTextHolder holder;
+					// A recycled view is reused only when its tag is an ImageTextHolder. The
+					// generic layout never sets that tag.
+					if (convertView != null && convertView.getTag() != null
+							&& convertView.getTag() instanceof ImageTextHolder) {
+						holder = (ImageTextHolder) convertView.getTag();
+					} else {
+						holder = new ImageTextHolder(this, (byte) 0);
+						convertView = this.inflater.inflate(2130903099, null);
+						holder.avatar = (ImageView) convertView.findViewById(2131362057);
+						holder.image = (ImageView) convertView.findViewById(2131361938);
+						holder.nameText = (TextView) convertView.findViewById(2131362058);
+						holder.subtitleText = (TextView) convertView.findViewById(2131361945);
+						holder.contentText = (TextView) convertView.findViewById(2131361936);
+						holder.repostCountText = (TextView) convertView.findViewById(2131361943);
+						holder.commentCountText = (TextView) convertView.findViewById(2131361944);
+						holder.repostLayout = (RelativeLayout) convertView.findViewById(2131361939);
+						holder.repostUserText = (TextView) convertView.findViewById(2131361940);
+						holder.repostText = (TextView) convertView.findViewById(2131361941);
+						holder.repostImage = (ImageView) convertView.findViewById(2131361942);
+						convertView.setTag(holder);
+					}
+
+					// Empty strings hide their field, and these fields must not be null because
+					// equals is called on them.
+					if (!item.extra.post.name.equals("")) {
+						holder.nameText.setVisibility(0);
+						holder.nameText.setText(Html.fromHtml(item.extra.post.name));
+					} else {
+						holder.nameText.setVisibility(8);
+					}
+
+					if (!item.extra.post.subtitle.equals("")) {
+						holder.subtitleText.setVisibility(0);
+						holder.subtitleText.setText(Html.fromHtml(item.extra.post.subtitle));
+					} else {
+						holder.subtitleText.setVisibility(8);
+					}
+
+					if (!item.extra.post.content.equals("")) {
+						holder.contentText.setVisibility(0);
+						holder.contentText.setText(Html.fromHtml(item.extra.post.content));
+					} else {
+						holder.contentText.setVisibility(8);
+					}
+
+					holder.repostCountText.setText(this.activity.getString(2131165219) + item.extra.post.repostCount);
+					holder.commentCountText.setText(this.activity.getString(2131165218) + item.extra.post.commentCount);
+					int size;
+					if (!item.extra.post.avatarUrl.equals("")) {
+						holder.avatar.setVisibility(0);
+						// The avatar is requested as a 32dp square converted to pixels, so the
+						// image matches its on-screen size.
+						size = AppUtil.dpToPx(this.activity, 32.0F);
+						this.activity.imageLoader.loadImage(this.activity,
+								ApiClient.imageUrl(this.activity, item.extra.post.avatarUrl, size, size),
+								holder.avatar, this.activity.defaultAvatar, size, size, null, 0);
+					} else {
+						holder.avatar.setVisibility(8);
+					}
+
+					// When a repost is present, the repost block replaces the post's own image.
+					if (item.extra.post.repost != null) {
+						holder.repostLayout.setVisibility(0);
+						holder.image.setVisibility(8);
+						holder.repostUserText.setText("@" + item.extra.post.repost.userName + ":");
+						holder.repostText.setText(item.extra.post.repost.text);
+						if (!item.extra.post.repost.imageUrl.equals("")) {
+							holder.repostImage.setVisibility(0);
+							// Width is 150dp in pixels and height 0 is passed to both the URL and
+							// the loader.
+							size = AppUtil.dpToPx(this.activity, 150.0F);
+							this.activity.imageLoader.loadImage(this.activity,
+									ApiClient.imageUrl(this.activity, item.extra.post.repost.imageUrl, size, 0),
+									holder.repostImage, this.activity.defaultImage, size, 0, null, 0);
+							holder.repostImage.setClickable(true);
+							holder.repostImage.setOnClickListener(new ReplyImageClickListener(this, item));
+						} else {
+							holder.repostImage.setVisibility(8);
+						}
+					} else {
+						holder.repostLayout.setVisibility(8);
+						if (!item.extra.post.imageUrl.equals("")) {
+							holder.image.setVisibility(0);
+							size = AppUtil.dpToPx(this.activity, 150.0F);
+							this.activity.imageLoader.loadImage(this.activity,
+									ApiClient.imageUrl(this.activity, item.extra.post.imageUrl, size, 0), holder.image,
+									this.activity.defaultImage, size, 0, null, 0);
+							holder.image.setClickable(true);
+							holder.image.setOnClickListener(new ReplyAvatarClickListener(this, item));
+						} else {
+							holder.image.setVisibility(8);
+						}
+					}
+
+					// Falls through on purpose, so type 2 rows also get the touch listener and
+					// background below.
+					handled = true;
+				default:
+					convertView.setOnTouchListener(new ItemTouchListener(this));
+					convertView.setBackgroundColor(convertView.getResources().getColor(2131230813));
+				}
+			}
+
+			if (!handled) {
+				ApiClient.log("\u5fae\u535a\u5217\u8868 view new");
+				// The generic layout is inflated fresh on every call and never reuses convertView.
+				convertView = this.inflater.inflate(2130903098, null);
+				convertView.findViewById(2131361858).setVisibility(8);
+				convertView.findViewById(2131362041).setVisibility(0);
+				if (!item.iconUrl.equals("")) {
+					ImageView iconView = (ImageView) convertView.findViewById(2131362041);
+					// -2 is WRAP_CONTENT, so the icon takes the size of the loaded image.
+					iconView.getLayoutParams().width = -2;
+					iconView.getLayoutParams().height = -2;
+					this.activity.imageLoader.loadImage(this.activity, ApiClient.imageUrl(this.activity, item.iconUrl, 0, 0),
+							iconView, this.activity.defaultImage, 0, 0, null, 0);
+				}
+
+				if (!item.imageUrl.equals("")) {
+					MyGridImageView thumbView = (MyGridImageView) convertView.findViewById(2131362056);
+					thumbView.setVisibility(0);
+					// The thumbnail is requested and shown at 90 by 90.
+					this.activity.imageLoader.loadImage(this.activity, ApiClient.imageUrl(this.activity, item.imageUrl, 90, 90),
+							thumbView, this.activity.defaultImage, 90, 90, null, 0);
+					thumbView.setClickable(true);
+					thumbView.setOnClickListener(new ImageViewerClickListener(this, item));
+				} else {
+					convertView.findViewById(2131362056).setVisibility(8);
+				}
+
+				TextView textView = (TextView) convertView.findViewById(2131362008);
+				textView.setVisibility(0);
+				textView.setText(Html.fromHtml(item.title));
+				if (item.summary != null && !item.summary.equals("")) {
+					textView = (TextView) convertView.findViewById(2131362044);
+					textView.setText(Html.fromHtml(item.summary));
+					textView.setVisibility(0);
+				} else {
+					convertView.findViewById(2131362044).setVisibility(8);
+				}
+
+				if (item.info != null && !item.info.equals("")) {
+					textView = (TextView) convertView.findViewById(2131362045);
+					textView.setText(Html.fromHtml(item.info));
+					textView.setVisibility(0);
+				} else {
+					convertView.findViewById(2131362045).setVisibility(8);
+				}
+
+				// count the actions that are not hidden
+				int visibleCount = 0;
+				for (int index = 0; index < item.actions.size(); ++index) {
+					if (!((ActionItem) item.actions.get(index)).hidden) {
+						visibleCount++;
+					}
+				}
+
+				Button actionButton = (Button) convertView.findViewById(2131362043);
+				// More than one visible action puts a menu on the button. Exactly one labels the
+				// button with that action's title. None hides the button.
+				if (visibleCount > 1) {
+					actionButton.setVisibility(0);
+					actionButton.setOnClickListener(new CommentsMoreListener(this, item));
+				} else if (visibleCount == 1) {
+					for (int index = 0; index < item.actions.size(); ++index) {
+						if (!((ActionItem) item.actions.get(index)).hidden) {
+							actionButton.setVisibility(0);
+							actionButton.setText(((ActionItem) item.actions.get(index)).title);
+							ActionItem action = (ActionItem) item.actions.get(index);
+							actionButton.setOnClickListener(new ActionButtonClickListener2(this, action, item));
+							break;
+						}
+					}
+				} else {
+					actionButton.setVisibility(8);
+				}
+
+				convertView.setOnTouchListener(new PositionTouchListener(this, position));
+				// Rows alternate between two background colours, with odd positions using the
+				// first.
+				if (position % 2 == 1) {
+					convertView.setBackgroundColor(convertView.getResources().getColor(2131230813));
+				} else {
+					convertView.setBackgroundColor(convertView.getResources().getColor(2131230814));
+				}
+			}
+
+			// Ordinary items open on click. A NoticeItem becomes a refresh row, but only while the
+			// list is not loading.
+			if (!(item instanceof NoticeItem)) {
+				convertView.setClickable(true);
+				convertView.setOnClickListener(new ItemClickListener2(this, item));
+			} else if (!CListFullView.isLoading(this.listView)) {
+				((ImageView) convertView.findViewById(2131362041)).setImageResource(2130837877);
+				TextView titleView = (TextView) convertView.findViewById(2131362008);
+				titleView.setVisibility(0);
+				titleView.setText(Html.fromHtml(item.title));
+				convertView.findViewById(2131362044).setVisibility(8);
+				convertView.setOnClickListener(new EmptyRefreshClickListener(this));
+			}
+
+			return convertView;
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import cn.zhui.client3660921.view.CListGalleryView;
+
+/**
+ * Fetches the current page in the background. Success goes to onDataLoaded; a failed status or an
+ * exception is posted to the handler.
+ */
+public final class GalleryFetchTask implements Runnable 
+{
+	final CListGalleryView gallery;
+	public GalleryFetchTask(CListGalleryView gallery)
+	{
+		this.gallery = gallery;
+	}
+	@Override
+	public final void run() 
+	{
+		// Set before the request so the selection listener cannot start a second fetch meanwhile.
+		CListGalleryView.setLoading(this.gallery,true);
+		try
+		{
+	    	CListGalleryView.setListData(this.gallery,DataService.fetchList(CListGalleryView.getActivity(this.gallery),CListGalleryView.getRequestItem(this.gallery),"",CListGalleryView.getPageIndex(this.gallery),0,CListGalleryView.getQuery(this.gallery)));
+	    	CListGalleryView.setFirstLoad(this.gallery,false);
+	    	CListGalleryView.getLoadingDialog(this.gallery).dismiss();
+	    	if(CListGalleryView.getListData(this.gallery).status.success)
+	    	{
+	    		CListGalleryView.onDataLoaded(this.gallery);
+	    	}
+	    	else
+	    	{
+	    		StatusResult info = CListGalleryView.getListData(this.gallery).status;
+	    		String text =CListGalleryView.getListData(this.gallery).status.message;
+	    		this.gallery.handler.post(new FetchSuccessRunnable(this,info,text));
+	    	}
+		}catch(Exception e){
+			// The loading flag is reset here so a retry from the posted error dialog can start.
+			CListGalleryView.getLoadingDialog(this.gallery).dismiss();
+			CListGalleryView.setLoading(this.gallery,false);
+			this.gallery.handler.post(new FetchErrorRunnable(this,e));
+		}
+	}
+}

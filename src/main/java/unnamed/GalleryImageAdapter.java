@@ -1,0 +1,193 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.R;
+import cn.zhui.client3660921.view.CListGalleryView;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for feed items in the large gallery. Items with extra type 1 render as product cards;
+ * all others render as an image with title and description.
+ */
+public final class GalleryImageAdapter extends BaseAdapter 
+{
+	/**
+	 * Shares the gallery's feed item list. GalleryUpdateTask reassigns it before notifying.
+	 */
+	ArrayList items;
+	private BaseActivity activity;
+	private LayoutInflater inflater;
+	private CListGalleryView gallery;
+	GalleryImageAdapter(CListGalleryView gallery,BaseActivity activity) 
+	{
+		this.gallery = gallery;
+    	items = CListGalleryView.getFeedItems(this.gallery);
+    	this.activity = activity;
+    	inflater = (LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+	@Override
+	public final int getCount() 
+	{
+		return items.size();
+	}
+	@Override
+	public final Object getItem(int position) {return items.get(position);}
+	@Override
+	public final long getItemId(int position) {return position;}
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent)
+	{
+		FeedItem entry = (FeedItem)items.get(position);
+		View v = convertView;
+		FeedImageHolder fvi;
+		boolean isload = false;
+		// A missing extra or type 0 falls through to the plain image layout below.
+		if(entry.extra!=null&& entry.extra.type!=0)
+		{
+			switch(entry.extra.type)
+			{
+				case 1:
+					isload = true;
+					FeedProductHolder fivi;
+					// A recycled view from the other layout carries a different holder type, so a
+					// fresh one is inflated.
+					if(v==null||v.getTag()==null||!(v.getTag() instanceof FeedProductHolder))
+					{			
+						fivi = new FeedProductHolder(this,(byte) 0);
+						v = this.inflater.inflate(R.layout.feed_item, null);
+						fivi.picture = (ImageView)v.findViewById(R.id.feed_item_picture);
+			    		fivi.text = (TextView)v.findViewById(R.id.feed_item_text);
+			    		fivi.price = (TextView)v.findViewById(R.id.feed_item_price);
+			    		fivi.originalPrice = (TextView)v.findViewById(R.id.feed_item_orice);
+			    		// The text column takes three fifths of the screen width, e.g. 432 px on a
+			    		// 720 px screen.
+			    		fivi.text.getLayoutParams().width = this.activity.screenWidth*3/5;
+			    		v.setTag(fivi);
+					}
+					else
+					{
+						fivi = (FeedProductHolder)v.getTag();
+					}
+					// Each empty product field hides its view, since a recycled view may still
+					// show an earlier item's values.
+					if(!entry.extra.product.image.equals(""))
+		    		{
+		    			fivi.picture.setVisibility(View.VISIBLE);
+		    			// Square picture: width and height both use the gallery image width, and 0
+		    			// is passed on as the height.
+		    			fivi.picture.getLayoutParams().width = CListGalleryView.getImageWidth(this.gallery);
+		    			fivi.picture.getLayoutParams().height = CListGalleryView.getImageWidth(this.gallery);
+		    			this.activity.imageLoader.loadImage(activity,DataService.buildImageUrl(activity,entry.extra.product.image,CListGalleryView.getImageWidth(this.gallery),0),fivi.picture,activity.imageCache,CListGalleryView.getImageWidth(this.gallery),0, null,0);
+		    		}
+		    		else
+		    		{
+		    			fivi.picture.setVisibility(View.GONE);
+		    		}
+		    		if(!entry.extra.product.name.equals(""))
+		    		{
+		    			fivi.text.setVisibility(View.VISIBLE);
+		    			fivi.text.setText(Html.fromHtml(entry.extra.product.name));
+		    		}
+		    		else
+		    		{
+		    			fivi.text.setVisibility(View.GONE);
+		    		}
+		    		
+		    		if(!entry.extra.product.price.equals(""))
+		    		{
+		    			fivi.price.setVisibility(View.VISIBLE);
+		    			// moneytoken_str picks the price format. "0" prefixes the raw price, "2"
+		    			// appends a suffix to the formatted price, and anything else prefixes the
+		    			// formatted price.
+		    			if(activity.getString(R.string.moneytoken_str).equals("0"))
+		    			{
+		    				fivi.price.setText(activity.getString(R.string.rmbtoken_str)+entry.extra.product.price);
+		    			}
+		    			else if(activity.getString(R.string.moneytoken_str).equals("2"))
+		    			{
+		    				String tmp =  AppUtil.formatPrice(entry.extra.product.price);
+		    				fivi.price.setText(tmp+"円");
+		    			}
+		    			else
+		    			{
+		    				String tmp =  AppUtil.formatPrice(entry.extra.product.price);
+		    				fivi.price.setText(activity.getString(R.string.rmbtoken_str)+tmp);
+		    			}
+		    		}
+		    		else
+		    		{
+		    			fivi.price.setVisibility(View.GONE);
+		    		}
+		    		// An original price of "0" or empty is hidden; otherwise it is shown struck
+		    		// through.
+		    		if(entry.extra.product.originalPrice.equals("0")||entry.extra.product.originalPrice.equals(""))
+		    		{
+		    			fivi.originalPrice.setVisibility(View.GONE);
+		    		}
+		    		else
+		    		{
+		    			fivi.originalPrice.setVisibility(View.VISIBLE);
+		    			fivi.originalPrice.setText(activity.getString(R.string.rmbtoken_str)+entry.extra.product.originalPrice);
+		    			fivi.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		    		}
+				break;
+			}
+		}
+		// Everything the switch did not handle, including unknown extra types, uses the image
+		// layout.
+		if(!isload)
+		{
+			DataService.log("大图轮播列表 view new");
+			if(v==null||v.getTag()==null||!(v.getTag() instanceof FeedImageHolder))
+			{			
+				fvi = new FeedImageHolder(this,(byte) 0);
+				v = this.inflater.inflate(R.layout.feed_view_image, null);
+				fvi.icon = (ImageView)v.findViewById(R.id.feed_item_picture);
+				// The minimum size holds the cell at the gallery image size even before an image
+				// is set.
+				fvi.icon.setMinimumHeight(CListGalleryView.getImageWidth(this.gallery));
+				fvi.icon.setMinimumWidth(CListGalleryView.getImageWidth(this.gallery));
+				fvi.title = (TextView)v.findViewById(R.id.feed_view_image_title);
+				fvi.description = (TextView)v.findViewById(R.id.feed_view_image_desc);
+				v.setTag(fvi);
+			}
+			else
+			{
+				fvi = (FeedImageHolder)v.getTag();
+			}
+			// Unlike product cards, both the gallery width and height go into the URL and the
+			// loader.
+			this.activity.imageLoader.loadImage(activity,DataService.buildImageUrl(activity,entry.image,CListGalleryView.getImageWidth(this.gallery),CListGalleryView.getImageHeight(this.gallery)),fvi.icon,activity.imageCache,CListGalleryView.getImageWidth(this.gallery),CListGalleryView.getImageHeight(this.gallery), null,0);
+			if(entry.title.equals(""))
+			{
+				fvi.title.setVisibility(View.GONE);
+			}
+			else
+			{
+				fvi.title.setVisibility(View.VISIBLE);
+	    		fvi.title.setText(Html.fromHtml(entry.title));
+			}
+			if(entry.description.equals(""))
+			{
+				fvi.description.setVisibility(View.GONE);
+			}
+			else
+			{
+				fvi.description.setVisibility(View.VISIBLE);
+				fvi.description.setText(Html.fromHtml(entry.description));
+			}
+		}
+        return v;
+    }
+}

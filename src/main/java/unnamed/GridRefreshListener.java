@@ -1,0 +1,25 @@
+package unnamed;
+
+import cn.zhui.client3660921.view.CListGridImgTxtView;
+
+public final class GridRefreshListener
+	implements DetailBinding
+{
+	private CListGridImgTxtView view;
+
+	public GridRefreshListener(CListGridImgTxtView cListGridImgTxtView)
+	{
+		super();
+		this.view = cListGridImgTxtView;
+	}
+	
+	/**
+	 * A refresh reloads the grid through the view.
+	 */
+	@Override
+	public final void onRefresh()
+	{
+		CListGridImgTxtView.reload(this.view);
+	}
+	
+}

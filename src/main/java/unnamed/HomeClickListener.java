@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client3660921.main;
+import cn.zhui.client3660921.view.WeShopFinishView;
+
+/**
+ * Returns to the main activity.
+ */
+public final class HomeClickListener implements View.OnClickListener {
+	private WeShopFinishView view;
+
+	public HomeClickListener(WeShopFinishView paramWeShopFinishView) {
+		this.view = paramWeShopFinishView;
+	}
+
+	public final void onClick(View paramView) {
+		Intent localIntent = new Intent(WeShopFinishView.getActivity(this.view),
+				main.class);
+		// setFlags replaces every flag set before it, so it must come before addFlags or the
+		// second flag would be lost.
+		localIntent.setFlags(67108864);
+		localIntent.addFlags(536870912);
+		WeShopFinishView.getActivity(this.view).startActivity(localIntent);
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3660921.view.WeShopDetailPageView;
+
+public final class HpUidAltClickListener implements View.OnClickListener
+{
+	private WeShopDetailPageView view;
+	
+	public HpUidAltClickListener(WeShopDetailPageView view)
+	{
+		this.view = view;
+	}
+	
+	public final void onClick(View v)
+	{
+		ActionItem action = new ActionItem();
+		action.actionCode = 200009;
+		// Same as HpUidClickListener but uses the shop's altHpUid, e.g. altHpUid 7 gives
+		// "&hpUid=7".
+		action.actionParam = "&hpUid=" + WeShopDetailPageView.getPageData(view).shop.altHpUid;
+		ActionLauncher.launch(WeShopDetailPageView.getContext(view), action, null);
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3660921.view.CListGridImgTxtView;
+
+/**
+ * Opening an image drills into it. It sets page 1 and parentId to the image id, flags loading,
+ * shows the dialog and restarts the load.
+ */
+final class ImageClickListener implements View.OnClickListener {
+    private ImageAdapter adapter;
+	private ListEntry image;
+    ImageClickListener(ImageAdapter paramImageAdapter, ListEntry image)
+    {
+      this.adapter = paramImageAdapter;
+      this.image = image;
+    }
+    @Override
+    public final void onClick(View paramView)
+    {
+      // Going back to page 1 makes the refresher install a new adapter instead of appending to the
+      // current one.
+      CListGridImgTxtView.setPageIndex(this.adapter.view, 1);
+      CListGridImgTxtView.requestParams(this.adapter.view).parentId = this.image.id;
+      CListGridImgTxtView.setLoadingFlag(this.adapter.view, true);
+      CListGridImgTxtView.loadingDialog(this.adapter.view).show();
+      new Thread(CListGridImgTxtView.loadTask(this.adapter.view)).start();
+    }
+}

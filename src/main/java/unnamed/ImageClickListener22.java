@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client3660921.ImageViewDialogActivity;
+
+/**
+ * Opens the image viewer for the forwarded item's image. It is only attached when that image is
+ * non-null and non-empty.
+ */
+final class ImageClickListener22 implements View.OnClickListener
+	{
+		private DetailPageUpdater parent;
+		private DetailItem item;
+  
+		ImageClickListener22(DetailPageUpdater paramDetailPageUpdater, DetailItem SubItem)
+		{
+			parent = paramDetailPageUpdater;
+			item = SubItem;
+		}
+  
+		public final void onClick(View paramView) {
+			Intent intent = new Intent(parent.activity, ImageViewDialogActivity.class);
+			intent.putExtra("SourceID", item.image.sourceId);
+			parent.activity.startActivity(intent);
+		}
+}

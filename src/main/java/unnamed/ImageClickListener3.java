@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client3660921.ImageViewDialogActivity;
+
+/**
+ * Opens the image viewer for the item's own image. It is only attached when item.image is non-null
+ * with a non-empty sourceId.
+ */
+final class ImageClickListener3 implements View.OnClickListener
+	{
+		private DetailPageUpdater parent;
+		private DetailItem item;
+  
+		ImageClickListener3(DetailPageUpdater paramDetailPageUpdater, DetailItem SubItem)
+		{
+			parent = paramDetailPageUpdater;
+			item = SubItem;
+		}
+  
+		public final void onClick(View paramView) {
+			Intent intent = new Intent(parent.activity, ImageViewDialogActivity.class);
+			intent.putExtra("SourceID", item.image.sourceId);
+			parent.activity.startActivity(intent);
+		}
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.os.Handler;
+
+import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.view.WeShopEvaluationView;
+
+/**
+ * Uploads one picture at a fixed adapter position and records the result in the view's uploaded
+ * list.
+ */
+public final class ImageUploadTask extends
+		AsyncTask<String, Integer, PicGroup> {
+	int position;
+	final WeShopEvaluationView view;
+	private PicGroup result;
+
+	public ImageUploadTask(WeShopEvaluationView paramWeShopEvaluationView,
+			int paramInt) {
+		this.view = paramWeShopEvaluationView;
+		this.position = paramInt;
+		// This resets the row before the task runs, so a retried row shows progress again and
+		// hides its action button. notifyDataSetChanged must run on the UI thread, so construct
+		// the task there.
+		WeShopEvaluationView.getAdapter(paramWeShopEvaluationView)
+				.getEntry(this.position).failed = 0;
+		WeShopEvaluationView.getAdapter(paramWeShopEvaluationView)
+				.getEntry(this.position).progress = 0;
+		WeShopEvaluationView.getAdapter(paramWeShopEvaluationView).notifyDataSetChanged();
+	}
+
+	private PicGroup uploadImage() {
+		try {
+			byte[] arrayOfByte = null;
+			// Bytes are only read from a file for type 1 entries. For any other type the byte
+			// array stays null.
+			if (WeShopEvaluationView.getAdapter(this.view).getEntry(this.position).type == 1) {
+				Bitmap localBitmap = BitmapFactory.decodeFile(WeShopEvaluationView
+						.getPicPath(this.view,
+								WeShopEvaluationView.getAdapter(this.view)
+										.getEntry(this.position).id));
+				arrayOfByte = AppUtil.bitmapToBytes(localBitmap, false);
+			}
+			UploadFile[] arrayOfUploadFile = new UploadFile[1];
+			// The entry's id doubles as the upload's field value, sent as a string.
+			UploadFile localUploadFile = new UploadFile("Camera.jpg",
+					arrayOfByte, WeShopEvaluationView.getAdapter(this.view)
+							.getEntry(this.position).id + "", "image/jpeg");
+			arrayOfUploadFile[0] = localUploadFile;
+			BaseActivity localBaseActivity = WeShopEvaluationView.getActivity(this.view);
+			String str2 = "http://www.shop.example/api/PicUpload."
+					+ AppConfig.extension;
+			String str3 = "itemId=0&picType=2"
+					+ AppConfig.getAuthParams(localBaseActivity);
+			this.result = new PicGroup(HttpClient.uploadFiles(localBaseActivity, str2, str3,
+					arrayOfUploadFile,
+					WeShopEvaluationView.getUiHandler(this.view),
+					WeShopEvaluationView.getAdapter(this.view),
+					WeShopEvaluationView.getAdapter(this.view).getEntry(this.position)));
+		} catch (Exception e) {
+			e.printStackTrace();
+			Handler localHandler = WeShopEvaluationView.getUiHandler(this.view);
+			UploadResetRunnable runnable = new UploadResetRunnable(
+					this);
+			localHandler.post(runnable);
+		}
+		// If the upload threw, result is still whatever it held before, which is null on a first
+		// run.
+		return this.result;
+	}
+
+	@Override
+	protected final PicGroup doInBackground(String[] paramArrayOfString) {
+		return uploadImage();
+	}
+
+	@Override
+	protected final void onPostExecute(PicGroup picGroup) {
+		WeShopEvaluationView.getUploadedPics(this.view).add(picGroup);
+		WeShopEvaluationView.getAdapter(this.view).getEntry(this.position).progress = 100;
+		WeShopEvaluationView.getAdapter(this.view).notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.zhui.client3660921.view.CListGridImgTxtView;
+
+/**
+ * Handles a choice from a status dialog. Entries 0 to n-1 launch the status actions, and entry n
+ * retries unless noRetry is set.
+ */
+public final class ItemClickListener3 implements DialogInterface.OnClickListener {
+	private CListGridImgTxtView view;
+	private StatusResult result;
+	private Context context;
+	private CharSequence[] sequences;
+    public ItemClickListener3(CListGridImgTxtView view, StatusResult result, Context context,
+			CharSequence[] sequences) {
+    	this.view = view;
+    	this.result = result;
+    	this.context = context;
+    	this.sequences = sequences;
+	}
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+    	// Dismissed first, whichever entry is chosen.
+    	CListGridImgTxtView.loadingDialog(view).dismiss();
+        // Example: with 3 actions, which 0–2 launches an action and which 3 retries.
+        if (which < result.actions.size()) {
+            ActionItem localActionItem1 = (ActionItem)result.actions.get(which);
+            ActionLauncher.launch(context, localActionItem1, null);
+        } else if ((which == result.actions.size()) && (!result.noRetry)) {
+            // the entry after the actions retries the load
+            new Thread(CListGridImgTxtView.loadTask(view)).start();
+        } else {
+            CharSequence[] localObject1 = sequences;
+        }
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import cn.zhui.client3660921.view.CListFullView;
+
+public final class ListLoadMoreListener
+	implements DetailCallback
+{
+	private CListFullView view;
+
+	public ListLoadMoreListener(CListFullView cListFullView)
+	{
+		super();
+		this.view = cListFullView;
+	}
+
+	/**
+	 * Load-more only refreshes the footer.
+	 */
+	@Override
+	public final void onLoadMore()
+	{
+		CListFullView.refreshFooter(view);
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.zhui.client3660921.view.CListFullView;
+
+public final class ListRefreshListener
+	implements DetailBinding
+{
+	private CListFullView view;
+
+	public ListRefreshListener(CListFullView cListFullView)
+	{
+		super();
+		this.view = cListFullView;
+	}
+
+	/**
+	 * A refresh reloads the whole list through the view.
+	 */
+	@Override
+	public final void onRefresh() {
+		CListFullView.reload(view);
+	}
+}

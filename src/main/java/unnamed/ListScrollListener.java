@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3660921.view.CListFullView;
+
+public final class ListScrollListener
+	implements OnScrollListener {
+	private CListFullView view;
+
+	public ListScrollListener(CListFullView view) {
+		super();
+		this.view = view;
+	}
+
+	@Override
+	public final void onScroll(int i, int j, int k) {
+		// Fires only when the list is longer than the screen and the last item is visible.
+		// Example: 5 visible of 20 with first index 15 gives 15 + 5 == 20. The same first index
+		// never fires twice.
+		if (j < k && i + j == k
+				&& i != CListFullView.getLastItemIndex(view)) {
+			CListFullView.setLastItemIndex(view, i);
+			// A page is requested only if more pages remain and no load is in progress.
+			if (CListFullView.getPage(view) < CListFullView
+					.getPageCount(view)
+					&& !CListFullView.isLoading(view)) {
+				CListFullView.setReloading(view, false);
+				CListFullView.nextPage(view);
+				CListFullView.getFooterView(view).setVisibility(
+						View.VISIBLE);
+				(new Thread(CListFullView.getLoadTask(view))).start();
+			}
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.widget.AbsListView;
+
+import cn.zhui.client3660921.view.CListGridView;
+
+public final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
+	private CListGridView view;
+	public LoadMoreScrollListener(CListGridView view) {
+		this.view = view;
+	}
+	@Override
+	public final void onScroll(AbsListView paramAbsListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		// Fires only when the list overflows the screen and its end is visible. It fires once per
+		// first-visible position, because onScroll is called repeatedly.
+		if(visibleItemCount < totalItemCount && firstVisibleItem+visibleItemCount ==totalItemCount && firstVisibleItem != CListGridView.lastFirstVisible(this.view)){
+            CListGridView.setLastFirstVisible(this.view, firstVisibleItem);
+			// No load past the last page or while one is running. Passing false to setReset makes
+			// the load append.
+			if(CListGridView.currentPage(this.view) < CListGridView.pageCount(this.view)){
+				if(!CListGridView.isLoading(this.view)){
+					CListGridView.setReset(this.view, false);
+					CListGridView.nextPage(this.view);
+					CListGridView.loadingDialog(this.view).show();
+					new Thread(CListGridView.loadTask(this.view)).start();
+				}
+			}
+		}
+	}
+	@Override
+	public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3660921.view.WeShopLoginView;
+
+public final class LoginClickListener2
+    implements View.OnClickListener
+{
+
+    public LoginClickListener2(WeShopLoginView weshoploginview)
+    {
+        view = weshoploginview;
+    }
+
+    public final void onClick(View view1)
+    {
+        // The keyboard is hidden first. Login then runs on a new thread because it makes a
+        // request.
+        WeShopLoginView.getInputMethodManager(view).hideSoftInputFromWindow(WeShopLoginView.getCodeInput(view).getWindowToken(), 0);
+        (new Thread(new LoginRunnable(this))).start();
+    }
+
+    final WeShopLoginView view;
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.zhui.client3660921.LoginActivity;
+
+import java.net.URLEncoder;
+
+final class LoginTask implements Runnable {
+	final LoginClickListener listener;
+	private String username;
+	private String password;
+
+	LoginTask(LoginClickListener listener, String username, String password) {
+		this.listener = listener;
+		this.username = username;
+		this.password = password;
+	}
+
+	public final void run() {
+		try {
+			LoginActivity activity = this.listener.layout.activity;
+			String username = this.username;
+			String password = this.password;
+			String postUrl = AppConfig.baseUrl(activity, "")
+					+ "/passport/UserLogin."
+					+ AppConfig.extension
+					+ "?u="
+					+ URLEncoder.encode(username)
+					+ "&p=" + URLEncoder.encode(password)
+					+ AppConfig.sessionParams(activity);
+			LoginResponse response = new LoginResponse(HttpClient.request(
+					activity, postUrl, 0, false, true));
+
+			if (response.result.success == true) {
+				AppConfig.loginStr = response.loginStr;
+				SharedPreferences.Editor editor = this.listener.layout.activity
+						.getSharedPreferences("login", 0).edit();
+				editor.putString("loginstr", response.loginStr);
+				editor.putString("username", this.username);
+				editor.putString("password", "");
+				editor.commit();
+				this.listener.layout.activity.setResult(-1);
+				this.listener.layout.activity.finish();
+			} else {
+				final LoginResponse loginResponse = response;
+				LoginActivity.getHandler(this.listener.layout.activity)
+						.post(new LoginFailureTask(this, loginResponse));
+			}
+		} catch (Exception e) {
+			final Exception exception = e;
+			LoginActivity.getHandler(this.listener.layout.activity)
+					.post(new LoginErrorTask(this, exception));
+		}
+	}
+}

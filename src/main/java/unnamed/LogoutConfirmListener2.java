@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+final class LogoutConfirmListener2 implements DialogInterface.OnClickListener {
+	private LoginOrRegisterClickListener parent;
+
+	LogoutConfirmListener2(LoginOrRegisterClickListener loginOrRegisterClickListener) {
+		this.parent = loginOrRegisterClickListener;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Clears the in-memory token and the stored login string, username and password.
+		AppConfig.loginToken = "";
+
+		SharedPreferences settings = parent.host.activity.getSharedPreferences("login", 0);
+		SharedPreferences.Editor editor = settings.edit();
+		editor.putString("loginstr", "");
+		editor.putString("username", "");
+		editor.putString("password", "");
+
+		// commit writes synchronously, so the values are stored before the activity finishes.
+		editor.commit();
+		// Result code 1 must be set before finish() for the caller to receive it.
+		parent.host.activity.setResult(1);
+		SharedPreferences sharedPref = parent.host.activity.getBaseContext().getSharedPreferences(
+				"cn.zhui.client3660921_preferences", 0);
+		// Also resets TSID and haveSend in the default preferences file.
+		PrefsStore ps = new PrefsStore(sharedPref);
+		ps.putString("TSID", "");
+		ps.putBoolean("haveSend", false);
+		
+		parent.host.activity.finish();
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3660921.view.WeShopMyOrderView;
+
+public final class MyOrderDismissListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    public MyOrderDismissListener(WeShopMyOrderView weshopmyorderview)
+    {
+    }
+
+    /**
+     * Only closes the dialog; the view passed to the constructor is not kept.
+     */
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+    }
+}

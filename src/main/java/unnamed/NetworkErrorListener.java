@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3660921.MyApplication;
+import cn.zhui.client3660921.R;
+
+import com.baidu.mapapi.MKGeneralListener;
+
+/**
+ * Map callback that logs every error code and warns the user with a long toast.
+ */
+public final class NetworkErrorListener implements MKGeneralListener {
+	
+    //network error.
+	@Override
+	public final void onGetNetworkState(int iError) {
+		ApiClient.log("MyGeneralListener", "onGetNetworkState error is "+ iError);
+        Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.netConnError),
+                Toast.LENGTH_LONG).show();
+	}
+
+	//authentication error.
+	@Override
+	public final void onGetPermissionState(int iError) {
+		ApiClient.log("MyGeneralListener", "onGetPermissionState error is "+ iError);
+		// Only code 0 marks map permission as failed and shows a toast. Other codes are just
+		// logged.
+		if (iError ==  0) {
+            Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.netConnError), Toast.LENGTH_LONG).show();
+			MyApplication.instance.mapPermissionOk = false;
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.view.MenuItem;
+
+import cn.zhui.client3660921.R;
+import cn.zhui.client3660921.view.ContentShowView;
+
+/**
+ * Toggles between optimized and source HTML, then refetches from page 1.
+ */
+public final class NoOptimizeToggleListener implements MenuItem.OnMenuItemClickListener {
+
+	private ContentShowView view;
+
+	public NoOptimizeToggleListener(ContentShowView view) {
+		this.view = view;
+	}
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        SharedPreferences s = view.context.getSharedPreferences("htmlshow", 0);
+        SharedPreferences.Editor e = s.edit();
+        int k = s.getInt("NoOptimize", 0);
+        // Flips between 0 and 1: a stored 0 becomes 1, and 1 becomes 0.
+        k++;
+        k = k % 2;
+        e.putInt("NoOptimize", k);
+        // commit() writes synchronously, so the refetch thread reads the new value.
+        e.commit();
+        if (k == 0)
+            item.setTitle(view.context
+                    .getString(R.string.text_txt_html_optimize_mode));
+        else
+            item.setTitle(view.context
+                    .getString(R.string.text_txt_html_source_mode));
+        // Page 1 makes ContentLoadTask start a new HTML buffer.
+        view.CurrentPage = 1;
+        new Thread(view.loadContent).start();
+        return false;
+    }
+}

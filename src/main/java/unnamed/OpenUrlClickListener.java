@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import cn.zhui.client3660921.main;
+
+final class OpenUrlClickListener implements DialogInterface.OnClickListener {
+    private UpdateDialogRunnable parent;
+
+    OpenUrlClickListener(UpdateDialogRunnable paramUpdateDialog) {
+        this.parent = paramUpdateDialog;
+    }
+
+    /**
+     * The notice is recorded as seen only on the positive button, and this happens before any link
+     * is opened.
+     */
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        main.getPrefs(this.parent.activity).put("NotifyLastID", this.parent.lastId);
+        main.getPrefs(this.parent.activity).put("NotifyLastCheckDate", this.parent.lastCheckDate);
+        // With an empty URL the button only records the notice.
+        if (!this.parent.url.equals("")) {
+            Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(this.parent.url));
+            this.parent.activity.startActivity(localIntent);
+        }
+    }
+}

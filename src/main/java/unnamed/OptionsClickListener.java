@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client3660921.OptionListActivity;
+import cn.zhui.client3660921.main;
+
+final class OptionsClickListener implements View.OnClickListener {
+    private ItemAdapter parent;
+
+    OptionsClickListener(ItemAdapter itemAdapter) {
+        this.parent = itemAdapter;
+    }
+
+    /**
+     * Opens the options list in extended mode, passing whether the account entry should be hidden.
+     */
+    public final void onClick(View paramView) {
+        Intent localIntent = new Intent(this.parent.activity, OptionListActivity.class);
+        localIntent.putExtra("isExtends", true);
+        localIntent.putExtra("HideAccount", main.getData(this.parent.activity).hideAccount);
+        this.parent.activity.startActivity(localIntent);
+    }
+}

@@ -1,0 +1,263 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.view.WeShopOrderCartView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Cart list with two row layouts: items with a name get an editable price row, the others a detail
+ * row with options, note and tag.
+ */
+public final class OrderCartAdapter extends BaseAdapter
+{
+  final WeShopOrderCartView view;
+  private ArrayList items = new ArrayList();
+  private BaseActivity activity;
+  private LayoutInflater inflater;
+  /**
+   * -1 means no row's edit field takes focus.
+   */
+  int selectedPosition = -1;
+
+  public OrderCartAdapter(WeShopOrderCartView view, ArrayList items, BaseActivity activity)
+  {
+    this.view = view;
+    this.activity = activity;
+    this.items = items;
+    this.inflater = LayoutInflater.from(this.activity);
+  }
+
+  public final int getCount()
+  {
+    return this.items.size();
+  }
+
+  public final Object getItem(int position)
+  {
+    return this.items.get(position);
+  }
+
+  public final long getItemId(int position)
+  {
+    return position;
+  }
+
+  public final View getView(int position, View convertView, ViewGroup parent)
+  {
+    CartItemHolder holder;
+
+    if (convertView == null)
+    {
+      // A non-null name selects the editable layout; a null name selects the detail layout.
+      if ((((CartItem)this.items.get(position)).name != null) && (!equals(((CartItem)this.items.get(position)).name)))
+      {
+        holder = new CartItemHolder(this.view);
+        convertView = this.inflater.inflate(2130903203, null);
+        holder.nameView = ((TextView)convertView.findViewById(2131362474));
+        holder.priceView = ((TextView)convertView.findViewById(2131362473));
+        holder.editView = ((EditText)convertView.findViewById(2131362475));
+      }
+      else
+      {
+        holder = new CartItemHolder(this.view);
+        convertView = this.inflater.inflate(2130903204, null);
+        holder.titleView = ((TextView)convertView.findViewById(2131362479));
+        holder.quantityView = ((TextView)convertView.findViewById(2131362459));
+        holder.subtitleView = ((TextView)convertView.findViewById(2131362306));
+        holder.detailView = ((TextView)convertView.findViewById(2131362480));
+        convertView.findViewById(2131362471);
+        convertView.findViewById(2131362472);
+        holder.tagView = ((TextView)convertView.findViewById(2131362477));
+        holder.noteView = ((TextView)convertView.findViewById(2131362478));
+        holder.bottomLayout = ((LinearLayout)convertView.findViewById(2131362487));
+        holder.promoLayout = ((RelativeLayout)convertView.findViewById(2131362484));
+        holder.promoContainer = ((RelativeLayout)convertView.findViewById(2131362481));
+        holder.promoView = ((TextView)convertView.findViewById(2131362134));
+        holder.promoTextView = ((TextView)convertView.findViewById(2131362483));
+      }
+
+      convertView.setTag(holder);
+    }
+    else
+    {
+      holder = (CartItemHolder)convertView.getTag();
+
+      // the recycled row may have the other layout; inflate the one this item needs
+      if ((((CartItem)this.items.get(position)).name != null) && (holder.nameView == null))
+      {
+        // The new row replaces convertView, so the recycled one is dropped rather than reused.
+        holder = new CartItemHolder(this.view);
+        convertView = this.inflater.inflate(2130903203, null);
+        holder.nameView = ((TextView)convertView.findViewById(2131362474));
+        holder.priceView = ((TextView)convertView.findViewById(2131362473));
+        holder.editView = ((EditText)convertView.findViewById(2131362475));
+        convertView.setTag(holder);
+      }
+      else if ((((CartItem)this.items.get(position)).name == null) && (holder.titleView == null))
+      {
+        holder = new CartItemHolder(this.view);
+        convertView = this.inflater.inflate(2130903204, null);
+        holder.titleView = ((TextView)convertView.findViewById(2131362479));
+        holder.quantityView = ((TextView)convertView.findViewById(2131362459));
+        holder.subtitleView = ((TextView)convertView.findViewById(2131362306));
+        holder.detailView = ((TextView)convertView.findViewById(2131362480));
+        convertView.findViewById(2131362471);
+        convertView.findViewById(2131362472);
+        holder.tagView = ((TextView)convertView.findViewById(2131362477));
+        holder.noteView = ((TextView)convertView.findViewById(2131362478));
+        holder.bottomLayout = ((LinearLayout)convertView.findViewById(2131362487));
+        holder.promoLayout = ((RelativeLayout)convertView.findViewById(2131362484));
+        holder.promoContainer = ((RelativeLayout)convertView.findViewById(2131362481));
+        holder.promoView = ((TextView)convertView.findViewById(2131362134));
+        holder.promoTextView = ((TextView)convertView.findViewById(2131362483));
+        convertView.setTag(holder);
+      }
+    }
+
+    CartItem item = (CartItem)this.items.get(position);
+
+    if ((((CartItem)this.items.get(position)).name != null) && (!equals(((CartItem)this.items.get(position)).name)))
+    {
+      holder.nameView.setText(item.name);
+      holder.priceView.setText(WeShopOrderCartView.getCurrencySymbol(this.view) + String.format("%.2f", new Object[] { Double.valueOf(item.price) }));
+      holder.editView.setOnTouchListener(new CartItemTouchListener(this, position));
+      holder.editView.addTextChangedListener(new CartItemTextWatcher(this, item));
+      // Focus is cleared first so only the row at selectedPosition ends up focused.
+      holder.editView.clearFocus();
+
+      if ((this.selectedPosition != -1) && (this.selectedPosition == position))
+        holder.editView.requestFocus();
+    }
+    else
+    {
+      holder.titleView.setText(item.title);
+      // Quantity, then a resource suffix, then two spaces, e.g. 3 → "3" + suffix + "  ".
+      holder.quantityView.setText(item.quantity + this.activity.getResources().getString(2131165206) + "  ");
+      holder.subtitleView.setText(item.subtitle);
+      holder.detailView.setText(item.detail.getText());
+
+      boolean flag = false;
+
+      if (item.hasOptions)
+      {
+        holder.promoContainer.setVisibility(View.VISIBLE);
+        // Reads the group's first info entry, so that infoMap list must not be empty.
+        holder.promoTextView.setText(((CartItemInfo)((ArrayList)this.view.infoMap.get(Integer.valueOf(item.groupIndex))).get(0)).value);
+
+        holder.bottomLayout.setVisibility(View.VISIBLE);
+
+        if (((ArrayList)this.view.optionMap.get(Integer.valueOf(item.groupIndex))).size() > 0)
+        {
+          holder.promoLayout.setVisibility(View.VISIBLE);
+
+          // Every enabled option is applied in order, so with several enabled the last one decides
+          // the promo text and the selected option.
+          for (int j = 0; j < ((ArrayList)this.view.optionMap.get(Integer.valueOf(item.groupIndex))).size(); ++j)
+          {
+            CartOption option = (CartOption)((ArrayList)this.view.optionMap.get(Integer.valueOf(item.groupIndex))).get(j);
+
+            // Disabled options are skipped and leave flag unset.
+            if (!option.enabled)
+              continue;
+
+            switch (option.type)
+            {
+            // Type 0 shows the info list in the bottom layout and clears the selection with -1.
+            case 0:
+              holder.promoView.setText(this.activity.getResources().getString(2131165678));
+              holder.bottomLayout.setVisibility(View.VISIBLE);
+              this.view.renderInfoList((List)this.view.infoMap.get(Integer.valueOf(item.groupIndex)), holder.bottomLayout);
+              WeShopOrderCartView.setSelectedOption(this.view, -1);
+              flag = true;
+              break;
+            // Types 1 and 3 hide the list and select this option's id; they differ only in the
+            // suffix string.
+            case 1:
+              holder.bottomLayout.setVisibility(View.GONE);
+              holder.promoView.setText(option.rightLabel.text + this.activity.getResources().getString(2131165675));
+              WeShopOrderCartView.setSelectedOption(this.view, option.id);
+              flag = true;
+              break;
+            // Type 2 and unknown types only mark the group handled, leaving whatever promo text
+            // the row already had.
+            case 2:
+            default:
+              flag = true;
+              break;
+            case 3:
+              holder.bottomLayout.setVisibility(View.GONE);
+              holder.promoView.setText(option.rightLabel.text + this.activity.getResources().getString(2131165676));
+              WeShopOrderCartView.setSelectedOption(this.view, option.id);
+              flag = true;
+            }
+
+          }
+
+        }
+        else
+        {
+          holder.promoLayout.setVisibility(View.GONE);
+        }
+
+        // With no enabled option, more than one info entry shows the list; otherwise a fixed text
+        // is shown.
+        if (!flag)
+        {
+          if (((ArrayList)this.view.infoMap.get(Integer.valueOf(item.groupIndex))).size() > 1)
+          {
+            holder.promoView.setText(this.activity.getResources().getString(2131165678));
+            this.view.renderInfoList((List)this.view.infoMap.get(Integer.valueOf(item.groupIndex)), holder.bottomLayout);
+          } else {
+            holder.promoView.setText(this.activity.getResources().getString(2131165663));
+          }
+        }
+
+      }
+      else
+      {
+        // Without options all three option areas are hidden, so a recycled row shows none of them.
+        holder.bottomLayout.setVisibility(View.GONE);
+        holder.promoContainer.setVisibility(View.GONE);
+        holder.promoLayout.setVisibility(View.GONE);
+      }
+
+      // Set on every bind; a GONE layout receives no clicks, so it only fires when options exist.
+      holder.promoLayout.setOnClickListener(new CartItemClickListener(this, item));
+
+      // A flag of 0 hides the note; any other value shows item.note. The tag below follows the
+      // same rule.
+      if (item.noteFlag == 0)
+      {
+        holder.noteView.setVisibility(View.GONE);
+      }
+      else
+      {
+        holder.noteView.setVisibility(View.VISIBLE);
+        holder.noteView.setText(item.note);
+      }
+
+      if (item.tagFlag == 0)
+      {
+        holder.tagView.setVisibility(View.GONE);
+      }
+      else
+      {
+        holder.tagView.setVisibility(View.VISIBLE);
+        holder.tagView.setText(item.tag);
+      }
+    }
+
+    return convertView;
+  }
+}

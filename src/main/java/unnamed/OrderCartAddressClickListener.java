@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.view.WeShopOrderCartView;
+
+public final class OrderCartAddressClickListener
+    implements android.view.View.OnClickListener
+{
+
+    public OrderCartAddressClickListener(WeShopOrderCartView weshopordercartview)
+    {
+        view = weshopordercartview;
+    }
+
+    public final void onClick(View view1)
+    {
+        // Both branches dismiss this dialog: the first right after starting the form, the second
+        // in its worker thread.
+        WeShopOrderCartView.getProgressDialog(view).show();
+        // With no saved receiver, an address form opens (action type 211, first entry, not a
+        // modification). Otherwise the address is fetched on a new thread.
+        if(!WeShopOrderCartView.getCartInfo(view).hasReceiver)
+        {
+            Intent intent = new Intent(WeShopOrderCartView.getActivity(view), BaseActivity.class);
+            intent.putExtra("IsModify", false);
+            intent.putExtra("IsFirst", true);
+            ActionItem actionitem = new ActionItem();
+            actionitem.type = 211;
+            intent.putExtra("ActionItem", actionitem);
+            WeShopOrderCartView.getActivity(view).startActivityForResult(intent, 0xea32);
+            WeShopOrderCartView.getProgressDialog(view).dismiss();
+        } else
+        {
+            (new Thread(new OrderCartReceiverRunnable(this))).start();
+        }
+    }
+
+    final WeShopOrderCartView view;
+}

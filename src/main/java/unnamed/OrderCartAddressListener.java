@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3660921.view.WeShopOrderCartView;
+
+public final class OrderCartAddressListener
+    implements android.view.View.OnClickListener
+{
+
+    public OrderCartAddressListener(WeShopOrderCartView weshopordercartview)
+    {
+        view = weshopordercartview;
+    }
+
+    public final void onClick(View view1)
+    {
+        // Opens the cart info's own action. The clicked view is not used.
+        ActionLauncher.openAction(WeShopOrderCartView.getActivity(view), WeShopOrderCartView.getCartInfo(view).action, null);
+    }
+
+    private WeShopOrderCartView view;
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3660921.view.WeShopOrderCartView;
+
+public final class OrderCartDismissListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    public OrderCartDismissListener(WeShopOrderCartView weshopordercartview)
+    {
+    }
+
+    /**
+     * Only closes the dialog; the cart view passed to the constructor is not kept.
+     */
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.view.WeShopOrderCartView;
+
+final class OrderCartReceiverRunnable
+    implements Runnable
+{
+
+    OrderCartReceiverRunnable(OrderCartAddressClickListener ordercartaddresslistener)
+    {
+        clickListener = ordercartaddresslistener;
+    }
+
+    /**
+     * Runs on its own thread. It loads the receiver address, then starts the address screen
+     * (action type 210) with request code 0xea32.
+     */
+    public final void run()
+    {
+        try
+        {
+            ReceiverAddress receiveraddress = ApiClient.getReceiverAddress((Context) WeShopOrderCartView.getActivity(clickListener.view));
+            Intent intent = new Intent(WeShopOrderCartView.getActivity(clickListener.view), BaseActivity.class);
+            ActionItem actionitem = new ActionItem();
+            actionitem.type = 210;
+            intent.putExtra("ReceiverInfo", receiveraddress);
+            intent.putExtra("ActionItem", actionitem);
+            WeShopOrderCartView.getActivity(clickListener.view).startActivityForResult(intent, 0xea32);
+            // The dialog is dismissed only after the screen has been started.
+            WeShopOrderCartView.getProgressDialog(clickListener.view).dismiss();
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+            // A failed load is only logged and closes the dialog; no screen opens.
+            WeShopOrderCartView.getProgressDialog(clickListener.view).dismiss();
+        }
+    }
+
+    private OrderCartAddressClickListener clickListener;
+}

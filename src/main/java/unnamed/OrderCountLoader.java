@@ -1,0 +1,48 @@
+package unnamed;
+
+import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.view.WeShopUserInfoView;
+
+import java.io.InputStream;
+
+//订单计数load
+public final class OrderCountLoader implements Runnable {
+
+    public OrderCountLoader(WeShopUserInfoView weShopUserInfoView) {
+        this.view = weShopUserInfoView;
+    }
+
+    @Override
+    public final void run() {
+        // Runs off the UI thread. Counts are posted to the UI handler on success. A failed status
+        // passes its message to showError, and exceptions are only logged.
+        try {
+            BaseActivity activity = WeShopUserInfoView.getActivity(view);
+            String string = new StringBuilder()
+                    .append(AppConfig.getServerUrl(activity, "") + "/weshop/order/wsordernumber." + AppConfig.fileSuffix + "?" +
+                            AppConfig.getCommonParams(activity))
+                    .toString();
+            // The call blocks until the response stream is available, which is why this runs off
+            // the UI thread.
+            InputStream inputStream = HttpHelper.request(activity, string, 0,
+                    true, false);
+            OrderCountResult orderCountResult = new OrderCountResult(
+                    inputStream);
+
+            if (orderCountResult.status.success) {
+                WeShopUserInfoView.getUiHandler(view).post(new OrderCountUpdater(this, orderCountResult));
+
+            } else {
+                WeShopUserInfoView.showError(view,
+                        WeShopUserInfoView.getActivity(view), orderCountResult.status.message);
+
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    final WeShopUserInfoView view;
+
+}

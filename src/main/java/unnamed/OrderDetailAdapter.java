@@ -1,0 +1,172 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.view.WeShopOrderDetailPage;
+
+/**
+ * Lists the lines of one order. Entries with a product get an item row; any other entry gets the
+ * order summary row.
+ */
+public final class OrderDetailAdapter extends BaseAdapter
+{
+    BaseActivity activity;
+    private LayoutInflater inflater;
+    private OrderDetailResult data;
+
+    public OrderDetailAdapter(final WeShopOrderDetailPage page, final BaseActivity context, final OrderDetailResult order)
+    {
+        super();
+        this.activity = context;
+        // "layout_inflater" is the platform's layout inflater service name.
+        this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        this.data = order;
+    }
+    
+    public final int getCount() {
+        // One row per entry in items, and summary entries count as rows too.
+        return this.data.items.size();
+    }
+    
+    public final Object getItem(final int position) {
+        return this.data.items.get(position);
+    }
+    
+    public final long getItemId(final int position) {
+        // Ids are positions, so they do not stay stable when the list changes.
+        return position;
+    }
+    
+    public final View getView(final int position, View convertView, final ViewGroup parent) {
+        final OrderItem item = (OrderItem)this.data.items.get(position);
+        if (item != null) {
+            // An entry without a product shows the order-wide info and extra text instead of its
+            // own fields.
+            if (item.product != null) {
+                OrderItemViewHolder tag;
+                // A view without a holder tag is inflated fresh instead of being reused.
+                if (convertView == null || convertView.getTag() == null) {
+                    tag = new OrderItemViewHolder(this);
+                    convertView = this.inflater.inflate(2130903209, null);
+                    tag.image = (ImageView)convertView.findViewById(2131362305);
+                    tag.specText = (TextView)convertView.findViewById(2131362507);
+                    tag.nameText = (TextView)convertView.findViewById(2131362458);
+                    tag.descriptionText = (TextView)convertView.findViewById(2131362521);
+                    tag.priceText = (TextView)convertView.findViewById(2131362133);
+                    tag.quantityText = (TextView)convertView.findViewById(2131362459);
+                    tag.firstActionButton = (TextView)convertView.findViewById(2131362460);
+                    tag.secondActionButton = (TextView)convertView.findViewById(2131362461);
+                    
+                }
+                else {
+                	tag = (OrderItemViewHolder)convertView.getTag();
+                }
+                
+                this.activity.imageLoader.display(this.activity, ApiClient.getImageUrl(this.activity, item.imageUrl, 0)
+                        , tag.image, 0, 0, null, 0);
+                // Both branches set visibility because a reused row may still carry the previous
+                // entry's state. A null or empty spec hides the line (8 is GONE, 0 is VISIBLE).
+                if (item.spec == null || item.spec.equals("")) {
+                    tag.specText.setVisibility(8);
+                }
+                else {
+                    tag.specText.setVisibility(0);
+                    tag.specText.setText(item.spec);
+                }
+                
+                tag.nameText.setText(item.name);
+                tag.descriptionText.setText(item.description);
+                tag.priceText.setText(item.price.format());
+                // The quantity follows a string-resource prefix. For example, prefix P and
+                // quantity 3 give "P3".
+                tag.quantityText.setText(this.activity.getString(2131165553) + item.quantity);
+                
+                // Only the first two actions get buttons, and any further ones are not shown. A
+                // null slot hides its button.
+                if (item.actions != null) {
+                    if (item.actions.size() > 0 && item.actions.get(0) != null) {
+                        tag.firstActionButton.setVisibility(0);
+                        tag.firstActionButton.setText(((ActionItem)item.actions.get(0)).title);
+                        // Types 244 and 245 get the alternate background and a color resource.
+                        // Every other type gets white text, since -1 is 0xFFFFFFFF.
+                        if (((ActionItem)item.actions.get(0)).type == 244 || ((ActionItem)item.actions.get(0)).type == 245) {
+                        	tag.firstActionButton.setBackgroundResource(2130837549);
+                        	tag.firstActionButton.setTextColor(this.activity.getResources().getColor(2131230817));
+                        }
+                        else {
+                        	tag.firstActionButton.setBackgroundResource(2130837565);
+                        	tag.firstActionButton.setTextColor(-1);
+                        }
+                        
+                        // The listener captures this entry, so a reused row gets a new listener on
+                        // each bind.
+                        tag.firstActionButton.setOnClickListener(new FirstActionClickListener(this, item));
+                    }
+                    else {
+                    	tag.firstActionButton.setVisibility(8);
+                    }
+                    
+                    if (item.actions.size() > 1 && item.actions.get(1) != null) {
+                        tag.secondActionButton.setVisibility(0);
+                        tag.secondActionButton.setText(((ActionItem)item.actions.get(1)).title);
+                        if (((ActionItem)item.actions.get(1)).type == 244 || ((ActionItem)item.actions.get(1)).type == 245) {
+                        	tag.secondActionButton.setBackgroundResource(2130837549);
+                        	tag.secondActionButton.setTextColor(this.activity.getResources().getColor(2131230817));
+                        }
+                        else {
+                        	tag.secondActionButton.setBackgroundResource(2130837565);
+                        	tag.secondActionButton.setTextColor(-1);
+                        }
+                        
+                        tag.secondActionButton.setOnClickListener(new SecondActionClickListener(this, item));
+                    }
+                    else {
+                    	tag.secondActionButton.setVisibility(8);
+                    }
+                    
+                }
+                else {
+                	// With no actions, both buttons are hidden so a reused row shows no old ones.
+                	tag.firstActionButton.setVisibility(8);
+                	tag.secondActionButton.setVisibility(8);
+                }
+                
+                // The whole row is clickable, separately from the action buttons.
+                convertView.setOnClickListener(new OrderItemClickListener(this, item));
+            }
+            else {
+                OrderSummaryViewHolder summaryTag;
+                if (convertView == null || convertView.getTag() == null) {
+                    summaryTag = new OrderSummaryViewHolder(this);
+                    convertView = this.inflater.inflate(2130903210, null);
+                    summaryTag.infoFirstText = (TextView)convertView.findViewById(2131362522);
+                    summaryTag.infoSecondText = (TextView)convertView.findViewById(2131362523);
+                    summaryTag.infoThirdText = (TextView)convertView.findViewById(2131362524);
+                    summaryTag.extraFirstText = (TextView)convertView.findViewById(2131362525);
+                    summaryTag.extraSecondText = (TextView)convertView.findViewById(2131362526);
+                }
+                else{
+                	summaryTag = (OrderSummaryViewHolder)convertView.getTag();
+                }
+                
+                
+                
+                // Summary text comes from the order, not the entry, so every summary row shows the
+                // same values.
+                summaryTag.infoFirstText.setText(this.data.info.first);
+                summaryTag.infoSecondText.setText(this.data.info.second);
+                summaryTag.infoThirdText.setText(this.data.info.third);
+                summaryTag.extraFirstText.setText(this.data.extra.first);
+                summaryTag.extraSecondText.setText(this.data.extra.second);
+            }
+        }
+        
+        return convertView;
+    }
+}

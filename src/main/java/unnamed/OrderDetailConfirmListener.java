@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3660921.view.WeShopOrderDetailPage;
+
+public final class OrderDetailConfirmListener
+  implements View.OnClickListener
+{
+  private WeShopOrderDetailPage page;
+  private ActionItem item;
+
+  public OrderDetailConfirmListener(WeShopOrderDetailPage page, ActionItem item)
+  {
+    this.page = page;
+    this.item = item;
+  }
+
+  /**
+   * Launches the bound item for the page state with a null third argument, the same call as the
+   * action listener.
+   */
+  public final void onClick(View view)
+  {
+    ActionLauncher.launch(WeShopOrderDetailPage.getState(this.page), this.item, null);
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3660921.view.WeShopOrderDetailPage;
+
+public final class OrderDetailItemListener
+  implements View.OnClickListener
+{
+  private WeShopOrderDetailPage page;
+
+  public OrderDetailItemListener(WeShopOrderDetailPage page)
+  {
+    this.page = page;
+  }
+
+  /**
+   * Disables the result's second item, then launches it; items needs at least two entries or
+   * get(1) throws.
+   */
+  public final void onClick(View view)
+  {
+    ((ActionItem)WeShopOrderDetailPage.getDetailResult(this.page).items.get(1)).enabled = false;
+    ActionLauncher.launch(WeShopOrderDetailPage.getState(this.page), (ActionItem)WeShopOrderDetailPage.getDetailResult(this.page).items.get(1), null);
+  }
+}

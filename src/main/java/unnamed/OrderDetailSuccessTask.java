@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.zhui.client3660921.view.WeShopOrderDetailPage;
+
+final class OrderDetailSuccessTask
+  implements Runnable
+{
+  private OrderDetailLoader outer;
+
+  OrderDetailSuccessTask(OrderDetailLoader parent)
+  {
+    this.outer = parent;
+  }
+
+  /**
+   * Shows the stored result's status message; the loader posts this only when that status is not
+   * success.
+   */
+  public final void run()
+  {
+    WeShopOrderDetailPage.showDetailMessage(this.outer.page, WeShopOrderDetailPage.getState(this.outer.page), WeShopOrderDetailPage.getDetailResult(this.outer.page).status.message);
+  }
+}

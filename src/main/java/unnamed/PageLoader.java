@@ -1,0 +1,38 @@
+package unnamed;
+
+import cn.zhui.client3660921.view.CListGridImgTxtView;
+
+/**
+ * Fetches one page in the background and stores the result on the view. Failures are reported
+ * through the view's handler.
+ */
+public final class PageLoader implements Runnable {
+    final CListGridImgTxtView view;
+
+    public PageLoader(CListGridImgTxtView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        // The view is marked loading for the whole fetch. The catch below clears the flag again.
+        CListGridImgTxtView.setLoading(this.view, true);
+        try {
+        	CListGridImgTxtView.setResult(this.view, ApiClient.fetchList(CListGridImgTxtView.activity(this.view), CListGridImgTxtView.requestParams(this.view), "", CListGridImgTxtView.pageIndex(this.view), 0,CListGridImgTxtView.sourceKey(this.view)));
+            CListGridImgTxtView.setBusy(this.view, false);
+            if (!CListGridImgTxtView.result(this.view).status.success) {
+            	StatusResult status = CListGridImgTxtView.result(this.view).status;
+            	String text = CListGridImgTxtView.result(this.view).status.message;
+            	CListGridImgTxtView.handler(this.view).post(new LoadSuccessRunnable(this, status, text));
+            } else {
+            	CListGridImgTxtView.showEmptyState(this.view);
+            }
+        } catch (Exception localException) {
+        	// On any exception the dialog and loading flag are reset here, then an error dialog
+        	// offering retry and exit is posted.
+        	CListGridImgTxtView.loadingDialog(this.view).dismiss();
+        	CListGridImgTxtView.setLoading(this.view, false);
+        	CListGridImgTxtView.handler(this.view).post(new ErrorDialogRunnable2(this, localException));
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.zhui.client3660921.ChangePasswordActivity;
+
+import java.net.URLEncoder;
+
+final class PasswordChangeTask implements Runnable {
+	final ChangePasswordClickListener clickHandler;
+
+	PasswordChangeTask(ChangePasswordClickListener clickHandler) {
+		super();
+		this.clickHandler = clickHandler;
+	}
+
+	public final void run() {
+		try {
+			String oldString = this.clickHandler.oldPasswordInput.getText().toString();
+			String newString = this.clickHandler.newPasswordInput.getText().toString();
+			ChangePasswordActivity activity = this.clickHandler.layout.activity;
+			String postUrl = AppConfig.baseUrl(activity, "") + "/passport/UserPswEdit." + AppConfig.extension + "?OldPassWord=" + URLEncoder.encode(oldString) + "&NewPassWord=" + URLEncoder.encode(newString) + AppConfig.sessionParams(activity);
+			PasswordResponse response = new PasswordResponse(HttpClient.request(activity, postUrl, 0, false, true));
+			final String message = response.result.message;
+			ChangePasswordActivity.getHandler(this.clickHandler.layout.activity).post(new ChangePasswordToastTask(this , message));
+			if (response.result.success == true) {
+				SharedPreferences.Editor editor = this.clickHandler.layout.activity.getSharedPreferences("login", 0).edit();
+				editor.putString("password", "");
+				editor.commit();
+				this.clickHandler.layout.activity.finish();
+			}
+		} catch (Exception e) {
+			final Exception e2 = e;
+			ChangePasswordActivity.getHandler(this.clickHandler.layout.activity).post(new ChangePasswordErrorTask(this , e2));
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3660921.WeShopPayActivity;
+
+final class PayCheckTask implements Runnable {
+	final PayCheckClickListener owner;
+	final DialogInterface dialog;
+
+	PayCheckTask(PayCheckClickListener payCheckClickListener, DialogInterface dialog) {
+		owner = payCheckClickListener;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			WeShopPayActivity activity = owner.activity;
+
+			// TID and TIDs are appended without encoding.
+			String url = AppConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderPayCheck." + AppConfig.pageExtension
+					+ "?TID=" + WeShopPayActivity.getTradeId(owner.activity) + "&TIDs="
+					+ WeShopPayActivity.getTradeIds(owner.activity) + AppConfig.getCommonParams(
+							activity);
+
+			PayCheckResult result = new PayCheckResult(HttpHelper.fetch(activity, url, 0, true, false));
+
+			// Only a successful status together with paid counts. Results are posted to the
+			// activity's handler so UI work runs there.
+			if (result.status.success && result.paid) {
+				WeShopPayActivity.getHandler(owner.activity).post(
+						new PayCheckSuccessTask(this));
+			} else {
+				WeShopPayActivity.getHandler(owner.activity).post(
+						new PayCheckFailedTask(this));
+			}
+		} catch (Exception e) {
+			// Exceptions are only logged, and nothing is posted.
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.WeShopPayActivity;
+
+/**
+ * Handles pay result strings on the handler's thread. Only what == 1 is acted on.
+ */
+public final class PayResultHandler2 extends Handler {
+	private WeShopPayActivity activity;
+
+	public PayResultHandler2(WeShopPayActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		try {
+			String retVal = (String) msg.obj;
+			switch (msg.what) {
+			case 1:
+				activity.closeProgressDialog();
+
+				String rets = retVal;
+
+				try {
+					// Takes the braced status after "resultStatus=". For example,
+					// "resultStatus={9000};" gives "{9000}". If the key is missing, indexOf
+					// returns -1 and the start becomes 12.
+					int memoStart = rets.indexOf("resultStatus=");
+					memoStart += "resultStatus=".length();
+
+					String resultStatus = rets.substring(memoStart,
+							rets.indexOf("}", memoStart) + 1);
+
+					PayResultParser retdata = new PayResultParser(
+							rets);
+					// A verify result of 1 shows a dialog and takes precedence over resultStatus.
+					int status = retdata
+							.verify(WeShopPayActivity.getPayInfo(activity).verifyKey);
+
+					if (status == 1) {
+						ApiClient.showDialog(this.activity,
+								this.activity.getString(2131165224),
+								activity.getResources().getString(2131165416),
+								android.R.drawable.ic_dialog_alert);
+					} else if (resultStatus.equals("{9000}")) {
+						// Echoes 60235 when the screen was started with that request code.
+						// Otherwise the result is 1.
+						if (WeShopPayActivity.getRequestCode(activity) != 60235) {
+							activity.setResult(1);
+						} else {
+							activity.setResult(60235);
+						}
+						activity.finish();
+
+						Intent intent = new Intent(activity
+								.getBaseContext(), BaseActivity.class);
+						ActionItem actionItem = new ActionItem();
+						actionItem.type = 200003;
+						intent.putExtra("buyok", true);
+						intent.putExtra("toUID", WeShopPayActivity.getToUid(activity));
+						intent.putExtra("ActionItem", actionItem);
+						activity.startActivityForResult(intent,
+								60234);
+					} else {
+						// Other statuses map to the string resource "alpay_error_" plus the code
+						// without braces, so "{123}" becomes alpay_error_123. An unknown code
+						// makes getIdentifier return 0, getString throws, and the catch below
+						// runs.
+						ApiClient.showDialog(this.activity,
+								this.activity.getString(2131165224),
+								this.activity.getString(this.activity.getResources()
+										.getIdentifier(
+												"alpay_error_"
+														+ resultStatus
+																.substring(
+																		1,
+																		resultStatus
+																				.length() - 1),
+												"string",
+												this.activity
+														.getPackageName())),
+								2130837752);
+					}
+
+				} catch (Exception e) {
+					// Any parse or lookup failure shows the raw result text instead.
+					e.printStackTrace();
+					ApiClient.showDialog(this.activity,
+							this.activity.getString(2131165224), rets,
+							2130837752);
+				}
+			}
+
+			super.handleMessage(msg);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import cn.zhui.client3660921.PaylistActivity;
+import cn.zhui.client3660921.R;
+
+final class PaylistClickListener implements View.OnClickListener {
+	private PaylistAdapter adapter;
+	private int position;
+
+	PaylistClickListener(PaylistAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	public final void onClick(View view) {
+		switch(((PaylistItem) adapter.items.get(position)).payType) {
+		case 1:
+			LoginChecker checker = new LoginChecker(adapter.activity);
+			if (checker.isLoggedIn()) {
+				PaylistPayTask task = new PaylistPayTask(adapter.activity, adapter.activity.orderId, adapter.context, ((PaylistItem) adapter.items.get(position)).payType);
+				task.execute();
+			}
+			break;
+		case 2:
+			PaylistActivity.setLoadingDialog(adapter.activity, ProgressDialog.show(adapter.activity, "", adapter.activity.getString(R.string.checkout_handling)));
+			PaylistPayTask task2 = new PaylistPayTask(adapter.activity, adapter.activity.orderId, adapter.context, ((PaylistItem) adapter.items.get(position)).payType);
+			task2.execute();
+			break;
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3660921.view.WeShopDetailPageView;
+
+/**
+ * Opens the page of the user who posted the picture.
+ */
+final class PicItemClickListener implements View.OnClickListener
+{
+	private PicItem picItem;
+	private PicGridAdapter adapter;
+
+	PicItemClickListener(PicGridAdapter adapter, PicItem item)
+	{
+		this.adapter = adapter;
+		picItem = item;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		ActionItem actionItem = new ActionItem();
+		actionItem.actionType = 200009;
+		// The pic's user id is passed to the action as hpUid.
+		actionItem.actionParam = "&hpUid=" + picItem.userId;
+		ActionLauncher.launch(WeShopDetailPageView.getBaseActivity(adapter.detailView), actionItem, null);
+	}
+}

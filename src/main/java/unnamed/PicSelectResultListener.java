@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3660921.view.WeShopEvaluationView;
+
+import java.util.ArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Handles the picture-selection result. It shows the grid and starts uploads for pictures that
+ * have not finished.
+ */
+public final class PicSelectResultListener implements ActivityResultListener
+{
+	private WeShopEvaluationView evaluationView;
+
+	public PicSelectResultListener(WeShopEvaluationView view)
+	{
+		evaluationView = view;
+	}
+
+	@Override
+	public final void handlePicResult(int requestCode, int resultCode, Intent intent)
+	{
+		// Only results from the selection screen (request 60234) returning code 50000 are handled.
+		if (requestCode == 60234 && resultCode == 50000)
+		{
+			ArrayList picList = intent.getParcelableArrayListExtra("SelectedPics");
+			// A missing list keeps the previous selection.
+			if (picList != null)
+				WeShopEvaluationView.setSelectedPics(evaluationView, picList);
+			// The grid appears only with more than one entry. With one or none, the add button
+			// stays.
+			if (WeShopEvaluationView.getSelectedPics(evaluationView).size() > 1)
+			{
+				WeShopEvaluationView.getAddPicView(evaluationView).setVisibility(View.GONE);
+				WeShopEvaluationView.getPicGridView(evaluationView).setVisibility(View.VISIBLE);
+				WeShopEvaluationView.setPicAdapter(evaluationView, new EvaluationAdapter(evaluationView, WeShopEvaluationView.getSelectedPics(evaluationView)));
+				WeShopEvaluationView.getPicGridView(evaluationView).setAdapter(WeShopEvaluationView.getPicAdapter(evaluationView));
+				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)WeShopEvaluationView.getContentLayout(evaluationView).getLayoutParams();
+				// Rule 3 is RelativeLayout.BELOW; it places the content layout under the grid.
+				layoutParams.addRule(3, 2131362402);
+				WeShopEvaluationView.getContentLayout(evaluationView).setLayoutParams(layoutParams);
+				// Entries 0 to count-2 are checked, so the last entry never starts an upload.
+				// Entries at 100 are skipped.
+				for (int i = 0; i < -1 + WeShopEvaluationView.getPicAdapter(evaluationView).getCount(); ++i)
+					if (WeShopEvaluationView.getPicAdapter(evaluationView).getEntry(i).uploadProgress != 100)
+					{
+						ImageUploadTask imageUploadTask = new ImageUploadTask(evaluationView, i);
+						if (Build.VERSION.SDK_INT >= 11)
+							imageUploadTask.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()), new Void[0]);
+						else
+							imageUploadTask.execute(new Void[0]);
+					}
+			}
+			else
+			{
+				WeShopEvaluationView.getAddPicView(evaluationView).setVisibility(View.VISIBLE);
+				WeShopEvaluationView.getPicGridView(evaluationView).setVisibility(View.GONE);
+			}
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.view.WeShopDetailPageView;
+
+public final class PicturesClickListener implements View.OnClickListener
+{
+	private WeShopDetailPageView view;
+	
+	public PicturesClickListener(WeShopDetailPageView view)
+	{
+		this.view = view;
+	}
+	
+	public final void onClick(View v)
+	{
+		// Opens BaseActivity with the page's pictures and an ActionItem; the extra keys "Pictures"
+		// and "ActionItem" must match what BaseActivity reads.
+		Intent placeIntent = new Intent(WeShopDetailPageView.getContext(view), BaseActivity.class);
+		placeIntent.putExtra("Pictures", WeShopDetailPageView.getPageData(view).pictures);
+		ActionItem action = new ActionItem();
+		action.actionCode = 200002;
+		placeIntent.putExtra("ActionItem", action);
+		WeShopDetailPageView.getContext(view).startActivity(placeIntent);
+	}
+}

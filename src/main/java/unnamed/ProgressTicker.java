@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.zhui.client3660921.MediaPlayerActivity;
+
+final class ProgressTicker implements Runnable
+{
+    final PreparedListener listener;
+
+    ProgressTicker(PreparedListener paramPreparedListener)
+    {
+        listener = paramPreparedListener;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Runs on the scheduler thread, so the UI update is posted to the handler.
+        MediaPlayerActivity.getHandler(this.listener.activity).post(new ProgressUpdater(this));
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import cn.zhui.client3660921.component.MyRange;
+
+/**
+ * Keeps the range input within five digits and the range's max, and reports each parsable value to
+ * the change listener.
+ */
+public final class RangeTextWatcher implements TextWatcher {
+	private MyRange range;
+
+	public RangeTextWatcher(MyRange paramMyRange) {
+		this.range = paramMyRange;
+	}
+
+	@Override
+	public final void afterTextChanged(Editable paramEditable) {
+		try {
+			if (MyRange.getChangeListener(this.range) != null) {
+				MyRange.getChangeListener(this.range).onChanged(
+						Integer.parseInt(MyRange.getInput(this.range).getText()
+								.toString()));
+			}
+			// Empty or non-numeric text skips the change listener.
+			return;
+		} catch (NumberFormatException localNumberFormatException) {
+		}
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence paramCharSequence,
+			int paramInt1, int paramInt2, int paramInt3) {
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence paramCharSequence,
+			int paramInt1, int paramInt2, int paramInt3) {
+		// setText here re-enters this watcher with the shortened text, so "123456" becomes
+		// "12345".
+		if (paramCharSequence.length() > 5)
+			MyRange.getInput(this.range).setText(paramCharSequence.subSequence(0, 5));
+		// A value above max is replaced by max itself.
+		if ((paramCharSequence.length() != 0)
+				&& (Integer.parseInt(paramCharSequence.toString()) > MyRange
+						.getMax(this.range)))
+			MyRange.getInput(this.range).setText(String.valueOf(MyRange.getMax(this.range)));
+		MyRange.getInput(this.range).setSelection(MyRange.getInput(this.range).getText().length());
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3660921.view.ContentShowView;
+
+/**
+ * Refreshes the content view.
+ */
+public final class RefreshClickListener2 implements View.OnClickListener {
+
+    private ContentShowView view;
+
+    public RefreshClickListener2(ContentShowView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        view.refresh();
+    }
+
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+
+import cn.zhui.client3660921.R;
+import cn.zhui.client3660921.main;
+
+/**
+ * Registers an account in the background, then stores the returned credentials and starts the main
+ * screen.
+ */
+public final class RegisterTask extends AsyncTask {
+    private boolean success = false;
+    Context context;
+    RegisterResult result;
+    private String title;
+
+    public RegisterTask(Context paramContext) {
+        this.context = paramContext;
+    }
+
+    protected final Object doInBackground(Object[] paramArrayOfObject) {
+        try {
+            Context localContext = this.context;
+            String str = AppConfig.getServerUrl(localContext, "") + "/passport/UserRegAuto." + AppConfig.scriptExt + "?DevName=" + localContext.getString(R.string.app_name) + AppConfig.getCommonParams(localContext);
+            // result stays null if the request throws, and onPostExecute then does nothing.
+            this.result = new RegisterResult(HttpClient.request(localContext, str, 0, false, true));
+            this.success = this.result.status.success;
+            this.title = this.result.status.title;
+            return Boolean.valueOf(this.success);
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+
+        // On failure this returns false, but onPostExecute reads the success field, not this
+        // value.
+        return false;
+    }
+
+    protected final void onPostExecute(Object paramObject) {
+        if (this.success) {
+            AppConfig.token = this.result.token;
+            String str = this.result.password;
+            // The credentials dialog is shown only when app_pusher_id is empty.
+            if (this.context.getString(R.string.app_pusher_id).equals("")) {
+                new AlertDialog.Builder(this.context).setIcon(2130837672).setTitle(this.title).setMessage(this.context.getString(R.string.username_form_title) + "：\n\n" + this.context.getString(R.string.prompt_username) + "：" + this.result.username + this.context.getString(R.string.prompt_password) + "：" + str + "\n\n" + this.context.getString(R.string.setting_loginpassord)).show();
+            }
+
+            // commit writes synchronously, so the credentials are stored before startMain runs.
+            SharedPreferences.Editor localEditor = this.context.getSharedPreferences("login", 0).edit();
+            localEditor.putString("loginstr", this.result.token);
+            localEditor.putString("username", this.result.username);
+            localEditor.putString("password", str);
+            localEditor.commit();
+            main.registered = true;
+            ApiClient.logMessage("reg success");
+            main.startMain(this.context);
+            // The latch is counted down only on success, so a failed registration leaves it
+            // waiting.
+            main.getLatch().countDown();
+            ApiClient.logDebug("ZhuiDebug", "latch.countDown()");
+        } else if (this.result != null) {
+            main.getHandler().post(new RegisterErrorRunnable(this));
+        }
+
+        super.onPostExecute(paramObject);
+    }
+}

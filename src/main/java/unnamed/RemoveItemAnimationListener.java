@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import cn.zhui.client3660921.view.WeShopDetailPageView;
+
+final class RemoveItemAnimationListener
+    implements android.view.animation.Animation.AnimationListener
+{
+
+    RemoveItemAnimationListener(FadeOutRunnable3 fadeoutrunnable3)
+    {
+        runnable = fadeoutrunnable3;
+    }
+
+    public final void onAnimationStart(Animation animation)
+    {
+    }
+
+    /**
+     * The item is removed by object, not position, once the fade is done.
+     */
+    public final void onAnimationEnd(Animation animation)
+    {
+        runnable.task.listener.adapter.items.remove(runnable.task.listener.item);
+        WeShopDetailPageView.getCommentAdapter(runnable.task.listener.adapter.page).notifyDataSetChanged();
+        // When the last comment is gone, the list is swapped for the empty layout and its text.
+        if(runnable.task.listener.adapter.items.size() <= 0)
+        {
+            WeShopDetailPageView.getCommentListLayout(runnable.task.listener.adapter.page).setVisibility(View.GONE);
+            WeShopDetailPageView.getEmptyLayout(runnable.task.listener.adapter.page).setVisibility(View.VISIBLE);
+            WeShopDetailPageView.getEmptyTextView(runnable.task.listener.adapter.page).setText(0x7f070179);
+        }
+    }
+
+    public final void onAnimationRepeat(Animation animation)
+    {
+    }
+
+    private FadeOutRunnable3 runnable;
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import cn.zhui.client3660921.view.WeShopCommentListView;
+
+final class ReplyClickListener implements View.OnClickListener
+{
+	private CommentAdapter adapter;
+	private CommentItem comment;
+	private int position;
+	
+	ReplyClickListener(CommentAdapter adapter, CommentItem comment, int position)
+	{
+		this.adapter = adapter;
+		this.comment = comment;
+		this.position = position;
+	}
+	
+	public final void onClick(View v)
+	{
+		WeShopCommentListView.getInputView(adapter.view).setBackgroundResource(2130837580);
+		WeShopCommentListView.getInputView(adapter.view).requestFocus();
+		// Stores "@name:" as the input text and puts the cursor at the name length plus 2, e.g.
+		// "ann" gives 5, the end of "@ann:".
+		WeShopCommentListView.setInputText(adapter.view, "@" + comment.userName + ":");
+		WeShopCommentListView.getInputView(adapter.view).setText(WeShopCommentListView.getInputHint(adapter.view));
+		WeShopCommentListView.getInputView(adapter.view).setSelection(comment.userName.length() + 2);
+		((InputMethodManager)WeShopCommentListView.getInputView(adapter.view).getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(WeShopCommentListView.getInputView(adapter.view), 0);
+    	// The reply target ids are read from the adapter list at the captured position, not from
+    	// the captured comment.
+    	WeShopCommentListView.setReplyUserId(adapter.view, ((CommentItem)adapter.items.get(position)).replyUserId);
+    	WeShopCommentListView.setReplyId(adapter.view, ((CommentItem)adapter.items.get(position)).commentId);
+	}
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import cn.zhui.client3660921.view.WeShopDetailPageView;
+
+final class ReplyClickListener2
+    implements View.OnClickListener
+{
+
+    ReplyClickListener2(CommentAdapter2 commentadapter2, CommentItem commentitem, int i)
+    {
+        adapter = commentadapter2;
+        comment = commentitem;
+        position = i;
+    }
+
+    public final void onClick(View view)
+    {
+        WeShopDetailPageView.getCommentInput(adapter.page).setBackgroundResource(0x7f02004c);
+        WeShopDetailPageView.getCommentInput(adapter.page).requestFocus();
+        WeShopDetailPageView.setReplyPrefix(adapter.page, (new StringBuilder("@")).append(comment.userName).append(":").toString());
+        WeShopDetailPageView.getCommentInput(adapter.page).setText(WeShopDetailPageView.getReplyPrefix(adapter.page));
+        // The cursor goes after the prefix: "@" plus the name plus ":" is 2 + name length, e.g.
+        // "@bob:" gives 5.
+        WeShopDetailPageView.getCommentInput(adapter.page).setSelection(2 + comment.userName.length());
+        ((InputMethodManager)WeShopDetailPageView.getCommentInput(adapter.page).getContext().getSystemService("input_method")).showSoftInput(WeShopDetailPageView.getCommentInput(adapter.page), 0);
+        // The ids come from the list entry at the row's position.
+        WeShopDetailPageView.setReplyToId(adapter.page, ((CommentItem)adapter.items.get(position)).replyToId);
+        WeShopDetailPageView.setCommentId(adapter.page, ((CommentItem)adapter.items.get(position)).commentId);
+    }
+
+    private CommentAdapter2 adapter;
+    private CommentItem comment;
+    private int position;
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3660921.view.WeShopCommentListView;
+
+/**
+ * Closes the loading dialog and toasts the server's message when the report request reports
+ * failure.
+ */
+final class ReportFailTask implements Runnable
+{
+	private ReportTask task;
+	private StatusResult result;
+	
+	ReportFailTask(ReportTask task, StatusResult result)
+	{
+		this.task = task;
+		this.result = result;
+	}
+	
+	public final void run()
+	{
+		WeShopCommentListView.getLoadingDialog(task.task.adapter.view).dismiss();
+		Toast msgToast = Toast.makeText(task.task.adapter.view.getContext(), result.message, Toast.LENGTH_SHORT);
+	    msgToast.show();
+	}
+}

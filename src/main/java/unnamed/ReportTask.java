@@ -1,0 +1,51 @@
+package unnamed;
+
+import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.view.WeShopCommentListView;
+
+final class ReportTask implements Runnable
+{
+	final ReportClickListener task;
+	
+	ReportTask(ReportClickListener task)
+	{
+		this.task = task;
+	}
+	
+	public final void run()
+	{
+		try
+		{
+			BaseActivity activity = task.adapter.activity;
+			long commentId = task.comment.commentId;
+			
+			// URL is base + "/weshop/item/WsCommentApproval." + suffix + "?commentId=" + id +
+			// session params, e.g. id 55 gives "...?commentId=55" before the session part.
+			StringBuilder b = new StringBuilder();
+			b.append(AppConfig.getBaseUrl(activity, ""));
+			b.append("/weshop/item/WsCommentApproval.");
+			b.append(AppConfig.pageSuffix);
+			b.append("?commentId=");
+			b.append(commentId);
+			b.append(AppConfig.getSessionParams(activity));
+			
+			// The status comes from the response's "StatusInfo" value; every outcome, an exception
+			// included, posts a task that dismisses the loading dialog.
+			StatusResult status = new StatusResult(HttpClient.request(activity, b.toString(), 0, true, false).getString("StatusInfo"));
+
+			if (status.success)
+			{
+				WeShopCommentListView.getPostTarget(task.adapter.view).post(new ReportSuccessTask(this, status));
+			}
+			else
+			{
+				WeShopCommentListView.getPostTarget(task.adapter.view).post(new ReportFailTask(this, status));
+			}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			WeShopCommentListView.getPostTarget(task.adapter.view).post(new ReportDismissTask(this));
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3660921.view.CListGridImgTxtView;
+
+final class RetryClickListener3 implements DialogInterface.OnClickListener {
+    private ErrorDialogRunnable2 owner;
+    RetryClickListener3(ErrorDialogRunnable2 paramErrorDialogRunnable2)
+    {
+      this.owner = paramErrorDialogRunnable2;
+    }
+    @Override
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    {
+      // The loading dialog is shown first, then the view's load task is restarted on a new thread.
+      CListGridImgTxtView.loadingDialog(this.owner.owner.view).show();
+      new Thread(CListGridImgTxtView.loadTask(this.owner.owner.view)).start();
+    }
+}

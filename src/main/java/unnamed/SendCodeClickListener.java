@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.zhui.client3660921.view.WeShopLoginView;
+
+public final class SendCodeClickListener
+    implements View.OnClickListener
+{
+
+    public SendCodeClickListener(WeShopLoginView weshoploginview)
+    {
+        view = weshoploginview;
+    }
+
+    public final void onClick(View view1)
+    {
+        // An empty phone number and one that is not 11 characters show different toasts.
+        if(WeShopLoginView.getPhoneInput(view).getText().length() == 0)
+            Toast.makeText(WeShopLoginView.getActivity(view), 0x7f070177, 1).show();
+        else
+        if(WeShopLoginView.getPhoneInput(view).getText().length() != 11)
+            Toast.makeText(WeShopLoginView.getActivity(view), 0x7f070178, 1).show();
+        else
+        {
+            (new Thread(new SendCodeRunnable(this))).start();
+            // The 60-second countdown starts right away, whether or not the request later
+            // succeeds.
+            CountdownTask countdowntask = new CountdownTask(view);
+            Integer ainteger[] = new Integer[1];
+            ainteger[0] = Integer.valueOf(60);
+            countdowntask.execute(ainteger);
+        }
+    }
+
+    final WeShopLoginView view;
+}

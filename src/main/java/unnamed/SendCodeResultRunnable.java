@@ -1,0 +1,25 @@
+package unnamed;
+
+import cn.zhui.client3660921.view.WeShopLoginView;
+
+final class SendCodeResultRunnable
+    implements Runnable
+{
+
+    SendCodeResultRunnable(SendCodeRunnable sendcoderunnable, StatusResult statusresult)
+    {
+        task = sendcoderunnable;
+        result = statusresult;
+    }
+
+    /**
+     * Shows the server's message on the handler's thread after a failed send.
+     */
+    public final void run()
+    {
+        WeShopLoginView.showMessage(task.listener.view, WeShopLoginView.getActivity(task.listener.view), result.message);
+    }
+
+    private SendCodeRunnable task;
+    private StatusResult result;
+}

@@ -1,0 +1,117 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3660921.BaseActivity;
+import unnamed.R;
+import cn.zhui.client3660921.component.LayoutRelative;
+import cn.zhui.client3660921.view.WeShopCartView;
+
+/**
+ * Loads the shopping cart, then opens it as a page or adds it to the container, depending on mode.
+ * The constructor shows the dialog, so create it on the UI thread.
+ */
+public final class ShopCartTask extends AsyncTask
+{
+	private Context context;
+	private ActionItem item;
+	private InnerItem innerItem;
+	private Intent intent;
+	private LoadingDialog loadingDialog;
+	private LayoutRelative container;
+	private RelativeLayout.LayoutParams layoutParams;
+	private int mode;
+	private ShopCartResult shopCart;
+	
+	public ShopCartTask(Context c, ActionItem i, int m, InnerItem ii, LayoutRelative container, RelativeLayout.LayoutParams layoutParams)
+	{
+		context = c;
+		item = i;
+		mode = m;
+		innerItem = ii;
+		this.container = container;
+		this.layoutParams = layoutParams;
+		loadingDialog = LoadingDialog.create(context);
+		loadingDialog.show();
+	}
+	
+	@Override
+	protected final Object doInBackground(Object[] params)
+	{
+		return loadShopCart();
+	}
+	
+	@Override
+	protected final void onPostExecute(Object result)
+	{
+		// A null result means the request threw, since the field stays null; that case shows the
+		// network error.
+		ShopCartResult shopCartInfo = (ShopCartResult) result;
+		
+		if(shopCartInfo != null)
+		{
+			if(shopCartInfo.status.success)
+			{
+				// A negative mode shows the result inside the container instead of opening a page
+				if(mode >= 0)
+				{
+					intent = new Intent(context, BaseActivity.class);
+					intent.putExtra("ShopCartListInfo", shopCart);
+					intent.putExtra("ActionItem", item);
+					intent.putExtra("ZID", item.zid);
+					intent.putExtra("ActionID", item.actionId);
+					intent.putExtra("SourceID", item.sourceId);
+					intent.putExtra("ActionParam", item.actionParam);
+					intent.putExtra("InnerItem", innerItem);
+					
+					if(!item.keepHistory)
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+					
+					// Mode 0 starts the page, and mode 1 starts it for a result with request code
+					// 60234. Any other non-negative mode builds the intent but launches nothing.
+					if(mode == 0)
+						context.startActivity(intent);
+					else if(mode == 1)
+						((Activity) context).startActivityForResult(intent, 60234);
+				}
+				else
+				{
+					WeShopCartView wsCartView = new WeShopCartView(context);
+					wsCartView.setLayoutParams(layoutParams);
+					wsCartView.setData((BaseActivity) context, shopCart);
+					container.addView(wsCartView);
+				}
+			}
+			else
+			{
+				ActionLauncher.showError((Activity) context, shopCartInfo.status.message, shopCartInfo.status);
+			}
+		}
+		else
+		{
+			ActionLauncher.showError((Activity) context, context.getString(R.string.network_error), null);
+		}
+		
+		// Reached on every path, so the dialog closes after success and after either error.
+		loadingDialog.dismiss();
+		super.onPostExecute(result);
+	}
+	
+	private ShopCartResult loadShopCart()
+	{
+		try
+		{
+			shopCart = ApiClient.getShopCart(context);
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+		
+		return shopCart;
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3660921.view.WeShopUserInfoView;
+
+public final class ShopFooterClickListener
+       implements View.OnClickListener
+{
+    private WeShopUserInfoView view;
+    private ShopInfo info;
+
+    public ShopFooterClickListener(WeShopUserInfoView paramWeShopUserInfoView, ShopInfo paramShopInfo)
+    {
+        this.view = paramWeShopUserInfoView;
+        this.info = paramShopInfo;
+    }
+
+    public final void onClick(View paramView)
+    {
+        // Runs the footer's action. footer must be non-null.
+        ItemActionHandler.handle(WeShopUserInfoView.getActivity(this.view), this.info.footer.action, null);
+    }
+}

@@ -1,0 +1,117 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.R;
+import cn.zhui.client3660921.component.LayoutRelative;
+import cn.zhui.client3660921.view.WeShopShopHomeView;
+
+/**
+ * Fetches the shop home page off the UI thread, then either opens it in a new activity or embeds
+ * it in the container, depending on the display mode.
+ */
+public final class ShopHomeLoadTask extends AsyncTask {
+    private Context context;
+    private ActionItem action;
+    private ShopHomeResult shopHome;
+    private int displayMode;
+    private InnerItem innerItem;
+    private LayoutRelative container;
+    private RelativeLayout.LayoutParams layoutParams;
+    private LoadingDialog progressDialog;
+    private Intent intent;
+    
+    public ShopHomeLoadTask(Context context, ActionItem action, int i, InnerItem inneritem, LayoutRelative layoutrelative, android.widget.RelativeLayout.LayoutParams layoutparams)
+    {
+        this.context = context;
+        this.action = action;
+        displayMode = i;
+        innerItem = inneritem;
+        container = layoutrelative;
+        layoutParams = layoutparams;
+        // The loading dialog is shown when the task is built, so the task must be created on the
+        // UI thread; onPostExecute dismisses it on every path.
+        progressDialog = LoadingDialog.create(context);
+        progressDialog.show();
+    }
+
+    private ShopHomeResult loadShopHome()
+    {
+        try
+        {
+            Context context = this.context;
+            String actionParam = action.actionParam;
+            // The action's parameter string goes right after "?", so it must already be in
+            // key=value form joined by "&".
+            String url = AppConfig.getServerUrl(context, "") + "/weshop/shop/wsindex." + AppConfig.suffix + "?" + actionParam + AppConfig.getCommonParams(context);
+            String resultText = HttpClient.request(context, url, 0, true, false);
+            shopHome = new ShopHomeResult(resultText);
+        }
+        catch(Exception exception)
+        {
+            // After a failure shopHome keeps its earlier value, which is null for a new task, and
+            // onPostExecute then reports the sign-in failure message.
+            exception.printStackTrace();
+            progressDialog.dismiss();
+        }
+        return shopHome;
+    }
+    
+    protected final Object doInBackground(Object[] obj)
+    {
+        return loadShopHome();
+    }
+
+    protected final void onPostExecute(Object obj)
+    {
+        ShopHomeResult shopHomeResult = (ShopHomeResult)obj;
+        // Checks the field rather than the passed result; both refer to the same object.
+        if(shopHome != null)
+        {
+            if(shopHome.status.success)
+            {
+                // A negative display mode embeds the shop view in the container instead of opening an activity
+                if(displayMode >= 0)
+                {
+                    intent = new Intent(context, BaseActivity.class);
+                    intent.putExtra("ShopHomeIndex", shopHome);
+                    intent.putExtra("ActionItem", action);
+                    intent.putExtra("ZID", action.zid);
+                    intent.putExtra("ActionID", action.actionId);
+                    intent.putExtra("SourceID", action.sourceId);
+                    intent.putExtra("ActionParam", action.actionParam);
+                    intent.putExtra("InnerItem", innerItem);
+                    if(!action.keepTask)
+                        intent.setFlags(0x40000000);
+                    // A non-negative mode other than 0 or 1 builds the intent but starts nothing.
+                    if(displayMode == 0)
+                        context.startActivity(intent);
+                    else
+                    if(displayMode == 1)
+                        ((Activity)context).startActivityForResult(intent, 60234);
+                } else
+                {
+                    WeShopShopHomeView weshopshophomeview = new WeShopShopHomeView(context);
+                    weshopshophomeview.setLayoutParams(layoutParams);
+                    // context must be a BaseActivity here, and an Activity on the error paths, or
+                    // the casts throw.
+                    weshopshophomeview.a((BaseActivity)context, action, shopHome);
+                    container.addView(weshopshophomeview);
+                }
+            } else
+            {
+                ActionLauncher.showError((Activity)context, shopHome.status.message, shopHome.status);
+            }
+        } else
+        {
+            ActionLauncher.showError((Activity)context, context.getString(R.string.signin_failed), null);
+        }
+        progressDialog.dismiss();
+        super.onPostExecute(shopHomeResult);
+    }
+}

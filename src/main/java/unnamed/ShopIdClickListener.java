@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3660921.view.WeShopDetailPageView;
+
+public final class ShopIdClickListener implements View.OnClickListener
+{
+	private WeShopDetailPageView view;
+	
+	public ShopIdClickListener(WeShopDetailPageView view)
+	{
+		this.view = view;
+	}
+	
+	public final void onClick(View v)
+	{
+		ActionItem action = new ActionItem();
+		action.actionCode = 200010;
+		// The parameter starts with "&" like the other action params, e.g. shopId 15 gives
+		// "&shopId=15".
+		action.actionParam = "&shopId=" + WeShopDetailPageView.getPageData(view).shop.shopId;
+		ActionLauncher.launch(WeShopDetailPageView.getContext(view), action, null);
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3660921.view.WeShopUserInfoView;
+
+public final class ShopItemClickListener2
+        implements View.OnClickListener
+{
+    private WeShopUserInfoView view;
+    private ShopInfo info;
+
+    public ShopItemClickListener2(WeShopUserInfoView paramWeShopUserInfoView, ShopInfo paramShopInfo)
+    {
+        this.view = paramWeShopUserInfoView;
+        this.info = paramShopInfo;
+    }
+
+    public final void onClick(View paramView)
+    {
+        // featured.items must hold at least three ShopItems, or get(2) throws
+        // IndexOutOfBoundsException.
+        ItemActionHandler.handle(WeShopUserInfoView.getActivity(this.view), ((ShopItem)this.info.featured.items.get(2)).action, null);
+    }
+}

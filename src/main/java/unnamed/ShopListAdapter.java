@@ -1,0 +1,117 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.R;
+import cn.zhui.client3660921.component.RoundImageView;
+import cn.zhui.client3660921.view.WeShopAroundView;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter over the shops list owned by the around view. The list is shared, so appended shops
+ * appear after notifyDataSetChanged.
+ */
+public final class ShopListAdapter
+        extends BaseItemAdapter
+{
+    private BaseActivity activity;
+    private WeShopAroundView aroundView;
+    private LayoutInflater inflater;
+    private ArrayList shops = new ArrayList();
+
+    ShopListAdapter(WeShopAroundView aroundView, BaseActivity activity, ListSource listSource, ArrayList shops, ListView listView)
+    {
+        super(activity, listSource, shops);
+        this.aroundView = aroundView;
+        this.activity = activity;
+        this.shops = shops;
+        this.inflater = ((LayoutInflater)activity.getSystemService("layout_inflater"));
+    }
+
+    @Override
+    public final int getCount()
+    {
+        return this.shops.size();
+    }
+
+    @Override
+    public final Object getItem(int position)
+    {
+        return (AroundShop)this.shops.get(position);
+    }
+
+    @Override
+    public final long getItemId(int position)
+    {
+        // The item id is simply the position, not the shop id.
+        return position;
+    }
+
+    @Override
+    protected final View newView(int position, View convertView, ViewGroup parent)
+    {
+        ShopItemHolder holder;
+        // A recycled row is reused only if its tag is a shop holder. Otherwise a new row is
+        // inflated and tagged.
+        if ((convertView != null) && (convertView.getTag() != null) && (convertView.getTag() instanceof ShopItemHolder))
+        {
+            holder = (ShopItemHolder)convertView.getTag();
+        }
+        else
+        {
+            convertView = this.inflater.inflate(R.layout.weapp_around_list_item, null);
+            holder = new ShopItemHolder(this.aroundView);
+            holder.avatarImage = ((RoundImageView)convertView.findViewById(R.id.around_item_shop_logo));
+            holder.nameText = ((TextView)convertView.findViewById(R.id.around_item_stype));
+            holder.categoryText = ((TextView)convertView.findViewById(R.id.around_item_shop_type));
+            holder.hoursText = ((TextView)convertView.findViewById(R.id.around_item_shop_date));
+            holder.discountText = ((TextView)convertView.findViewById(R.id.around_item_shop_label));
+            convertView.setTag(holder);
+        }
+        // A null entry leaves the recycled row with its earlier content.
+        AroundShop shop = (AroundShop)this.shops.get(position);
+        if (shop != null)
+        {
+            // Logo, title and label are set only when non-empty. Hours always get text, with a
+            // fallback when empty.
+            if (!shop.logoUrl.equals("")) {
+                // The logo is requested at 70 by 70.
+                this.activity.imageLoader.loadImage((Context)this.activity, shop.logoUrl, (ImageView)holder.avatarImage, 70, 70, "", 0);
+            }
+            if (!shop.title.equals("")) {
+                holder.categoryText.setText(shop.title);
+            }
+            if (!shop.openHours.equals("")) {
+                // The prefix labels the hours. The fallback text means none available.
+                holder.hoursText.setText("营业时间: " + shop.openHours);
+            } else {
+                holder.hoursText.setText("营业时间: 暂无");
+            }
+            if (!shop.label.equals("")) {
+                holder.discountText.setText(shop.label);
+            }
+            // Tag type 1 shows a red marker with one character. Every other value hides the marker
+            // but keeps its space, because INVISIBLE is not GONE.
+            switch (shop.tagType)
+            {
+            case 1:
+                holder.nameText.setVisibility(View.VISIBLE);
+                holder.nameText.setText("折");
+                holder.nameText.setBackgroundColor(this.aroundView.getResources().getColor(R.color.red));
+                break;
+            default:
+                holder.nameText.setVisibility(View.INVISIBLE);
+                break;
+            }
+        }
+        return convertView;
+    }
+}

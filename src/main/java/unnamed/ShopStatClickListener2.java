@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3660921.view.WeShopUserInfoView;
+
+public final class ShopStatClickListener2
+        implements View.OnClickListener
+{
+    private WeShopUserInfoView view;
+    private ShopInfo info;
+
+    public ShopStatClickListener2(WeShopUserInfoView paramWeShopUserInfoView, ShopInfo paramShopInfo)
+    {
+        this.view = paramWeShopUserInfoView;
+        this.info = paramShopInfo;
+    }
+
+    public final void onClick(View paramView)
+    {
+        // Runs the same stats action as ShopStatClickListener. stats must be non-null.
+        ItemActionHandler.handle(WeShopUserInfoView.getActivity(this.view), this.info.stats.action, null);
+    }
+}

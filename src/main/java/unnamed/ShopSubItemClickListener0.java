@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3660921.view.WeShopUserInfoView;
+
+public final class ShopSubItemClickListener0
+        implements View.OnClickListener
+{
+    private WeShopUserInfoView view;
+    private ShopInfo info;
+
+    public ShopSubItemClickListener0(WeShopUserInfoView paramWeShopUserInfoView, ShopInfo paramShopInfo)
+    {
+        this.view = paramWeShopUserInfoView;
+        this.info = paramShopInfo;
+    }
+
+    public final void onClick(View paramView)
+    {
+        // recommended.items must be non-empty, or get(0) throws IndexOutOfBoundsException.
+        ItemActionHandler.handle(WeShopUserInfoView.getActivity(this.view), ((ShopItem)this.info.recommended.items.get(0)).action, null);
+    }
+}

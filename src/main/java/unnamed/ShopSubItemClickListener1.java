@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3660921.view.WeShopUserInfoView;
+
+public final class ShopSubItemClickListener1
+        implements View.OnClickListener
+{
+    private WeShopUserInfoView view;
+    private ShopInfo info;
+
+    public ShopSubItemClickListener1(WeShopUserInfoView paramWeShopUserInfoView, ShopInfo paramShopInfo)
+    {
+        this.view = paramWeShopUserInfoView;
+        this.info = paramShopInfo;
+    }
+
+    public final void onClick(View paramView)
+    {
+        // recommended.items must hold at least two ShopItems, or get(1) throws
+        // IndexOutOfBoundsException.
+        ItemActionHandler.handle(WeShopUserInfoView.getActivity(this.view), ((ShopItem)this.info.recommended.items.get(1)).action, null);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3660921.view.WeShopDetailPageView;
+
+public final class ShowFirstTabClickListener implements View.OnClickListener
+{
+    public ShowFirstTabClickListener(WeShopDetailPageView view)
+    {
+        this.view = view;
+    }
+
+    /**
+     * Always switches to the tab at index 0.
+     */
+    public final void onClick(View v) {
+        view.setTab(0);
+    }
+
+    private WeShopDetailPageView view;
+}

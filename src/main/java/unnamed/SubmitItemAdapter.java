@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import cn.zhui.client3660921.view.WeShopOrderSubmitView;
+
+import java.util.ArrayList;
+
+/**
+ * One text line per CartOption; items must hold only CartOption, or getView throws
+ * ClassCastException.
+ */
+public final class SubmitItemAdapter extends BaseAdapter
+{
+  private WeShopOrderSubmitView view;
+  private ArrayList items;
+  private Context context;
+  private LayoutInflater inflater;
+
+  public SubmitItemAdapter(WeShopOrderSubmitView view, Context context, ArrayList items)
+  {
+    this.view = view;
+    this.items = items;
+    this.context = context;
+    this.inflater = LayoutInflater.from(this.context);
+  }
+
+  public final int getCount()
+  {
+    return this.items.size();
+  }
+
+  public final Object getItem(int position)
+  {
+    return this.items.get(position);
+  }
+
+  public final long getItemId(int position)
+  {
+    return position;
+  }
+
+  public final View getView(int position, View convertView, ViewGroup parent)
+  {
+    CartOption option = (CartOption)this.items.get(position);
+    
+    SubmitItemHolder holder;
+    if (convertView == null)
+    {
+      holder = new SubmitItemHolder(this.view);
+      // Inflated with no parent, so the XML root's layout params are not applied.
+      convertView = this.inflater.inflate(2130903075, null);
+      holder.titleView = ((TextView)convertView.findViewById(2131361976));
+      convertView.setTag(holder);
+    }
+    else
+    {
+      holder = (SubmitItemHolder)convertView.getTag();
+    }
+
+    // The lookup runs on every call, so the holder field is refreshed even for a recycled row.
+    holder.titleView = ((TextView)convertView.findViewById(2131361976));
+
+    // Types 1 and 3 format a resource string with the option labels, type 0 uses a fixed string,
+    // and any other type keeps the recycled row's old text.
+    if (option.type == 1)
+      holder.titleView.setText(String.format(this.view.getResources().getString(2131165673), new Object[] { option.leftLabel.text, option.rightLabel.text }));
+    else if (option.type == 3)
+      holder.titleView.setText(String.format(this.view.getResources().getString(2131165674), new Object[] { option.rightLabel.text }));
+    else if (option.type == 0)
+      holder.titleView.setText(this.context.getResources().getString(2131165677));
+
+    return convertView;
+  }
+}

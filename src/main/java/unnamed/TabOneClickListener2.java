@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3660921.view.WeiboDetailPageView;
+
+final class TabOneClickListener2 implements View.OnClickListener
+{
+	final DetailPageUpdater parent;
+	
+	TabOneClickListener2(DetailPageUpdater paramDetailPageUpdater)
+	{
+		parent = paramDetailPageUpdater;
+	}
+	
+	public final void onClick(View view)
+	{
+		// A tap on the already selected tab does nothing. Otherwise the dialog shows and the
+		// switch runs 500 ms later.
+		if (WeiboDetailPageView.getCurrentTab(parent.pageView) == 1)
+			return;
+		WeiboDetailPageView.getProgressDialog(parent.pageView).show();
+		WeiboDetailPageView.getUiHandler(parent.pageView).postDelayed(new TabOneLoadRunnable(this), 500L);
+	}
+}

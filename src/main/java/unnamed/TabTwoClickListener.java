@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3660921.view.WeShopDetailPageView;
+
+/**
+ * Switches the detail page to tab 2 when clicked.
+ */
+public final class TabTwoClickListener implements View.OnClickListener
+{
+	private WeShopDetailPageView detailView;
+
+	public TabTwoClickListener(WeShopDetailPageView view)
+	{
+		detailView = view;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		detailView.setTab(2);
+	}
+}

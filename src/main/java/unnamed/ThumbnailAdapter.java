@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.view.CommodityDetailPageView;
+
+import java.util.ArrayList;
+
+public final class ThumbnailAdapter extends BaseAdapter
+{
+  BaseActivity activity;
+  private ArrayList items;
+  private LayoutInflater inflater;
+
+  public ThumbnailAdapter(CommodityDetailPageView p, BaseActivity activity)
+  {
+    this.activity = activity;
+    // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE.
+    inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+    items = CommodityDetailPageView.getThumbnails(p);
+  }
+
+  public final int getCount()
+  {
+    return items.size();
+  }
+
+  public final Object getItem(int position)
+  {
+    return items.get(position);
+  }
+
+  public final long getItemId(int position)
+  {
+    // Every row reports id 0, so ids cannot tell rows apart.
+    return 0L;
+  }
+
+  public final View getView(int position, View convertView, ViewGroup parent)
+  {
+    ThumbnailHolder holder;
+    ThumbnailItem item = (ThumbnailItem)items.get(position);
+    // For a null item, convertView is returned as given, which may be null.
+    if (item != null) {
+      // A recycled view without a holder tag is not reused; a fresh row is inflated instead.
+      if ((convertView == null) || (convertView.getTag() == null)) {
+        holder = new ThumbnailHolder(this, (byte) 0);
+        convertView = inflater.inflate(2130903065, null);
+        holder.image = ((ImageView)convertView.findViewById(2131361887));
+        holder.title = ((TextView)convertView.findViewById(2131361888));
+        convertView.setTag(holder);
+      } else {
+        holder = (ThumbnailHolder)convertView.getTag();
+      }
+      // An empty URL or title leaves a recycled row's previous image or text in place.
+      if (!item.imageUrl.equals("")) {
+        // Thumbnails are requested as squares of 96 dip, converted by dipToPx.
+        int i = AppUtil.dipToPx(activity, 96.0F);
+        activity.imageLoader.loadImage(activity, ApiClient.resizeImageUrl(activity, item.imageUrl, i, i), holder.image, activity.imageHandler, i, i, null, 0);
+      }
+      if (!item.title.equals("")) {
+        holder.title.setText(item.title);
+      }
+      // A new listener is set on every bind, so a recycled row opens its current item.
+      convertView.setOnClickListener(new ThumbnailClickListener(this, item));
+    }
+    return convertView;
+  }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import cn.zhui.client3660921.main;
+
+/**
+ * Shows a notice dialog. Its positive button records lastId and lastCheckDate and opens url if one
+ * is given.
+ */
+public final class UpdateDialogRunnable implements Runnable
+{
+    final main activity;
+    final String url;
+    private String message;
+    final String lastId;
+    final String lastCheckDate;
+
+    public UpdateDialogRunnable(main main, String url, String message, String lastId, String lastCheckDate)
+    {
+        activity = main;
+        this.url = url;
+        this.message = message;
+        this.lastId = lastId;
+        this.lastCheckDate = lastCheckDate;
+    }
+
+    public final void run()
+    {
+        String positiveText = activity.getString(2131165269);
+        String negativeText = activity.getString(2131165270);
+
+        // An empty URL means there is nothing to open, so the buttons get a different pair of
+        // labels. A null URL throws.
+        if(url.equals(""))
+        {
+            positiveText = activity.getString(2131165271);
+            negativeText = activity.getString(2131165272);
+        }
+
+        (new AlertDialog.Builder(activity)).setIcon(2130837672).setTitle(2131165248).setMessage(message).setPositiveButton(positiveText, new OpenUrlClickListener(this)).setNegativeButton(negativeText, new DismissClickListener(this)).show();
+    }
+}

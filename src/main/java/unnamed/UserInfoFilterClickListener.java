@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3660921.view.WeShopUserInfoView;
+
+//筛选点击事件
+public final class UserInfoFilterClickListener implements View.OnClickListener {
+    public UserInfoFilterClickListener(WeShopUserInfoView weShopUserInfoView) {
+        this.view = weShopUserInfoView;
+    }
+
+    public final void onClick(View v) {
+        ActionItem actionItem = new ActionItem();
+        actionItem.type = 232;
+
+        // Recorded on the view so that UserInfoActivityResultHandler refreshes the orders once the
+        // launched screen returns.
+        WeShopUserInfoView.setActionType(view, 232);
+        actionItem.params = "FilterType=6";
+
+
+        new MyOrderTask(WeShopUserInfoView.getActivity(view), actionItem, 1, null, null, null).execute();
+
+    }
+
+    private WeShopUserInfoView view;
+
+}

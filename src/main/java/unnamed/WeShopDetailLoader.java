@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.os.Build;
+
+import cn.zhui.client3660921.MyApplication;
+import cn.zhui.client3660921.view.WeShopDetailPageView;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public final class WeShopDetailLoader implements DetailCallback
+{
+	private WeShopDetailPageView detailPageView;
+	private DetailPageConfig detailView;
+
+	/**
+	 * Both references are kept for refresh(), which reads the cart target, the activity and the
+	 * item id through them.
+	 */
+	public WeShopDetailLoader(WeShopDetailPageView view, DetailPageConfig config)
+	{
+		detailPageView = view;
+		detailView = config;
+	}
+
+	@Override
+	public final void refresh()
+	{
+		// The cart count is fetched only when a cart target exists and the settings enable the
+		// cart.
+		if (WeShopDetailPageView.getCartTarget(detailPageView) != null && detailView.settings.showCart)
+		{
+			WeShopDetailPageView.setCartCountTask(detailPageView, new CartCountTask(WeShopDetailPageView.getBaseActivity(detailPageView), WeShopDetailPageView.getCartTarget(detailPageView), null, detailView.itemId));
+			// AsyncTask.executeOnExecutor exists only from API 11. Each call builds a new pool, so
+			// the task never waits behind other AsyncTasks.
+			if (Build.VERSION.SDK_INT >= 11)
+			{
+				WeShopDetailPageView.getCartCountTask(detailPageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()));
+			}
+			else
+			{
+				WeShopDetailPageView.getCartCountTask(detailPageView).execute();
+			}
+		}
+		// Extra data is requested on every refresh while the flag is false.
+		if (!MyApplication.extraDataLoaded)
+		{
+			WeShopDetailPageView.setExtraDataTask(detailPageView, new ExtraDataTask(WeShopDetailPageView.getBaseActivity(detailPageView)));
+			if (Build.VERSION.SDK_INT >= 11)
+			{
+				WeShopDetailPageView.getExtraDataTask(detailPageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()));
+			}
+			else
+			{
+				WeShopDetailPageView.getExtraDataTask(detailPageView).execute();
+			}
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import cn.zhui.client3660921.view.WeiboDetailPageView;
+
+/**
+ * Runnable that loads an HTML document for the page and then shows it.
+ */
+public final class WeiboDetailLoadRunnable implements Runnable {
+    final WeiboDetailPageView detailView;
+
+    public WeiboDetailLoadRunnable(final WeiboDetailPageView view) {
+        this.detailView = view;
+    }
+
+    @Override
+    public void run() {
+        // A run that finds the loading flag already set does nothing. This keeps loads from
+        // overlapping.
+        if (!WeiboDetailPageView.isLoading(detailView)) {
+            WeiboDetailPageView.setLoading(detailView, true);
+            ApiClient.log("ZhuiDebug", "StartLoadingHtml");
+            try {
+                WeiboDetailPageView.setHtml(detailView,
+                        ApiClient.loadHtml(WeiboDetailPageView.getHelper(detailView), WeiboDetailPageView.getParams(detailView).url,
+                                WeiboDetailPageView.getParams(detailView).id, "", WeiboDetailPageView.getParams(detailView).token,
+                                1, 0, "", "", 200, WeiboDetailPageView.getParams(detailView), true));
+                ApiClient.log("ZhuiDebug", "EndLoadingHtml");
+                // The outcome is read from the view's load request, not from the value stored by
+                // setHtml.
+                if (!WeiboDetailPageView.getLoadRequest(detailView).result.success) {
+                    final StatusResult result = WeiboDetailPageView.getLoadRequest(detailView).result;
+                    // On failure, the loading flag and the dialog are left as they are. The result
+                    // is posted to the view's handler.
+                    WeiboDetailPageView.getHandler(detailView).post(new WeiboDetailResultRunnable(this, result));
+                } else {
+                    WeiboDetailPageView.showHelper(detailView, WeiboDetailPageView.getHelper(detailView),
+                            WeiboDetailPageView.getLoadRequest(detailView).content.html);
+                    // Clears the flag so a later run can load again.
+                    WeiboDetailPageView.setLoading(detailView, false);
+                    WeiboDetailPageView.getLoadingDialog(detailView).dismiss();
+                }
+            } catch (final Exception e) {
+                // Any exception, including one from the result checks, clears the flag and
+                // dismisses the dialog before the error is posted.
+                e.printStackTrace();
+                WeiboDetailPageView.setLoading(detailView, false);
+                WeiboDetailPageView.getLoadingDialog(detailView).dismiss();
+                WeiboDetailPageView.getHandler(detailView).post(new WeiboDetailErrorRunnable(this, e));
+            }
+        }
+    }
+}

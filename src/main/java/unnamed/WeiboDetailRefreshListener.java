@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.zhui.client3660921.view.WeiboDetailPageView;
+
+/**
+ * Callback that passes the view's load request to its helper.
+ */
+public final class WeiboDetailRefreshListener implements DetailCallback {
+    /**
+     * The WeiboDetailPageView.
+     */
+    private WeiboDetailPageView detailView;
+
+    public WeiboDetailRefreshListener(final WeiboDetailPageView view) {
+        this.detailView = view;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Reuses the load request held by the view rather than building a new one.
+        WeiboDetailPageView.getHelper(detailView).load(WeiboDetailPageView.getLoadRequest(detailView));
+    }
+}
