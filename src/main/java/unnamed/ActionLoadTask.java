@@ -106,11 +106,11 @@ public final class ActionLoadTask extends AsyncTask {
 					parentLayout.addView(actionView);
 				}
 			} else {
-				ActionLauncher.showMessage((Activity) this.context,
+				ActionLauncher.showStatusMessage((Activity) this.context,
 						this.result.status.message, this.result.status);
 			}
 		} else {
-			ActionLauncher.showMessage((Activity) this.context,
+			ActionLauncher.showStatusMessage((Activity) this.context,
 					this.context.getString(2131165199), null);
 		}
 		// The dialog is dismissed on every path that reaches here.

@@ -29,6 +29,6 @@ final class CartRemoveTask
           t.setText(owner.dialogListener.itemListener.adapter.context.getResources().getString(2131165393));
       }
       else
-          CListView.getCartAdapter(owner.dialogListener.itemListener.adapter.cartView).notifyDataSetChanged();
+          CListView.getListAdapter(owner.dialogListener.itemListener.adapter.cartView).notifyDataSetChanged();
   }
 }

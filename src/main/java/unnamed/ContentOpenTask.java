@@ -131,12 +131,12 @@ public final class ContentOpenTask extends AsyncTask
 			else
 			{
 				// A failed status shows the server's message with the status attached.
-				ActionLauncher.showMessage((Activity)this.context, this.page.status.message,this.page.status);
+				ActionLauncher.showStatusMessage((Activity)this.context, this.page.status.message,this.page.status);
 			}
 	    }
 		else
 		{
-			ActionLauncher.showMessage((Activity)this.context, this.context.getString(R.string.open_data_error_str), null);
+			ActionLauncher.showStatusMessage((Activity)this.context, this.context.getString(R.string.open_data_error_str), null);
 		}
 		this.loadingDialog.dismiss();
 		super.onPostExecute(result);
@@ -152,10 +152,10 @@ public final class ContentOpenTask extends AsyncTask
 				case 3:
 				case 301:
 					// The extra param is appended directly to the item's action parameter.
-					this.page = DataService.fetchDetail(this.context,this.actionItem.zid,this.actionItem.actionId,"",this.actionItem.actionParam+this.param,1,0,"","",200,this.actionItem,true);
+					this.page = ApiClient.fetchPage(this.context,this.actionItem.zid,this.actionItem.actionId,"",this.actionItem.actionParam+this.param,1,0,"","",200,this.actionItem,true);
 					break;
 				case 2:
-					this.page = DataService.fetchPage(this.context,this.actionItem.zid,this.actionItem.actionId,"",this.actionItem.actionParam+this.param,1,0,"","",200,this.actionItem,true);
+					this.page = ApiClient.fetchPage(this.context,this.actionItem.zid,this.actionItem.actionId,"",this.actionItem.actionParam+this.param,1,0,"","",200,this.actionItem,true);
 					break;
 				default:
 					DisplayMetrics metric = new DisplayMetrics();
@@ -171,7 +171,7 @@ public final class ContentOpenTask extends AsyncTask
 					// NoOptimize from the htmlshow preferences defaults to 0 and is passed through
 					// to fetchPage.
 					int syth = sp.getInt("NoOptimize", 0);
-					this.page = DataService.fetchPage(this.context,this.actionItem.zid,this.actionItem.actionId,this.actionItem.sourceId,this.actionItem.actionParam+this.param,1,syth,"","",width,this.actionItem,false);
+					this.page = ApiClient.fetchPage(this.context,this.actionItem.zid,this.actionItem.actionId,this.actionItem.sourceId,this.actionItem.actionParam+this.param,1,syth,"","",width,this.actionItem,false);
 					break;
 			}
     	}

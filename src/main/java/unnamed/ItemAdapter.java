@@ -110,8 +110,8 @@ public final class ItemAdapter extends BaseAdapter
         {
             if(position != (this.items.size() - 1))
             {
-                this.activity.imageLoader.display(this.context, ApiClient.buildImageUrl(this.context, iconUrl, 0, 0), holder.icon, null, 0, 0, null, 0);
-                convertView.setOnClickListener(new ItemActionClickListener(this, item));
+                this.activity.imageLoader.loadImage(this.context, ApiClient.buildImageUrl(this.context, iconUrl, 0, 0), holder.icon, null, 0, 0, null, 0);
+                convertView.setOnClickListener(new ActionClickListener(this, item));
             }
             else
             {
@@ -123,7 +123,7 @@ public final class ItemAdapter extends BaseAdapter
         }
         else
         {
-            this.activity.imageLoader.display(this.context, ApiClient.buildImageUrl(this.context, iconUrl, 0, 0), holder.icon, null, 0, 0, null, 0);
+            this.activity.imageLoader.loadImage(this.context, ApiClient.buildImageUrl(this.context, iconUrl, 0, 0), holder.icon, null, 0, 0, null, 0);
 
             // The badge shows only for item id 250 with a positive count and badges enabled.
             // Otherwise it is hidden, because a recycled view may still show it.
@@ -137,7 +137,7 @@ public final class ItemAdapter extends BaseAdapter
                 holder.badge.setVisibility(View.GONE);
             }
 
-            convertView.setOnClickListener(new OpenItemClickListener(this, item));
+            convertView.setOnClickListener(new ActionClickListener(this, item));
         }
 
         return convertView;

@@ -179,12 +179,12 @@ public final class ListLoadTask extends AsyncTask {
 			} else {
 				// A result was returned but it failed or was empty, so the response's own message
 				// is shown.
-				ActionLauncher.showError((Activity) this.context, this.result.status.message, this.result.status);
+				ActionLauncher.showStatusMessage((Activity) this.context, this.result.status.message, this.result.status);
 			}
 		} else {
 			// A null result means the load threw or returned nothing, so a fixed message from
 			// resources is shown.
-			ActionLauncher.showError((Activity) this.context, this.context.getString(2131165199), null);
+			ActionLauncher.showStatusMessage((Activity) this.context, this.context.getString(2131165199), null);
 		}
 
 		// Runs on every path, so the dialog shown in the constructor is always closed once a

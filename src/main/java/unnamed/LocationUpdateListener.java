@@ -23,7 +23,7 @@ public final class LocationUpdateListener implements LocationListener
 
         // The rest runs only while no content data has been loaded.
         if (main.getData(activity) == null) {
-            ApiClient.logMessage("locationManager.removeUpdates");
+            ApiClient.logDebug("ZhuiDebug", "locationManager.removeUpdates");
 
             // Only network-provider fixes stop updates; updates from other providers continue.
             if ("network".equals(paramLocation.getProvider())) {
@@ -34,7 +34,7 @@ public final class LocationUpdateListener implements LocationListener
             // start another load.
             if (!main.isLoadingContent(activity))
             {
-                ApiClient.logMessage("loadContent 3");
+                ApiClient.logDebug("ZhuiDebug", "loadContent 3");
                 main.setLoading(activity, true);
                 (new Thread(main.getLoadContentTask(activity))).start();
             }

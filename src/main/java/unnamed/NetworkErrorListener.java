@@ -15,7 +15,7 @@ public final class NetworkErrorListener implements MKGeneralListener {
     //network error.
 	@Override
 	public final void onGetNetworkState(int iError) {
-		ApiClient.log("MyGeneralListener", "onGetNetworkState error is "+ iError);
+		ApiClient.logDebug("MyGeneralListener", "onGetNetworkState error is "+ iError);
         Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.netConnError),
                 Toast.LENGTH_LONG).show();
 	}
@@ -23,7 +23,7 @@ public final class NetworkErrorListener implements MKGeneralListener {
 	//authentication error.
 	@Override
 	public final void onGetPermissionState(int iError) {
-		ApiClient.log("MyGeneralListener", "onGetPermissionState error is "+ iError);
+		ApiClient.logDebug("MyGeneralListener", "onGetPermissionState error is "+ iError);
 		// Only code 0 marks map permission as failed and shows a toast. Other codes are just
 		// logged.
 		if (iError ==  0) {

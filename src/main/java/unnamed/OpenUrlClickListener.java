@@ -18,8 +18,8 @@ final class OpenUrlClickListener implements DialogInterface.OnClickListener {
      * is opened.
      */
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        main.getPrefs(this.parent.activity).put("NotifyLastID", this.parent.lastId);
-        main.getPrefs(this.parent.activity).put("NotifyLastCheckDate", this.parent.lastCheckDate);
+        main.getPrefs(this.parent.activity).putString("NotifyLastID", this.parent.lastId);
+        main.getPrefs(this.parent.activity).putString("NotifyLastCheckDate", this.parent.lastCheckDate);
         // With an empty URL the button only records the notice.
         if (!this.parent.url.equals("")) {
             Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(this.parent.url));

@@ -20,7 +20,7 @@ public final class RangeTextWatcher implements TextWatcher {
 	public final void afterTextChanged(Editable paramEditable) {
 		try {
 			if (MyRange.getChangeListener(this.range) != null) {
-				MyRange.getChangeListener(this.range).onChanged(
+				MyRange.getChangeListener(this.range).onCountChanged(
 						Integer.parseInt(MyRange.getInput(this.range).getText()
 								.toString()));
 			}

@@ -25,7 +25,7 @@ public final class RegisterTask extends AsyncTask {
     protected final Object doInBackground(Object[] paramArrayOfObject) {
         try {
             Context localContext = this.context;
-            String str = AppConfig.getServerUrl(localContext, "") + "/passport/UserRegAuto." + AppConfig.scriptExt + "?DevName=" + localContext.getString(R.string.app_name) + AppConfig.getCommonParams(localContext);
+            String str = AppConfig.getServerUrl(localContext, "") + "/passport/UserRegAuto." + AppConfig.pageExtension + "?DevName=" + localContext.getString(R.string.app_name) + AppConfig.getCommonParams(localContext);
             // result stays null if the request throws, and onPostExecute then does nothing.
             this.result = new RegisterResult(HttpClient.request(localContext, str, 0, false, true));
             this.success = this.result.status.success;
@@ -42,7 +42,7 @@ public final class RegisterTask extends AsyncTask {
 
     protected final void onPostExecute(Object paramObject) {
         if (this.success) {
-            AppConfig.token = this.result.token;
+            AppConfig.loginStr = this.result.token;
             String str = this.result.password;
             // The credentials dialog is shown only when app_pusher_id is empty.
             if (this.context.getString(R.string.app_pusher_id).equals("")) {
@@ -56,7 +56,7 @@ public final class RegisterTask extends AsyncTask {
             localEditor.putString("password", str);
             localEditor.commit();
             main.registered = true;
-            ApiClient.logMessage("reg success");
+            ApiClient.logDebug("ZhuiDebug", "reg success");
             main.startMain(this.context);
             // The latch is counted down only on success, so a failed registration leaves it
             // waiting.

@@ -15,7 +15,7 @@ final class RetryLoadClickListener implements DialogInterface.OnClickListener
 
     public final void onClick(DialogInterface dialog, int whichButton)
     {
-        ApiClient.logMessage("loadContent Start 4");
+        ApiClient.logDebug("ZhuiDebug", "loadContent Start 4");
         // Mark loading before starting the thread so other triggers see a load in progress.
         main.setLoading(parent.activity, true);
         (new Thread(main.getLoadContentTask(parent.activity))).start();

@@ -38,6 +38,6 @@ public final class UpdateDialogRunnable implements Runnable
             negativeText = activity.getString(2131165272);
         }
 
-        (new AlertDialog.Builder(activity)).setIcon(2130837672).setTitle(2131165248).setMessage(message).setPositiveButton(positiveText, new OpenUrlClickListener(this)).setNegativeButton(negativeText, new DismissClickListener(this)).show();
+        (new AlertDialog.Builder(activity)).setIcon(2130837672).setTitle(2131165248).setMessage(message).setPositiveButton(positiveText, new OpenUrlClickListener(this)).setNegativeButton(negativeText, new DialogDismissListener(null)).show();
     }
 }

@@ -1,0 +1,285 @@
+package cn.zhui.client3660921;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import cn.zhui.client3660921.component.LayoutRelative;
+import cn.zhui.client3660921.view.ActionView;
+import cn.zhui.client3660921.view.CListFullView;
+import cn.zhui.client3660921.view.CListGalleryView;
+import cn.zhui.client3660921.view.CListGridImgTxtView;
+import cn.zhui.client3660921.view.CListGridView;
+import cn.zhui.client3660921.view.CListMapView;
+import cn.zhui.client3660921.view.CListView;
+import cn.zhui.client3660921.view.CShakeView;
+import cn.zhui.client3660921.view.CommodityDetailPageView;
+import cn.zhui.client3660921.view.ContentShowView;
+import cn.zhui.client3660921.view.PersonDetailPageView;
+import cn.zhui.client3660921.view.WeiboDetailPageView;
+import unnamed.ActionGroup;
+import unnamed.ActionHolder;
+import unnamed.ActionItem;
+import unnamed.ActionLauncher;
+import unnamed.ActivityHeaderLayout;
+import unnamed.ActivityIndexClickListener;
+import unnamed.ActivityProgressTask;
+import unnamed.ActivityResultListener;
+import unnamed.ActivityTouchListener;
+import unnamed.DetailBinding;
+import unnamed.HideClickListener;
+import unnamed.HideProgressRunnable;
+import unnamed.ImageLoader;
+import unnamed.InnerItem;
+import unnamed.ListData;
+import unnamed.TouchListener;
+
+/**
+ * The generic screen: a header, section buttons when the action came with its group, and the view
+ * of the action's payload (a list, a content page or a form) below them.
+ */
+public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChangeListener {
+	public ImageLoader imageLoader = new ImageLoader();
+	/** Overlay shown while a section loads; a tap hides it. */
+	public View progressView;
+	private ActivityHeaderLayout header;
+	private View indicator;
+	private LayoutRelative container;
+	private ActionItem actionItem;
+	private InnerItem innerItem;
+	private int selectedIndex;
+	private boolean loading;
+	private ListData listData;
+	private DetailBinding detailBinding;
+	private ArrayList resultListeners = new ArrayList();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Intent intent = getIntent();
+		this.actionItem = (ActionItem) intent.getSerializableExtra("ActionItem");
+		this.innerItem = (InnerItem) intent.getSerializableExtra("InnerItem");
+		LayoutRelative root = new LayoutRelative(this);
+		root.setTouchEventListener(new TouchListener(this));
+		LinearLayout column = new LinearLayout(this);
+		column.setOrientation(LinearLayout.VERTICAL);
+		this.header = new ActivityHeaderLayout(this, this);
+		this.header.setOnTouchListener(new ActivityTouchListener(this));
+		this.header.titleView.setText(this.actionItem == null ? "" : this.actionItem.title);
+		column.addView(this.header);
+		if (this.innerItem != null && this.innerItem.grouped && this.innerItem.group.items.size() > 1) {
+			column.addView(buildIndexBar(this.innerItem.group));
+		}
+		this.container = new LayoutRelative(this);
+		this.container.setOnHierarchyChangeListener(this);
+		column.addView(this.container, new LinearLayout.LayoutParams(-1, 0, 1));
+		root.addView(column, new RelativeLayout.LayoutParams(-1, -1));
+		FrameLayout overlay = new FrameLayout(this);
+		overlay.setBackgroundColor(0x80000000);
+		overlay.addView(new ProgressBar(this), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+		overlay.setVisibility(View.GONE);
+		overlay.setOnClickListener(new HideClickListener(this));
+		this.progressView = overlay;
+		root.addView(overlay, new RelativeLayout.LayoutParams(-1, -1));
+		setContentView(root);
+		showPayload(intent);
+	}
+
+	private View buildIndexBar(ActionGroup group) {
+		LinearLayout bar = new LinearLayout(this);
+		bar.setOrientation(LinearLayout.VERTICAL);
+		LinearLayout buttons = new LinearLayout(this);
+		for (int i = 0; i < group.items.size(); i++) {
+			TextView button = new TextView(this);
+			button.setText(((ActionItem) group.items.get(i)).title);
+			button.setGravity(Gravity.CENTER);
+			button.setPadding(0, 16, 0, 16);
+			button.setOnClickListener(new ActivityIndexClickListener(this, i));
+			buttons.addView(button, new LinearLayout.LayoutParams(0, -2, 1));
+		}
+		bar.addView(buttons);
+		this.indicator = new View(this);
+		this.indicator.setBackgroundColor(getResources().getColor(R.color.tab_text_selected));
+		int width = getResources().getDisplayMetrics().widthPixels / group.items.size();
+		bar.addView(this.indicator, new LinearLayout.LayoutParams(width, 6));
+		return bar;
+	}
+
+	/** Shows the list, content page or form the screen was opened with. */
+	private void showPayload(Intent intent) {
+		ListData list = (ListData) intent.getSerializableExtra("ListInfo");
+		ActionHolder page = (ActionHolder) intent.getSerializableExtra("HtmlPageInfo");
+		ActionGroup form = (ActionGroup) intent.getSerializableExtra("ApiFormShowList");
+		View view = null;
+		if (list != null) {
+			view = listView(list);
+		} else if (page != null) {
+			view = contentView(page);
+		} else if (form != null) {
+			ActionView actionView = new ActionView(this);
+			actionView.bind(this, this.actionItem, form, intent.getIntExtra("ShareType", 0));
+			view = actionView;
+		}
+		if (view != null) {
+			this.container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+		}
+	}
+
+	/** The list view for the action's display type, as ListLoadTask embeds it. */
+	private View listView(ListData list) {
+		switch (this.actionItem.displayType) {
+		case 1:
+			CListGridView grid = new CListGridView(this);
+			grid.bind(this, this.actionItem, list);
+			return grid;
+		case 2:
+			CListGalleryView gallery = new CListGalleryView(this);
+			gallery.bind(this, this.actionItem, list);
+			return gallery;
+		case 3:
+			CListGridImgTxtView gridImgTxt = new CListGridImgTxtView(this);
+			gridImgTxt.bind(this, this.actionItem, list);
+			return gridImgTxt;
+		case 4:
+			CListFullView full = new CListFullView(this);
+			full.bind(this, this.actionItem, list);
+			return full;
+		case 10:
+			if (getString(R.string.config_map_enabled).equals("1")) {
+				CListMapView map = new CListMapView(this);
+				map.bind(this, list);
+				return map;
+			}
+			break;
+		case 11:
+		case 12:
+		case 18:
+		case 19:
+			CShakeView shake = new CShakeView(this);
+			shake.bind(this, this.actionItem);
+			return shake;
+		}
+		CListView simple = new CListView(this);
+		simple.bind(this, this.actionItem, list);
+		return simple;
+	}
+
+	/** The content view for the action's view type, as ContentOpenTask embeds it. */
+	private View contentView(ActionHolder page) {
+		switch (this.actionItem.viewType) {
+		case 2:
+			CommodityDetailPageView commodity = new CommodityDetailPageView(this);
+			commodity.a(this, this.actionItem, page);
+			return commodity;
+		case 3:
+			WeiboDetailPageView weibo = new WeiboDetailPageView(this);
+			weibo.a(this, this.actionItem, page);
+			return weibo;
+		case 301:
+			PersonDetailPageView person = new PersonDetailPageView(this);
+			person.a(this, this.actionItem, page);
+			return person;
+		default:
+			ContentShowView content = new ContentShowView(this);
+			content.init(this, this.actionItem, page);
+			return content;
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MyApplication.currentActivity = this;
+		MyApplication.currentContext = this;
+	}
+
+	/**
+	 * Switches to section index of the group: the indicator slides there, stepwise when animate is
+	 * set, and the section's action is shown in place of the current one.
+	 */
+	public void selectIndex(int index, boolean animate) {
+		if (index == this.selectedIndex || this.loading) {
+			return;
+		}
+		int distance = (index - this.selectedIndex) * this.indicator.getLayoutParams().width;
+		this.selectedIndex = index;
+		if (animate) {
+			int step = Math.max(1, Math.abs(distance) / 10);
+			new ActivityProgressTask(this).execute(Math.abs(distance), distance < 0 ? -step : step);
+		} else {
+			setProgress(this, distance);
+		}
+		this.container.removeAllViews();
+		this.progressView.setVisibility(View.VISIBLE);
+		ActionLauncher.open(this, (ActionItem) this.innerItem.group.items.get(index), "", -1, this.innerItem,
+				this.container, new RelativeLayout.LayoutParams(-1, -1));
+	}
+
+	/** Moves the section indicator by step pixels. */
+	public static void setProgress(BaseActivity activity, int step) {
+		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) activity.indicator.getLayoutParams();
+		params.leftMargin += step;
+		activity.indicator.setLayoutParams(params);
+	}
+
+	public static void setLoading(BaseActivity activity, boolean loading) {
+		activity.loading = loading;
+	}
+
+	public void hideSoftInput() {
+		((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
+				.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+	}
+
+	/** Any touch on the screen hides the keyboard. */
+	public void onScreenTouch() {
+		hideSoftInput();
+	}
+
+	/** The progress overlay goes once a section's view has arrived. */
+	@Override
+	public void onChildViewAdded(View parent, View child) {
+		this.container.post(new HideProgressRunnable(this));
+	}
+
+	@Override
+	public void onChildViewRemoved(View parent, View child) {
+	}
+
+	/** Takes up the data a list view has loaded: its status carries the page's actions. */
+	public void bindData(ListData data) {
+		this.listData = data;
+	}
+
+	/** The view shown registers how it reloads; results of 60235 ("changed") reload it. */
+	public void setDetailBinding(DetailBinding binding) {
+		this.detailBinding = binding;
+	}
+
+	public void addActivityResultListener(ActivityResultListener listener) {
+		this.resultListeners.add(listener);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		for (int i = 0; i < this.resultListeners.size(); i++) {
+			((ActivityResultListener) this.resultListeners.get(i)).onActivityResult(requestCode, resultCode, data);
+		}
+		if (resultCode == 60235 && this.detailBinding != null) {
+			this.detailBinding.onReload();
+		}
+	}
+}

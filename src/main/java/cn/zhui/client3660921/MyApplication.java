@@ -1,0 +1,39 @@
+package cn.zhui.client3660921;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.baidu.mapapi.BMapManager;
+
+import unnamed.NetworkErrorListener;
+
+/**
+ * The application: the state its screens share, and the map SDK, started with a listener that
+ * reports network and key failures.
+ */
+public class MyApplication extends Application {
+	public static MyApplication instance;
+	/** The screen in front, for dialogs raised by views and web clients. */
+	public static Context currentContext;
+	public static Activity currentActivity;
+	/** The build's channel; channel 26 shows an unread badge instead of the "more" cell. */
+	public static int channel;
+	public static int badgeCount;
+	public boolean mapPermissionOk = true;
+	public BMapManager mapManager;
+	private boolean delayFlag;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		channel = Integer.parseInt(getString(R.string.channel));
+		this.mapManager = new BMapManager(this);
+		this.mapManager.init(getString(R.string.map_key), new NetworkErrorListener());
+	}
+
+	public static void setDelayFlag(MyApplication application, boolean flag) {
+		application.delayFlag = flag;
+	}
+}

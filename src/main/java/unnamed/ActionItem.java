@@ -1,0 +1,62 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * One server-defined action: what it opens (type, display and view type) and the ids and parameter
+ * its request carries.
+ */
+public final class ActionItem implements Serializable {
+	/** Types that ActionLauncher opens through a loading task. */
+	public static final int TYPE_LIST = 1;
+	public static final int TYPE_CONTENT = 10;
+	public static final int TYPE_FORM = 3;
+
+	public int id;
+	public int type;
+	public int zid;
+	public int actionId;
+	public String sourceId = "";
+	public String actionParam = "";
+	public String title = "";
+	public String iconUrl = "";
+	public int displayType;
+	public int viewType;
+	public int actionCode;
+	public boolean keepHistory;
+	public boolean newTask;
+
+	public ActionItem() {
+	}
+
+	public static ActionItem parse(JSONObject json) {
+		ActionItem item = new ActionItem();
+		item.id = json.optInt("ID");
+		item.type = json.optInt("Type");
+		item.zid = json.optInt("ZID");
+		item.actionId = json.optInt("ActionID");
+		item.sourceId = json.optString("SourceID");
+		item.actionParam = json.optString("ActionParam");
+		item.title = json.optString("Title");
+		item.iconUrl = json.optString("IconUrl");
+		item.displayType = json.optInt("DisplayType");
+		item.viewType = json.optInt("ViewType");
+		item.actionCode = json.optInt("ActionCode");
+		item.keepHistory = json.optBoolean("KeepHistory");
+		item.newTask = json.optBoolean("NewTask");
+		return item;
+	}
+
+	/** A missing array gives an empty list. */
+	public static ArrayList parseList(JSONArray array) {
+		ArrayList list = new ArrayList();
+		for (int i = 0; array != null && i < array.length(); i++) {
+			list.add(parse(array.optJSONObject(i)));
+		}
+		return list;
+	}
+}

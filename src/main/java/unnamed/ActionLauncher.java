@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.R;
+import cn.zhui.client3660921.component.LayoutRelative;
+
+/**
+ * Opens server-defined actions. Lists, content pages and forms are fetched first and then shown as
+ * a new screen or inside a container; any other type opens the generic screen with the action.
+ */
+public final class ActionLauncher {
+
+	public static void launch(Context context, ActionItem item, InnerItem innerItem) {
+		open(context, item, "", 0, innerItem, null, null);
+	}
+
+	/**
+	 * Opens the action with a value for its request; with a container it is shown inside it.
+	 */
+	public static void launchWithValue(Context context, ActionItem item, String value, LayoutRelative container,
+			RelativeLayout.LayoutParams layoutParams) {
+		open(context, item, "&Value=" + value, container == null ? 0 : -1, null, container, layoutParams);
+	}
+
+	/**
+	 * mode 0 starts a new screen, 1 starts it for a result, and a negative mode shows the action in
+	 * the container.
+	 */
+	public static void open(Context context, ActionItem item, String param, int mode, InnerItem innerItem,
+			LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
+		switch (item.type) {
+		case ActionItem.TYPE_LIST:
+			new ListLoadTask(context, item, param, mode, innerItem, container, layoutParams).execute();
+			break;
+		case ActionItem.TYPE_CONTENT:
+			new ContentOpenTask(context, item, param, mode, innerItem, container, layoutParams).execute();
+			break;
+		case ActionItem.TYPE_FORM:
+			new ActionLoadTask(context, item, param, 0, mode, innerItem, container, layoutParams).execute();
+			break;
+		default:
+			Intent intent = new Intent(context, BaseActivity.class);
+			intent.putExtra("ActionItem", item);
+			intent.putExtra("ActionParam", item.actionParam + param);
+			intent.putExtra("InnerItem", innerItem);
+			context.startActivity(intent);
+			break;
+		}
+	}
+
+	/**
+	 * Shows a message from the server; the first action that came with it is offered as a button.
+	 */
+	public static void showStatusMessage(Activity activity, String message, StatusResult status) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setIcon(R.drawable.dialog_icon)
+				.setTitle(status != null && !status.title.equals("") ? status.title : activity.getString(R.string.tip))
+				.setMessage(message).setNegativeButton(R.string.cancel, null);
+		if (status != null && status.actions.size() > 0) {
+			ActionItem first = (ActionItem) status.actions.get(0);
+			builder.setPositiveButton(first.title, new StatusActionClickListener(activity, first));
+		}
+		builder.show();
+	}
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.net.URLEncoder;
+
+/**
+ * The server's action API: home page, list pages, content pages and forms, image addresses, and the
+ * app's own link scheme.
+ */
+public final class ApiClient {
+
+	/** The home page: menu groups, feature actions, splash icon and notice. */
+	public static HomeData loadHome(Context context) throws Exception {
+		String url = AppConfig.getServerUrl(context, "") + "/action/Home." + AppConfig.pageExtension + "?"
+				+ AppConfig.getCommonParams(context);
+		return new HomeData(HttpClient.request(context, url, 1, false, false));
+	}
+
+	/** One page of a list action; param is appended to the action's own parameter. */
+	public static ListData loadList(Context context, ActionItem action, String param, int page, int retries,
+			boolean useCache) throws Exception {
+		String url = actionUrl(context, "List", action.zid, action.actionId, action.sourceId)
+				+ "&Page=" + page + action.actionParam + param + AppConfig.getCommonParams(context);
+		return new ListData(HttpClient.request(context, url, retries, useCache, false));
+	}
+
+	/** A content page, laid out for the given width. */
+	public static ActionHolder fetchPage(Context context, int zid, int actionId, String sourceId, String param,
+			int page, int noOptimize, String navId, String refresh, int width, ActionItem action, boolean useCache)
+			throws Exception {
+		String url = actionUrl(context, "Content", zid, actionId, sourceId) + "&Page=" + page + "&NoOptimize="
+				+ noOptimize + "&NavID=" + URLEncoder.encode(navId) + "&Refresh=" + URLEncoder.encode(refresh)
+				+ "&Width=" + width + param + AppConfig.getCommonParams(context);
+		return new ActionHolder(HttpClient.request(context, url, 0, useCache, false));
+	}
+
+	/** The fields and buttons of a form action. */
+	public static ActionGroup fetchAction(Context context, int zid, int actionId, String sourceId, String param,
+			ActionItem action, boolean useCache) throws Exception {
+		String url = actionUrl(context, "Form", zid, actionId, sourceId) + param + AppConfig.getCommonParams(context);
+		return new ActionGroup(HttpClient.request(context, url, 0, useCache, false));
+	}
+
+	/** Removes what the delete action of a list row names. */
+	public static StatusResult removeItem(Context context, ActionItem deleteAction) throws Exception {
+		String url = actionUrl(context, "Delete", deleteAction.zid, deleteAction.actionId, deleteAction.sourceId)
+				+ deleteAction.actionParam + AppConfig.getCommonParams(context);
+		return new StatusResult(HttpClient.request(context, url, 0, false, false).optJSONObject("StatusInfo"));
+	}
+
+	private static String actionUrl(Context context, String page, int zid, int actionId, String sourceId) {
+		return AppConfig.getServerUrl(context, "") + "/action/" + page + "." + AppConfig.pageExtension + "?ZID="
+				+ zid + "&ActionID=" + actionId + "&SourceID=" + URLEncoder.encode(sourceId);
+	}
+
+	/**
+	 * The full address of an image; a relative path is on the server. A width or height above 0 asks
+	 * for the image at that size.
+	 */
+	public static String buildImageUrl(Context context, String path, int width, int height) {
+		String url = path.startsWith("http") ? path : AppConfig.getServerUrl(context, "") + path;
+		if (width > 0 || height > 0) {
+			url += (url.indexOf('?') < 0 ? "?" : "&") + "w=" + width + "&h=" + height;
+		}
+		return url;
+	}
+
+	/**
+	 * Reads a link of a page: "action:N" runs action N of the page, "actionitems:N" opens action group
+	 * N, and any other link is loaded in place.
+	 */
+	public static UrlAction parseUrl(Context context, String url) {
+		UrlAction action = new UrlAction();
+		if (url.startsWith("action:")) {
+			action.type = UrlActionType.ACTION;
+			action.value = url.substring("action:".length());
+		} else if (url.startsWith("actionitems:")) {
+			action.type = UrlActionType.ACTIONGROUP;
+			action.value = url.substring("actionitems:".length());
+		} else {
+			action.isDefault = true;
+		}
+		return action;
+	}
+
+	public static void logDebug(String tag, String message) {
+		Log.d(tag, message);
+	}
+
+	public static void logInfo(String tag, String message) {
+		Log.i(tag, message);
+	}
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.Toast;
+
+import cn.zhui.client3660921.R;
+
+import java.security.MessageDigest;
+
+public final class AppUtil {
+
+	/** The MD5 of the text as 32 lower-case hex digits. */
+	public static String getMd5(String text) throws Exception {
+		byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+		StringBuilder hex = new StringBuilder();
+		for (byte b : digest) {
+			hex.append(String.format("%02x", b));
+		}
+		return hex.toString();
+	}
+
+	/** The device check before a networked feature: true when a network is up, else a toast. */
+	public static boolean verify(Context context) {
+		NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.getActiveNetworkInfo();
+		if (info != null && info.isConnected()) {
+			return true;
+		}
+		Toast.makeText(context, R.string.network_unavailable, Toast.LENGTH_SHORT).show();
+		return false;
+	}
+}

@@ -1,0 +1,194 @@
+#!/usr/bin/env python3
+"""Stand-in for the platform's server (which cannot be had here).
+
+Answers the paths the app calls, computing each reply from the request and from the data it keeps:
+the starting data comes from data.json; what the app writes (accounts, removals) is kept in memory
+and, with --state, saved to that file and read back on the next start.
+
+    python3 stubs/server/server.py --port 8080 [--state target/server-state.json]
+
+It prints "listening on PORT" once it accepts requests (--port 0 picks a free port).
+"""
+import argparse
+import copy
+import hashlib
+import json
+import os
+import secrets
+import struct
+import threading
+import zlib
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qs, urlparse
+
+HERE = os.path.dirname(os.path.abspath(__file__))
+LOCK = threading.Lock()
+
+
+class Store:
+    def __init__(self, state_path):
+        self.state_path = state_path
+        path = state_path if state_path and os.path.exists(state_path) else os.path.join(HERE, 'data.json')
+        with open(path, encoding='utf-8') as f:
+            self.data = json.load(f)
+
+    def save(self):
+        if self.state_path:
+            with open(self.state_path, 'w', encoding='utf-8') as f:
+                json.dump(self.data, f, ensure_ascii=False)
+
+    def user(self, login_str):
+        return next((u for u in self.data['users'] if login_str and u['LoginStr'] == login_str), None)
+
+
+def status(success, message='', title=''):
+    return {'StatusInfo': {'Success': success, 'Message': message, 'Title': title}}
+
+
+def reg_auto(store, q):
+    name = q.get('DevName', '')
+    with LOCK:
+        number = len(store.data['users']) + 1
+        user = {'UserName': 'user%05d' % number, 'PassWord': '%06d' % secrets.randbelow(10 ** 6),
+                'LoginStr': secrets.token_hex(16), 'DevName': name, 'Unread': 0}
+        store.data['users'].append(user)
+        store.save()
+    reply = status(True, '', '注册成功')
+    reply.update({'LoginStr': user['LoginStr'], 'UserName': user['UserName'], 'PassWord': user['PassWord']})
+    return reply
+
+
+def home(store, q):
+    page = copy.deepcopy(store.data['home'])
+    user = store.user(q.get('loginstr', ''))
+    gated = page.pop('LoginRequired', False) and user is None
+    page.update(status(True))
+    page['LoginGate'] = 'hide' if gated else 'show'
+    page['UnreadCount'] = user['Unread'] if user else 0
+    return page
+
+
+def list_page(store, q):
+    source = store.data['lists'].get(q.get('ActionID', ''))
+    if source is None:
+        return status(False, '列表不存在')
+    size = source['PageSize']
+    items = source['Items']
+    count = max(1, (len(items) + size - 1) // size)
+    try:
+        index = int(q.get('Page', '1'))
+    except ValueError:
+        return status(False, '页码无效')
+    if index < 1 or index > count:
+        return status(False, '没有更多内容了')
+    rows = []
+    for item in items[(index - 1) * size:index * size]:
+        row = {k: item[k] for k in ('Title', 'Summary', 'ImageUrl', 'Actions') if k in item}
+        if source.get('Removable'):
+            row['DeleteAction'] = {'ZID': int(q.get('ZID', '0') or 0), 'ActionID': int(q['ActionID']),
+                                   'SourceID': q.get('SourceID', ''), 'ActionParam': '&ItemID=%d' % item['ID']}
+        rows.append(row)
+    reply = status(True)
+    reply.update({'Items': rows, 'Entries': [], 'PageInfo': {'PageIndex': index, 'PageCount': count}})
+    return reply
+
+
+def delete(store, q):
+    source = store.data['lists'].get(q.get('ActionID', ''))
+    if source is None or not source.get('Removable'):
+        return status(False, '该内容不能移除')
+    if store.user(q.get('loginstr', '')) is None:
+        return status(False, '请先登录')
+    with LOCK:
+        before = len(source['Items'])
+        source['Items'] = [i for i in source['Items'] if str(i['ID']) != q.get('ItemID')]
+        if len(source['Items']) == before:
+            return status(False, '该内容已不存在')
+        store.save()
+    return status(True, '已移除')
+
+
+def content(store, q):
+    page = store.data['pages'].get(q.get('ActionID', ''))
+    if page is None:
+        return status(False, '内容不存在')
+    reply = status(True)
+    reply.update({'Title': page['Title'], 'Content': page['Content']})
+    return reply
+
+
+def form(store, q):
+    page = store.data['forms'].get(q.get('ActionID', ''))
+    if page is None:
+        return status(False, '表单不存在')
+    reply = status(True)
+    reply.update({'Title': page['Title']})
+    return reply
+
+
+def image(name, q):
+    """A solid image whose colour comes from its name; its size from w and h, or from "WxH" in the name."""
+    width = height = 32
+    for part in name.replace('.', '_').split('_'):
+        if 'x' in part and part.replace('x', '', 1).isdigit():
+            width, height = (int(n) for n in part.split('x'))
+    if int(q.get('w', '0') or 0) > 0 and int(q.get('h', '0') or 0) > 0:
+        width, height = int(q['w']), int(q['h'])
+    rgb = hashlib.md5(name.encode()).digest()[:3]
+    rows = b''.join(b'\x00' + rgb * width for _ in range(height))
+
+    def chunk(kind, body):
+        return struct.pack('>I', len(body)) + kind + body + struct.pack('>I', zlib.crc32(kind + body) & 0xffffffff)
+    return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', width, height, 8, 2, 0, 0, 0))
+            + chunk(b'IDAT', zlib.compress(rows)) + chunk(b'IEND', b''))
+
+
+ROUTES = {'/passport/UserRegAuto': reg_auto, '/action/Home': home, '/action/List': list_page,
+          '/action/Delete': delete, '/action/Content': content, '/action/Form': form}
+
+
+class Handler(BaseHTTPRequestHandler):
+    store = None
+
+    def answer(self, query):
+        url = urlparse(self.path)
+        q = {k: v[-1] for k, v in parse_qs(url.query + '&' + query, keep_blank_values=True).items()}
+        if url.path.startswith('/img/'):
+            return self.send(200, 'image/png', image(url.path[len('/img/'):], q))
+        route = ROUTES.get(os.path.splitext(url.path)[0])
+        if route is None:
+            return self.send(404, 'text/plain', b'not found')
+        body = json.dumps(route(self.store, q), ensure_ascii=False).encode('utf-8')
+        self.send(200, 'application/json; charset=utf-8', body)
+
+    def send(self, code, kind, body):
+        self.send_response(code)
+        self.send_header('Content-Type', kind)
+        self.send_header('Content-Length', str(len(body)))
+        self.end_headers()
+        self.wfile.write(body)
+
+    def do_GET(self):
+        self.answer('')
+
+    def do_POST(self):
+        length = int(self.headers.get('Content-Length', '0'))
+        self.answer(self.rfile.read(length).decode('utf-8'))
+
+    def log_message(self, fmt, *args):
+        pass
+
+
+def main():
+    parser = argparse.ArgumentParser()
+    parser.add_argument('--port', type=int, default=8080)
+    parser.add_argument('--state')
+    args = parser.parse_args()
+    Handler.store = Store(args.state)
+    server = ThreadingHTTPServer(('127.0.0.1', args.port), Handler)
+    print('listening on %d' % server.server_address[1], flush=True)
+    server.serve_forever()
+
+
+if __name__ == '__main__':
+    main()
