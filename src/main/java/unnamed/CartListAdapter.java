@@ -59,6 +59,7 @@ public final class CartListAdapter extends BaseAdapter {
 		}
 		row.setOnClickListener(new CListItemClickListener(this.context, item));
 		row.setOnLongClickListener(item.deleteAction == null ? null : new CartItemLongClickListener(this, item));
+		row.setLongClickable(item.deleteAction != null);
 		return row;
 	}
 }

@@ -24,8 +24,8 @@ public final class ScrollViewToHandler extends Handler {
 			// An overshoot past zero clamps to 0. Offset 100 with step -30 goes 70, 40, 10, then
 			// 0, and the next message stops.
 			if ((((MyScrollViewTo.getScrollStep(this.target) < 0)
-					&& (MyScrollViewTo.getScrollOffset(this.target) > 0)) || ((MyScrollViewTo
-					.getScrollStep(this.target) > 0) && (MyScrollViewTo.getScrollOffset(this.target) < 0))))
+					&& (MyScrollViewTo.getScrollOffset(this.target) < 0)) || ((MyScrollViewTo
+					.getScrollStep(this.target) > 0) && (MyScrollViewTo.getScrollOffset(this.target) > 0))))
 				MyScrollViewTo.setScrollOffset(this.target, 0);
 			MyScrollViewTo.getScrollView(this.target).scrollTo(0,
 					MyScrollViewTo.getScrollOffset(this.target));

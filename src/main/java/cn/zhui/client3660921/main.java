@@ -7,6 +7,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
@@ -127,6 +128,7 @@ public class main extends Activity {
 		this.data = data;
 		MyApplication.badgeCount = data.unreadCount;
 		if (!data.webUrl.equals("")) {
+			CookieSyncManager.createInstance(this);
 			this.webView.getSettings().setJavaScriptEnabled(true);
 			this.webView.getSettings().setBlockNetworkImage(true);
 			this.webView.setWebViewClient(new MainWebViewClient(this));

@@ -1,0 +1,100 @@
+package cn.zhui.client3660921;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
+
+/**
+ * Starts the server stand-in (stubs/server) on a free port with fresh data for each test and points
+ * the app at it; also waits for the app's background work.
+ */
+public final class TestServer extends ExternalResource {
+	private Process process;
+	public String url;
+
+	@Override
+	protected void before() throws Exception {
+		File state = File.createTempFile("server-state", ".json");
+		state.delete();
+		start(state);
+		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+	}
+
+	/** Restarts the server with one field of its home page changed. */
+	public void restartWith(String homeField, Object value) throws Exception {
+		after();
+		JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), "UTF-8"));
+		data.getJSONObject("home").put(homeField, value);
+		File state = File.createTempFile("server-state", ".json");
+		Files.write(state.toPath(), data.toString().getBytes("UTF-8"));
+		start(state);
+	}
+
+	private void start(File state) throws Exception {
+		this.process = new ProcessBuilder("python3", "stubs/server/server.py", "--port", "0", "--state", state.getPath())
+				.redirectErrorStream(true).start();
+		String line = new BufferedReader(new InputStreamReader(this.process.getInputStream())).readLine();
+		this.url = "http://127.0.0.1:" + line.substring("listening on ".length());
+		System.setProperty("server.url", this.url);
+	}
+
+	@Override
+	protected void after() {
+		this.process.destroy();
+		System.clearProperty("server.url");
+	}
+
+	/** Runs the main looper until the condition holds, failing after ten seconds. */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("timed out");
+	}
+
+	/** Taps a dialog button and lets its click run. */
+	public static void press(android.app.AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The view showing the text, or the first ancestor of it that reacts to clicks. */
+	public static View clickable(View root, String text) {
+		View view = find(root, text);
+		while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		return view;
+	}
+
+	private static View find(View view, String text) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+}
