@@ -23,7 +23,7 @@ public final class ActionDialogClickListener
 		// Rows are the response actions first, then one load-more row when more pages exist; the
 		// final label closes the activity.
 		if (which < response.actions.size()) {
-			ActionLauncher.open(ActionView.getActivity(actionView),
+			ActionLauncher.launch(ActionView.getActivity(actionView),
 					(ActionItem) response.actions.get(which), null);
 		} else if (which == response.actions.size() && !response.lastPage) {
 			// The loading dialog is shown before the load-more task starts on its own thread.

@@ -99,10 +99,10 @@ public final class ActionLoadTask2 extends AsyncTask {
             } else {
                 // Both error paths cast context to Activity, so this task needs an Activity
                 // context.
-                ActionLauncher.showError((Activity) this.context, userInfo.status.message, userInfo.status);
+                ActionLauncher.showStatusMessage((Activity) this.context, userInfo.status.message, userInfo.status);
             }
         } else {
-            ActionLauncher.showError((Activity) this.context, this.context
+            ActionLauncher.showStatusMessage((Activity) this.context, this.context
                     .getString(R.string.StatusMessageDefaultError), null);
         }
         dialog.dismiss();

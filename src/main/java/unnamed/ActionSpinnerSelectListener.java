@@ -41,13 +41,13 @@ public final class ActionSpinnerSelectListener implements AdapterView.OnItemSele
       // For example, ActionID 5, ZID 7 and catalog "c" give base + "/action/Catalog." + extension
       // + "?ActionID=5&ZID=7&CataLogID=c" + common params. SourceID, CataValue and actionParam
       // follow only when non-null.
-      String actionURL = AppConfig.getBaseUrl(activity, actionItem.servicePath) + "/action/Catalog." + AppConfig.pageExtension + "?ActionID=" + actionId + "&ZID=" + zid + "&CataLogID=" + catalogId + AppConfig.getCommonParams(activity);
+      String actionURL = AppConfig.getServerUrl(activity, actionItem.servicePath) + "/action/Catalog." + AppConfig.pageExtension + "?ActionID=" + actionId + "&ZID=" + zid + "&CataLogID=" + catalogId + AppConfig.getCommonParams(activity);
       if (sourceId != null)
         actionURL += "&SourceID=" + sourceId;
       if (cataValue != null)
         actionURL += "&CataValue=" + cataValue;
       String requestURL = actionParam != null ? actionURL + actionParam : actionURL;
-      ActionBuildResult actionResult = new ActionBuildResult(HttpClient.fetch(activity, requestURL, actionItem.requestMode, actionItem.requestMode >= 0, false));
+      ActionBuildResult actionResult = new ActionBuildResult(HttpClient.request(activity, requestURL, actionItem.requestMode, actionItem.requestMode >= 0, false));
       // Failures and exceptions go through actionView.handler, so the toast runs on that handler's
       // thread.
       if (!actionResult.status.success) {

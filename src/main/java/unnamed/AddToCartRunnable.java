@@ -28,9 +28,9 @@ final class AddToCartRunnable implements Runnable {
 			StringBuilder localStringBuilder = new StringBuilder()
 					.append(AppConfig.getServerUrl(localBaseActivity, "")).append(
 							"/weshop/order/WsShopCartAdd.")
-					.append(AppConfig.extension).append("?ItemID=")
+					.append(AppConfig.pageExtension).append("?ItemID=")
 					.append(l1).append("&SkuId=").append(l2).append("&Num=")
-					.append(i).append(AppConfig.getAuthParams(localBaseActivity));
+					.append(i).append(AppConfig.getCommonParams(localBaseActivity));
 			CartResult localCartResult = new CartResult(HttpClient.request(
 					localBaseActivity, localStringBuilder.toString(), 0, true,
 					false));

@@ -30,7 +30,7 @@ final class AddressSaveRunnable implements Runnable {
 
                 // Free-text fields are URL-encoded. The region ids and the default flag are
                 // appended as they are.
-                StringBuilder urlBuilder = new StringBuilder().append(AppConfig.getBaseUrl(context, "")).append("/weshop/user/WsReceiverAdd.").append(AppConfig.pageSuffix)
+                StringBuilder urlBuilder = new StringBuilder().append(AppConfig.getServerUrl(context, "")).append("/weshop/user/WsReceiverAdd.").append(AppConfig.pageExtension)
                         .append("?Province=").append(receiverInfo.provinceId).append("&City=")
                         .append(receiverInfo.cityId).append("&District=").append(receiverInfo.districtId)
                         .append("&postCode=").append(URLEncoder.encode(receiverInfo.postCode)).append("&address=")
@@ -41,7 +41,7 @@ final class AddressSaveRunnable implements Runnable {
                         .append(receiverInfo.phoneExt).append("&IsDefault=").append(receiverInfo.isDefault)
                         .append(AppConfig.getCommonParams(context));
 
-                addReceiveResult = new AddReceiverResult(HttpClient.get(context,
+                addReceiveResult = new AddReceiverResult(HttpClient.request(context,
                         urlBuilder.toString(), 0, true, false));
 
                 // On success, the id the server assigned is stored before the info is returned, so

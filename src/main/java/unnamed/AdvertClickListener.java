@@ -14,7 +14,7 @@ final class AdvertClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (task.urls.size() > 0) {
-			ItemActionHandler.handle(task.phoneGap, (ActionItem) task.urls.get(0), null);
+			ActionLauncher.launch(task.phoneGap, (ActionItem) task.urls.get(0), null);
 			task.phoneGap.handler.removeCallbacks(PhoneGap.getHideTask(task.phoneGap));
 			task.phoneGap.advertLayout.setVisibility(View.GONE);
 			PhoneGap.hideLatch().countDown();

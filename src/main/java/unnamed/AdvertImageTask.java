@@ -49,7 +49,7 @@ public final class AdvertImageTask extends AsyncTask {
 			if (phoneGap.getFileStreamPath(fileName).exists()) {
 				bitmap = BitmapFactory.decodeFile(phoneGap.getFileStreamPath(fileName).getAbsolutePath());
 			} else {
-				Bitmap bitmap2 = HttpHelper.fetchBitmap(context, url);
+				Bitmap bitmap2 = HttpClient.downloadBitmap(context, url);
 				int h = bitmap2.getHeight();
 				int w = bitmap2.getWidth();
 				// 按屏幕宽度的 60% 等比缩放

@@ -51,7 +51,7 @@ public final class AlbumAdapter2 extends BaseAdapter {
             }
             // Only type 1 photos have a thumbnail loaded here, keyed by their id.
             if (photo.type == 1) {
-                WeShopAlbumView.getActivity(this.albumView).imageLoader.loadThumbnail(WeShopAlbumView.getActivity(this.albumView), photo.id + "", imageView, null, 0, 0, null, 5);
+                WeShopAlbumView.getActivity(this.albumView).imageLoader.loadImage(WeShopAlbumView.getActivity(this.albumView), photo.id + "", imageView, null, 0, 0, null, 5);
             }
             // The listener keeps this position. The list is renotified after each removal, so
             // positions are rebound.

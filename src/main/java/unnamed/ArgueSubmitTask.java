@@ -31,7 +31,7 @@ final class ArgueSubmitTask implements Runnable {
 							+ AppConfig.getCommonParams(activity);
 
 			final ActionResult result = new ActionResult(
-					HttpHelper.fetch(activity, url, 0, true, false).getObject("StatusInfo"));
+					HttpClient.request(activity, url, 0, true, false).getObject("StatusInfo"));
 
 			// Dismissed before branching, so both the failure and success paths close it.
 			WeShopArgueActivity.getProgressDialog(owner.activity).dismiss();

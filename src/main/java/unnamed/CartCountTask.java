@@ -75,12 +75,12 @@ public final class CartCountTask extends AsyncTask
 			}
 			else
 			{
-				ActionLauncher.showError((Activity) context, cartCountInfo.status.message, cartCountInfo.status);
+				ActionLauncher.showStatusMessage((Activity) context, cartCountInfo.status.message, cartCountInfo.status);
 			}
 		}
 		else
 		{
-			ActionLauncher.showError((Activity) context, context.getString(R.string.network_error), null);
+			ActionLauncher.showStatusMessage((Activity) context, context.getString(R.string.network_error), null);
 		}
 		
 		super.onPostExecute(result);

@@ -35,7 +35,7 @@ public final class CommentAdapter extends BaseItemAdapter
 		this.items = items;
 		// Avatar thumbnails are requested square at 40dp in pixels, e.g. 80 px on a density 2.0
 		// screen.
-		avatarSize = AppUtil.dp2px(activity, 40.0F);
+		avatarSize = DensityUtil.dip2px(activity, 40.0F);
     }
 
     public final int getCount()
@@ -119,7 +119,7 @@ public final class CommentAdapter extends BaseItemAdapter
     		if (!comment.avatarUrl.equals(""))
     		{
     			holder.avatarView.setVisibility(View.VISIBLE);
-    			activity.imageLoader.display(activity, ApiClient.buildThumbnailUrl(activity, comment.avatarUrl, avatarSize, avatarSize), holder.avatarView, activity.defaultImage, avatarSize, avatarSize, null, 0);
+    			activity.imageLoader.loadImage(activity, ApiClient.buildThumbnailUrl(activity, comment.avatarUrl, avatarSize, avatarSize), holder.avatarView, activity.defaultImage, avatarSize, avatarSize, null, 0);
         	}
         	else
         	{

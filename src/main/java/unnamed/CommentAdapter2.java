@@ -27,7 +27,7 @@ public final class CommentAdapter2 extends BaseAdapter
         page = weshopdetailpageview;
         inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(page));
         items = arraylist;
-        iconSize = AppUtil.dipToPx(WeShopDetailPageView.getActivity(weshopdetailpageview), 40F);
+        iconSize = DensityUtil.dip2px(WeShopDetailPageView.getActivity(weshopdetailpageview), 40F);
     }
 
     public final int getCount()

@@ -18,11 +18,11 @@ public final class ContentHtmlLoader implements Runnable {
         try {
             // The block must come before loading; the page-finished handler clears it.
             view.webView.getSettings().setBlockNetworkImage(true);
-            ApiClient.log("AppDebug", "ReadyLoadData");
+            ApiClient.logDebug("AppDebug", "ReadyLoadData");
             // Empty base URL and empty history URL. Any exception is swallowed.
             view.webView.loadDataWithBaseURL("", view.getHtml(), "text/html",
                     "utf-8", "");
-            ApiClient.log("AppDebug", "StartLoadData");
+            ApiClient.logDebug("AppDebug", "StartLoadData");
         } catch (Exception ex) {
         }
     }

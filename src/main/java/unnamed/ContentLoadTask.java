@@ -18,7 +18,7 @@ public final class ContentLoadTask implements Runnable {
             // The loading flag stops overlapping fetches. If a fetch is already running, this run
             // does nothing.
             if (!view.loading) {
-                ApiClient.log("AppDebug", "screenwidth" + view.screenwidth + ":");
+                ApiClient.logDebug("AppDebug", "screenwidth" + view.screenwidth + ":");
                 view.loading = true;
                 // Page 1 starts a fresh HTML buffer; later pages append to the existing one.
                 if (view.CurrentPage == 1) {
@@ -37,7 +37,7 @@ public final class ContentLoadTask implements Runnable {
                 // Refresh applies to one request only.
                 view.Refresh = "0";
                 view.progressDialog.dismiss();
-                ApiClient.log("AppDebug", "EndLoadingHtml");
+                ApiClient.logDebug("AppDebug", "EndLoadingHtml");
                 if (!view.contentshowInfo.status.success) {
                     view.progressDialog.dismiss();
                     StatusResult status = view.contentshowInfo.status;

@@ -38,7 +38,7 @@ public final class ContentWebViewClient extends WebViewClient
 
   public final void onPageStarted(WebView view, String url, Bitmap favicon)
   {
-      ApiClient.debug("ZhuiDebug", "onPageStarted:" + url);
+      ApiClient.logDebug("ZhuiDebug", "onPageStarted:" + url);
   }
 
     public final void doUpdateVisitedHistory(WebView view, String url,
@@ -63,7 +63,7 @@ public final class ContentWebViewClient extends WebViewClient
 
   public final void onPageFinished(WebView view, String url)
   {
-    ApiClient.debug("ZhuiDebug", "onPageFinished");
+    ApiClient.logDebug("ZhuiDebug", "onPageFinished");
     // Image loading is switched back on once the page finishes.
     view.getSettings().setBlockNetworkImage(false);
     view.getSettings().setLoadsImagesAutomatically(true);

@@ -88,12 +88,12 @@ public final class CouponListTask extends AsyncTask
 			}
 			else
 			{
-				ActionLauncher.showError((Activity) context, couponList.status.message, couponList.status);
+				ActionLauncher.showStatusMessage((Activity) context, couponList.status.message, couponList.status);
 			}
 		}
 		else
 		{
-			ActionLauncher.showError((Activity) context, context.getString(R.string.network_error), null);
+			ActionLauncher.showStatusMessage((Activity) context, context.getString(R.string.network_error), null);
 		}
 		
 		loadingDialog.dismiss();

@@ -27,7 +27,7 @@ public final class CouponRejectTask implements Runnable
 		{
 			Context context = MyCouponActivity.getContext(activity);
 			int logId = this.logId;
-	        String url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + logId + AppConfig.getQueryParams(context); 
+	        String url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + logId + AppConfig.getCommonParams(context); 
 	        // The list refreshes only on a successful status. A failure or exception is printed
 	        // and nothing else happens.
 	        if(new StatusResult(HttpClient.request(context, url, 0, true, false).getObject("StatusInfo")).success)

@@ -16,14 +16,14 @@ public final class DetailLoader
           // below clears it again.
           if (!CommodityDetailPageView.isLoading(view)) {
         	  CommodityDetailPageView.setLoading(view, true);
-        	  ApiClient.debug("ZhuiDebug", "StartLoadingHtml");
+        	  ApiClient.logDebug("ZhuiDebug", "StartLoadingHtml");
           try
           {
               // The result is stored on the view first, because the status check, the poster and
               // the success branch all read it back from there.
               CommodityDetailPageView.setPageData(this.view, ApiClient.loadPage(CommodityDetailPageView.getHostActivity(this.view), CommodityDetailPageView.getActionItem(view).url, CommodityDetailPageView.getActionItem(view).name, "",CommodityDetailPageView.getActionItem(view).params, 1, 0, "", "", 200,CommodityDetailPageView.getActionItem(view), true));
 
-              ApiClient.debug("ZhuiDebug", "EndLoadingHtml");
+              ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
 
               if (!CommodityDetailPageView.getPageData(view).status.success) {
             	  StatusResult r = CommodityDetailPageView.getPageData(view).status;

@@ -38,7 +38,7 @@ public final class DetailPageUpdater implements Runnable
 					{
 						// 48 dip in pixels is used both in the image URL and as the decode size,
 						// so the fetched image matches the view.
-						int iconSize = DensityUtil.dipToPx(activity, 48.0F);
+						int iconSize = DensityUtil.dip2px(activity, 48.0F);
 						WeiboDetailPageView.getActivity(pageView).imageLoader.loadImage(activity, 
 								ApiClient.getImageUrl(activity, detail.user.avatar, iconSize, iconSize), 
 								WeiboDetailPageView.getAvatarView(pageView), 
@@ -61,7 +61,7 @@ public final class DetailPageUpdater implements Runnable
 				{
 					WeiboDetailPageView.getImageView(pageView).setVisibility(View.VISIBLE);
 					WeiboDetailPageView.getForwardLayout(pageView).setVisibility(View.GONE);
-					int iconSize = DensityUtil.dipToPx(activity, 150.0F);
+					int iconSize = DensityUtil.dip2px(activity, 150.0F);
 					WeiboDetailPageView.getActivity(pageView).imageLoader.loadImage(activity,
 							ApiClient.getImageUrl(activity, detail.image.sourceId, iconSize, iconSize),
 							WeiboDetailPageView.getImageView(pageView),
@@ -101,7 +101,7 @@ public final class DetailPageUpdater implements Runnable
 						if ((subItem.image != null) && (!subItem.image.sourceId.equals("")))
 						{
 							WeiboDetailPageView.getForwardImageView(pageView).setVisibility(View.VISIBLE);
-							int iconSize = DensityUtil.dipToPx(activity, 150.0F);
+							int iconSize = DensityUtil.dip2px(activity, 150.0F);
 							WeiboDetailPageView.getActivity(pageView).imageLoader.loadImage(activity, 
 								ApiClient.getImageUrl(activity, subItem.image.sourceId, iconSize, iconSize),
 								WeiboDetailPageView.getForwardImageView(pageView),

@@ -218,7 +218,7 @@ public final class DetailPopulator
           {
             // The size comes from the image view's current width, so a view that has not been laid
             // out yet gives k = 0.
-            int k = AppUtil.dipToPx(this.activity, CommodityDetailPageView.getImageBoxImage(this.view).getWidth());
+            int k = DensityUtil.dip2px(this.activity, CommodityDetailPageView.getImageBoxImage(this.view).getWidth());
             CommodityDetailPageView.getHostActivity(this.view).imageLoader.loadImage(this.activity, ApiClient.resizeImageUrl(this.activity, this.data.imageBox.imageUrl, k, k), CommodityDetailPageView.getImageBoxImage(this.view), CommodityDetailPageView.getHostActivity(this.view).imageHandler, k, k, null, 0);
           }
 

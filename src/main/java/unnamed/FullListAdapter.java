@@ -116,7 +116,7 @@ public final class FullListAdapter extends BaseItemAdapter {
 						holder.avatar.setVisibility(0);
 						// The avatar is requested as a 32dp square converted to pixels, so the
 						// image matches its on-screen size.
-						size = AppUtil.dpToPx(this.activity, 32.0F);
+						size = DensityUtil.dip2px(this.activity, 32.0F);
 						this.activity.imageLoader.loadImage(this.activity,
 								ApiClient.imageUrl(this.activity, item.extra.post.avatarUrl, size, size),
 								holder.avatar, this.activity.defaultAvatar, size, size, null, 0);
@@ -134,7 +134,7 @@ public final class FullListAdapter extends BaseItemAdapter {
 							holder.repostImage.setVisibility(0);
 							// Width is 150dp in pixels and height 0 is passed to both the URL and
 							// the loader.
-							size = AppUtil.dpToPx(this.activity, 150.0F);
+							size = DensityUtil.dip2px(this.activity, 150.0F);
 							this.activity.imageLoader.loadImage(this.activity,
 									ApiClient.imageUrl(this.activity, item.extra.post.repost.imageUrl, size, 0),
 									holder.repostImage, this.activity.defaultImage, size, 0, null, 0);
@@ -147,7 +147,7 @@ public final class FullListAdapter extends BaseItemAdapter {
 						holder.repostLayout.setVisibility(8);
 						if (!item.extra.post.imageUrl.equals("")) {
 							holder.image.setVisibility(0);
-							size = AppUtil.dpToPx(this.activity, 150.0F);
+							size = DensityUtil.dip2px(this.activity, 150.0F);
 							this.activity.imageLoader.loadImage(this.activity,
 									ApiClient.imageUrl(this.activity, item.extra.post.imageUrl, size, 0), holder.image,
 									this.activity.defaultImage, size, 0, null, 0);
@@ -168,7 +168,7 @@ public final class FullListAdapter extends BaseItemAdapter {
 			}
 
 			if (!handled) {
-				ApiClient.log("\u5fae\u535a\u5217\u8868 view new");
+				ApiClient.logDebug("ZhuiDebug", "\u5fae\u535a\u5217\u8868 view new");
 				// The generic layout is inflated fresh on every call and never reuses convertView.
 				convertView = this.inflater.inflate(2130903098, null);
 				convertView.findViewById(2131361858).setVisibility(8);

@@ -88,7 +88,7 @@ public final class GalleryImageAdapter extends BaseAdapter
 		    			// is passed on as the height.
 		    			fivi.picture.getLayoutParams().width = CListGalleryView.getImageWidth(this.gallery);
 		    			fivi.picture.getLayoutParams().height = CListGalleryView.getImageWidth(this.gallery);
-		    			this.activity.imageLoader.loadImage(activity,DataService.buildImageUrl(activity,entry.extra.product.image,CListGalleryView.getImageWidth(this.gallery),0),fivi.picture,activity.imageCache,CListGalleryView.getImageWidth(this.gallery),0, null,0);
+		    			this.activity.imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity,entry.extra.product.image,CListGalleryView.getImageWidth(this.gallery),0),fivi.picture,activity.imageCache,CListGalleryView.getImageWidth(this.gallery),0, null,0);
 		    		}
 		    		else
 		    		{
@@ -148,7 +148,7 @@ public final class GalleryImageAdapter extends BaseAdapter
 		// layout.
 		if(!isload)
 		{
-			DataService.log("大图轮播列表 view new");
+			ApiClient.logDebug("ZhuiDebug", "大图轮播列表 view new");
 			if(v==null||v.getTag()==null||!(v.getTag() instanceof FeedImageHolder))
 			{			
 				fvi = new FeedImageHolder(this,(byte) 0);
@@ -168,7 +168,7 @@ public final class GalleryImageAdapter extends BaseAdapter
 			}
 			// Unlike product cards, both the gallery width and height go into the URL and the
 			// loader.
-			this.activity.imageLoader.loadImage(activity,DataService.buildImageUrl(activity,entry.image,CListGalleryView.getImageWidth(this.gallery),CListGalleryView.getImageHeight(this.gallery)),fvi.icon,activity.imageCache,CListGalleryView.getImageWidth(this.gallery),CListGalleryView.getImageHeight(this.gallery), null,0);
+			this.activity.imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity,entry.image,CListGalleryView.getImageWidth(this.gallery),CListGalleryView.getImageHeight(this.gallery)),fvi.icon,activity.imageCache,CListGalleryView.getImageWidth(this.gallery),CListGalleryView.getImageHeight(this.gallery), null,0);
 			if(entry.title.equals(""))
 			{
 				fvi.title.setVisibility(View.GONE);

@@ -57,7 +57,7 @@ public final class GridItemAdapter extends BaseAdapter {
 		View view = null;
 		// Content width k is the column width minus dipToPx(20). Example: a 300px column with
 		// dipToPx returning 40 gives k = 260.
-		int k = CListGridImgTxtView.columnWidth(this.view) - AppUtil.dipToPx(this.activity, 20.0F);
+		int k = CListGridImgTxtView.columnWidth(this.view) - DensityUtil.dip2px(this.activity, 20.0F);
 		FeedItem localFeedItem1 = (FeedItem) this.items.get(paramInt);
 		// A null entry yields a null view.
 		if (localFeedItem1 == null) {
@@ -76,7 +76,7 @@ public final class GridItemAdapter extends BaseAdapter {
 					if ((paramView != null) && (paramView.getTag() != null) && ((paramView.getTag() instanceof TabItemHolder))) {
 						tag = (TabItemHolder) paramView.getTag();
 					} else {
-						ApiClient.log("CListGridImageTxtActivity new holder");
+						ApiClient.logDebug("ZhuiDebug", "CListGridImageTxtActivity new holder");
 						tag = new TabItemHolder(this, (byte) 0);
                         paramView = this.inflater.inflate(R.layout.grid_tab_item, null);
                         tag.image = ((ImageView) paramView.findViewById(2131362041));
@@ -97,7 +97,7 @@ public final class GridItemAdapter extends BaseAdapter {
 					// equals is called on them.
 					if (!localFeedItem1.style.detail.image.equals("")) {
                         tag.image.setVisibility(0);
-                        this.activity.imageLoader.display(activity, ApiClient.imageUrl(this.activity, localFeedItem1.imageUrl, k, k), tag.image, activity.defaultImage, k, k, null, 0);
+                        this.activity.imageLoader.loadImage(activity, ApiClient.imageUrl(this.activity, localFeedItem1.imageUrl, k, k), tag.image, activity.defaultImage, k, k, null, 0);
                     } else {
                     	tag.image.setVisibility(8);
                     }
@@ -213,7 +213,7 @@ public final class GridItemAdapter extends BaseAdapter {
 				localmP.title.setText(Html.fromHtml(localFeedItem1.title));
 				localmP.summary.setText(Html.fromHtml(localFeedItem1.summary));
 				// The image is requested at 90% of k, e.g. k = 260 gives 234.
-				this.activity.imageLoader.display(this.activity,ApiClient.imageUrlForWidth(this.activity, localFeedItem1.imageUrl, (int) (k * 0.9D)), localmP.image,
+				this.activity.imageLoader.loadImage(this.activity,ApiClient.imageUrlForWidth(this.activity, localFeedItem1.imageUrl, (int) (k * 0.9D)), localmP.image,
 						this.activity.defaultImage, (int) (k * 0.9D), 0, null, 0);
 				localmP.image.setOnClickListener(new GridImageClickListener(this, localFeedItem1));
 				view = paramView;

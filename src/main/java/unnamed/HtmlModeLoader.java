@@ -105,6 +105,6 @@ final class HtmlModeLoader implements Runnable {
 		this.holder.activity.webView.getSettings().setBlockNetworkImage(
 				true);
 		this.holder.activity.webView.loadUrl(this.holder.activity.url);
-		ApiClient.log("ZhuiDebug", this.holder.activity.url);
+		ApiClient.logDebug("ZhuiDebug", this.holder.activity.url);
 	}
 }

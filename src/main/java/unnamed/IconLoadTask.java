@@ -73,7 +73,7 @@ public final class IconLoadTask extends AsyncTask
         	}
         	else
         	{
-        		temp = HttpClient.getBitmap(this.context, iconUrl);
+        		temp = HttpClient.downloadBitmap(this.context, iconUrl);
         		int height = temp.getHeight();
         		int width = temp.getWidth();
         		// Scales to 60% of display width and keeps the aspect ratio. A 720 px display and

@@ -34,7 +34,7 @@ final class ImagePreviewClickListener implements View.OnClickListener {
                     WeShopMessageHistroyListView.getPreviewImage(this.adapter.owner).getLayoutParams().width = size;
                     WeShopMessageHistroyListView.getPreviewImage(this.adapter.owner).getLayoutParams().height = size;
                     WeShopMessageHistroyListView.getPreviewImage(this.adapter.owner).setScaleType(ImageView.ScaleType.FIT_XY);
-                    this.adapter.activity.imageLoader.loadImageWithPlaceholder(this.adapter.activity, ApiClient.getImageUrl(this.adapter.activity, previewItem.imageUrl, size, size),
+                    this.adapter.activity.imageLoader.loadImage(this.adapter.activity, ApiClient.getImageUrl(this.adapter.activity, previewItem.imageUrl, size, size),
                             WeShopMessageHistroyListView.getPreviewImage(this.adapter.owner), this.adapter.activity.imagePlaceholder, size, size, null, 0);
                     WeShopMessageHistroyListView.getPreviewTitle(this.adapter.owner).setText(previewItem.name);
                     WeShopMessageHistroyListView.getPreviewTime(this.adapter.owner).setText(previewItem.time.format());

@@ -52,9 +52,9 @@ public final class ImageUploadTask extends
 			arrayOfUploadFile[0] = localUploadFile;
 			BaseActivity localBaseActivity = WeShopEvaluationView.getActivity(this.view);
 			String str2 = "http://www.shop.example/api/PicUpload."
-					+ AppConfig.extension;
+					+ AppConfig.pageExtension;
 			String str3 = "itemId=0&picType=2"
-					+ AppConfig.getAuthParams(localBaseActivity);
+					+ AppConfig.getCommonParams(localBaseActivity);
 			this.result = new PicGroup(HttpClient.uploadFiles(localBaseActivity, str2, str3,
 					arrayOfUploadFile,
 					WeShopEvaluationView.getUiHandler(this.view),

@@ -47,7 +47,7 @@ public final class InnerWebViewClient extends WebViewClient {
 			boolean isReload) {
 		//本站的Jump.aspx跳转页不记入历史
 		if (url.indexOf("Jump.aspx?") < 0
-				|| !url.startsWith(AppConfig.getBaseUrl(view.getContext(), ""))) {
+				|| !url.startsWith(AppConfig.getServerUrl(view.getContext(), ""))) {
 			// Skipped only when the URL contains "Jump.aspx?" and also starts with the base URL.
 			// Any other URL is pushed.
 			webView.historyback.push(new HistoryEntry(url, false, true));

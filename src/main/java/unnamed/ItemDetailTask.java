@@ -69,7 +69,7 @@ public final class ItemDetailTask extends AsyncTask
             String API_WEB_ITEM_DETAIL = "/weshop/item/WsItemDetails.";
             // The URL is server address, path, apiSuffix, '?', the action's raw parameter string,
             // then the common params. actionParam is appended as is, without encoding.
-            String requestApi = address + API_WEB_ITEM_DETAIL + AppConfig.apiSuffix + "?";
+            String requestApi = address + API_WEB_ITEM_DETAIL + AppConfig.pageExtension + "?";
             requestApi += postStr;
             String APP_VERSION = AppConfig.getCommonParams(context);
             requestApi += APP_VERSION;
@@ -145,12 +145,12 @@ public final class ItemDetailTask extends AsyncTask
             }
             else
             {
-                ActionLauncher.showError((Activity) context, itemInfo.status.message, itemInfo.status);
+                ActionLauncher.showStatusMessage((Activity) context, itemInfo.status.message, itemInfo.status);
             }
         }
         else
         {
-            ActionLauncher.showError((Activity) context, context.getString(R.string.fail), null);
+            ActionLauncher.showStatusMessage((Activity) context, context.getString(R.string.fail), null);
         }
 
         // The dialog is dismissed on every path, after the result or the error has been shown.

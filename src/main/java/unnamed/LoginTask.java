@@ -22,13 +22,13 @@ final class LoginTask implements Runnable {
 			LoginActivity activity = this.listener.layout.activity;
 			String username = this.username;
 			String password = this.password;
-			String postUrl = AppConfig.baseUrl(activity, "")
+			String postUrl = AppConfig.getServerUrl(activity, "")
 					+ "/passport/UserLogin."
-					+ AppConfig.extension
+					+ AppConfig.pageExtension
 					+ "?u="
 					+ URLEncoder.encode(username)
 					+ "&p=" + URLEncoder.encode(password)
-					+ AppConfig.sessionParams(activity);
+					+ AppConfig.getCommonParams(activity);
 			LoginResponse response = new LoginResponse(HttpClient.request(
 					activity, postUrl, 0, false, true));
 

@@ -88,12 +88,12 @@ public final class LogisticTask extends AsyncTask
 			}
 			else
 			{
-				ActionLauncher.showError((BaseActivity) context, logisticInfo.status.message, logisticInfo.status);
+				ActionLauncher.showStatusMessage((BaseActivity) context, logisticInfo.status.message, logisticInfo.status);
 			}
 		}
 		else
 		{
-			ActionLauncher.showError((Activity) context, context.getString(R.string.network_error), null);
+			ActionLauncher.showStatusMessage((Activity) context, context.getString(R.string.network_error), null);
 		}
 		
 		// Reached on every path, so the dialog closes after success and after either error.

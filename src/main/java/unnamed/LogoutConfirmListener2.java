@@ -13,7 +13,7 @@ final class LogoutConfirmListener2 implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Clears the in-memory token and the stored login string, username and password.
-		AppConfig.loginToken = "";
+		AppConfig.loginStr = "";
 
 		SharedPreferences settings = parent.host.activity.getSharedPreferences("login", 0);
 		SharedPreferences.Editor editor = settings.edit();

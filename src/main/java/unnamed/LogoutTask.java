@@ -18,7 +18,7 @@ final class LogoutTask implements Runnable {
 		try {
 			OptionListActivity activity = this.owner.owner.parent.activity;
 			String url = AppConfig.getServerUrl(activity, "") + "/weshop/login/WsUserLogout."
-					+ AppConfig.extension + "?" + AppConfig.getCommonParams(activity);
+					+ AppConfig.pageExtension + "?" + AppConfig.getCommonParams(activity);
 			// Only the "StatusInfo" object of the reply decides which runnable is posted.
 			if (new StatusResult(HttpClient.request(activity, url, 0, true, false).getObject("StatusInfo")).success) {
 				this.owner.owner.parent.activity.handler.post(new LogoutSuccessRunnable(this));

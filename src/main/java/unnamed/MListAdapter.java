@@ -80,7 +80,7 @@ public final class MListAdapter extends BaseItemAdapter {
 		if (!((String) item.images.get(0)).equals("")) {
 			holder.icon.setVisibility(View.VISIBLE);
 			//图片统一宽度
-			int px = AppUtil.dip2px(this.activity, 95.0F);
+			int px = DensityUtil.dip2px(this.activity, 95.0F);
 			//得到图片网址，并设置图片
 			this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(
 					this.activity, (String) item.images.get(0), px,

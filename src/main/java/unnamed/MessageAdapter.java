@@ -31,7 +31,7 @@ public final class MessageAdapter extends BaseAdapter {
         this.messages = messages;
         this.inflater = LayoutInflater.from(activity);
         // Avatars are requested and drawn at 48dp square, converted to pixels once here.
-        this.avatarSize = AppUtil.dipToPx(activity, 48.0f);
+        this.avatarSize = DensityUtil.dip2px(activity, 48.0f);
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class MessageAdapter extends BaseAdapter {
                 view = convertView;
                 holder = (MessageViewHolder) convertView.getTag();
             }
-            this.activity.imageLoader.loadImageWithPlaceholder(this.activity, ApiClient.getImageUrl(this.activity, item.avatarUrl, this.avatarSize, this.avatarSize),
+            this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, item.avatarUrl, this.avatarSize, this.avatarSize),
                     holder.avatarView, this.activity.avatarPlaceholder, this.avatarSize, this.avatarSize, null, 0);
             // Listeners are set on every bind because a recycled row still carries the previous
             // item's listener.

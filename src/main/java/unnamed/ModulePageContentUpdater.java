@@ -19,7 +19,7 @@ public final class ModulePageContentUpdater implements Runnable {
         if (!ModulePageView.getPage(view).html.equals("")) {
             ModulePageView.getBackgroundFrame(view).setVisibility(8);
             ModulePageView.getWebView(view).setVisibility(0);
-            ModulePageView.getWebView(view).loadDataWithBaseURL(AppConfig.getBaseUrl(ModulePageView.getActivity(view), ""), ModulePageView.getPage(view).html, "text/html", "utf-8", "");
+            ModulePageView.getWebView(view).loadDataWithBaseURL(AppConfig.getServerUrl(ModulePageView.getActivity(view), ""), ModulePageView.getPage(view).html, "text/html", "utf-8", "");
         } else {
             ModulePageView.getWebView(view).setVisibility(8);
             ModulePageView.getBackgroundFrame(view).setVisibility(0);

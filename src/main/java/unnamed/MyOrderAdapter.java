@@ -79,7 +79,7 @@ public final class MyOrderAdapter extends BaseItemAdapter {
             // Only the first product supplies the image and the price.
             String s = ApiClient.getImageUrl(activity, ((OrderProduct)ordergroup.products.get(0)).imageUrl, 0, 0);
             ImageView imageview = myorderviewholder.imageView;
-            activity.imageLoader.displayImage(baseactivity, s, imageview, 0, 0, null, 0);
+            activity.imageLoader.loadImage(baseactivity, s, imageview, 0, 0, null, 0);
             myorderviewholder.nameView.setText(ordergroup.name);
             myorderviewholder.priceView.setText(((OrderProduct)ordergroup.products.get(0)).price);
             myorderviewholder.countView.setText(ordergroup.total.format());

@@ -124,12 +124,12 @@ public final class MyOrderTask extends AsyncTask
 			}
 			else
 			{
-				ActionLauncher.showError((BaseActivity) context, myOrder.status.message, myOrder.status);
+				ActionLauncher.showStatusMessage((BaseActivity) context, myOrder.status.message, myOrder.status);
 			}
 		}
 		else
 		{
-			ActionLauncher.showError((Activity) context, context.getString(R.string.network_error), null);
+			ActionLauncher.showStatusMessage((Activity) context, context.getString(R.string.network_error), null);
 		}
 		
 		// Reached on every path, so the dialog closes after success and after either error.

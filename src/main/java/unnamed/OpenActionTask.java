@@ -103,12 +103,12 @@ public final class OpenActionTask extends AsyncTask {
 					container.addView(modulePageView);
 				}
 			} else {
-				ActionLauncher.showError((Activity) context, modulePage.status.message,
+				ActionLauncher.showStatusMessage((Activity) context, modulePage.status.message,
 						modulePage.status);
 			}
 		} else {
 			
-			ActionLauncher.showError((Activity) context,
+			ActionLauncher.showStatusMessage((Activity) context,
 					context.getString(2131165199), null);
 		}
 		dialog.dismiss();

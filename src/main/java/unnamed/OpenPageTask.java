@@ -64,11 +64,11 @@ public final class OpenPageTask extends AsyncTask
                 }
             } else
             {
-                ActionLauncher.showError((Activity)context, result.status.message, result.status);
+                ActionLauncher.showStatusMessage((Activity)context, result.status.message, result.status);
             }
         } else
         {
-            ActionLauncher.showError((Activity)context, context.getString(0x7f07000f), null);
+            ActionLauncher.showStatusMessage((Activity)context, context.getString(0x7f07000f), null);
         }
         // The dialog is dismissed on every path once the result is handled.
         dialog.dismiss();

@@ -16,7 +16,7 @@ public final class OrderCartAddressListener
     public final void onClick(View view1)
     {
         // Opens the cart info's own action. The clicked view is not used.
-        ActionLauncher.openAction(WeShopOrderCartView.getActivity(view), WeShopOrderCartView.getCartInfo(view).action, null);
+        ActionLauncher.launch(WeShopOrderCartView.getActivity(view), WeShopOrderCartView.getCartInfo(view).action, null);
     }
 
     private WeShopOrderCartView view;

@@ -26,7 +26,7 @@ final class OrderCartFreightRunnable
             int i = receiverInfo.cityId;
             long l1 = WeShopOrderCartView.getReceiverId(listener.view);
             // The query starts with "?&cartId=", so an empty parameter comes before cartId.
-            FreightResult freightresult = new FreightResult(HttpClient.request(activity, (new StringBuilder(String.valueOf(AppConfig.getServerUrl(activity, "")))).append("/weshop/order/WsOrderCartYunfeiCalculator.").append(AppConfig.suffix).append("?&cartId=").append(s).append("&cityId=").append(i).append("&receiverId=").append(l1).append(AppConfig.getCommonParams(activity)).toString(), 0, true, false));
+            FreightResult freightresult = new FreightResult(HttpClient.request(activity, (new StringBuilder(String.valueOf(AppConfig.getServerUrl(activity, "")))).append("/weshop/order/WsOrderCartYunfeiCalculator.").append(AppConfig.pageExtension).append("?&cartId=").append(s).append("&cityId=").append(i).append("&receiverId=").append(l1).append(AppConfig.getCommonParams(activity)).toString(), 0, true, false));
             OrderCartFreightUpdateRunnable ordercartfreightupdaterunnable = new OrderCartFreightUpdateRunnable(this, freightresult);
             WeShopOrderCartView.getUiHandler(listener.view).post(ordercartfreightupdaterunnable);
         }

@@ -57,7 +57,7 @@ final class OrderCartSubmitRunnable
 			String f = WeShopOrderCartView.getCartInfo(task.listener.view).orderIdentity; 
 			// The comment and coupon strings already begin with "&", so they are joined directly
 			// after CartID. Only the remark values are URL-encoded.
-			String s3 = (new StringBuilder(String.valueOf(AppConfig.getServerUrl(activity, "")))).append("/weshop/order/WsOrderCartSubmit.").append(AppConfig.suffix).append("?CartID=").append(s).append(s1).append(s2).append("&ReceiverId=").append(l1).append("&OrderIdentity=").append(f).append(AppConfig.getCommonParams(activity)).toString();
+			String s3 = (new StringBuilder(String.valueOf(AppConfig.getServerUrl(activity, "")))).append("/weshop/order/WsOrderCartSubmit.").append(AppConfig.pageExtension).append("?CartID=").append(s).append(s1).append(s2).append("&ReceiverId=").append(l1).append("&OrderIdentity=").append(f).append(AppConfig.getCommonParams(activity)).toString();
 			CartSubmitResult ordersubmitresult = new CartSubmitResult(HttpClient.request(activity, s3, 0, true, false));
 			// The dialog is closed before the result is checked, so both outcomes close it; the
 			// catch block closes it too.

@@ -19,12 +19,12 @@ public final class OrderCountLoader implements Runnable {
         try {
             BaseActivity activity = WeShopUserInfoView.getActivity(view);
             String string = new StringBuilder()
-                    .append(AppConfig.getServerUrl(activity, "") + "/weshop/order/wsordernumber." + AppConfig.fileSuffix + "?" +
+                    .append(AppConfig.getServerUrl(activity, "") + "/weshop/order/wsordernumber." + AppConfig.pageExtension + "?" +
                             AppConfig.getCommonParams(activity))
                     .toString();
             // The call blocks until the response stream is available, which is why this runs off
             // the UI thread.
-            InputStream inputStream = HttpHelper.request(activity, string, 0,
+            InputStream inputStream = HttpClient.request(activity, string, 0,
                     true, false);
             OrderCountResult orderCountResult = new OrderCountResult(
                     inputStream);

@@ -68,7 +68,7 @@ public final class OrderDetailAdapter extends BaseAdapter
                 	tag = (OrderItemViewHolder)convertView.getTag();
                 }
                 
-                this.activity.imageLoader.display(this.activity, ApiClient.getImageUrl(this.activity, item.imageUrl, 0)
+                this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, item.imageUrl, 0)
                         , tag.image, 0, 0, null, 0);
                 // Both branches set visibility because a reused row may still carry the previous
                 // entry's state. A null or empty spec hides the line (8 is GONE, 0 is VISIBLE).

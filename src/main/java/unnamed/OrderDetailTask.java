@@ -90,12 +90,12 @@ public final class OrderDetailTask extends AsyncTask
 			}
 			else
 			{
-				ActionLauncher.showError((BaseActivity) context, orderDetailInfo.status.message, orderDetailInfo.status);
+				ActionLauncher.showStatusMessage((BaseActivity) context, orderDetailInfo.status.message, orderDetailInfo.status);
 			}
 		}
 		else
 		{
-			ActionLauncher.showError((Activity) context, context.getString(R.string.network_error), null);
+			ActionLauncher.showStatusMessage((Activity) context, context.getString(R.string.network_error), null);
 		}
 		
 		// Reached on every path, so the dialog closes after success and after either error.

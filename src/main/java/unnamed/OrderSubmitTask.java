@@ -88,12 +88,12 @@ public final class OrderSubmitTask extends AsyncTask
 			}
 			else
 			{
-				ActionLauncher.showError((Activity) context, orderSubmitInfo.status.message, orderSubmitInfo.status);
+				ActionLauncher.showStatusMessage((Activity) context, orderSubmitInfo.status.message, orderSubmitInfo.status);
 			}
 		}
 		else
 		{
-			ActionLauncher.showError((Activity) context, context.getString(R.string.network_error), null);
+			ActionLauncher.showStatusMessage((Activity) context, context.getString(R.string.network_error), null);
 		}
 		
 		// Reached on every path, so the dialog closes after success and after either error.

@@ -36,14 +36,14 @@ public final class PanelTouchListener
             // The header moves half the pull distance. At density 2, 150 dip is 300 px; a distance
             // of -120 gives a margin of -(300 - 60) = -240. Integer division truncates toward
             // zero.
-            localLayoutParams.setMargins(0, -(DensityUtil.dipToPx(WeShopUserInfoView.getActivity(this.view), 150.0F) + WeShopUserInfoView.getPullState(this.view).distance / 2), 0, 0);
+            localLayoutParams.setMargins(0, -(DensityUtil.dip2px(WeShopUserInfoView.getActivity(this.view), 150.0F) + WeShopUserInfoView.getPullState(this.view).distance / 2), 0, 0);
             WeShopUserInfoView.getHeaderView(this.view).setLayoutParams(localLayoutParams);
         }
         else if ((paramMotionEvent.getAction() == 1) || (paramMotionEvent.getAction() == 4))
         {
             // i is the part of the header still showing. With the example above it is 300 - 240 =
             // 60.
-            int i = DensityUtil.dipToPx(WeShopUserInfoView.getActivity(this.view), 150.0F) - Math.abs(((LinearLayout.LayoutParams)WeShopUserInfoView.getHeaderView(this.view).getLayoutParams()).topMargin);
+            int i = DensityUtil.dip2px(WeShopUserInfoView.getActivity(this.view), 150.0F) - Math.abs(((LinearLayout.LayoutParams)WeShopUserInfoView.getHeaderView(this.view).getLayoutParams()).topMargin);
             new ProgressUpdateTask(this.view).execute(new Integer[]{ Integer.valueOf(i), Integer.valueOf(-10) });
         }
         // Returning false leaves the event unconsumed, so the view's own touch handling still

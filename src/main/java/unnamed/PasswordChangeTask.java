@@ -19,7 +19,7 @@ final class PasswordChangeTask implements Runnable {
 			String oldString = this.clickHandler.oldPasswordInput.getText().toString();
 			String newString = this.clickHandler.newPasswordInput.getText().toString();
 			ChangePasswordActivity activity = this.clickHandler.layout.activity;
-			String postUrl = AppConfig.baseUrl(activity, "") + "/passport/UserPswEdit." + AppConfig.extension + "?OldPassWord=" + URLEncoder.encode(oldString) + "&NewPassWord=" + URLEncoder.encode(newString) + AppConfig.sessionParams(activity);
+			String postUrl = AppConfig.getServerUrl(activity, "") + "/passport/UserPswEdit." + AppConfig.pageExtension + "?OldPassWord=" + URLEncoder.encode(oldString) + "&NewPassWord=" + URLEncoder.encode(newString) + AppConfig.getCommonParams(activity);
 			PasswordResponse response = new PasswordResponse(HttpClient.request(activity, postUrl, 0, false, true));
 			final String message = response.result.message;
 			ChangePasswordActivity.getHandler(this.clickHandler.layout.activity).post(new ChangePasswordToastTask(this , message));

@@ -24,7 +24,7 @@ final class PayCheckTask implements Runnable {
 					+ WeShopPayActivity.getTradeIds(owner.activity) + AppConfig.getCommonParams(
 							activity);
 
-			PayCheckResult result = new PayCheckResult(HttpHelper.fetch(activity, url, 0, true, false));
+			PayCheckResult result = new PayCheckResult(HttpClient.request(activity, url, 0, true, false));
 
 			// Only a successful status together with paid counts. Results are posted to the
 			// activity's handler so UI work runs there.

@@ -38,7 +38,7 @@ public final class PayTask2 extends AsyncTask {
 			Context context = this.context;
 			ActionItem params = this.payParams;
 			int payType = this.payType;
-			String url = AppConfig.getServerUrl(context, params.host) + "/pay/PayGet." + AppConfig.extension
+			String url = AppConfig.getServerUrl(context, params.host) + "/pay/PayGet." + AppConfig.pageExtension
 					+ "?ActionID=" + params.actionId + "&SourceID=" + params.sourceId + "&ZID=" + params.zid
 					+ params.zidExtra + "&PayType=" + payType + "&UIControl=" + params.uiControl
 					+ AppConfig.getCommonParams(context);

@@ -36,9 +36,9 @@ public final class PayTask3 extends AsyncTask {
 			long orderId = this.orderId;
 			String orderIds = this.orderIds;
 			
-			String sb = AppConfig.getServerUrl(context, "") + "/weshop/order/WsOrderPay." + AppConfig.payPath + "?TID=" + orderId + "&TIDs=" + orderIds + "&PayType=" + payType
+			String sb = AppConfig.getServerUrl(context, "") + "/weshop/order/WsOrderPay." + AppConfig.pageExtension + "?TID=" + orderId + "&TIDs=" + orderIds + "&PayType=" + payType
 					+ AppConfig.getCommonParams(context);
-			PayResponse response = new PayResponse(HttpHelper.get(context, sb, 0, true, false));
+			PayResponse response = new PayResponse(HttpClient.request(context, sb, 0, true, false));
 			WeShopPayActivity.setPayResponse(activity, response);
 			
 			if (WeShopPayActivity.getPayResponse(this.activity).result.success) {
@@ -83,14 +83,14 @@ public final class PayTask3 extends AsyncTask {
 					item.type = 10;
 					item.data = WeShopPayActivity.getPayResponse(activity).payInfo;
 					WeShopPayActivity.setPaying(activity, true);
-					ItemActionHandler.handle(context, item, null);
+					ActionLauncher.launch(context, item, null);
 					break;
 				case 4:
 					activity.dismissLoading();
 					item.type = 10;
 					item.data = WeShopPayActivity.getPayResponse(activity).payInfo;
 					WeShopPayActivity.setPaying(activity, true);
-					ItemActionHandler.handle(context, item, null);
+					ActionLauncher.launch(context, item, null);
 					break;
 				case 5:
 					activity.dismissLoading();

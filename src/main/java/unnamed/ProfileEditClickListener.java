@@ -23,6 +23,6 @@ public final class ProfileEditClickListener
         ActionItem localActionItem = new ActionItem();
         localActionItem.type = 200009;
         localActionItem.extraParams = ("&hpUid=" + this.info.user.uid);
-        ItemActionHandler.handle(WeShopUserInfoView.getActivity(this.view), localActionItem, null);
+        ActionLauncher.launch(WeShopUserInfoView.getActivity(this.view), localActionItem, null);
     }
 }

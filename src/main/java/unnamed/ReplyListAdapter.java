@@ -79,7 +79,7 @@ public final class ReplyListAdapter extends BaseAdapter
 					{
 						holder.avatarView.setVisibility(View.VISIBLE);
 						// 32 dip in pixels is used for both the URL and the decode size.
-						int iconSize = DensityUtil.dipToPx(activity, 32.0F);
+						int iconSize = DensityUtil.dip2px(activity, 32.0F);
 						activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, item.user.smallAvatar, iconSize, iconSize), holder.avatarView, activity.defaultImage, iconSize, iconSize, null, 0);
 						holder.avatarView.setOnClickListener(new ReplyAvatarClickListener(this, item));
 					}

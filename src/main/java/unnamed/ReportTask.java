@@ -22,12 +22,12 @@ final class ReportTask implements Runnable
 			// URL is base + "/weshop/item/WsCommentApproval." + suffix + "?commentId=" + id +
 			// session params, e.g. id 55 gives "...?commentId=55" before the session part.
 			StringBuilder b = new StringBuilder();
-			b.append(AppConfig.getBaseUrl(activity, ""));
+			b.append(AppConfig.getServerUrl(activity, ""));
 			b.append("/weshop/item/WsCommentApproval.");
-			b.append(AppConfig.pageSuffix);
+			b.append(AppConfig.pageExtension);
 			b.append("?commentId=");
 			b.append(commentId);
-			b.append(AppConfig.getSessionParams(activity));
+			b.append(AppConfig.getCommonParams(activity));
 			
 			// The status comes from the response's "StatusInfo" value; every outcome, an exception
 			// included, posts a task that dismisses the loading dialog.

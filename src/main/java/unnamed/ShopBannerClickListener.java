@@ -21,6 +21,6 @@ public final class ShopBannerClickListener
         // This overwrites the type on the shared moreAction object itself, so info keeps type
         // 200010 after the tap.
         this.info.featured.moreAction.type = 200010;
-        ItemActionHandler.handle(WeShopUserInfoView.getActivity(this.view), this.info.featured.moreAction, null);
+        ActionLauncher.launch(WeShopUserInfoView.getActivity(this.view), this.info.featured.moreAction, null);
     }
 }

@@ -88,12 +88,12 @@ public final class ShopCartTask extends AsyncTask
 			}
 			else
 			{
-				ActionLauncher.showError((Activity) context, shopCartInfo.status.message, shopCartInfo.status);
+				ActionLauncher.showStatusMessage((Activity) context, shopCartInfo.status.message, shopCartInfo.status);
 			}
 		}
 		else
 		{
-			ActionLauncher.showError((Activity) context, context.getString(R.string.network_error), null);
+			ActionLauncher.showStatusMessage((Activity) context, context.getString(R.string.network_error), null);
 		}
 		
 		// Reached on every path, so the dialog closes after success and after either error.

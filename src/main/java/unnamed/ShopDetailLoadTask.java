@@ -100,7 +100,7 @@ public final class ShopDetailLoadTask extends AsyncTask<Object, Object, ShopDeta
         }
         else
         {
-            ActionLauncher.showMessage((Activity) this.context, this.context.getString(2131165199),
+            ActionLauncher.showStatusMessage((Activity) this.context, this.context.getString(2131165199),
                     null);
         }
 
@@ -120,7 +120,7 @@ public final class ShopDetailLoadTask extends AsyncTask<Object, Object, ShopDeta
 
                 // locId is an int, so it goes into the query without encoding. The common params
                 // are appended last.
-                StringBuilder urlBuilder = new StringBuilder().append(AppConfig.getBaseUrl(context, "")).append("/weshop/shoploc/wslocdetails.").append(AppConfig.pageSuffix)
+                StringBuilder urlBuilder = new StringBuilder().append(AppConfig.getServerUrl(context, "")).append("/weshop/shoploc/wslocdetails.").append(AppConfig.pageExtension)
                         .append("?locId=").append(locId).append(AppConfig.getCommonParams(context));
 
                 this.result = new ShopDetailResult(HttpClient
@@ -129,7 +129,7 @@ public final class ShopDetailLoadTask extends AsyncTask<Object, Object, ShopDeta
             else
             {
                 // When offline, no request is made and the result stays null.
-                ActionLauncher.showMessage((Activity) this.context,
+                ActionLauncher.showStatusMessage((Activity) this.context,
                         this.context.getString(2131165639), null);
             }
         }

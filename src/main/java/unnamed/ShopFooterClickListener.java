@@ -19,6 +19,6 @@ public final class ShopFooterClickListener
     public final void onClick(View paramView)
     {
         // Runs the footer's action. footer must be non-null.
-        ItemActionHandler.handle(WeShopUserInfoView.getActivity(this.view), this.info.footer.action, null);
+        ActionLauncher.launch(WeShopUserInfoView.getActivity(this.view), this.info.footer.action, null);
     }
 }

@@ -19,6 +19,6 @@ public final class ShopHeaderClickListener
     public final void onClick(View paramView)
     {
         // Runs the header's action. header must be non-null.
-        ItemActionHandler.handle(WeShopUserInfoView.getActivity(this.view), this.info.header.action, null);
+        ActionLauncher.launch(WeShopUserInfoView.getActivity(this.view), this.info.header.action, null);
     }
 }

@@ -48,7 +48,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
             String actionParam = action.actionParam;
             // The action's parameter string goes right after "?", so it must already be in
             // key=value form joined by "&".
-            String url = AppConfig.getServerUrl(context, "") + "/weshop/shop/wsindex." + AppConfig.suffix + "?" + actionParam + AppConfig.getCommonParams(context);
+            String url = AppConfig.getServerUrl(context, "") + "/weshop/shop/wsindex." + AppConfig.pageExtension + "?" + actionParam + AppConfig.getCommonParams(context);
             String resultText = HttpClient.request(context, url, 0, true, false);
             shopHome = new ShopHomeResult(resultText);
         }
@@ -105,11 +105,11 @@ public final class ShopHomeLoadTask extends AsyncTask {
                 }
             } else
             {
-                ActionLauncher.showError((Activity)context, shopHome.status.message, shopHome.status);
+                ActionLauncher.showStatusMessage((Activity)context, shopHome.status.message, shopHome.status);
             }
         } else
         {
-            ActionLauncher.showError((Activity)context, context.getString(R.string.signin_failed), null);
+            ActionLauncher.showStatusMessage((Activity)context, context.getString(R.string.signin_failed), null);
         }
         progressDialog.dismiss();
         super.onPostExecute(shopHomeResult);

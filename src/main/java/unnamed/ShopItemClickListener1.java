@@ -20,6 +20,6 @@ public final class ShopItemClickListener1
     {
         // featured.items must hold at least two ShopItems, or get(1) throws
         // IndexOutOfBoundsException.
-        ItemActionHandler.handle(WeShopUserInfoView.getActivity(this.view), ((ShopItem)this.info.featured.items.get(1)).action, null);
+        ActionLauncher.launch(WeShopUserInfoView.getActivity(this.view), ((ShopItem)this.info.featured.items.get(1)).action, null);
     }
 }

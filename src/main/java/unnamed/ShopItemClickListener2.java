@@ -20,6 +20,6 @@ public final class ShopItemClickListener2
     {
         // featured.items must hold at least three ShopItems, or get(2) throws
         // IndexOutOfBoundsException.
-        ItemActionHandler.handle(WeShopUserInfoView.getActivity(this.view), ((ShopItem)this.info.featured.items.get(2)).action, null);
+        ActionLauncher.launch(WeShopUserInfoView.getActivity(this.view), ((ShopItem)this.info.featured.items.get(2)).action, null);
     }
 }

@@ -19,6 +19,6 @@ public final class ShopStatClickListener2
     public final void onClick(View paramView)
     {
         // Runs the same stats action as ShopStatClickListener. stats must be non-null.
-        ItemActionHandler.handle(WeShopUserInfoView.getActivity(this.view), this.info.stats.action, null);
+        ActionLauncher.launch(WeShopUserInfoView.getActivity(this.view), this.info.stats.action, null);
     }
 }

@@ -19,6 +19,6 @@ public final class ShopSubItemClickListener0
     public final void onClick(View paramView)
     {
         // recommended.items must be non-empty, or get(0) throws IndexOutOfBoundsException.
-        ItemActionHandler.handle(WeShopUserInfoView.getActivity(this.view), ((ShopItem)this.info.recommended.items.get(0)).action, null);
+        ActionLauncher.launch(WeShopUserInfoView.getActivity(this.view), ((ShopItem)this.info.recommended.items.get(0)).action, null);
     }
 }

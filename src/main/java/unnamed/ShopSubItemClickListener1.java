@@ -20,6 +20,6 @@ public final class ShopSubItemClickListener1
     {
         // recommended.items must hold at least two ShopItems, or get(1) throws
         // IndexOutOfBoundsException.
-        ItemActionHandler.handle(WeShopUserInfoView.getActivity(this.view), ((ShopItem)this.info.recommended.items.get(1)).action, null);
+        ActionLauncher.launch(WeShopUserInfoView.getActivity(this.view), ((ShopItem)this.info.recommended.items.get(1)).action, null);
     }
 }

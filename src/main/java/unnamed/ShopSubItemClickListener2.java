@@ -18,6 +18,6 @@ public final class ShopSubItemClickListener2
 
     public final void onClick(View paramView)
     {
-        ItemActionHandler.handle(WeShopUserInfoView.getActivity(this.view), ((ShopItem)this.info.recommended.items.get(2)).action, null);
+        ActionLauncher.launch(WeShopUserInfoView.getActivity(this.view), ((ShopItem)this.info.recommended.items.get(2)).action, null);
     }
 }

@@ -52,7 +52,7 @@ final class SubmitOrderRunnable implements Runnable
 
             String url = AppConfig.getServerUrl(activity, "");
             String API_SUFFIX = "/weshop/order/WsOrderSubmit.";
-            url += API_SUFFIX + AppConfig.apiSuffix + "?";
+            url += API_SUFFIX + AppConfig.pageExtension + "?";
             url += "BuyCount=" + count + "&ItemId=" + itemId + "&SkuId=" + skuId;
             // Only the comment is URL-encoded. orderIdentity and deliver are appended as they are.
             url += "&BuyComment=" + URLEncoder.encode(remark) + "&ReceiverId=" + receiverId;

@@ -52,7 +52,7 @@ final class SubmitRunnable implements Runnable
 				String postParam = WeShopEvaluationView.getOrderParam(clickListener.evaluationView);
 				String picIds = this.picIds;
 				StringBuilder urlBuilder = new StringBuilder();
-				String baseUrl = AppConfig.getBaseUrl(activity, "");
+				String baseUrl = AppConfig.getServerUrl(activity, "");
 				// The URL takes the form base/weshop/order/WsOrderFinish.<ext>?<order
 				// param>&msg=...&PicIds=..., followed by the common params.
 				urlBuilder.append(baseUrl + "/weshop/order/WsOrderFinish." + AppConfig.pageExtension + "?" + postParam);

@@ -61,7 +61,7 @@ public final class ThumbnailAdapter extends BaseAdapter
       // An empty URL or title leaves a recycled row's previous image or text in place.
       if (!item.imageUrl.equals("")) {
         // Thumbnails are requested as squares of 96 dip, converted by dipToPx.
-        int i = AppUtil.dipToPx(activity, 96.0F);
+        int i = DensityUtil.dip2px(activity, 96.0F);
         activity.imageLoader.loadImage(activity, ApiClient.resizeImageUrl(activity, item.imageUrl, i, i), holder.image, activity.imageHandler, i, i, null, 0);
       }
       if (!item.title.equals("")) {

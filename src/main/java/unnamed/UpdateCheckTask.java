@@ -20,7 +20,7 @@ final class UpdateCheckTask implements Runnable {
 		try {
 			OptionListActivity activity = this.owner.parent.activity;
 			String url = AppConfig.getServerUrl(activity, "") + "/utility/Update."
-					+ AppConfig.extension + "?" + AppConfig.getCommonParams(activity);
+					+ AppConfig.pageExtension + "?" + AppConfig.getCommonParams(activity);
 			UpdateResponse response = new UpdateResponse(HttpClient.request(activity, url, 0, true, true));
 			// On success the version text is built here and passed to UpdateAvailableRunnable
 			// together with the download link.

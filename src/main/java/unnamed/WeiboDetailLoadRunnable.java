@@ -18,13 +18,13 @@ public final class WeiboDetailLoadRunnable implements Runnable {
         // overlapping.
         if (!WeiboDetailPageView.isLoading(detailView)) {
             WeiboDetailPageView.setLoading(detailView, true);
-            ApiClient.log("ZhuiDebug", "StartLoadingHtml");
+            ApiClient.logDebug("ZhuiDebug", "StartLoadingHtml");
             try {
                 WeiboDetailPageView.setHtml(detailView,
                         ApiClient.loadHtml(WeiboDetailPageView.getHelper(detailView), WeiboDetailPageView.getParams(detailView).url,
                                 WeiboDetailPageView.getParams(detailView).id, "", WeiboDetailPageView.getParams(detailView).token,
                                 1, 0, "", "", 200, WeiboDetailPageView.getParams(detailView), true));
-                ApiClient.log("ZhuiDebug", "EndLoadingHtml");
+                ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
                 // The outcome is read from the view's load request, not from the value stored by
                 // setHtml.
                 if (!WeiboDetailPageView.getLoadRequest(detailView).result.success) {

@@ -38,6 +38,7 @@ import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityProgressTask;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
+import unnamed.DensityUtil;
 import unnamed.DetailBinding;
 import unnamed.HideClickListener;
 import unnamed.HideProgressRunnable;
@@ -105,7 +106,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			TextView button = new TextView(this);
 			button.setText(((ActionItem) group.items.get(i)).title);
 			button.setGravity(Gravity.CENTER);
-			button.setPadding(0, 16, 0, 16);
+			button.setPadding(0, DensityUtil.dip2px(this, 10), 0, DensityUtil.dip2px(this, 10));
 			button.setOnClickListener(new ActivityIndexClickListener(this, i));
 			buttons.addView(button, new LinearLayout.LayoutParams(0, -2, 1));
 		}
@@ -113,7 +114,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		this.indicator = new View(this);
 		this.indicator.setBackgroundColor(getResources().getColor(R.color.tab_text_selected));
 		int width = getResources().getDisplayMetrics().widthPixels / group.items.size();
-		bar.addView(this.indicator, new LinearLayout.LayoutParams(width, 6));
+		bar.addView(this.indicator, new LinearLayout.LayoutParams(width, DensityUtil.dip2px(this, 3)));
 		return bar;
 	}
 
