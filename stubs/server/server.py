@@ -88,7 +88,7 @@ def list_page(store, q):
             row['DeleteAction'] = {'ZID': int(q.get('ZID', '0') or 0), 'ActionID': int(q['ActionID']),
                                    'SourceID': q.get('SourceID', ''), 'ActionParam': '&ItemID=%d' % item['ID']}
         rows.append(row)
-    reply = status(True)
+    reply = status(True, '' if rows else '暂无内容')
     reply.update({'Items': rows, 'Entries': [], 'PageInfo': {'PageIndex': index, 'PageCount': count}})
     return reply
 

@@ -13,7 +13,6 @@ public final class ListData implements Serializable {
 	public StatusResult status;
 	public ArrayList items = new ArrayList();
 	public ArrayList entries = new ArrayList();
-	public int pageIndex = 1;
 	public int pageCount = 1;
 
 	public ListData(JSONObject json) {
@@ -28,7 +27,6 @@ public final class ListData implements Serializable {
 		}
 		JSONObject paging = json.optJSONObject("PageInfo");
 		if (paging != null) {
-			this.pageIndex = paging.optInt("PageIndex", 1);
 			this.pageCount = paging.optInt("PageCount", 1);
 		}
 	}

@@ -81,6 +81,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		this.header.titleView.setText(this.actionItem == null ? "" : this.actionItem.title);
 		column.addView(this.header);
 		if (this.innerItem != null && this.innerItem.grouped && this.innerItem.group.items.size() > 1) {
+			this.header.titleView.setText(this.innerItem.group.title);
 			column.addView(buildIndexBar(this.innerItem.group));
 		}
 		this.container = new LayoutRelative(this);

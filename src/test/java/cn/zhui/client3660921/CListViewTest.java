@@ -127,6 +127,10 @@ public class CListViewTest {
 		assertEquals(this.app.getString(R.string.cart_empty_message),
 				((TextView) view.findViewById(R.id.cart_empty_text)).getText().toString());
 
+		unnamed.ActionLauncher.launch(CListView.getActivity(view), DispatchTest.action(1, 102, 6), null);
+		TestServer.waitFor(() -> "暂无内容".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+		assertEquals(null, shadowOf(CListView.getActivity(view)).peekNextStartedActivity());
+
 		TestServer.clickable(CListView.getEmptyLayout(view), this.app.getString(R.string.backToMain)).performClick();
 		Intent home = shadowOf(CListView.getActivity(view)).getNextStartedActivity();
 		assertEquals(main.class.getName(), home.getComponent().getClassName());

@@ -103,6 +103,13 @@ public class MainTest {
 		Intent list = nextStarted(activity);
 		assertEquals(10, ((ListData) list.getSerializableExtra("ListInfo")).items.size());
 
+		shadowOf((android.net.ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		TestServer.clickable(activity.findViewById(R.id.grid), "附近优惠").performClick();
+		assertEquals("网络不可用，请检查网络设置", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).peekNextStartedActivity());
+		shadowOf((android.net.ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+				org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+						android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
 		TestServer.clickable(activity.findViewById(R.id.grid), "附近优惠").performClick();
 		Intent checked = nextStarted(activity);
 		assertEquals(260, ((ActionItem) checked.getSerializableExtra("ActionItem")).type);
