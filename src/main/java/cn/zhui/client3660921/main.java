@@ -105,20 +105,13 @@ public class main extends Activity {
 		main activity = (main) context;
 		activity.locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
 		LocationUpdateListener listener = new LocationUpdateListener(activity);
-		try {
-			if (activity.checkCallingOrSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
-				throw new SecurityException("location not permitted");
-			}
+		if (activity.checkCallingOrSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
 			for (String provider : new String[] { LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER }) {
 				if (activity.locationManager.isProviderEnabled(provider)) {
 					activity.locationManager.requestLocationUpdates(provider, 60000, 100, listener);
 					return;
 				}
 			}
-		} catch (SecurityException e) {
-			ApiClient.logDebug("ZhuiDebug", "no location permission");
-		} catch (IllegalArgumentException e) {
-			ApiClient.logDebug("ZhuiDebug", "no location provider");
 		}
 		listener.onProviderDisabled(null);
 	}
