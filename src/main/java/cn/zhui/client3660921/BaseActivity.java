@@ -224,6 +224,8 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			setProgress(this, distance);
 		}
 		this.container.removeAllViews();
+		this.resultListeners.clear();
+		this.detailBinding = null;
 		this.progressView.setVisibility(View.VISIBLE);
 		ActionLauncher.open(this, (ActionItem) this.innerItem.group.items.get(index), "", -1, this.innerItem,
 				this.container, new RelativeLayout.LayoutParams(-1, -1));
