@@ -135,7 +135,6 @@ public class main extends Activity {
 				titles.add(((ActionGroup) data.groups.get(i)).title);
 			}
 			this.groupList.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, titles));
-			contentLoaded = true;
 			this.loading = false;
 		}
 		if (!data.displayConfig.iconUrl.equals("")) {
