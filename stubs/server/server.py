@@ -11,11 +11,14 @@ It prints "listening on PORT" once it accepts requests (--port 0 picks a free po
 """
 import argparse
 import copy
+import glob
 import hashlib
+import importlib
 import json
 import os
 import secrets
 import struct
+import sys
 import threading
 import zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -28,9 +31,22 @@ LOCK = threading.Lock()
 class Store:
     def __init__(self, state_path):
         self.state_path = state_path
-        path = state_path if state_path and os.path.exists(state_path) else os.path.join(HERE, 'data.json')
-        with open(path, encoding='utf-8') as f:
+        with open(os.path.join(HERE, 'data.json'), encoding='utf-8') as f:
             self.data = json.load(f)
+        # each area of the app keeps its data in a data_<area>.json of its own: its "HomeGroups" join the
+        # home page's groups, its other keys join the data's
+        for path in sorted(glob.glob(os.path.join(HERE, 'data_*.json'))):
+            with open(path, encoding='utf-8') as f:
+                for key, value in json.load(f).items():
+                    if key == 'HomeGroups':
+                        self.data['home']['Groups'] += value
+                    elif isinstance(value, dict):
+                        self.data.setdefault(key, {}).update(value)
+                    else:
+                        self.data.setdefault(key, []).extend(value)
+        if state_path and os.path.exists(state_path):
+            with open(state_path, encoding='utf-8') as f:
+                self.data.update(json.load(f))
 
     def save(self):
         if self.state_path:
@@ -143,8 +159,20 @@ def image(name, q):
             + chunk(b'IDAT', zlib.compress(rows)) + chunk(b'IEND', b''))
 
 
-ROUTES = {'/passport/UserRegAuto': reg_auto, '/action/Home': home, '/action/List': list_page,
-          '/action/Delete': delete, '/action/Content': content, '/action/Form': form}
+ROUTES = {
+    '/passport/UserRegAuto': reg_auto,
+    '/action/Home': home,
+    '/action/List': list_page,
+    '/action/Delete': delete,
+    '/action/Content': content,
+    '/action/Form': form,
+}
+# each area of the app answers its paths in a routes_<area>.py of its own, whose ROUTES join these; it
+# takes the helpers above with "from server import ..."
+sys.modules.setdefault('server', sys.modules[__name__])
+sys.path.insert(0, HERE)
+for module in sorted(glob.glob(os.path.join(HERE, 'routes_*.py'))):
+    ROUTES.update(importlib.import_module(os.path.basename(module)[:-3]).ROUTES)
 
 
 class Handler(BaseHTTPRequestHandler):
