@@ -29,6 +29,12 @@ public final class ActionItem implements Serializable {
 	public int actionCode;
 	public boolean keepHistory;
 	public boolean newTask;
+	public boolean hidden;
+	public int category;
+	/** 10 shows the action as a radio choice, 11 as a check box. */
+	public int selectType;
+	/** The entry of the list whose items are asked for, empty for the list itself. */
+	public String itemId = "";
 
 	public ActionItem() {
 	}
@@ -48,6 +54,9 @@ public final class ActionItem implements Serializable {
 		item.actionCode = json.optInt("ActionCode");
 		item.keepHistory = json.optBoolean("KeepHistory");
 		item.newTask = json.optBoolean("NewTask");
+		item.hidden = json.optBoolean("Hidden");
+		item.category = json.optInt("Category");
+		item.selectType = json.optInt("SelectType");
 		return item;
 	}
 

@@ -23,6 +23,9 @@ public final class ApiClient {
 			boolean useCache) throws Exception {
 		String url = actionUrl(context, "List", action.zid, action.actionId, action.sourceId)
 				+ "&Page=" + page + action.actionParam + param + AppConfig.getCommonParams(context);
+		if (!action.itemId.equals("")) {
+			url += "&ItemID=" + URLEncoder.encode(action.itemId);
+		}
 		return new ListData(HttpClient.request(context, url, retries, useCache, false));
 	}
 

@@ -18,7 +18,7 @@ final class EmptyRefreshClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The row switches to a loading state before the load starts. nextPage runs first so the
 		// background load uses the new page.
-		CListFullView.setReload(this.adapter.listView, false);
+		CListFullView.setReloading(this.adapter.listView, false);
 		view.findViewById(2131362008).setVisibility(8);
 		view.findViewById(2131362044).setVisibility(8);
 		view.findViewById(2131361858).setVisibility(0);

@@ -21,7 +21,7 @@ final class ErrorDialogRunnable implements Runnable {
 	public final void run() {
 		// If the dialog cannot be built or shown, the exception is ignored and no dialog appears.
 		try {
-			new AlertDialog.Builder(CListFullView.getActivity(this.owner.view)).setIcon(2130837672).setTitle(2131165224)
+			new AlertDialog.Builder(CListFullView.getHostActivity(this.owner.view)).setIcon(2130837672).setTitle(2131165224)
 					.setMessage(this.error.getMessage())
 					.setPositiveButton(2131165223, new RetryClickListener2(this))
 					.setNegativeButton(2131165225, new FinishClickListener(this)).show();

@@ -8,13 +8,17 @@ import org.json.JSONObject;
 /**
  * One row of a list page.
  */
-public final class FeedItem implements Serializable {
+public class FeedItem implements Serializable {
 	public String title;
 	public String summary;
 	public String imageUrl;
 	public ArrayList actions;
 	/** The action that removes this row, when it can be removed. */
 	public ActionItem deleteAction;
+	public String iconUrl;
+	public String info;
+	/** What the row shows beyond the plain fields: type 2 is a post. */
+	public Extra extra;
 
 	public FeedItem(JSONObject json) {
 		this.title = json.optString("Title");
@@ -23,5 +27,58 @@ public final class FeedItem implements Serializable {
 		this.actions = ActionItem.parseList(json.optJSONArray("Actions"));
 		JSONObject delete = json.optJSONObject("DeleteAction");
 		this.deleteAction = delete == null ? null : ActionItem.parse(delete);
+		this.iconUrl = json.optString("IconUrl");
+		this.info = json.optString("Info");
+		JSONObject extra = json.optJSONObject("Extra");
+		this.extra = extra == null ? null : new Extra(extra);
+	}
+
+	public static final class Extra implements Serializable {
+		public int type;
+		public Post post;
+
+		Extra(JSONObject json) {
+			this.type = json.optInt("Type");
+			this.post = new Post(json.optJSONObject("Post"));
+		}
+	}
+
+	/** A post: its author, text, image and counts, and the post it reposts, if any. */
+	public static final class Post implements Serializable {
+		public String name = "";
+		public String subtitle = "";
+		public String content = "";
+		public String avatarUrl = "";
+		public String imageUrl = "";
+		public int repostCount;
+		public int commentCount;
+		public Repost repost;
+
+		Post(JSONObject json) {
+			if (json == null) {
+				return;
+			}
+			this.name = json.optString("Name");
+			this.subtitle = json.optString("Subtitle");
+			this.content = json.optString("Content");
+			this.avatarUrl = json.optString("AvatarUrl");
+			this.imageUrl = json.optString("ImageUrl");
+			this.repostCount = json.optInt("RepostCount");
+			this.commentCount = json.optInt("CommentCount");
+			JSONObject repost = json.optJSONObject("Repost");
+			this.repost = repost == null ? null : new Repost(repost);
+		}
+	}
+
+	public static final class Repost implements Serializable {
+		public String userName;
+		public String text;
+		public String imageUrl;
+
+		Repost(JSONObject json) {
+			this.userName = json.optString("UserName");
+			this.text = json.optString("Text");
+			this.imageUrl = json.optString("ImageUrl");
+		}
 	}
 }

@@ -17,6 +17,6 @@ final class FinishClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Closes the activity that hosts the list view.
-		CListFullView.getActivity(this.owner.owner.view).finish();
+		CListFullView.getHostActivity(this.owner.owner.view).finish();
 	}
 }

@@ -118,7 +118,7 @@ public final class FullListAdapter extends BaseItemAdapter {
 						// image matches its on-screen size.
 						size = DensityUtil.dip2px(this.activity, 32.0F);
 						this.activity.imageLoader.loadImage(this.activity,
-								ApiClient.imageUrl(this.activity, item.extra.post.avatarUrl, size, size),
+								ApiClient.buildImageUrl(this.activity, item.extra.post.avatarUrl, size, size),
 								holder.avatar, this.activity.defaultAvatar, size, size, null, 0);
 					} else {
 						holder.avatar.setVisibility(8);
@@ -136,7 +136,7 @@ public final class FullListAdapter extends BaseItemAdapter {
 							// the loader.
 							size = DensityUtil.dip2px(this.activity, 150.0F);
 							this.activity.imageLoader.loadImage(this.activity,
-									ApiClient.imageUrl(this.activity, item.extra.post.repost.imageUrl, size, 0),
+									ApiClient.buildImageUrl(this.activity, item.extra.post.repost.imageUrl, size, 0),
 									holder.repostImage, this.activity.defaultImage, size, 0, null, 0);
 							holder.repostImage.setClickable(true);
 							holder.repostImage.setOnClickListener(new ReplyImageClickListener(this, item));
@@ -149,7 +149,7 @@ public final class FullListAdapter extends BaseItemAdapter {
 							holder.image.setVisibility(0);
 							size = DensityUtil.dip2px(this.activity, 150.0F);
 							this.activity.imageLoader.loadImage(this.activity,
-									ApiClient.imageUrl(this.activity, item.extra.post.imageUrl, size, 0), holder.image,
+									ApiClient.buildImageUrl(this.activity, item.extra.post.imageUrl, size, 0), holder.image,
 									this.activity.defaultImage, size, 0, null, 0);
 							holder.image.setClickable(true);
 							holder.image.setOnClickListener(new ReplyAvatarClickListener(this, item));
@@ -178,7 +178,7 @@ public final class FullListAdapter extends BaseItemAdapter {
 					// -2 is WRAP_CONTENT, so the icon takes the size of the loaded image.
 					iconView.getLayoutParams().width = -2;
 					iconView.getLayoutParams().height = -2;
-					this.activity.imageLoader.loadImage(this.activity, ApiClient.imageUrl(this.activity, item.iconUrl, 0, 0),
+					this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, item.iconUrl, 0, 0),
 							iconView, this.activity.defaultImage, 0, 0, null, 0);
 				}
 
@@ -186,7 +186,7 @@ public final class FullListAdapter extends BaseItemAdapter {
 					MyGridImageView thumbView = (MyGridImageView) convertView.findViewById(2131362056);
 					thumbView.setVisibility(0);
 					// The thumbnail is requested and shown at 90 by 90.
-					this.activity.imageLoader.loadImage(this.activity, ApiClient.imageUrl(this.activity, item.imageUrl, 90, 90),
+					this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, item.imageUrl, 90, 90),
 							thumbView, this.activity.defaultImage, 90, 90, null, 0);
 					thumbView.setClickable(true);
 					thumbView.setOnClickListener(new ImageViewerClickListener(this, item));

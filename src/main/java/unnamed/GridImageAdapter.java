@@ -66,7 +66,7 @@ public final class GridImageAdapter extends BaseAdapter {
         ListEntry item = (ListEntry) this.items.get(position);
         // The square URL takes a single size. Unlike GridItemAdapter2, the loader gets the photo
         // size as width and 0 as height.
-        activity.imageLoader.loadImage(activity, ApiClient.getSquareImageUrl(activity, item.image, CListGridView.getPhotoSize(gridView)), gridImageView,
+        activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, item.imageUrl, CListGridView.getPhotoSize(gridView), CListGridView.getPhotoSize(gridView)), gridImageView,
                 activity.defaultImage, CListGridView.getPhotoSize(gridView), 0, null, 0);
         gridImageView.setClickable(true);
         // Rebound on every call because recycled views keep the previous entry's listener.

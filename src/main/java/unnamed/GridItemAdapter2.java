@@ -64,7 +64,7 @@ public final class GridItemAdapter2 extends BaseAdapter {
             gridImageView = (MyGridImageView) convertView;
         }
 
-        activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, item.image, CListGridView.getPhotoSize(gridView),
+        activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, item.imageUrl, CListGridView.getPhotoSize(gridView),
                 CListGridView.getPhotoSize(gridView)), gridImageView, activity.defaultImage, CListGridView.getPhotoSize(gridView),
                 CListGridView.getPhotoSize(gridView), null, 0);
 

@@ -30,7 +30,7 @@ public final class GridItemChoiceListener implements DialogInterface.OnClickList
         // but only while the status is not complete.
         if (item < this.result.actions.size()) {
             ActionLauncher.launch(this.context, (ActionItem) this.result.actions.get(item), null);
-        } else if (item == this.result.actions.size() && !this.result.complete) {
+        } else if (item == this.result.actions.size() && !this.result.allLoaded) {
             new Thread(CListGridView.getLoadRunnable(gridView)).start();
         } else {
             final CharSequence[] items = this.items;

@@ -72,7 +72,7 @@ public final class GridRefreshRunnable implements Runnable {
         // On success the loading flag is cleared here; GridLoadRunnable clears it itself when the
         // load throws.
         CListGridView.setLoading(this.gridView, false);
-        CListGridView.getActivity(this.gridView).applyRecord(CListGridView.getRecord(this.gridView));
+        CListGridView.getActivity(this.gridView).bindData(CListGridView.getRecord(this.gridView));
         CListGridView.getProgressDialog(this.gridView).dismiss();
     }
 }

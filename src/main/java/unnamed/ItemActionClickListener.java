@@ -23,11 +23,11 @@ final class ItemActionClickListener implements View.OnClickListener {
 		// rebuilt over the same list so the entry disappears at once.
 		if (((ActionItem) item.actions.get(0)).actionId == 402
 				|| item.type == 4 && ((ActionItem) item.actions.get(0)).displayType == 1) {
-			CListFullView.getEntries(this.adapter.listView).remove(this.item);
+			CListFullView.getListEntries(this.adapter.listView).remove(this.item);
 			CListFullView.getListView(this.adapter.listView)
 					.setAdapter(new SimpleListAdapter(this.adapter.listView, this.adapter.activity,
 							CListFullView.getListSource(this.adapter.listView),
-							CListFullView.getEntries(this.adapter.listView)));
+							CListFullView.getListEntries(this.adapter.listView)));
 		}
 
 	}

@@ -23,7 +23,7 @@ public final class ItemDialogClickListener implements DialogInterface.OnClickLis
 		// Example: with 3 actions, picks 0 to 2 launch an action. Pick 3 loads the next page only
 		// if not everything is loaded, and any other pick does nothing.
 		if (which < this.listInfo.actions.size()) {
-			ActionLauncher.launch(CListFullView.getActivity(this.listView), (ActionItem) this.listInfo.actions.get(which), null);
+			ActionLauncher.launch(CListFullView.getHostActivity(this.listView), (ActionItem) this.listInfo.actions.get(which), null);
 		} else if (which == this.listInfo.actions.size() && !this.listInfo.allLoaded) {
 			(new Thread(CListFullView.getLoadRunnable(this.listView))).start();
 		} else {

@@ -22,7 +22,7 @@ final class ItemOpenClickListener implements View.OnClickListener {
 		// because the load reads them.
 		CListFullView.setPage(this.adapter.listView, 1);
 		CListFullView.getActionItem(this.adapter.listView).actionParam = this.item.param;
-		CListFullView.setReload(this.adapter.listView, true);
+		CListFullView.setReloading(this.adapter.listView, true);
 		CListFullView.resetList(this.adapter.listView);
 		(new Thread(CListFullView.getLoadRunnable(this.adapter.listView))).start();
 	}

@@ -7,27 +7,45 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One page of a list: its feed items, its entries (sub-lists) and the paging.
+ * One page of a list: its feed items, its entries (sub-lists), the paging and, for a photo grid,
+ * its format.
  */
 public final class ListData implements Serializable {
 	public StatusResult status;
-	public ArrayList items = new ArrayList();
+	public ArrayList feedItems = new ArrayList();
 	public ArrayList entries = new ArrayList();
 	public int pageCount = 1;
+	public Format format;
 
 	public ListData(JSONObject json) {
 		this.status = new StatusResult(json.optJSONObject("StatusInfo"));
 		JSONArray array = json.optJSONArray("Items");
 		for (int i = 0; array != null && i < array.length(); i++) {
-			this.items.add(new FeedItem(array.optJSONObject(i)));
+			JSONObject item = array.optJSONObject(i);
+			this.feedItems.add(item.optBoolean("Notice") ? new NoticeItem(item) : new FeedItem(item));
 		}
 		array = json.optJSONArray("Entries");
 		for (int i = 0; array != null && i < array.length(); i++) {
-			this.entries.add(new ListEntry(array.optJSONObject(i)));
+			JSONObject entry = array.optJSONObject(i);
+			this.entries.add(entry.optBoolean("Notice") ? new EmptyItem(entry) : new ListEntry(entry));
 		}
 		JSONObject paging = json.optJSONObject("PageInfo");
 		if (paging != null) {
 			this.pageCount = paging.optInt("PageCount", 1);
+		}
+		this.format = new Format(json.optJSONObject("Format"));
+	}
+
+	/** How a photo grid shows a page: its number of columns and the actions of its title row. */
+	public static final class Format implements Serializable {
+		public int columns = 3;
+		public ArrayList actions = new ArrayList();
+
+		Format(JSONObject json) {
+			if (json != null) {
+				this.columns = Math.max(1, json.optInt("Columns", 3));
+				this.actions = ActionItem.parseList(json.optJSONArray("Actions"));
+			}
 		}
 	}
 }

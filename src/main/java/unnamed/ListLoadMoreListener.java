@@ -17,7 +17,7 @@ public final class ListLoadMoreListener
 	 * Load-more only refreshes the footer.
 	 */
 	@Override
-	public final void onLoadMore()
+	public final void onDataReady()
 	{
 		CListFullView.refreshFooter(view);
 	}

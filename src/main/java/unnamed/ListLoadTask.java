@@ -47,7 +47,7 @@ public final class ListLoadTask extends AsyncTask {
 		if (this.result != null) {
 			// A response only counts if it succeeded and has at least one item or entry. Any other
 			// response shows the error message from the response status.
-			if (this.result.status.success && (this.result.items.size() > 0 || this.result.entries.size() > 0)) {
+			if (this.result.status.success && (this.result.feedItems.size() > 0 || this.result.entries.size() > 0)) {
 				// Zero or above opens a separate screen. A negative value embeds a view in the
 				// container using layoutParams.
 				if (this.displayMode >= 0) {

@@ -20,7 +20,7 @@ public final class ListLoadTask2 implements Runnable {
 		try {
 			CListFullView.setListData(view,
 					ApiClient.loadList(CListFullView.getHostActivity(view),
-							CListFullView.getModuleId(view), "",
+							CListFullView.getActionItem(view), "",
 							CListFullView.getPage(view), 0,
 							CListFullView.getParams(view)));
 			CListFullView.setFirstLoad(view, false);

@@ -17,7 +17,7 @@ public final class ListRefreshListener
 	 * A refresh reloads the whole list through the view.
 	 */
 	@Override
-	public final void onRefresh() {
+	public final void onReload() {
 		CListFullView.reload(view);
 	}
 }

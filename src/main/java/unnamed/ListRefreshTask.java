@@ -49,8 +49,8 @@ public final class ListRefreshTask implements Runnable {
 			}
 		}
 		// Feeds take priority; entries are used only when the loaded data has no feeds.
-		if (CListFullView.getListData(view).feeds.size() > 0) {
-			for (FeedItem item : (ArrayList<FeedItem>) CListFullView.getListData(view).feeds) {
+		if (CListFullView.getListData(view).feedItems.size() > 0) {
+			for (FeedItem item : (ArrayList<FeedItem>) CListFullView.getListData(view).feedItems) {
 				CListFullView.getFeedItems(view).add(item);
 			}
 			// Later pages reuse the current adapter; page 1 installs a new one.
@@ -67,7 +67,7 @@ public final class ListRefreshTask implements Runnable {
 				;
 			} else {
 				CListFullView.getListView(view).setAdapter(
-						new FullListAdapter(view, CListFullView.getHostActivity(view), CListFullView.getListStyle(view),
+						new FullListAdapter(view, CListFullView.getHostActivity(view), CListFullView.getListSource(view),
 								CListFullView.getFeedItems(view)));
 			}
 
@@ -87,7 +87,7 @@ public final class ListRefreshTask implements Runnable {
 				;
 			} else {
 				CListFullView.getListView(view).setAdapter(
-						new SimpleListAdapter(view, CListFullView.getHostActivity(view), CListFullView.getListStyle(view),
+						new SimpleListAdapter(view, CListFullView.getHostActivity(view), CListFullView.getListSource(view),
 								CListFullView.getListEntries(view)));
 			}
 

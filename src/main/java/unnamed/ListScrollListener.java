@@ -29,7 +29,7 @@ public final class ListScrollListener
 				CListFullView.nextPage(view);
 				CListFullView.getFooterView(view).setVisibility(
 						View.VISIBLE);
-				(new Thread(CListFullView.getLoadTask(view))).start();
+				(new Thread(CListFullView.getLoadRunnable(view))).start();
 			}
 		}
 	}

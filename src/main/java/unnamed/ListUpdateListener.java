@@ -17,7 +17,7 @@ public final class ListUpdateListener
 	 * Same behaviour as ListRefreshListener: a refresh reloads the list.
 	 */
 	@Override
-	public final void onRefresh()
+	public final void onReload()
 	{
 		CListFullView.reload(view);
 	}

@@ -17,12 +17,12 @@ public final class LoadMoreScrollListener implements AbsListView.OnScrollListene
             CListGridView.setLastFirstVisible(this.view, firstVisibleItem);
 			// No load past the last page or while one is running. Passing false to setReset makes
 			// the load append.
-			if(CListGridView.currentPage(this.view) < CListGridView.pageCount(this.view)){
+			if(CListGridView.getPage(this.view) < CListGridView.getPageCount(this.view)){
 				if(!CListGridView.isLoading(this.view)){
-					CListGridView.setReset(this.view, false);
+					CListGridView.setRefresh(this.view, false);
 					CListGridView.nextPage(this.view);
-					CListGridView.loadingDialog(this.view).show();
-					new Thread(CListGridView.loadTask(this.view)).start();
+					CListGridView.getProgressDialog(this.view).show();
+					new Thread(CListGridView.getLoadRunnable(this.view)).start();
 				}
 			}
 		}

@@ -2,6 +2,7 @@ package cn.zhui.client3660921;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -53,6 +54,9 @@ import unnamed.TouchListener;
  */
 public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChangeListener {
 	public ImageLoader imageLoader = new ImageLoader();
+	/** Shown in place of an image, or an avatar, while it loads. */
+	public Bitmap defaultImage = placeholder(0xffdddddd);
+	public Bitmap defaultAvatar = placeholder(0xffb0bec5);
 	/** Overlay shown while a section loads; a tap hides it. */
 	public View progressView;
 	private ActivityHeaderLayout header;
@@ -285,5 +289,11 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		if (resultCode == 60235 && this.detailBinding != null) {
 			this.detailBinding.onReload();
 		}
+	}
+
+	private static Bitmap placeholder(int color) {
+		Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		return bitmap;
 	}
 }

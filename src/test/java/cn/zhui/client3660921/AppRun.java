@@ -7,6 +7,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,14 +22,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 
 /**
  * Starts the app as a user would: launches main against the server at server.url (by default the
  * string resource server_url), waits for it to settle and prints what the screen shows. The
  * system property app.tap names texts to tap one after another (separated by "|"); the screen is
- * printed after each tap and saved as target/screen.png at the end.
+ * printed after each tap and saved as target/screen.png at the end. The step "@shake" shakes the
+ * phone: its accelerometer reports a strong movement; "#N" taps the N-th cell of the last list or
+ * grid shown (for cells that show only an image).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,18 +42,32 @@ public class AppRun {
 
 	@Test
 	public void run() throws Exception {
+		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors()).addSensor(accelerometer);
 		Activity activity = Robolectric.buildActivity(main.class).setup().get();
 		settle();
 		print(activity);
 		String taps = System.getProperty("app.tap", "");
 		for (String text : taps.isEmpty() ? new String[0] : taps.split("\\|")) {
 			System.out.println("== tap \"" + text + "\"");
-			tap(text);
+			if (text.equals("@shake")) {
+				shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+						.setValues(new float[] { 30, 20, 10 }).build());
+			} else if (text.startsWith("#")) {
+				android.widget.AbsListView list = lastList(latestRoot(), null);
+				list.getChildAt(Integer.parseInt(text.substring(1)) - 1).performClick();
+			} else {
+				tap(text);
+			}
 			settle();
 			activity = current(activity);
 			print(activity);
 		}
 		save(activity);
+	}
+
+	private static SensorManager sensors() {
+		return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
 	}
 
 	/** Lets background work and delayed messages run for a while. */
@@ -108,6 +129,16 @@ public class AppRun {
 		} else {
 			view.performClick();
 		}
+	}
+
+	private static android.widget.AbsListView lastList(View view, android.widget.AbsListView found) {
+		if (view instanceof android.widget.AbsListView && view.isShown()) {
+			found = (android.widget.AbsListView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			found = lastList(((ViewGroup) view).getChildAt(i), found);
+		}
+		return found;
 	}
 
 	private static View latestRoot() {

@@ -118,7 +118,7 @@ public class CListViewTest {
 		assertEquals(3, rows(view));
 		removeRow(view, 0);
 		TestServer.waitFor(() -> rows(view) == 2);
-		assertEquals(2, ApiClient.loadList(this.app, DispatchTest.action(1, 102, 6), "", 1, 0, false).items.size());
+		assertEquals(2, ApiClient.loadList(this.app, DispatchTest.action(1, 102, 6), "", 1, 0, false).feedItems.size());
 		removeRow(view, 0);
 		TestServer.waitFor(() -> rows(view) == 1);
 		removeRow(view, 0);

@@ -101,7 +101,7 @@ public class MainTest {
 		TestServer.waitFor(() -> TestServer.clickable(activity.findViewById(R.id.grid), "新闻资讯") != null);
 		TestServer.clickable(activity.findViewById(R.id.grid), "新闻资讯").performClick();
 		Intent list = nextStarted(activity);
-		assertEquals(10, ((ListData) list.getSerializableExtra("ListInfo")).items.size());
+		assertEquals(10, ((ListData) list.getSerializableExtra("ListInfo")).feedItems.size());
 
 		shadowOf((android.net.ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		TestServer.clickable(activity.findViewById(R.id.grid), "附近优惠").performClick();

@@ -107,7 +107,7 @@ public class CListView extends LinearLayout implements Runnable {
 				this.adapter.items.clear();
 				this.lastVisibleItem = -1;
 			}
-			this.adapter.items.addAll(data.items);
+			this.adapter.items.addAll(data.feedItems);
 			this.adapter.notifyDataSetChanged();
 			this.callback.onDataReady();
 		}

@@ -1,0 +1,10 @@
+package cn.zhui.client3660921;
+
+import android.app.Activity;
+
+/**
+ * The full image viewer, opened with the image's address in the extra SourceID. Only the class the
+ * lists open is here; the screen itself comes with its own issue.
+ */
+public class ImageViewerActivity extends Activity {
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/** A pressed entry row shows the focus colour, and gets its row colour back when released. */
+final class PositionTouchListener2 implements View.OnTouchListener {
+	private int position;
+
+	PositionTouchListener2(SimpleListAdapter adapter, int position) {
+		this.position = position;
+	}
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent event) {
+		return PositionTouchListener.press(view, event, this.position % 2 == 1 ? 2131230813 : 2131230814);
+	}
+}
