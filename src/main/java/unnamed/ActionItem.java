@@ -15,6 +15,10 @@ public final class ActionItem implements Serializable {
 	public static final int TYPE_LIST = 1;
 	public static final int TYPE_CONTENT = 10;
 	public static final int TYPE_FORM = 3;
+	/** A goods item's detail page, the cart and a shop's home page. */
+	public static final int TYPE_GOODS = 220;
+	public static final int TYPE_CART = 250;
+	public static final int TYPE_SHOP = 200010;
 
 	public int id;
 	public int type;

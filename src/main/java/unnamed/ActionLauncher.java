@@ -44,6 +44,15 @@ public final class ActionLauncher {
 		case ActionItem.TYPE_FORM:
 			new ActionLoadTask(context, item, param, 0, mode, innerItem, container, layoutParams).execute();
 			break;
+		case ActionItem.TYPE_GOODS:
+			new ItemDetailTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
+		case ActionItem.TYPE_CART:
+			new ShopCartTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
+		case ActionItem.TYPE_SHOP:
+			new ShopHomeLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
 		default:
 			Intent intent = new Intent(context, BaseActivity.class);
 			intent.putExtra("ActionItem", item);

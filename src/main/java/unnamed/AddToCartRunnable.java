@@ -22,7 +22,7 @@ final class AddToCartRunnable implements Runnable {
 			long l1 = WeShopDetailPageView.getGoodsId(this.listener.view);
 			// This is -1 when no sku has been chosen, and it is sent as is.
 			long l2 = WeShopDetailPageView.getSkuId(this.listener.view);
-			int i = WeShopDetailPageView.getNumberPicker(this.listener.view).getNumber();
+			int i = WeShopDetailPageView.getNumberPicker(this.listener.view).getValue();
 			// The URL carries the goods id, the sku id and the quantity, followed by the auth
 			// parameters.
 			StringBuilder localStringBuilder = new StringBuilder()

@@ -23,10 +23,10 @@ public final class AlbumItemClickListener implements AdapterView.OnItemClickList
 	@Override
 	public final void onItemClick(AdapterView adapterView, View view, int i, long l)
 	{
-		Intent intent = new Intent(WeShopDetailPageView.getBaseActivity(detailView), AlbumActivity.class);
+		Intent intent = new Intent(WeShopDetailPageView.getActivity(detailView), AlbumActivity.class);
 		intent.putExtra("isExtends", true);
 		// The list is copied to a String[] because the intent extra is read as an array.
-		intent.putExtra("piclist", (String[])WeShopDetailPageView.getDetailData(detailView).goods.pictures.toArray(new String[0]));
-		WeShopDetailPageView.getBaseActivity(detailView).startActivity(intent);
+		intent.putExtra("piclist", (String[])WeShopDetailPageView.getDetail(detailView).goods.pictures.toArray(new String[0]));
+		WeShopDetailPageView.getActivity(detailView).startActivity(intent);
 	}
 }

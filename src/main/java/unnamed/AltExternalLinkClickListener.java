@@ -18,9 +18,9 @@ public final class AltExternalLinkClickListener implements View.OnClickListener
 	{
 		// Also opens shop.externalLink, and only when a network is available; offline clicks are
 		// ignored.
-		if (AppUtil.isNetworkAvailable((Context)WeShopDetailPageView.getContext(view)))
+		if (AppUtil.isNetworkAvailable((Context)WeShopDetailPageView.getActivity(view)))
 		{
-			ActionLauncher.launch(WeShopDetailPageView.getContext(view), WeShopDetailPageView.getPageData(view).shop.externalLink, null);
+			ActionLauncher.launch(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getDetail(view).shop.externalLink, null);
 		}
 	}
 }

@@ -85,6 +85,43 @@ public final class ApiClient {
 		return action;
 	}
 
+	/** Runs a favourite action of a goods item (adding or removing it) as its parameter names it. */
+	public static ImageResult addFavorite(Context context, String actionParam) throws Exception {
+		return new ImageResult(HttpClient.request(context, shopUrl(context, "/weshop/item/WsFavorite", actionParam), 0,
+				false, false));
+	}
+
+	/** Deletes one of the user's own comments. */
+	public static StatusResult deleteComment(Context context, long commentId) throws Exception {
+		return new StatusResult(HttpClient.request(context,
+				shopUrl(context, "/weshop/item/WsCommentDelete", "commentId=" + commentId), 0, false, false)
+				.optJSONObject("StatusInfo"));
+	}
+
+	/** The lines of the user's cart. */
+	public static ShopCartResult getShopCart(Context context) throws Exception {
+		return new ShopCartResult(HttpClient.request(context, shopUrl(context, "/weshop/order/WsShopCartList", ""), 0,
+				false, false));
+	}
+
+	/**
+	 * Sends a comment on goods targetId, as a reply to comment replyId of user replyUserId when those
+	 * are above 0, with the ids of its uploaded pictures; orderParam names the order it reviews.
+	 */
+	public static SendCommentResult sendComment(Context context, long targetId, String text, long replyId,
+			long replyUserId, long sourceId, String picIds, String orderParam) throws Exception {
+		String param = "ItemID=" + targetId + "&msg=" + URLEncoder.encode(text) + "&replyId=" + replyId
+				+ "&replyUserId=" + replyUserId + "&SourceID=" + sourceId + "&PicIds=" + URLEncoder.encode(picIds)
+				+ orderParam;
+		return new SendCommentResult(HttpClient.request(context, shopUrl(context, "/weshop/item/WsCommentAdd", param),
+				0, false, true));
+	}
+
+	private static String shopUrl(Context context, String path, String param) {
+		return AppConfig.getServerUrl(context, "") + path + "." + AppConfig.pageExtension + "?" + param
+				+ AppConfig.getCommonParams(context);
+	}
+
 	public static void logDebug(String tag, String message) {
 		Log.d(tag, message);
 	}

@@ -31,4 +31,20 @@ public final class AppUtil {
 		Toast.makeText(context, R.string.network_unavailable, Toast.LENGTH_SHORT).show();
 		return false;
 	}
+
+	/** Whether a network is up. */
+	public static boolean isNetworkAvailable(Context context) {
+		NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+
+	/** Whether the app holds an account's login; without one a toast asks to log in. */
+	public static boolean checkLogin(Context context) {
+		if (!AppConfig.loginStr.equals("")) {
+			return true;
+		}
+		Toast.makeText(context, R.string.login_required, Toast.LENGTH_SHORT).show();
+		return false;
+	}
 }

@@ -39,7 +39,7 @@ public final class AutoScrollRunnable implements Runnable
 				continue;
 			}
 			WeShopDetailPageView.getGallery(detailView).scrollToNext();
-			if (selectedItemPosition >= WeShopDetailPageView.getDetailData(detailView).goods.pictures.size() - 1)
+			if (selectedItemPosition >= WeShopDetailPageView.getDetail(detailView).goods.pictures.size() - 1)
 			{
 				WeShopDetailPageView.setScrollingBack(detailView, !WeShopDetailPageView.isScrollingBack(detailView));
 			}

@@ -17,7 +17,7 @@ public final class CartCountTask extends AsyncTask
 {
 	private TextView badgeView;
 	private ItemAdapter adapter;
-	private CartCountResult cartCount;
+	private CartResult cartCount;
 	private Context context;
 	private boolean hideWhenEmpty = false;
 	
@@ -38,7 +38,7 @@ public final class CartCountTask extends AsyncTask
 	@Override
 	protected final void onPostExecute(Object result)
 	{
-		CartCountResult cartCountInfo = (CartCountResult) result;
+		CartResult cartCountInfo = (CartResult) result;
 		
 		if(cartCountInfo != null)
 		{
@@ -86,14 +86,14 @@ public final class CartCountTask extends AsyncTask
 		super.onPostExecute(result);
 	}
 	
-	private CartCountResult loadCartCount()
+	private CartResult loadCartCount()
 	{
 		try
 		{
 			Context ctx = context;
 			String url = AppConfig.getServerUrl(ctx, "") + "/weshop/order/WsShopCartListSimple." + AppConfig.pageExtension
 					+ "?" + AppConfig.getCommonParams(ctx);
-			cartCount = new CartCountResult(HttpClient.request(ctx, url, 0, true, false));
+			cartCount = new CartResult(HttpClient.request(ctx, url, 0, true, false));
 		}
 		catch(Exception e)
 		{

@@ -73,10 +73,10 @@ public final class CommentAdapter2 extends BaseAdapter
             }
             // Every field sets visibility on both branches so a recycled row never keeps the
             // previous comment's state.
-            if(commentitem.images != null && commentitem.images.size() > 0)
+            if(commentitem.pictures != null && commentitem.pictures.size() > 0)
             {
                 commentviewholder2.imagesView.setVisibility(View.VISIBLE);
-                commentviewholder2.imagesView.setImageResource(WeShopDetailPageView.getActivity(page), commentitem.images);
+                commentviewholder2.imagesView.setImageResource(WeShopDetailPageView.getActivity(page), commentitem.pictures);
             } else
             {
                 commentviewholder2.imagesView.setVisibility(View.GONE);
@@ -87,8 +87,8 @@ public final class CommentAdapter2 extends BaseAdapter
             {
                 commentviewholder2.avatar.setVisibility(View.VISIBLE);
                 WeShopDetailPageView.getActivity(page).imageLoader.loadImage(WeShopDetailPageView.getActivity(page),
-                        ApiClient.getImageUrl(WeShopDetailPageView.getActivity(page), commentitem.avatarUrl, iconSize, iconSize),
-                        commentviewholder2.avatar, WeShopDetailPageView.getActivity(page).imageCache, iconSize, iconSize, null, 0);
+                        ApiClient.buildImageUrl(WeShopDetailPageView.getActivity(page), commentitem.avatarUrl, iconSize, iconSize),
+                        commentviewholder2.avatar, WeShopDetailPageView.getActivity(page).defaultImage, iconSize, iconSize, null, 0);
             } else
             {
                 commentviewholder2.avatar.setVisibility(View.GONE);

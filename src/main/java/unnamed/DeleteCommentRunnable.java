@@ -21,9 +21,9 @@ final class DeleteCommentRunnable
             StatusResult statusresult = ApiClient.deleteComment(WeShopDetailPageView.getActivity(listener.adapter.page), listener.item.commentId);
             // Both outcomes are posted to the page handler so the views are touched only there.
             if(!statusresult.success)
-                WeShopDetailPageView.getHandler(listener.adapter.page).post(new DeleteFailedRunnable(this, statusresult));
+                WeShopDetailPageView.getUiHandler(listener.adapter.page).post(new DeleteFailedRunnable(this, statusresult));
             else
-                WeShopDetailPageView.getHandler(listener.adapter.page).post(new FadeOutRunnable3(this));
+                WeShopDetailPageView.getUiHandler(listener.adapter.page).post(new FadeOutRunnable3(this));
         }
         catch(Exception exception)
         {

@@ -22,16 +22,16 @@ public final class DetailClickListener implements View.OnClickListener
      * The first tap only opens the SKU panel; a tap while it is open buys.
      */
     public final void onClick(View v) {
-        if(WeShopDetailPageView.isSkuPanelHidden(view))
+        if(WeShopDetailPageView.isCollapsed(view))
         {
-            WeShopDetailPageView.getSkuPanel(view).setVisibility(View.VISIBLE);
+            WeShopDetailPageView.getExpandView(view).setVisibility(View.VISIBLE);
             if(Build.VERSION.SDK_INT >= 11) {
                 // View.setRotation exists only from API 11, so older devices skip the arrow turn.
                 WeShopDetailPageView.getArrowView(view).setRotation(180F);
             }
             HeightAnimationTask task = new HeightAnimationTask(view);
             task.execute(new Integer[] {
-                Integer.valueOf(Math.abs(WeShopDetailPageView.getSkuPanel(view).getHeight())), Integer.valueOf(15)
+                Integer.valueOf(Math.abs(WeShopDetailPageView.getExpandView(view).getHeight())), Integer.valueOf(15)
             });
         } else
         if(AppUtil.checkLogin((Context)WeShopDetailPageView.getActivity(view)))
@@ -39,7 +39,7 @@ public final class DetailClickListener implements View.OnClickListener
             // Adds the chosen SKU and count to the action parameters, e.g. "p" becomes
             // "p&SkuID=5&BuyCount=2".
             String s = WeShopDetailPageView.getAction(view).actionParam;
-            String s1 = s + "&SkuID=" + WeShopDetailPageView.getSkuId(view) + "&BuyCount=" + WeShopDetailPageView.getBuyCountView(view).getCount();
+            String s1 = s + "&SkuID=" + WeShopDetailPageView.getSkuId(view) + "&BuyCount=" + WeShopDetailPageView.getNumberPicker(view).getValue();
             ActionItem actionitem = new ActionItem();
             actionitem.type = 230;
             actionitem.actionParam = s1;

@@ -19,7 +19,7 @@ public final class DetailFilterClickListener implements
 	public final void onClick(View paramView) {
 		ActionItem localActionItem = new ActionItem();
 		localActionItem.type = 232;
-		localActionItem.params = "FilterType=3";
+		localActionItem.actionParam = "FilterType=3";
 		new MyOrderTask(WeShopDetailPageView.getActivity(this.view), localActionItem, 1,
 				null, null, null).execute();
 	}

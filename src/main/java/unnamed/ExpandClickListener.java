@@ -16,15 +16,15 @@ public final class ExpandClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		if (WeShopDetailPageView.isSpecPanelHidden(this.view)) {
-			WeShopDetailPageView.getSpecPanel(this.view).setVisibility(View.VISIBLE);
+		if (WeShopDetailPageView.isCollapsed(this.view)) {
+			WeShopDetailPageView.getExpandView(this.view).setVisibility(View.VISIBLE);
 			// setRotation exists only from API 11, so on older devices the arrow stays unrotated.
 			if (Build.VERSION.SDK_INT >= 11) {
 				WeShopDetailPageView.getArrowView(this.view).setRotation(180.0F);
 			}
 			// The animation gets the panel's current height, forced non-negative, and 15.
 			new HeightAnimationTask(this.view).execute(new Integer[] {
-					Integer.valueOf(Math.abs(WeShopDetailPageView.getSpecPanel(this.view).getHeight())),
+					Integer.valueOf(Math.abs(WeShopDetailPageView.getExpandView(this.view).getHeight())),
 					Integer.valueOf(15) });
 		} else {
 			// The dialog is shown before the thread starts. Every path in AddToCartRunnable

@@ -18,9 +18,9 @@ public final class ExternalLinkClickListener implements View.OnClickListener
 	{
 		// Nothing happens when no network is available; the click is ignored and no message is
 		// shown.
-		if (AppUtil.isNetworkAvailable((Context)WeShopDetailPageView.getContext(view)))
+		if (AppUtil.isNetworkAvailable((Context)WeShopDetailPageView.getActivity(view)))
 		{
-			ActionLauncher.launch(WeShopDetailPageView.getContext(view), WeShopDetailPageView.getPageData(view).shop.externalLink, null);
+			ActionLauncher.launch(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getDetail(view).shop.externalLink, null);
 		}
 	}
 }

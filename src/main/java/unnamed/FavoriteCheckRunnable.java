@@ -18,7 +18,7 @@ public final class FavoriteCheckRunnable implements Runnable {
 		try {
 			ImageResult imageResult = ApiClient.addFavorite(
 					WeShopDetailPageView.getActivity(this.view),
-					WeShopDetailPageView.getDetail(this.view).favorite.favoriteAction.params);
+					WeShopDetailPageView.getDetail(this.view).favorite.favoriteAction.actionParam);
 			if (imageResult.status.success) {
 				WeShopDetailPageView.getUiHandler(this.view).post(
 						new FavoriteSuccessRunnable(this, imageResult));

@@ -16,6 +16,6 @@ public final class FirstItemClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// Needs at least one shop item, because get(0) fails at click time on an empty list.
-		ActionLauncher.launch(WeShopDetailPageView.getContext(view), ((ShopItem)WeShopDetailPageView.getPageData(view).shopItems.get(0)).action, null);
+		ActionLauncher.launch(WeShopDetailPageView.getActivity(view), ((ShopItem)WeShopDetailPageView.getDetail(view).shopItems.get(0)).action, null);
 	}
 }

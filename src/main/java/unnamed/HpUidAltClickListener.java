@@ -16,10 +16,10 @@ public final class HpUidAltClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		ActionItem action = new ActionItem();
-		action.actionCode = 200009;
+		action.type = 200009;
 		// Same as HpUidClickListener but uses the shop's altHpUid, e.g. altHpUid 7 gives
 		// "&hpUid=7".
-		action.actionParam = "&hpUid=" + WeShopDetailPageView.getPageData(view).shop.altHpUid;
-		ActionLauncher.launch(WeShopDetailPageView.getContext(view), action, null);
+		action.actionParam = "&hpUid=" + WeShopDetailPageView.getDetail(view).shop.altHpUid;
+		ActionLauncher.launch(WeShopDetailPageView.getActivity(view), action, null);
 	}
 }

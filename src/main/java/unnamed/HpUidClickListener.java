@@ -16,10 +16,10 @@ public final class HpUidClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		ActionItem action = new ActionItem();
-		action.actionCode = 200009;
+		action.type = 200009;
 		// The parameter starts with "&" like the other action params, e.g. hpUid 42 gives
 		// "&hpUid=42".
-		action.actionParam = "&hpUid=" + WeShopDetailPageView.getPageData(view).shop.hpUid;
-		ActionLauncher.launch(WeShopDetailPageView.getContext(view), action, null);
+		action.actionParam = "&hpUid=" + WeShopDetailPageView.getDetail(view).shop.hpUid;
+		ActionLauncher.launch(WeShopDetailPageView.getActivity(view), action, null);
 	}
 }

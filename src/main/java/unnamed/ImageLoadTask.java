@@ -12,14 +12,14 @@ public final class ImageLoadTask implements Runnable
 	}
 	
 	/**
-	 * The cover is applied through a post on the album view; an unsuccessful status or an
-	 * exception leaves the view unchanged.
+	 * Removes the favourite; the label switches through a post on the album view, and an
+	 * unsuccessful status or an exception leaves the view unchanged.
 	 */
 	public final void run()
 	{
 		try
 		{
-			ImageResult imageResult = ApiClient.downloadImage(view.getContext(), WeShopDetailPageView.getPageData(view).shop.cover.url);
+			ImageResult imageResult = ApiClient.addFavorite(view.getContext(), WeShopDetailPageView.getDetail(view).favorite.unfavoriteAction.actionParam);
 			
 			if (imageResult.status.success)
 			{

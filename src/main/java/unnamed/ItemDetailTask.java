@@ -116,7 +116,7 @@ public final class ItemDetailTask extends AsyncTask
                     intent.putExtra("SourceID", actionItem.sourceId);
                     intent.putExtra("ActionParam", actionItem.actionParam);
                     intent.putExtra("InnerItem", innerItem);
-                    if (!actionItem.keepInHistory)
+                    if (!actionItem.keepHistory)
                     {
                         // 0x40000000 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the detail screen
                         // leaves no back-stack entry. setFlags replaces any flags set before.

@@ -99,7 +99,7 @@ public final class OptionClickListener implements View.OnClickListener {
 												.getUnitPrice(this.view)
 												* WeShopDetailPageView
 														.getNumberPicker(this.view)
-														.getNumber()));
+														.getValue()));
 				WeShopDetailPageView
 						.setSkuId(this.view, (long) WeShopDetailPageView.getDetail(this.view).goods.skus[WeShopDetailPageView
 								.getFirstIndex(this.view)
@@ -125,7 +125,7 @@ public final class OptionClickListener implements View.OnClickListener {
 									WeShopDetailPageView.getUnitPrice(this.view)
 											* WeShopDetailPageView
 													.getNumberPicker(this.view)
-													.getNumber()));
+													.getValue()));
 			WeShopDetailPageView.setSkuId(this.view, -1L);
 		}
 	}

@@ -95,7 +95,7 @@ public final class OptionSelectListener implements View.OnClickListener {
 												.getUnitPrice(this.view)
 												* WeShopDetailPageView
 														.getNumberPicker(this.view)
-														.getNumber()));
+														.getValue()));
 				WeShopDetailPageView
 						.setSkuId(this.view, (long) WeShopDetailPageView.getDetail(this.view).goods.skus[WeShopDetailPageView
 								.getFirstIndex(this.view)
@@ -114,7 +114,7 @@ public final class OptionSelectListener implements View.OnClickListener {
 						+ String.format(
 								"%.2f",
 								WeShopDetailPageView.getUnitPrice(this.view)
-										* WeShopDetailPageView.getNumberPicker(this.view).getNumber()));
+										* WeShopDetailPageView.getNumberPicker(this.view).getValue()));
 		WeShopDetailPageView.setSkuId(this.view, -1L);
 	}
 }

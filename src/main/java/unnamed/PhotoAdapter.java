@@ -58,10 +58,10 @@ public final class PhotoAdapter extends BaseAdapter
         }
         // The same width and height go into the URL and the loader, so the fetched image matches
         // the cell.
-        String s = ApiClient.getImageUrl(WeShopDetailPageView.getActivity(page), (String)urls.get(i), WeShopDetailPageView.getActivity(page).screenWidth, 739 * WeShopDetailPageView.getActivity(page).screenWidth / 1000);
+        String s = ApiClient.buildImageUrl(WeShopDetailPageView.getActivity(page), (String)urls.get(i), WeShopDetailPageView.getActivity(page).screenWidth, 739 * WeShopDetailPageView.getActivity(page).screenWidth / 1000);
         int width = WeShopDetailPageView.getActivity(page).screenWidth;
         int height = 739 * WeShopDetailPageView.getActivity(page).screenWidth / 1000;
-        WeShopDetailPageView.getActivity(page).imageLoader.loadImage(WeShopDetailPageView.getActivity(page), s, imageview, WeShopDetailPageView.getActivity(page).imageCache, width, height, null, 0);
+        WeShopDetailPageView.getActivity(page).imageLoader.loadImage(WeShopDetailPageView.getActivity(page), s, imageview, WeShopDetailPageView.getActivity(page).defaultImage, width, height, null, 0);
         return view;
     }
 

@@ -50,12 +50,12 @@ public final class PicGridAdapter extends BaseAdapter
 		if (picItem != null)
 		{
 			// A new ImageView is built on every call; convertView is never reused.
-			ImageView imageView = new ImageView(WeShopDetailPageView.getBaseActivity(detailView));
+			ImageView imageView = new ImageView(WeShopDetailPageView.getActivity(detailView));
 			// Thumbnails are square, one eighth of the screen width. A 720 px wide screen gives 90
 			// px.
-			AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(WeShopDetailPageView.getBaseActivity(detailView).screenWidth / 8, WeShopDetailPageView.getBaseActivity(detailView).screenWidth / 8);
+			AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(WeShopDetailPageView.getActivity(detailView).screenWidth / 8, WeShopDetailPageView.getActivity(detailView).screenWidth / 8);
 			imageView.setLayoutParams(layoutParams);
-			WeShopDetailPageView.getBaseActivity(detailView).imageLoader.loadImage(WeShopDetailPageView.getBaseActivity(detailView), picItem.imageUrl, imageView, WeShopDetailPageView.getBaseActivity(detailView).screenWidth / 8, WeShopDetailPageView.getBaseActivity(detailView).screenWidth / 8, null, 0);
+			WeShopDetailPageView.getActivity(detailView).imageLoader.loadImage(WeShopDetailPageView.getActivity(detailView), ApiClient.buildImageUrl(WeShopDetailPageView.getActivity(detailView), picItem.imageUrl, 0, 0), imageView, null, WeShopDetailPageView.getActivity(detailView).screenWidth / 8, WeShopDetailPageView.getActivity(detailView).screenWidth / 8, null, 0);
 			imageView.setOnClickListener(new PicItemClickListener(this, picItem));
 			convertView = imageView;
 		}

@@ -22,9 +22,9 @@ final class PicItemClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		ActionItem actionItem = new ActionItem();
-		actionItem.actionType = 200009;
+		actionItem.type = 200009;
 		// The pic's user id is passed to the action as hpUid.
 		actionItem.actionParam = "&hpUid=" + picItem.userId;
-		ActionLauncher.launch(WeShopDetailPageView.getBaseActivity(adapter.detailView), actionItem, null);
+		ActionLauncher.launch(WeShopDetailPageView.getActivity(adapter.detailView), actionItem, null);
 	}
 }

@@ -14,19 +14,19 @@ public final class ScrollTouchListener implements TouchEventListener
 	}
 	
 	@Override
-	public final void onTouch(MotionEvent event)
+	public final void onTouchEvent(MotionEvent event)
 	{
-		WeShopDetailPageView.getContext(view).dismissPanel();
+		WeShopDetailPageView.getActivity(view).dismissPanel();
 		
 		// The panel is dismissed on every touch, then stays touchable unless the spinner is shown
 		// with a selection other than the first entry.
 		if (WeShopDetailPageView.isSpinnerVisible(view) && WeShopDetailPageView.getSpinner(view).getSelectedItemPosition() != 0)
 		{
-			WeShopDetailPageView.getContext(view).panel.setTouchable(false);
+			WeShopDetailPageView.getActivity(view).panel.setTouchable(false);
 		}
 		else
 		{
-			WeShopDetailPageView.getContext(view).panel.setTouchable(true);
+			WeShopDetailPageView.getActivity(view).panel.setTouchable(true);
 		}
 	}
 }

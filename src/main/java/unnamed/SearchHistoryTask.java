@@ -8,8 +8,8 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
 import java.util.ArrayList;
 
 /**
- * Runnable that resets the detail page's input field and puts the searched keyword at the front of
- * the history list, keeping it at three entries once it holds three.
+ * Runnable that resets the detail page's comment input and puts the sent comment at the front of
+ * the page's comments, keeping them at three entries once they hold three.
  */
 final class SearchHistoryTask implements Runnable
 {
@@ -26,35 +26,35 @@ final class SearchHistoryTask implements Runnable
 	{
 		// The input is emptied, the keyboard hidden using the field's window token, and focus
 		// dropped before the history list changes.
-		WeShopDetailPageView.getInputField(owner.detailHolder.detailView).setText("");
-		WeShopDetailPageView.getInputMethodManager(owner.detailHolder.detailView).hideSoftInputFromWindow(WeShopDetailPageView.getInputField(owner.detailHolder.detailView).getWindowToken(), 0);
-		WeShopDetailPageView.getInputField(owner.detailHolder.detailView).setBackgroundResource(R.drawable.input_bg_dark);
-		WeShopDetailPageView.getInputField(owner.detailHolder.detailView).clearFocus();
+		WeShopDetailPageView.getCommentInput(owner.detailView).setText("");
+		WeShopDetailPageView.getInputManager(owner.detailView).hideSoftInputFromWindow(WeShopDetailPageView.getCommentInput(owner.detailView).getWindowToken(), 0);
+		WeShopDetailPageView.getCommentInput(owner.detailView).setBackgroundResource(R.drawable.input_bg_dark);
+		WeShopDetailPageView.getCommentInput(owner.detailView).clearFocus();
 		
-		// A null or empty history gets a fresh list, so a new adapter must be built and attached;
+		// A null or empty comment list gets a fresh list, so a new adapter must be built and attached;
 		// the other branches only notify the existing adapter.
-		if (WeShopDetailPageView.getPageData(owner.detailHolder.detailView).history.items == null || WeShopDetailPageView.getPageData(owner.detailHolder.detailView).history.items.size() <= 0)
+		if (WeShopDetailPageView.getDetail(owner.detailView).history.items == null || WeShopDetailPageView.getDetail(owner.detailView).history.items.size() <= 0)
 		{
-			WeShopDetailPageView.getPageData(owner.detailHolder.detailView).history.items = new ArrayList<String>();
-			WeShopDetailPageView.getHistoryList(owner.detailHolder.detailView).setVisibility(View.VISIBLE);
-			WeShopDetailPageView.getPageData(owner.detailHolder.detailView).history.items.add(item.keyword);
-			WeShopDetailPageView.setHistoryAdapter(owner.detailHolder.detailView, new CommentAdapter2(owner.detailHolder.detailView, WeShopDetailPageView.getPageData(owner.detailHolder.detailView).history.items));
-			WeShopDetailPageView.getHistoryList(owner.detailHolder.detailView).setAdapter(WeShopDetailPageView.getHistoryAdapter(owner.detailHolder.detailView));
+			WeShopDetailPageView.getDetail(owner.detailView).history.items = new ArrayList<String>();
+			WeShopDetailPageView.getCommentListView(owner.detailView).setVisibility(View.VISIBLE);
+			WeShopDetailPageView.getDetail(owner.detailView).history.items.add(item.comment);
+			WeShopDetailPageView.setCommentAdapter(owner.detailView, new CommentAdapter2(owner.detailView, WeShopDetailPageView.getDetail(owner.detailView).history.items));
+			WeShopDetailPageView.getCommentListView(owner.detailView).setAdapter(WeShopDetailPageView.getCommentAdapter(owner.detailView));
 		}
-		else if (WeShopDetailPageView.getPageData(owner.detailHolder.detailView).history.items.size() > 0 && WeShopDetailPageView.getPageData(owner.detailHolder.detailView).history.items.size() <= 2)
+		else if (WeShopDetailPageView.getDetail(owner.detailView).history.items.size() > 0 && WeShopDetailPageView.getDetail(owner.detailView).history.items.size() <= 2)
 		{
-			WeShopDetailPageView.getPageData(owner.detailHolder.detailView).history.items.add(0, item.keyword);
-			WeShopDetailPageView.getHistoryAdapter(owner.detailHolder.detailView).notifyDataSetChanged();
+			WeShopDetailPageView.getDetail(owner.detailView).history.items.add(0, item.comment);
+			WeShopDetailPageView.getCommentAdapter(owner.detailView).notifyDataSetChanged();
 		}
 		else
 		{
-			// The third entry is dropped before the keyword is inserted, e.g. [a, b, c] with
-			// keyword k becomes [k, a, b].
-			WeShopDetailPageView.getPageData(owner.detailHolder.detailView).history.items.remove(2);
-			WeShopDetailPageView.getPageData(owner.detailHolder.detailView).history.items.add(0, item.keyword);
-			WeShopDetailPageView.getHistoryAdapter(owner.detailHolder.detailView).notifyDataSetChanged();
+			// The third entry is dropped before the comment is inserted, e.g. [a, b, c] with
+			// comment k becomes [k, a, b].
+			WeShopDetailPageView.getDetail(owner.detailView).history.items.remove(2);
+			WeShopDetailPageView.getDetail(owner.detailView).history.items.add(0, item.comment);
+			WeShopDetailPageView.getCommentAdapter(owner.detailView).notifyDataSetChanged();
 		}
 		
-		owner.detailHolder.detailView.setTab(0);
+		owner.detailView.setTab(0);
 	}
 }

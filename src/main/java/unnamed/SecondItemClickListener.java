@@ -16,6 +16,6 @@ public final class SecondItemClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// Needs at least two shop items, because get(1) fails at click time on a shorter list.
-		ActionLauncher.launch(WeShopDetailPageView.getContext(view), ((ShopItem)WeShopDetailPageView.getPageData(view).shopItems.get(1)).action, null);
+		ActionLauncher.launch(WeShopDetailPageView.getActivity(view), ((ShopItem)WeShopDetailPageView.getDetail(view).shopItems.get(1)).action, null);
 	}
 }

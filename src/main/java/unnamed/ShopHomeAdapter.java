@@ -112,7 +112,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
             // The image is requested at (screen width - 15dp) / 2, which is a little wider than
             // the box: (1080 - 45) / 2 = 517 px. Integer division drops any remainder. images must
             // hold at least one entry, or get(0) throws.
-            activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, (String) firstItem.images.get(0), (WeShopShopHomeView.getScreenWidth(shopView) - DensityUtil.dip2px(activity, 15.0F)) / 2), holder.leftImage, (WeShopShopHomeView.getScreenWidth(shopView) - DensityUtil.dip2px(activity, 15.0F)) / 2,
+            activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, (String) firstItem.images.get(0), (WeShopShopHomeView.getScreenWidth(shopView) - DensityUtil.dip2px(activity, 15.0F)) / 2, 0), holder.leftImage, null, (WeShopShopHomeView.getScreenWidth(shopView) - DensityUtil.dip2px(activity, 15.0F)) / 2,
                     (WeShopShopHomeView.getScreenWidth(shopView) - DensityUtil.dip2px(activity, 15.0F)) / 2, null, 0);
             holder.leftName.setText(firstItem.name);
             holder.leftPrice.setText(firstItem.price.format());
@@ -139,7 +139,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
                 holder.rightImageBox.setLayoutParams(ra);
                 holder.rightImage.setLayoutParams(rp);
 
-                activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, (String) secondItem.images.get(0), (WeShopShopHomeView.getScreenWidth(shopView) - DensityUtil.dip2px(activity, 15.0F)) / 2), holder.rightImage, (WeShopShopHomeView.getScreenWidth(shopView) - DensityUtil.dip2px(activity, 15.0F)) / 2,
+                activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, (String) secondItem.images.get(0), (WeShopShopHomeView.getScreenWidth(shopView) - DensityUtil.dip2px(activity, 15.0F)) / 2, 0), holder.rightImage, null, (WeShopShopHomeView.getScreenWidth(shopView) - DensityUtil.dip2px(activity, 15.0F)) / 2,
                         (WeShopShopHomeView.getScreenWidth(shopView) - DensityUtil.dip2px(activity, 15.0F)) / 2, null, 0);
                 holder.rightName.setText(secondItem.name);
                 holder.rightPrice.setText(secondItem.price.format());

@@ -49,7 +49,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
             // The action's parameter string goes right after "?", so it must already be in
             // key=value form joined by "&".
             String url = AppConfig.getServerUrl(context, "") + "/weshop/shop/wsindex." + AppConfig.pageExtension + "?" + actionParam + AppConfig.getCommonParams(context);
-            String resultText = HttpClient.request(context, url, 0, true, false);
+            org.json.JSONObject resultText = HttpClient.request(context, url, 0, true, false);
             shopHome = new ShopHomeResult(resultText);
         }
         catch(Exception exception)
@@ -86,7 +86,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
                     intent.putExtra("SourceID", action.sourceId);
                     intent.putExtra("ActionParam", action.actionParam);
                     intent.putExtra("InnerItem", innerItem);
-                    if(!action.keepTask)
+                    if(!action.keepHistory)
                         intent.setFlags(0x40000000);
                     // A non-negative mode other than 0 or 1 builds the intent but starts nothing.
                     if(displayMode == 0)

@@ -16,10 +16,10 @@ public final class ShopIdClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		ActionItem action = new ActionItem();
-		action.actionCode = 200010;
+		action.type = 200010;
 		// The parameter starts with "&" like the other action params, e.g. shopId 15 gives
 		// "&shopId=15".
-		action.actionParam = "&shopId=" + WeShopDetailPageView.getPageData(view).shop.shopId;
-		ActionLauncher.launch(WeShopDetailPageView.getContext(view), action, null);
+		action.actionParam = "&shopId=" + WeShopDetailPageView.getDetail(view).shop.shopId;
+		ActionLauncher.launch(WeShopDetailPageView.getActivity(view), action, null);
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client3660921.view.WeShopDetailPageView;
 
 /**
- * Reloads the shop using the keyword from the result's request, not the result's own keyword.
+ * Shows the page's comment list again once a comment has been sent.
  */
 final class ShopRefreshTask implements Runnable
 {
@@ -18,6 +18,6 @@ final class ShopRefreshTask implements Runnable
 	
 	public final void run()
 	{
-		WeShopDetailPageView.refreshShop(owner.detailHolder.detailView, WeShopDetailPageView.getContext(owner.detailHolder.detailView), item.request.keyword);
+		WeShopDetailPageView.refreshShop(owner.detailView, WeShopDetailPageView.getActivity(owner.detailView), item.comment);
 	}
 }

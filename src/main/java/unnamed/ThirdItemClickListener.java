@@ -16,6 +16,6 @@ public final class ThirdItemClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// Needs at least three shop items, because get(2) fails at click time on a shorter list.
-		ActionLauncher.launch(WeShopDetailPageView.getContext(view), ((ShopItem)WeShopDetailPageView.getPageData(view).shopItems.get(2)).action, null);
+		ActionLauncher.launch(WeShopDetailPageView.getActivity(view), ((ShopItem)WeShopDetailPageView.getDetail(view).shopItems.get(2)).action, null);
 	}
 }

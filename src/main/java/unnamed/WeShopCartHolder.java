@@ -11,19 +11,19 @@ import cn.zhui.client3660921.view.WeShopCartView;
  * assigned after construction.
  */
 public final class WeShopCartHolder {
-    ImageView icon;
-    LinearLayout topLayout;
-    LinearLayout bottomLayout;
-    ImageView thumbnail;
-    TextView labelText;
-    TextView titleText;
-    TextView subtitleText;
-    TextView priceText;
-    TextView originalPriceText;
-    TextView countText;
-    TextView statusText;
+    public ImageView icon;
+    public LinearLayout topLayout;
+    public LinearLayout bottomLayout;
+    public ImageView thumbnail;
+    public TextView labelText;
+    public TextView titleText;
+    public TextView subtitleText;
+    public TextView priceText;
+    public TextView originalPriceText;
+    public TextView countText;
+    public TextView statusText;
 
-    WeShopCartHolder(WeShopCartView cartView)
+    public WeShopCartHolder(WeShopCartView cartView)
     {
     }
 }

@@ -25,13 +25,13 @@ public final class WeShopDetailLoader implements DetailCallback
 	}
 
 	@Override
-	public final void refresh()
+	public final void onDataReady()
 	{
 		// The cart count is fetched only when a cart target exists and the settings enable the
 		// cart.
-		if (WeShopDetailPageView.getCartTarget(detailPageView) != null && detailView.settings.showCart)
+		if (WeShopDetailPageView.getCartCountText(detailPageView) != null && detailView.settings.showCart)
 		{
-			WeShopDetailPageView.setCartCountTask(detailPageView, new CartCountTask(WeShopDetailPageView.getBaseActivity(detailPageView), WeShopDetailPageView.getCartTarget(detailPageView), null, detailView.itemId));
+			WeShopDetailPageView.setCartCountTask(detailPageView, new CartCountTask(WeShopDetailPageView.getActivity(detailPageView), WeShopDetailPageView.getCartCountText(detailPageView), null, detailView.itemId));
 			// AsyncTask.executeOnExecutor exists only from API 11. Each call builds a new pool, so
 			// the task never waits behind other AsyncTasks.
 			if (Build.VERSION.SDK_INT >= 11)
@@ -46,7 +46,7 @@ public final class WeShopDetailLoader implements DetailCallback
 		// Extra data is requested on every refresh while the flag is false.
 		if (!MyApplication.extraDataLoaded)
 		{
-			WeShopDetailPageView.setExtraDataTask(detailPageView, new ExtraDataTask(WeShopDetailPageView.getBaseActivity(detailPageView)));
+			WeShopDetailPageView.setExtraDataTask(detailPageView, new ExtraDataTask(WeShopDetailPageView.getActivity(detailPageView)));
 			if (Build.VERSION.SDK_INT >= 11)
 			{
 				WeShopDetailPageView.getExtraDataTask(detailPageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()));

@@ -2,6 +2,7 @@ package cn.zhui.client3660921;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -28,6 +30,9 @@ import cn.zhui.client3660921.view.CShakeView;
 import cn.zhui.client3660921.view.CommodityDetailPageView;
 import cn.zhui.client3660921.view.ContentShowView;
 import cn.zhui.client3660921.view.PersonDetailPageView;
+import cn.zhui.client3660921.view.WeShopCartView;
+import cn.zhui.client3660921.view.WeShopDetailPageView;
+import cn.zhui.client3660921.view.WeShopShopHomeView;
 import cn.zhui.client3660921.view.WeiboDetailPageView;
 import unnamed.ActionGroup;
 import unnamed.ActionHolder;
@@ -40,11 +45,14 @@ import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
 import unnamed.DensityUtil;
 import unnamed.DetailBinding;
+import unnamed.DetailPageConfig;
 import unnamed.HideClickListener;
 import unnamed.HideProgressRunnable;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ListData;
+import unnamed.ShopCartResult;
+import unnamed.ShopHomeResult;
 import unnamed.TouchListener;
 
 /**
@@ -53,6 +61,11 @@ import unnamed.TouchListener;
  */
 public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChangeListener {
 	public ImageLoader imageLoader = new ImageLoader();
+	/** Shown in an image view while its image loads; none when null. */
+	public Bitmap defaultImage;
+	public int screenWidth;
+	/** A pop-up panel of the screen; a touch on a goods page dismisses it. */
+	public PopupWindow panel = new PopupWindow();
 	/** Overlay shown while a section loads; a tap hides it. */
 	public View progressView;
 	private ActivityHeaderLayout header;
@@ -69,6 +82,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		this.screenWidth = getResources().getDisplayMetrics().widthPixels;
 		Intent intent = getIntent();
 		this.actionItem = (ActionItem) intent.getSerializableExtra("ActionItem");
 		this.innerItem = (InnerItem) intent.getSerializableExtra("InnerItem");
@@ -124,6 +138,9 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		ListData list = (ListData) intent.getSerializableExtra("ListInfo");
 		ActionHolder page = (ActionHolder) intent.getSerializableExtra("HtmlPageInfo");
 		ActionGroup form = (ActionGroup) intent.getSerializableExtra("ApiFormShowList");
+		DetailPageConfig goods = (DetailPageConfig) intent.getSerializableExtra("WeShopItemInfo");
+		ShopCartResult cart = (ShopCartResult) intent.getSerializableExtra("ShopCartListInfo");
+		ShopHomeResult shop = (ShopHomeResult) intent.getSerializableExtra("ShopHomeIndex");
 		View view = null;
 		if (list != null) {
 			view = listView(list);
@@ -133,6 +150,18 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			ActionView actionView = new ActionView(this);
 			actionView.bind(this, this.actionItem, form, intent.getIntExtra("ShareType", 0));
 			view = actionView;
+		} else if (goods != null) {
+			WeShopDetailPageView goodsView = new WeShopDetailPageView(this);
+			goodsView.a(this, this.actionItem, goods);
+			view = goodsView;
+		} else if (cart != null) {
+			WeShopCartView cartView = new WeShopCartView(this);
+			cartView.setData(this, cart);
+			view = cartView;
+		} else if (shop != null) {
+			WeShopShopHomeView shopView = new WeShopShopHomeView(this);
+			shopView.a(this, this.actionItem, shop);
+			view = shopView;
 		}
 		if (view != null) {
 			this.container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
@@ -274,6 +303,12 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 
 	public void addActivityResultListener(ActivityResultListener listener) {
 		this.resultListeners.add(listener);
+	}
+
+	public void dismissPanel() {
+		if (this.panel.isShowing()) {
+			this.panel.dismiss();
+		}
 	}
 
 	@Override

@@ -20,6 +20,10 @@ public class MyApplication extends Application {
 	/** The build's channel; channel 26 shows an unread badge instead of the "more" cell. */
 	public static int channel;
 	public static int badgeCount;
+	/** The number of pieces in the cart, as last counted. */
+	public static int cartCount;
+	/** Whether the goods pages' extra data has been loaded once. */
+	public static boolean extraDataLoaded;
 	public boolean mapPermissionOk = true;
 	public BMapManager mapManager;
 	private boolean delayFlag;
