@@ -64,8 +64,6 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 	/** Shown in place of an image, or an avatar, while it loads. */
 	public Bitmap defaultImage = placeholder(0xffdddddd);
 	public Bitmap defaultAvatar = placeholder(0xffb0bec5);
-	/** Shown in an image view while its image loads; none when null. */
-	public Bitmap defaultImage;
 	public int screenWidth;
 	/** A pop-up panel of the screen; a touch on a goods page dismisses it. */
 	public PopupWindow panel = new PopupWindow();
