@@ -19,6 +19,8 @@ public final class ActionItem implements Serializable {
 	public static final int TYPE_GOODS = 220;
 	public static final int TYPE_CART = 250;
 	public static final int TYPE_SHOP = 200010;
+	/** A coupon or item list, shown by MListView. */
+	public static final int TYPE_COUPON_LIST = 270;
 
 	public int id;
 	public int type;
@@ -34,6 +36,8 @@ public final class ActionItem implements Serializable {
 	public boolean keepHistory;
 	public boolean newTask;
 	public boolean hidden;
+	/** Opened in preference to the other actions of its row. */
+	public boolean isDefault;
 	public int category;
 	/** 10 shows the action as a radio choice, 11 as a check box. */
 	public int selectType;
@@ -59,6 +63,7 @@ public final class ActionItem implements Serializable {
 		item.keepHistory = json.optBoolean("KeepHistory");
 		item.newTask = json.optBoolean("NewTask");
 		item.hidden = json.optBoolean("Hidden");
+		item.isDefault = json.optBoolean("IsDefault");
 		item.category = json.optInt("Category");
 		item.selectType = json.optInt("SelectType");
 		return item;

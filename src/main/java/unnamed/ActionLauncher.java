@@ -50,6 +50,9 @@ public final class ActionLauncher {
 		case ActionItem.TYPE_CART:
 			new ShopCartTask(context, item, mode, innerItem, container, layoutParams).execute();
 			break;
+		case ActionItem.TYPE_COUPON_LIST:
+			new CouponListTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
 		case ActionItem.TYPE_SHOP:
 			new ShopHomeLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
 			break;

@@ -132,4 +132,11 @@ public final class ApiClient {
 	public static void logInfo(String tag, String message) {
 		Log.i(tag, message);
 	}
+
+	/** A page of the coupon or item list that actionParam names, size items a page. */
+	public static CouponListResult getCouponList(Context context, String actionParam, int page, int size)
+			throws Exception {
+		return new CouponListResult(HttpClient.request(context, shopUrl(context, "/action/CouponList", "Page=" + page
+				+ "&PageSize=" + size + actionParam), 0, false, false));
+	}
 }

@@ -47,4 +47,18 @@ public final class AppUtil {
 		Toast.makeText(context, R.string.login_required, Toast.LENGTH_SHORT).show();
 		return false;
 	}
+
+	/** A price with two decimals; a price that is no number stays as it is. */
+	public static String formatPrice(String price) {
+		try {
+			return String.format("%.2f", Double.parseDouble(price));
+		} catch (NumberFormatException e) {
+			return price;
+		}
+	}
+
+	/** The id of the app's drawable of that name, 0 when there is none. */
+	public static int drawableId(Context context, String name) {
+		return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+	}
 }

@@ -17,7 +17,6 @@ public class FeedItem implements Serializable {
 	public ActionItem deleteAction;
 	public String iconUrl;
 	public String info;
-	/** What the row shows beyond the plain fields: type 2 is a post. */
 	public Extra extra;
 
 	public FeedItem(JSONObject json) {
@@ -33,13 +32,38 @@ public class FeedItem implements Serializable {
 		this.extra = extra == null ? null : new Extra(extra);
 	}
 
+	/** What the row shows beyond its plain fields: type 1 is a product, type 2 a post. */
 	public static final class Extra implements Serializable {
 		public int type;
 		public Post post;
+		public Product product;
 
 		Extra(JSONObject json) {
 			this.type = json.optInt("Type");
 			this.post = new Post(json.optJSONObject("Post"));
+			this.product = new Product(json.optJSONObject("Product"));
+		}
+	}
+
+	/** A product card: picture, name, prices, a badge and the tab colour (index) it sits on. */
+	public static final class Product implements Serializable {
+		public String image = "";
+		public String name = "";
+		public String price = "0";
+		public String originalPrice = "";
+		public String badge = "";
+		public int tabIndex;
+
+		Product(JSONObject json) {
+			if (json == null) {
+				return;
+			}
+			this.image = json.optString("Image");
+			this.name = json.optString("Name");
+			this.price = json.optString("Price", "0");
+			this.originalPrice = json.optString("OriginalPrice");
+			this.badge = json.optString("Badge");
+			this.tabIndex = json.optInt("TabIndex");
 		}
 	}
 

@@ -88,7 +88,7 @@ public final class GalleryImageAdapter extends BaseAdapter
 		    			// is passed on as the height.
 		    			fivi.picture.getLayoutParams().width = CListGalleryView.getImageWidth(this.gallery);
 		    			fivi.picture.getLayoutParams().height = CListGalleryView.getImageWidth(this.gallery);
-		    			this.activity.imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity,entry.extra.product.image,CListGalleryView.getImageWidth(this.gallery),0),fivi.picture,activity.imageCache,CListGalleryView.getImageWidth(this.gallery),0, null,0);
+		    			this.activity.imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity,entry.extra.product.image,CListGalleryView.getImageWidth(this.gallery),0),fivi.picture,activity.defaultImage,CListGalleryView.getImageWidth(this.gallery),0, null,0);
 		    		}
 		    		else
 		    		{
@@ -168,7 +168,7 @@ public final class GalleryImageAdapter extends BaseAdapter
 			}
 			// Unlike product cards, both the gallery width and height go into the URL and the
 			// loader.
-			this.activity.imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity,entry.image,CListGalleryView.getImageWidth(this.gallery),CListGalleryView.getImageHeight(this.gallery)),fvi.icon,activity.imageCache,CListGalleryView.getImageWidth(this.gallery),CListGalleryView.getImageHeight(this.gallery), null,0);
+			this.activity.imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity,entry.imageUrl,CListGalleryView.getImageWidth(this.gallery),CListGalleryView.getImageHeight(this.gallery)),fvi.icon,activity.defaultImage,CListGalleryView.getImageWidth(this.gallery),CListGalleryView.getImageHeight(this.gallery), null,0);
 			if(entry.title.equals(""))
 			{
 				fvi.title.setVisibility(View.GONE);
@@ -178,14 +178,14 @@ public final class GalleryImageAdapter extends BaseAdapter
 				fvi.title.setVisibility(View.VISIBLE);
 	    		fvi.title.setText(Html.fromHtml(entry.title));
 			}
-			if(entry.description.equals(""))
+			if(entry.summary.equals(""))
 			{
 				fvi.description.setVisibility(View.GONE);
 			}
 			else
 			{
 				fvi.description.setVisibility(View.VISIBLE);
-				fvi.description.setText(Html.fromHtml(entry.description));
+				fvi.description.setText(Html.fromHtml(entry.summary));
 			}
 		}
         return v;

@@ -13,10 +13,10 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
 	@Override
 	public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
 		// Positions outside the item list are ignored.
-		if (CListGalleryView.items(this.view).size() > 0
-				&& CListGalleryView.items(this.view).size() > paramInt) {
+		if (CListGalleryView.getFeedItems(this.view).size() > 0
+				&& CListGalleryView.getFeedItems(this.view).size() > paramInt) {
 			ActionItem localActionItem = null;
-			FeedItem localFeedItem = (FeedItem) CListGalleryView.items(this.view).get(paramInt);
+			FeedItem localFeedItem = (FeedItem) CListGalleryView.getFeedItems(this.view).get(paramInt);
 			if ((localFeedItem.actions != null)
 					&& (localFeedItem.actions.size() > 0)) {
 				// prefer the action flagged as default, else the first one
@@ -30,7 +30,7 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
 					}
 				}
 				if (localActionItem != null){
-					ActionLauncher.launch(CListGalleryView.activity(this.view),localActionItem,null);
+					ActionLauncher.launch(CListGalleryView.getActivity(this.view),localActionItem,null);
 				}
 			}
 		}

@@ -29,7 +29,7 @@ public final class GalleryItemClickListener2 implements DialogInterface.OnClickL
 		{
 			ActionLauncher.launch(this.context, (ActionItem)info.actions.get(which), null);
 		}
-		else if(which == info.actions.size()&&!info.noRetry)
+		else if(which == info.actions.size()&&!info.allLoaded)
 		{
 			new Thread(CListGalleryView.getFetchTask(this.gallery)).start();
 		}

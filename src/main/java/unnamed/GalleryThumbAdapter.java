@@ -53,7 +53,7 @@ public final class GalleryThumbAdapter extends BaseAdapter
 			resizableImageView = (ImageView) convertView;
 		}
 		ListEntry item = (ListEntry)this.images.get(position);
-		this.activity.imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity,item.image,CListGalleryView.getImageWidth(gallery),CListGalleryView.getImageHeight(gallery)),resizableImageView,activity.imageCache,CListGalleryView.getImageWidth(gallery),CListGalleryView.getImageHeight(gallery), null,0);
+		this.activity.imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity,item.imageUrl,CListGalleryView.getImageWidth(gallery),CListGalleryView.getImageHeight(gallery)),resizableImageView,activity.defaultImage,CListGalleryView.getImageWidth(gallery),CListGalleryView.getImageHeight(gallery), null,0);
 		resizableImageView.setClickable(true);
 		// A new listener is attached on every bind so a recycled view opens its current entry.
 		resizableImageView.setOnClickListener(new ThumbClickListener(this,item));

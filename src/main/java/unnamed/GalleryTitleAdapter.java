@@ -71,11 +71,11 @@ public final class GalleryTitleAdapter extends BaseAdapter
 				ivi.title.setTextColor(this.gallery.getResources().getColor(R.color.white));
 			}
 			// Only item types 10 and 11 set an icon.
-			if(entry.itemType==10)
+			if(entry.selectType==10)
 			{
 				ivi.typeIcon.setImageResource(R.drawable.gallery_item_type);
 			}
-			else if(entry.itemType==11)
+			else if(entry.selectType==11)
 			{
 				ivi.typeIcon.setImageResource(R.drawable.gallery_item_type1);
 			}

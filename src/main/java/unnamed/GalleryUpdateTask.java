@@ -28,7 +28,7 @@ public final class GalleryUpdateTask implements Runnable
 		else
 		{
 			// Drop the trailing "load more" placeholders before appending the new page
-			if(CListGalleryView.getFeedItems(this.gallery).size()>0&&CListGalleryView.getFeedItems(this.gallery).get(CListGalleryView.getFeedItems(this.gallery).size()-1) instanceof LoadMoreFeedItem)
+			if(CListGalleryView.getFeedItems(this.gallery).size()>0&&CListGalleryView.getFeedItems(this.gallery).get(CListGalleryView.getFeedItems(this.gallery).size()-1) instanceof NoticeItem)
 			{
 				// With only one page, the adapter is notified right away so the removed
 				// placeholder leaves the view.
@@ -40,7 +40,7 @@ public final class GalleryUpdateTask implements Runnable
 					ig.notifyDataSetChanged();
 				}
 			}
-			if(CListGalleryView.getEntries(this.gallery).size()>0&&CListGalleryView.getEntries(this.gallery).get(CListGalleryView.getEntries(this.gallery).size()-1) instanceof LoadMoreEntry)
+			if(CListGalleryView.getEntries(this.gallery).size()>0&&CListGalleryView.getEntries(this.gallery).get(CListGalleryView.getEntries(this.gallery).size()-1) instanceof EmptyItem)
 			{
 				CListGalleryView.getEntries(this.gallery).remove(CListGalleryView.getEntries(this.gallery).size()-1);
 				if(CListGalleryView.getPageCount(this.gallery)==1)

@@ -66,9 +66,9 @@ public final class GridItemAdapter extends BaseAdapter {
 			// flag records whether the tab branch built the cell. Unknown style types fall through
 			// to the plain cell.
 			boolean flag = false;
-			if ((localFeedItem1.style != null)
-					&& (localFeedItem1.style.type != 0)) {
-				switch (localFeedItem1.style.type) {
+			if ((localFeedItem1.extra != null)
+					&& (localFeedItem1.extra.type != 0)) {
+				switch (localFeedItem1.extra.type) {
 				case 1:
                     TabItemHolder tag;
 					// A recycled view is reused only when its tag is a TabItemHolder, since the
@@ -95,24 +95,24 @@ public final class GridItemAdapter extends BaseAdapter {
 					}
 					// An empty string hides the field. The detail strings must be non-null, since
 					// equals is called on them.
-					if (!localFeedItem1.style.detail.image.equals("")) {
+					if (!localFeedItem1.extra.product.image.equals("")) {
                         tag.image.setVisibility(0);
-                        this.activity.imageLoader.loadImage(activity, ApiClient.imageUrl(this.activity, localFeedItem1.imageUrl, k, k), tag.image, activity.defaultImage, k, k, null, 0);
+                        this.activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(this.activity, localFeedItem1.imageUrl, k, k), tag.image, activity.defaultImage, k, k, null, 0);
                     } else {
                     	tag.image.setVisibility(8);
                     }
-					if (!localFeedItem1.style.detail.title.equals("")) {
+					if (!localFeedItem1.extra.product.name.equals("")) {
                     	tag.title.setVisibility(0);
-                    	tag.title.setText(Html.fromHtml(localFeedItem1.style.detail.title));
+                    	tag.title.setText(Html.fromHtml(localFeedItem1.extra.product.name));
                     } else {
                     	tag.title.setVisibility(8);
                     }
-					if (localFeedItem1.style.detail.tabIndex != 0) {
+					if (localFeedItem1.extra.product.tabIndex != 0) {
 						// Looks up a drawable named "tab_" plus the index. When none exists (0),
 						// BackgroundImageLoader loads the background asynchronously.
-						int m = AppUtil.drawableId(this.activity,"tab_" + localFeedItem1.style.detail.tabIndex);
+						int m = AppUtil.drawableId(this.activity,"tab_" + localFeedItem1.extra.product.tabIndex);
 						if (m == 0) {
-							new BackgroundImageLoader(activity, tag.tabBar,"tab_"+ localFeedItem1.style.detail.tabIndex).execute();
+							new BackgroundImageLoader(activity, tag.tabBar,"tab_"+ localFeedItem1.extra.product.tabIndex).execute();
 						} else {
 							tag.tabBar.setBackgroundResource(m);
 						}
@@ -120,20 +120,20 @@ public final class GridItemAdapter extends BaseAdapter {
 						tag.tabBar.setBackgroundResource(2130837871);
 					}
 					// A price of "0" hides the price view.
-					if (!localFeedItem1.style.detail.price.equals("0")) {
+					if (!localFeedItem1.extra.product.price.equals("0")) {
                     	tag.price.setVisibility(0);
                     	String text = null;
                     	// Formatting follows a string resource. "0" shows the raw price with the
                     	// prefix resource, "2" formats it with a suffix, and anything else formats
                     	// it with the prefix.
                     	if(activity.getString(2131165733).equals("0")){
-                    		text=localFeedItem1.style.detail.price;
+                    		text=localFeedItem1.extra.product.price;
                     		tag.price.setText(activity.getString(2131165212)+text);
                     	}else if(activity.getString(2131165733).equals("2")){
-                    		text=AppUtil.formatPrice(localFeedItem1.style.detail.price);
+                    		text=AppUtil.formatPrice(localFeedItem1.extra.product.price);
                     		tag.price.setText(text+"\u5186");
                     	}else{
-                    		text=AppUtil.formatPrice(localFeedItem1.style.detail.price);
+                    		text=AppUtil.formatPrice(localFeedItem1.extra.product.price);
                     		tag.price.setText(activity.getString(2131165212)+text);
                     	}
                     	
@@ -141,9 +141,9 @@ public final class GridItemAdapter extends BaseAdapter {
                     	tag.price.setVisibility(8);
                     }
 					// The original price is hidden both for "0" and for an empty string.
-					if (!localFeedItem1.style.detail.originalPrice.equals("0") && !localFeedItem1.style.detail.originalPrice.equals("")) {
+					if (!localFeedItem1.extra.product.originalPrice.equals("0") && !localFeedItem1.extra.product.originalPrice.equals("")) {
 						tag.originalPrice.setVisibility(0);
-						tag.originalPrice.setText(activity.getString(2131165212) + localFeedItem1.style.detail.originalPrice);
+						tag.originalPrice.setText(activity.getString(2131165212) + localFeedItem1.extra.product.originalPrice);
 						// setFlags replaces all paint flags with the strike-through flag alone.
 						tag.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 					} else {
@@ -151,8 +151,8 @@ public final class GridItemAdapter extends BaseAdapter {
 					}
 					// Indexes above 4 share the default colour. With index 0 the holder keeps its
 					// previous badgeColor, which on a recycled view comes from an earlier item.
-					if (localFeedItem1.style.detail.tabIndex != 0) {
-						switch (localFeedItem1.style.detail.tabIndex) {
+					if (localFeedItem1.extra.product.tabIndex != 0) {
+						switch (localFeedItem1.extra.product.tabIndex) {
 						case 1:
 							tag.badgeColor = -7500403;
 							break;
@@ -170,10 +170,10 @@ public final class GridItemAdapter extends BaseAdapter {
 							break;
 						}
 					}
-					if (!localFeedItem1.style.detail.badge.equals("")) {
+					if (!localFeedItem1.extra.product.badge.equals("")) {
                     	tag.badge.setVisibility(0);
                         tag.badge.setBackgroundColor(tag.badgeColor);
-                        tag.badge.setText(localFeedItem1.style.detail.badge);
+                        tag.badge.setText(localFeedItem1.extra.product.badge);
                     } else {
                     	tag.badge.setVisibility(8);
                     }
@@ -213,9 +213,9 @@ public final class GridItemAdapter extends BaseAdapter {
 				localmP.title.setText(Html.fromHtml(localFeedItem1.title));
 				localmP.summary.setText(Html.fromHtml(localFeedItem1.summary));
 				// The image is requested at 90% of k, e.g. k = 260 gives 234.
-				this.activity.imageLoader.loadImage(this.activity,ApiClient.imageUrlForWidth(this.activity, localFeedItem1.imageUrl, (int) (k * 0.9D)), localmP.image,
+				this.activity.imageLoader.loadImage(this.activity,ApiClient.buildImageUrl(this.activity, localFeedItem1.imageUrl, (int) (k * 0.9D), 0), localmP.image,
 						this.activity.defaultImage, (int) (k * 0.9D), 0, null, 0);
-				localmP.image.setOnClickListener(new GridImageClickListener(this, localFeedItem1));
+				localmP.image.setOnClickListener(new TabItemClickListener(this, localFeedItem1));
 				view = paramView;
 			}
 		}

@@ -14,12 +14,12 @@ public final class GridLoadMoreListener
 	}
 
 	/**
-	 * Load-more pushes the view's current list data into its content view.
+	 * Load-more pushes the view's current list data into its activity.
 	 */
 	@Override
-	public final void onLoadMore()
+	public final void onDataReady()
 	{
-		CListGridImgTxtView.getContentView(this.view).update(
+		CListGridImgTxtView.activity(this.view).bindData(
 				CListGridImgTxtView
 						.getListData(this.view));
 	}

@@ -17,7 +17,7 @@ public final class GridRefreshListener
 	 * A refresh reloads the grid through the view.
 	 */
 	@Override
-	public final void onRefresh()
+	public final void onReload()
 	{
 		CListGridImgTxtView.reload(this.view);
 	}

@@ -23,7 +23,7 @@ public final class GridScrollListener implements AbsListView.OnScrollListener {
 		if (visibleItemCount < totalItemCount
 				&& firstVisibleItem + visibleItemCount == totalItemCount
 				&& firstVisibleItem != CListGridImgTxtView.getLastItemIndex(this.view)
-				&& CListGridImgTxtView.getPage(this.view) < CListGridImgTxtView
+				&& CListGridImgTxtView.getPageIndex(this.view) < CListGridImgTxtView
 						.getPageCount(this.view)
 				&& !CListGridImgTxtView.isLoading(this.view)) {
 			// The last index is recorded only when a load actually starts.

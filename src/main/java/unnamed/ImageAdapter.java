@@ -63,7 +63,7 @@ public final class ImageAdapter extends BaseAdapter {
 		// Read again so new and recycled cells are both bound. The cast below assumes recycled
 		// views are MyGridImageView.
 		ListEntry localImageItem = (ListEntry) this.images.get(paramInt);
-		this.activity.imageLoader.loadImage(this.activity,ApiClient.imageUrlForWidth(this.activity, localImageItem.imageUrl, CListGridImgTxtView.columnWidth(this.view)), (MyGridImageView) view,
+		this.activity.imageLoader.loadImage(this.activity,ApiClient.buildImageUrl(this.activity, localImageItem.imageUrl, CListGridImgTxtView.columnWidth(this.view), 0), (MyGridImageView) view,
 				this.activity.defaultImage, CListGridImgTxtView.columnWidth(this.view), 0, null, 0);
 		view.setClickable(true);
 		// A new listener is set on every bind so a recycled cell opens its current entry.

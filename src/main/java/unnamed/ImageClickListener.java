@@ -5,7 +5,7 @@ import android.view.View;
 import cn.zhui.client3660921.view.CListGridImgTxtView;
 
 /**
- * Opening an image drills into it. It sets page 1 and parentId to the image id, flags loading,
+ * Opening an image drills into it. It sets page 1 and the item id to the image id, flags a reload,
  * shows the dialog and restarts the load.
  */
 final class ImageClickListener implements View.OnClickListener {
@@ -22,9 +22,9 @@ final class ImageClickListener implements View.OnClickListener {
       // Going back to page 1 makes the refresher install a new adapter instead of appending to the
       // current one.
       CListGridImgTxtView.setPageIndex(this.adapter.view, 1);
-      CListGridImgTxtView.requestParams(this.adapter.view).parentId = this.image.id;
-      CListGridImgTxtView.setLoadingFlag(this.adapter.view, true);
-      CListGridImgTxtView.loadingDialog(this.adapter.view).show();
-      new Thread(CListGridImgTxtView.loadTask(this.adapter.view)).start();
+      CListGridImgTxtView.requestParams(this.adapter.view).itemId = this.image.id;
+      CListGridImgTxtView.setReloading(this.adapter.view, true);
+      CListGridImgTxtView.getLoadingDialog(this.adapter.view).show();
+      new Thread(CListGridImgTxtView.getLoadTask(this.adapter.view)).start();
     }
 }

@@ -24,14 +24,14 @@ public final class ItemClickListener3 implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
     	// Dismissed first, whichever entry is chosen.
-    	CListGridImgTxtView.loadingDialog(view).dismiss();
+    	CListGridImgTxtView.getLoadingDialog(view).dismiss();
         // Example: with 3 actions, which 0–2 launches an action and which 3 retries.
         if (which < result.actions.size()) {
             ActionItem localActionItem1 = (ActionItem)result.actions.get(which);
             ActionLauncher.launch(context, localActionItem1, null);
-        } else if ((which == result.actions.size()) && (!result.noRetry)) {
+        } else if ((which == result.actions.size()) && (!result.allLoaded)) {
             // the entry after the actions retries the load
-            new Thread(CListGridImgTxtView.loadTask(view)).start();
+            new Thread(CListGridImgTxtView.getLoadTask(view)).start();
         } else {
             CharSequence[] localObject1 = sequences;
         }

@@ -7,15 +7,17 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One page of a list: its feed items, its entries (sub-lists), the paging and, for a photo grid,
- * its format.
+ * One page of a list: its feed items, its entries (sub-lists), the paging, its titles and, for a
+ * photo grid, its format.
  */
 public final class ListData implements Serializable {
 	public StatusResult status;
 	public ArrayList feedItems = new ArrayList();
 	public ArrayList entries = new ArrayList();
-	public int pageCount = 1;
+	public Paging paging;
 	public Format format;
+	/** The title strip or category tabs of a gallery or image-and-text grid. */
+	public ArrayList titles;
 
 	public ListData(JSONObject json) {
 		this.status = new StatusResult(json.optJSONObject("StatusInfo"));
@@ -29,10 +31,8 @@ public final class ListData implements Serializable {
 			JSONObject entry = array.optJSONObject(i);
 			this.entries.add(entry.optBoolean("Notice") ? new EmptyItem(entry) : new ListEntry(entry));
 		}
-		JSONObject paging = json.optJSONObject("PageInfo");
-		if (paging != null) {
-			this.pageCount = paging.optInt("PageCount", 1);
-		}
+		this.paging = new Paging(json.optJSONObject("PageInfo"));
+		this.titles = ActionItem.parseList(json.optJSONArray("Titles"));
 		this.format = new Format(json.optJSONObject("Format"));
 	}
 

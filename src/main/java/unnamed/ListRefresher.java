@@ -18,13 +18,13 @@ public final class ListRefresher implements Runnable {
     @Override
     public final void run() {
         // A reset load starts from empty lists, so there is no trailing placeholder to trim.
-        if (CListGridImgTxtView.isReset(this.view)) {
+        if (CListGridImgTxtView.isReloading(this.view)) {
             CListGridImgTxtView.feedItems(this.view).clear();
             CListGridImgTxtView.imageItems(this.view).clear();
         } else {
             // drop the trailing "loading" placeholders before appending the new page
             if (CListGridImgTxtView.feedItems(this.view).size() > 0
-                    && (CListGridImgTxtView.feedItems(this.view).get(CListGridImgTxtView.feedItems(this.view).size() - 1) instanceof FeedLoadingItem)) {
+                    && (CListGridImgTxtView.feedItems(this.view).get(CListGridImgTxtView.feedItems(this.view).size() - 1) instanceof NoticeItem)) {
                 CListGridImgTxtView.feedItems(this.view).remove(CListGridImgTxtView.feedItems(this.view).size() - 1);
                 // Only in single-column mode is the adapter pointed at the trimmed list and
                 // refreshed right away. The cast assumes the grid currently holds a
@@ -36,7 +36,7 @@ public final class ListRefresher implements Runnable {
                 }
             }
             if (CListGridImgTxtView.imageItems(this.view).size() > 0
-                    && (CListGridImgTxtView.imageItems(this.view).get(CListGridImgTxtView.imageItems(this.view).size() - 1) instanceof ImageLoadingItem)) {
+                    && (CListGridImgTxtView.imageItems(this.view).get(CListGridImgTxtView.imageItems(this.view).size() - 1) instanceof EmptyItem)) {
                 CListGridImgTxtView.imageItems(this.view).remove(CListGridImgTxtView.imageItems(this.view).size() - 1);
                 if (CListGridImgTxtView.columnCount(this.view) == 1) {
                     ImageAdapter localImageAdapter = (ImageAdapter) CListGridImgTxtView.gridView(this.view).getAdapter();
@@ -49,18 +49,18 @@ public final class ListRefresher implements Runnable {
         // showPageItems and setPageItems.
         if ((CListGridImgTxtView.feedItems(this.view).size() > 0)
                 || (CListGridImgTxtView.imageItems(this.view).size() > 0)) {
-            CListGridImgTxtView.showPageItems(this.view, CListGridImgTxtView.result(this.view).paging);
+            CListGridImgTxtView.showPageItems(this.view, CListGridImgTxtView.getListData(this.view).paging);
         } else {
-            this.view.setPageItems(CListGridImgTxtView.result(this.view).paging);
+            this.view.setPageItems(CListGridImgTxtView.getListData(this.view).paging);
         }
         // Feeds take precedence: images are appended only when the result carries no feeds.
-        if (CListGridImgTxtView.result(this.view).feeds.size() > 0) {
-            for (FeedItem localFeedItem : (ArrayList<FeedItem>) CListGridImgTxtView.result(this.view).feeds) {
+        if (CListGridImgTxtView.getListData(this.view).feedItems.size() > 0) {
+            for (FeedItem localFeedItem : (ArrayList<FeedItem>) CListGridImgTxtView.getListData(this.view).feedItems) {
                 CListGridImgTxtView.feedItems(this.view).add(localFeedItem);
             }
             // Later pages keep the current adapter and only refresh it. Page 1 installs a fresh
             // adapter, which takes the list in its constructor.
-            if (CListGridImgTxtView.pageIndex(this.view) > 1) {
+            if (CListGridImgTxtView.getPageIndex(this.view) > 1) {
             	try {
 					GridItemAdapter localGridItemAdapter = (GridItemAdapter) CListGridImgTxtView.gridView(this.view).getAdapter();
                     localGridItemAdapter.items = CListGridImgTxtView.feedItems(this.view);
@@ -71,11 +71,11 @@ public final class ListRefresher implements Runnable {
             } else {
                 CListGridImgTxtView.gridView(this.view).setAdapter(new GridItemAdapter(this.view, CListGridImgTxtView.activity(this.view)));
             }
-        } else if (CListGridImgTxtView.result(this.view).images.size() > 0) {
-            for (ListEntry localImageItem : (ArrayList<ListEntry>) CListGridImgTxtView.result(this.view).images) {
+        } else if (CListGridImgTxtView.getListData(this.view).entries.size() > 0) {
+            for (ListEntry localImageItem : (ArrayList<ListEntry>) CListGridImgTxtView.getListData(this.view).entries) {
                 CListGridImgTxtView.imageItems(this.view).add(localImageItem);
             }
-            if (CListGridImgTxtView.pageIndex(this.view) > 1) {
+            if (CListGridImgTxtView.getPageIndex(this.view) > 1) {
             	try {
 					ImageAdapter localImageAdapter = (ImageAdapter) CListGridImgTxtView.gridView(this.view).getAdapter();
                     localImageAdapter.images = CListGridImgTxtView.imageItems(this.view);
@@ -90,7 +90,7 @@ public final class ListRefresher implements Runnable {
         // The loading flag is cleared only after the lists hold the new page, and before the
         // listener callback and dialog dismissal.
         CListGridImgTxtView.setLoading(this.view, false);
-        CListGridImgTxtView.activity(this.view).onListLoaded(CListGridImgTxtView.result(this.view));
-        CListGridImgTxtView.loadingDialog(this.view).dismiss();
+        CListGridImgTxtView.activity(this.view).bindData(CListGridImgTxtView.getListData(this.view));
+        CListGridImgTxtView.getLoadingDialog(this.view).dismiss();
     }
 }

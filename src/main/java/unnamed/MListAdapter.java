@@ -49,7 +49,7 @@ public final class MListAdapter extends BaseItemAdapter {
 	}
 
 	@Override
-	protected View renderItem(int i, View convertView, ViewGroup parent)
+	public View createView(int i, View convertView, ViewGroup parent)
 	{
 		// Every item must be a ShopItem, or this cast throws.
 		ShopItem item = (ShopItem) this.items.get(i);
@@ -82,7 +82,7 @@ public final class MListAdapter extends BaseItemAdapter {
 			//图片统一宽度
 			int px = DensityUtil.dip2px(this.activity, 95.0F);
 			//得到图片网址，并设置图片
-			this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(
+			this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(
 					this.activity, (String) item.images.get(0), px,
 					px), holder.icon, this.activity.defaultImage,
 					px, px, null, 0);
@@ -90,9 +90,9 @@ public final class MListAdapter extends BaseItemAdapter {
 			holder.icon.setVisibility(View.GONE);
 		}
 		//显示标题
-		if (!item.title.equals("")) {
+		if (!item.name.equals("")) {
 			holder.title.setVisibility(View.VISIBLE);
-			holder.title.setText(Html.fromHtml(item.title));
+			holder.title.setText(Html.fromHtml(item.name));
 		} else {
 			holder.title.setVisibility(View.GONE);
 		}

@@ -18,17 +18,17 @@ public final class MListLoadTask implements Runnable {
 		try {
 			// Network call: run this off the UI thread.
 			MListView.setListResult(this.listView,
-					ApiClient.loadList(MListView.getActivity(this.listView),
-							MListView.getListConfig(this.listView).dataKey,
+					ApiClient.getCouponList(MListView.getActivity(this.listView),
+							MListView.getListConfig(this.listView).actionParam,
 							MListView.getPageIndex(this.listView), 20));
 			// A failed status shows the server message, and the list is left unchanged.
 			if (!MListView.getListResult(this.listView).status.success) MListView.getUiHandler(this.listView)
 					.post(new MListSuccessToastTask(this));
 			else if (MListView.getListResult(this.listView).items.size() > 0) {
-				if (MListView.getListResult(this.listView).pageInfo != null) {
-					MListView.setPageIndex(this.listView, MListView.getListResult(this.listView).pageInfo.pageIndex);
+				if (MListView.getListResult(this.listView).paging != null) {
+					MListView.setPageIndex(this.listView, MListView.getListResult(this.listView).paging.pageIndex);
 					MListView.setPageCount(this.listView,
-							MListView.getListResult(this.listView).pageInfo.pageCount);
+							MListView.getListResult(this.listView).paging.pageCount);
 					// lastPage is set only when pageInfo is present; otherwise it keeps its old
 					// value.
 					if (MListView.getPageIndex(this.listView) == MListView.getPageCount(this.listView)) MListView

@@ -18,11 +18,11 @@ public final class PageLoader implements Runnable {
         // The view is marked loading for the whole fetch. The catch below clears the flag again.
         CListGridImgTxtView.setLoading(this.view, true);
         try {
-        	CListGridImgTxtView.setResult(this.view, ApiClient.fetchList(CListGridImgTxtView.activity(this.view), CListGridImgTxtView.requestParams(this.view), "", CListGridImgTxtView.pageIndex(this.view), 0,CListGridImgTxtView.sourceKey(this.view)));
+        	CListGridImgTxtView.setResult(this.view, ApiClient.loadList(CListGridImgTxtView.activity(this.view), CListGridImgTxtView.requestParams(this.view), "", CListGridImgTxtView.getPageIndex(this.view), 0,CListGridImgTxtView.sourceKey(this.view)));
             CListGridImgTxtView.setBusy(this.view, false);
-            if (!CListGridImgTxtView.result(this.view).status.success) {
-            	StatusResult status = CListGridImgTxtView.result(this.view).status;
-            	String text = CListGridImgTxtView.result(this.view).status.message;
+            if (!CListGridImgTxtView.getListData(this.view).status.success) {
+            	StatusResult status = CListGridImgTxtView.getListData(this.view).status;
+            	String text = CListGridImgTxtView.getListData(this.view).status.message;
             	CListGridImgTxtView.handler(this.view).post(new LoadSuccessRunnable(this, status, text));
             } else {
             	CListGridImgTxtView.showEmptyState(this.view);
@@ -30,7 +30,7 @@ public final class PageLoader implements Runnable {
         } catch (Exception localException) {
         	// On any exception the dialog and loading flag are reset here, then an error dialog
         	// offering retry and exit is posted.
-        	CListGridImgTxtView.loadingDialog(this.view).dismiss();
+        	CListGridImgTxtView.getLoadingDialog(this.view).dismiss();
         	CListGridImgTxtView.setLoading(this.view, false);
         	CListGridImgTxtView.handler(this.view).post(new ErrorDialogRunnable2(this, localException));
         }

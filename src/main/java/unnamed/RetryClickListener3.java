@@ -14,7 +14,7 @@ final class RetryClickListener3 implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface paramDialogInterface, int paramInt)
     {
       // The loading dialog is shown first, then the view's load task is restarted on a new thread.
-      CListGridImgTxtView.loadingDialog(this.owner.owner.view).show();
-      new Thread(CListGridImgTxtView.loadTask(this.owner.owner.view)).start();
+      CListGridImgTxtView.getLoadingDialog(this.owner.owner.view).show();
+      new Thread(CListGridImgTxtView.getLoadTask(this.owner.owner.view)).start();
     }
 }

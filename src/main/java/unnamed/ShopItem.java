@@ -12,6 +12,8 @@ public final class ShopItem implements Serializable {
 	public ArrayList images = new ArrayList();
 	public Price price;
 	public ActionItem action;
+	/** When the item was published, null when the server gives none. */
+	public DateTime date;
 
 	public ShopItem(JSONObject json) {
 		this.name = json.optString("Name");
@@ -20,6 +22,7 @@ public final class ShopItem implements Serializable {
 			this.images.add(array.optString(i));
 		}
 		this.price = new Price(json.optJSONObject("Price"));
+		this.date = json.optString("Date").equals("") ? null : new DateTime(json.optString("Date"));
 		this.action = ActionItem.parse(json.optJSONObject("Action") == null ? new JSONObject() : json.optJSONObject("Action"));
 	}
 

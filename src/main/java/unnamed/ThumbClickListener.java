@@ -19,7 +19,7 @@ final class ThumbClickListener implements View.OnClickListener
 		// Restarts at page one in refresh mode, so GalleryUpdateTask clears the lists instead of
 		// appending.
 		CListGalleryView.setPageIndex(this.adapter.gallery, 1);
-		CListGalleryView.getRequestItem(this.adapter.gallery).actionParam =  this.item.actionParam;
+		CListGalleryView.getRequestItem(this.adapter.gallery).actionParam =  this.item.param;
 		CListGalleryView.setRefresh(this.adapter.gallery, true);
 		// Each tap creates a new loading dialog, which the fetch task dismisses.
 		CListGalleryView.setLoadingDialog(this.adapter.gallery,LoadingDialog.create(v.getContext()));

@@ -29,6 +29,7 @@ import cn.zhui.client3660921.view.CListView;
 import cn.zhui.client3660921.view.CShakeView;
 import cn.zhui.client3660921.view.CommodityDetailPageView;
 import cn.zhui.client3660921.view.ContentShowView;
+import cn.zhui.client3660921.view.MListView;
 import cn.zhui.client3660921.view.PersonDetailPageView;
 import cn.zhui.client3660921.view.WeShopCartView;
 import cn.zhui.client3660921.view.WeShopDetailPageView;
@@ -43,6 +44,7 @@ import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityProgressTask;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
+import unnamed.CouponListResult;
 import unnamed.DensityUtil;
 import unnamed.DetailBinding;
 import unnamed.DetailPageConfig;
@@ -69,6 +71,8 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 	public PopupWindow panel = new PopupWindow();
 	/** Overlay shown while a section loads; a tap hides it. */
 	public View progressView;
+	/** The screen's outer layout, which takes touches while the view shown lets it. */
+	public LayoutRelative scrollLayout;
 	private ActivityHeaderLayout header;
 	private View indicator;
 	private LayoutRelative container;
@@ -89,6 +93,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		this.innerItem = (InnerItem) intent.getSerializableExtra("InnerItem");
 		LayoutRelative root = new LayoutRelative(this);
 		root.setTouchEventListener(new TouchListener(this));
+		this.scrollLayout = root;
 		LinearLayout column = new LinearLayout(this);
 		column.setOrientation(LinearLayout.VERTICAL);
 		this.header = new ActivityHeaderLayout(this, this);
@@ -142,6 +147,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		DetailPageConfig goods = (DetailPageConfig) intent.getSerializableExtra("WeShopItemInfo");
 		ShopCartResult cart = (ShopCartResult) intent.getSerializableExtra("ShopCartListInfo");
 		ShopHomeResult shop = (ShopHomeResult) intent.getSerializableExtra("ShopHomeIndex");
+		CouponListResult coupons = (CouponListResult) intent.getSerializableExtra("useCouponList");
 		View view = null;
 		if (list != null) {
 			view = listView(list);
@@ -163,6 +169,10 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			WeShopShopHomeView shopView = new WeShopShopHomeView(this);
 			shopView.a(this, this.actionItem, shop);
 			view = shopView;
+		} else if (coupons != null) {
+			MListView couponView = new MListView(this);
+			couponView.setData(this, this.actionItem, coupons);
+			view = couponView;
 		}
 		if (view != null) {
 			this.container.addView(view, new RelativeLayout.LayoutParams(-1, -1));

@@ -34,7 +34,7 @@ import org.robolectric.shadows.SensorEventBuilder;
  * system property app.tap names texts to tap one after another (separated by "|"); the screen is
  * printed after each tap and saved as target/screen.png at the end. The step "@shake" shakes the
  * phone: its accelerometer reports a strong movement; "#N" taps the N-th cell of the last list or
- * grid shown (for cells that show only an image).
+ * grid shown (for cells that show only an image) and "@end" scrolls that list to its end.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,9 +53,18 @@ public class AppRun {
 			if (text.equals("@shake")) {
 				shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
 						.setValues(new float[] { 30, 20, 10 }).build());
+			} else if (text.equals("@end")) {
+				android.widget.AdapterView list = lastList(latestRoot(), null);
+				list.setSelection(list.getCount() - 1);
 			} else if (text.startsWith("#")) {
-				android.widget.AbsListView list = lastList(latestRoot(), null);
-				list.getChildAt(Integer.parseInt(text.substring(1)) - 1).performClick();
+				android.widget.AdapterView list = lastList(latestRoot(), null);
+				int index = Integer.parseInt(text.substring(1)) - 1;
+				View cell = list.getChildAt(index);
+				if (cell.isClickable()) {
+					cell.performClick();
+				} else {
+					list.performItemClick(cell, list.getFirstVisiblePosition() + index, 0);
+				}
 			} else {
 				tap(text);
 			}
@@ -131,9 +140,9 @@ public class AppRun {
 		}
 	}
 
-	private static android.widget.AbsListView lastList(View view, android.widget.AbsListView found) {
-		if (view instanceof android.widget.AbsListView && view.isShown()) {
-			found = (android.widget.AbsListView) view;
+	private static android.widget.AdapterView lastList(View view, android.widget.AdapterView found) {
+		if (view instanceof android.widget.AdapterView && view.isShown()) {
+			found = (android.widget.AdapterView) view;
 		}
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
 			found = lastList(((ViewGroup) view).getChildAt(i), found);

@@ -13,6 +13,7 @@ import unnamed.TouchEventListener;
  */
 public class LayoutRelative extends RelativeLayout {
 	private TouchEventListener touchListener;
+	private boolean touchable = true;
 
 	public LayoutRelative(Context context) {
 		super(context);
@@ -26,9 +27,14 @@ public class LayoutRelative extends RelativeLayout {
 		this.touchListener = listener;
 	}
 
+	/** While not touchable, touches go on to the children without being reported. */
+	public void setTouchable(boolean touchable) {
+		this.touchable = touchable;
+	}
+
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		if (this.touchListener != null) {
+		if (this.touchListener != null && this.touchable) {
 			this.touchListener.onTouchEvent(event);
 		}
 		return super.dispatchTouchEvent(event);

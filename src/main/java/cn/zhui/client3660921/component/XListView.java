@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
+import unnamed.ListSource;
 import unnamed.XListFooterView;
 import unnamed.XListViewClickListener;
 
@@ -11,10 +12,13 @@ import unnamed.XListViewClickListener;
  * A list with a "more" footer: tapping the footer loads the next page through the load-more task,
  * and scrolling is reported to the scroll listener.
  */
-public class XListView extends ListView implements AbsListView.OnScrollListener {
+public class XListView extends ListView implements AbsListView.OnScrollListener, ListSource {
 	private XListFooterView footerView;
 	private unnamed.OnScrollListener scrollListener;
 	private Runnable loadMoreTask;
+	private int scrollState;
+	/** Set while the list shows its last page. */
+	public boolean lastPage;
 
 	public XListView(Context context) {
 		super(context);
@@ -53,5 +57,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		this.scrollState = scrollState;
+	}
+
+	@Override
+	public int getScrollState() {
+		return this.scrollState;
 	}
 }

@@ -73,7 +73,7 @@ public class CListFullView extends LinearLayout implements Runnable, ListSource,
 		addView(this.footerView, new LinearLayout.LayoutParams(-1, -2));
 		activity.setDetailBinding(data.feedItems.size() > 0 ? new ListRefreshListener(this) : new ListUpdateListener(this));
 		this.listData = data;
-		this.pageCount = data.pageCount;
+		this.pageCount = data.paging.pageCount;
 		this.reloading = true;
 		new ListRefreshTask(this).run();
 		run();
@@ -88,7 +88,7 @@ public class CListFullView extends LinearLayout implements Runnable, ListSource,
 
 	/** Shows a page that loaded, on the UI thread. */
 	public static void onDataLoaded(CListFullView view) {
-		view.pageCount = view.listData.pageCount;
+		view.pageCount = view.listData.paging.pageCount;
 		view.handler.post(new ListRefreshTask(view));
 		view.handler.post(view);
 	}

@@ -70,7 +70,7 @@ public class CListGridView extends LinearLayout {
 		this.gridView.setOnTouchListener(new NoOpTouchListener(this));
 		addView(this.gridView, new LinearLayout.LayoutParams(-1, -1));
 		this.record = data;
-		this.pageCount = data.pageCount;
+		this.pageCount = data.paging.pageCount;
 		this.refresh = true;
 		new GridRefreshRunnable(this).run();
 	}
@@ -105,7 +105,7 @@ public class CListGridView extends LinearLayout {
 
 	/** Shows a page that loaded, on the UI thread. */
 	public static void postResult(CListGridView view) {
-		view.pageCount = view.record.pageCount;
+		view.pageCount = view.record.paging.pageCount;
 		view.handler.post(new GridRefreshRunnable(view));
 	}
 

@@ -102,7 +102,7 @@ public class CListView extends LinearLayout implements Runnable {
 					data == null ? null : data.status);
 		} else {
 			this.listData = data;
-			this.pageCount = data.pageCount;
+			this.pageCount = data.paging.pageCount;
 			if (this.refresh) {
 				this.adapter.items.clear();
 				this.lastVisibleItem = -1;
