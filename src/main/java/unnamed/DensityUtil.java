@@ -8,4 +8,9 @@ public final class DensityUtil {
 	public static int dip2px(Context context, float dip) {
 		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5F);
 	}
+
+	/** The id of the drawable of that name, or 0 when there is none. */
+	public static int getDrawableId(Context context, String name) {
+		return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+	}
 }

@@ -22,6 +22,8 @@ public final class HomeData {
 	public String noticeUrl;
 	/** Unread messages, shown as a badge on item 250 in channel 26 builds. */
 	public int unreadCount;
+	/** The items of the generic screen's menu bar. */
+	public ArrayList menuActions;
 
 	public HomeData(JSONObject json) {
 		this.actions = ActionItem.parseList(json.optJSONArray("Actions"));
@@ -34,6 +36,7 @@ public final class HomeData {
 		this.loginGate = json.optString("LoginGate");
 		this.displayConfig = new DisplayConfig(json.optJSONObject("DisplayConfig"));
 		this.unreadCount = json.optInt("UnreadCount");
+		this.menuActions = ActionItem.parseList(json.optJSONArray("MenuActions"));
 		JSONObject notice = json.optJSONObject("Notice");
 		this.noticeId = notice == null ? "" : notice.optString("ID");
 		this.noticeMessage = notice == null ? "" : notice.optString("Message");

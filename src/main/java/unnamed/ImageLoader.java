@@ -40,10 +40,10 @@ public final class ImageLoader {
 		new Thread(new ImageLoadRunnable(this, context, url, view, key, width, height, radius)).start();
 	}
 
-	/** Runs on the loading thread; a failed load leaves the view as it is. */
+	/** Runs on the loading thread; a path is on the server; a failed load leaves the view as it is. */
 	void load(Context context, String url, final ImageView view, final String key, int width, int height, int radius) {
 		try {
-			Bitmap bitmap = HttpClient.downloadBitmap(context, url);
+			Bitmap bitmap = HttpClient.downloadBitmap(context, ApiClient.buildImageUrl(context, url, 0, 0));
 			if (bitmap == null) {
 				return;
 			}

@@ -20,7 +20,7 @@ final class LogoutTask implements Runnable {
 			String url = AppConfig.getServerUrl(activity, "") + "/weshop/login/WsUserLogout."
 					+ AppConfig.pageExtension + "?" + AppConfig.getCommonParams(activity);
 			// Only the "StatusInfo" object of the reply decides which runnable is posted.
-			if (new StatusResult(HttpClient.request(activity, url, 0, true, false).getObject("StatusInfo")).success) {
+			if (new StatusResult(HttpClient.request(activity, url, 0, true, false).optJSONObject("StatusInfo")).success) {
 				this.owner.owner.parent.activity.handler.post(new LogoutSuccessRunnable(this));
 			} else {
 				this.owner.owner.parent.activity.handler.post(new LogoutFailureRunnable(this));

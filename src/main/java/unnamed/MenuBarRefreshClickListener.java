@@ -16,7 +16,7 @@ final class MenuBarRefreshClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Does nothing when the menu bar has no refresh listener registered.
 		if (BaseMenuBar.getRefreshListener(adapter.menuBar) != null) {
-			BaseMenuBar.getRefreshListener(adapter.menuBar).refresh();
+			BaseMenuBar.getRefreshListener(adapter.menuBar).onReload();
 		}
 	}
 }

@@ -107,19 +107,19 @@ public final class OptionAdapter extends BaseAdapter {
 				convertView.setOnClickListener(new Option2017Listener(this));
 				break;
 			case 3:
-				convertView.setOnClickListener(new Option605Listener(this));
+				convertView.setOnClickListener(new OptionClickListener3(this));
 				break;
 			case 4:
-				convertView.setOnClickListener(new Option602Listener(this));
+				convertView.setOnClickListener(new SettingsOpenListener(this));
 				break;
 			case 5:
-				convertView.setOnClickListener(new Option603Listener(this));
+				convertView.setOnClickListener(new OptionClickListener5(this));
 				break;
 			case 6:
 				convertView.setOnClickListener(new Option2021Listener(this));
 				break;	
 			case 7:	
-				convertView.setOnClickListener(new Option2022Listener(this));
+				convertView.setOnClickListener(new OptionClickListener7(this));
 				break;	
 			}
 			// Rebound on every call so the touch listener carries the current position.

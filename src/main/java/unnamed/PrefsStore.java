@@ -13,11 +13,19 @@ public final class PrefsStore {
 		this.prefs = context.getSharedPreferences(name, 0);
 	}
 
+	public PrefsStore(SharedPreferences prefs) {
+		this.prefs = prefs;
+	}
+
 	public String getString(String key, String defaultValue) {
 		return this.prefs.getString(key, defaultValue);
 	}
 
 	public void putString(String key, String value) {
 		this.prefs.edit().putString(key, value).commit();
+	}
+
+	public void putBoolean(String key, boolean value) {
+		this.prefs.edit().putBoolean(key, value).commit();
 	}
 }

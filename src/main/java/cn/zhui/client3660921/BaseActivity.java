@@ -18,6 +18,7 @@ import java.util.ArrayList;
 
 import cn.zhui.client3660921.component.LayoutRelative;
 import cn.zhui.client3660921.view.ActionView;
+import cn.zhui.client3660921.view.BaseMenuBar;
 import cn.zhui.client3660921.view.CListFullView;
 import cn.zhui.client3660921.view.CListGalleryView;
 import cn.zhui.client3660921.view.CListGridImgTxtView;
@@ -95,6 +96,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		overlay.setOnClickListener(new HideClickListener(this));
 		this.progressView = overlay;
 		root.addView(overlay, new RelativeLayout.LayoutParams(-1, -1));
+		new BaseMenuBar(this, this.actionItem == null ? "" : this.actionItem.title).attach(root);
 		setContentView(root);
 		showPayload(intent);
 	}
@@ -285,5 +287,13 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		if (resultCode == 60235 && this.detailBinding != null) {
 			this.detailBinding.onReload();
 		}
+	}
+
+	public static DetailBinding getDetailBinding(BaseActivity activity) {
+		return activity.detailBinding;
+	}
+
+	public static ActionItem getActionItem(BaseActivity activity) {
+		return activity.actionItem;
 	}
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import java.util.ArrayList;
+
 import com.baidu.mapapi.BMapManager;
 
 import unnamed.NetworkErrorListener;
@@ -20,6 +22,10 @@ public class MyApplication extends Application {
 	/** The build's channel; channel 26 shows an unread badge instead of the "more" cell. */
 	public static int channel;
 	public static int badgeCount;
+	/** Cleared when the options list logs out. */
+	public static boolean isLoggedIn;
+	/** The menu bar's items, from the home data. */
+	public static ArrayList menuActions = new ArrayList();
 	public boolean mapPermissionOk = true;
 	public BMapManager mapManager;
 	private boolean delayFlag;

@@ -120,6 +120,7 @@ public class main extends Activity {
 	public void showHome(HomeData data) {
 		this.data = data;
 		MyApplication.badgeCount = data.unreadCount;
+		MyApplication.menuActions = data.menuActions;
 		if (!data.webUrl.equals("")) {
 			CookieSyncManager.createInstance(this);
 			this.webView.getSettings().setJavaScriptEnabled(true);

@@ -27,7 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
  * Starts the app as a user would: launches main against the server at server.url (by default the
  * string resource server_url), waits for it to settle and prints what the screen shows. The
  * system property app.tap names texts to tap one after another (separated by "|"); the screen is
- * printed after each tap and saved as target/screen.png at the end.
+ * printed after each tap and saved as target/screen.png at the end. "#N=text" types text into the
+ * Nth shown text field, "@back" presses back; a screen that finishes returns to the one below with
+ * its result, and services the app starts run as Android would run them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,12 +38,19 @@ public class AppRun {
 	@Test
 	public void run() throws Exception {
 		Activity activity = Robolectric.buildActivity(main.class).setup().get();
+		Stack.activities.push(activity);
 		settle();
 		print(activity);
 		String taps = System.getProperty("app.tap", "");
 		for (String text : taps.isEmpty() ? new String[0] : taps.split("\\|")) {
 			System.out.println("== tap \"" + text + "\"");
-			tap(text);
+			if (text.equals("@back")) {
+				activity.onBackPressed();
+			} else if (text.matches("#\\d+=.*")) {
+				type(Integer.parseInt(text.substring(1, text.indexOf('='))), text.substring(text.indexOf('=') + 1));
+			} else {
+				tap(text);
+			}
 			settle();
 			activity = current(activity);
 			print(activity);
@@ -57,13 +66,30 @@ public class AppRun {
 		}
 	}
 
-	private static Activity current(Activity activity) {
+	private static Activity current(Activity activity) throws InterruptedException {
+		if (runServices()) {
+			settle();
+		}
 		android.content.Intent next = shadowOf(activity).peekNextStartedActivity();
+		while (activity.isFinishing() && next == null && Stack.activities.size() > 1) {
+			// back to the screen below, with the finished one's result when it was started for one
+			Activity finished = Stack.activities.pop();
+			activity = Stack.activities.peek();
+			try {
+				shadowOf(activity).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+						shadowOf(finished).getResultIntent());
+			} catch (RuntimeException notForResult) {
+			}
+			settle0();
+			runServices();
+			next = shadowOf(activity).peekNextStartedActivity();
+		}
 		while (next != null) {
 			shadowOf(activity).getNextStartedActivity();
 			try {
 				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 				activity = Robolectric.buildActivity(type, next).setup().get();
+				Stack.activities.push(activity);
 			} catch (ClassNotFoundException | NullPointerException e) {
 				System.out.println("(started outside the app: " + next + ")");
 				return activity;
@@ -72,6 +98,47 @@ public class AppRun {
 			next = shadowOf(activity).peekNextStartedActivity();
 		}
 		return activity;
+	}
+
+	/** Runs the services the app has started, as Android would, and ends those it has stopped. */
+	private static boolean runServices() {
+		boolean started = false;
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		for (android.content.Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null;) {
+			org.robolectric.android.controller.ServiceController service = Stack.services.remove(intent.getComponent().getClassName());
+			if (service != null) {
+				service.destroy();
+			}
+		}
+		for (android.content.Intent intent; (intent = shadowOf(app).getNextStartedService()) != null;) {
+			String name = intent.getComponent().getClassName();
+			try {
+				if (!Stack.services.containsKey(name)) {
+					Stack.services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), intent).create());
+				}
+				Stack.services.get(name).withIntent(intent).startCommand(0, 1);
+				started = true;
+			} catch (ClassNotFoundException e) {
+				System.out.println("(service outside the app: " + intent + ")");
+			}
+		}
+		return started;
+	}
+
+	/** Types the text into the nth shown text field (counted from 1). */
+	private static void type(int n, String text) {
+		java.util.List<android.widget.EditText> fields = new java.util.ArrayList<>();
+		editTexts(latestRoot(), fields);
+		fields.get(n - 1).setText(text);
+	}
+
+	private static void editTexts(View view, java.util.List<android.widget.EditText> out) {
+		if (view.isShown() && view instanceof android.widget.EditText) {
+			out.add((android.widget.EditText) view);
+		}
+		for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			editTexts(((ViewGroup) view).getChildAt(i), out);
+		}
 	}
 
 	private static void settle0() {
@@ -142,6 +209,10 @@ public class AppRun {
 		StringBuilder out = new StringBuilder();
 		texts(activity.getWindow().getDecorView(), out);
 		System.out.print(out);
+		if (org.robolectric.shadows.ShadowToast.shownToastCount() > RootHolder.toasts) {
+			RootHolder.toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+			System.out.println("== toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing()) {
 			System.out.println("== dialog");
@@ -177,5 +248,12 @@ public class AppRun {
 
 	private static final class RootHolder {
 		static Activity activity;
+		static int toasts;
+	}
+
+	/** The screens opened so far, the front one on top, and the services running. */
+	private static final class Stack {
+		static java.util.ArrayDeque<Activity> activities = new java.util.ArrayDeque<>();
+		static java.util.Map<String, org.robolectric.android.controller.ServiceController> services = new java.util.HashMap<>();
 	}
 }

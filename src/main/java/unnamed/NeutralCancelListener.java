@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/** The account entry's dialog closes and nothing else happens. */
+final class NeutralCancelListener implements DialogInterface.OnClickListener {
+	NeutralCancelListener(LoginOrRegisterClickListener parent) {
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

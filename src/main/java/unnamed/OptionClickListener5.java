@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import cn.zhui.client3660921.R;
+
+/** Option 5: the account dialog, naming the account and offering its management. */
+final class OptionClickListener5 implements View.OnClickListener {
+	final OptionAdapter parent;
+
+	OptionClickListener5(OptionAdapter parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		String username = this.parent.activity.getSharedPreferences("login", 0).getString("username", "");
+		new AlertDialog.Builder(this.parent.activity).setIcon(R.drawable.dialog_icon).setTitle(R.string.option_account)
+				.setMessage(this.parent.activity.getString(R.string.account_dialog_message, username))
+				.setPositiveButton(R.string.account_manage_title, new AccountManageClickListener(this))
+				.setNegativeButton(R.string.dialog_cancel, null).show();
+	}
+}
