@@ -39,6 +39,8 @@ public final class ActionItem implements Serializable {
 	public int selectType;
 	/** The entry of the list whose items are asked for, empty for the list itself. */
 	public String itemId = "";
+	/** In the menu bar: 100 home, 101 favorite, 102 refresh, 105 settings, 0 any other action. */
+	public int menuType;
 
 	public ActionItem() {
 	}
@@ -61,6 +63,7 @@ public final class ActionItem implements Serializable {
 		item.hidden = json.optBoolean("Hidden");
 		item.category = json.optInt("Category");
 		item.selectType = json.optInt("SelectType");
+		item.menuType = json.optInt("MenuType");
 		return item;
 	}
 

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 
 import cn.zhui.client3660921.component.LayoutRelative;
 import cn.zhui.client3660921.view.ActionView;
+import cn.zhui.client3660921.view.BaseMenuBar;
 import cn.zhui.client3660921.view.CListFullView;
 import cn.zhui.client3660921.view.CListGalleryView;
 import cn.zhui.client3660921.view.CListGridImgTxtView;
@@ -110,6 +111,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		overlay.setOnClickListener(new HideClickListener(this));
 		this.progressView = overlay;
 		root.addView(overlay, new RelativeLayout.LayoutParams(-1, -1));
+		new BaseMenuBar(this, this.actionItem == null ? "" : this.actionItem.title).attach(root);
 		setContentView(root);
 		showPayload(intent);
 	}
@@ -327,5 +329,11 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(color);
 		return bitmap;
+	public static DetailBinding getDetailBinding(BaseActivity activity) {
+		return activity.detailBinding;
+	}
+
+	public static ActionItem getActionItem(BaseActivity activity) {
+		return activity.actionItem;
 	}
 }
