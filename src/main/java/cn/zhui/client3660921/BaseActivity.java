@@ -329,6 +329,8 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(color);
 		return bitmap;
+	}
+
 	public static DetailBinding getDetailBinding(BaseActivity activity) {
 		return activity.detailBinding;
 	}
