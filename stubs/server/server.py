@@ -99,7 +99,7 @@ def list_page(store, q):
         return status(False, '没有更多内容了')
     rows = []
     for item in items[(index - 1) * size:index * size]:
-        row = {k: item[k] for k in ('Title', 'Summary', 'ImageUrl', 'Actions') if k in item}
+        row = {k: item[k] for k in ('Title', 'Summary', 'ImageUrl', 'Actions', 'Detail') if k in item}
         if source.get('Removable'):
             row['DeleteAction'] = {'ZID': int(q.get('ZID', '0') or 0), 'ActionID': int(q['ActionID']),
                                    'SourceID': q.get('SourceID', ''), 'ActionParam': '&ItemID=%d' % item['ID']}

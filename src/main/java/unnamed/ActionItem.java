@@ -29,6 +29,8 @@ public final class ActionItem implements Serializable {
 	public int actionCode;
 	public boolean keepHistory;
 	public boolean newTask;
+	/** The action a row runs when it is picked as a whole. */
+	public boolean isDefault;
 
 	public ActionItem() {
 	}
@@ -48,6 +50,7 @@ public final class ActionItem implements Serializable {
 		item.actionCode = json.optInt("ActionCode");
 		item.keepHistory = json.optBoolean("KeepHistory");
 		item.newTask = json.optBoolean("NewTask");
+		item.isDefault = json.optBoolean("IsDefault");
 		return item;
 	}
 

@@ -85,6 +85,13 @@ public final class ApiClient {
 		return action;
 	}
 
+	/** The address of a place card's content: the place's key, its city and the reader's language. */
+	public static String buildUrl(Context context, String key, String cityId, String language) {
+		return AppConfig.getServerUrl(context, "") + "/action/MapCard." + AppConfig.pageExtension + "?Key="
+				+ URLEncoder.encode(key) + "&CityID=" + URLEncoder.encode(cityId) + "&Language="
+				+ URLEncoder.encode(language) + AppConfig.getCommonParams(context);
+	}
+
 	public static void logDebug(String tag, String message) {
 		Log.d(tag, message);
 	}

@@ -15,6 +15,8 @@ public final class FeedItem implements Serializable {
 	public ArrayList actions;
 	/** The action that removes this row, when it can be removed. */
 	public ActionItem deleteAction;
+	/** What the row carries besides its text, such as its place on a map. */
+	public FeedDetail detail;
 
 	public FeedItem(JSONObject json) {
 		this.title = json.optString("Title");
@@ -23,5 +25,6 @@ public final class FeedItem implements Serializable {
 		this.actions = ActionItem.parseList(json.optJSONArray("Actions"));
 		JSONObject delete = json.optJSONObject("DeleteAction");
 		this.deleteAction = delete == null ? null : ActionItem.parse(delete);
+		this.detail = new FeedDetail(json.optJSONObject("Detail"));
 	}
 }

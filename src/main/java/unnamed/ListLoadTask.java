@@ -58,7 +58,6 @@ public final class ListLoadTask extends AsyncTask {
 						this.intent = new Intent(this.context, BaseActivity.class);
 					}
 
-					this.intent = new Intent(this.context, BaseActivity.class);
 					// The list data and action details go along as extras, so the new screen does
 					// not need to load them again.
 					this.intent.putExtra("ListInfo", this.result);

@@ -26,9 +26,9 @@ public final class MapInitRunnable implements Runnable {
         // Centres on the first feed item, which must exist and have numeric coordinates. Degrees
         // become integer microdegrees; for example, 39.915 becomes 39915000.
         GeoPoint mapPoint = new GeoPoint((int) (Double.parseDouble(((FeedItem) (CListMapView
-                .getRecord(this.mapView).feedItems.get(0))).detail.mapInfo.latitude) * 1E6), (int) (Double
+                .getRecord(this.mapView).items.get(0))).detail.mapInfo.latitude) * 1E6), (int) (Double
                 .parseDouble(((FeedItem) (CListMapView
-                        .getRecord(this.mapView).feedItems.get(0))).detail.mapInfo.longitude) * 1E6));
+                        .getRecord(this.mapView).items.get(0))).detail.mapInfo.longitude) * 1E6));
 
         CListMapView.getMapController(mapView).setZoom(14);
 
@@ -42,7 +42,7 @@ public final class MapInitRunnable implements Runnable {
         // size.
         mark.setBounds(0, 0, mark.getIntrinsicWidth(), mark.getIntrinsicHeight());
 
-        CListMapView.setItemOverlay(mapView, new MapItemOverlay(this.mapView, mark, CListMapView.getRecord(mapView).feedItems,
+        CListMapView.setItemOverlay(mapView, new MapItemOverlay(this.mapView, mark, CListMapView.getRecord(mapView).items,
                 CListMapView.getMapView()));
         // The overlay constructor fills getOverlayItems, so the items are added only after the
         // overlay is built.

@@ -69,7 +69,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
                     CListMapView.setSelectedIndex(this.mapView, -1);
                     // Type 16 opens MapCardActivity with the item's map info instead of going
                     // through the generic launcher.
-                    if (item.actionType == 16) {
+                    if (item.type == 16) {
                         Intent intent = new Intent(CListMapView
                                 .getActivity(this.mapView), MapCardActivity.class);
                         intent.putExtra("isExtends", true);

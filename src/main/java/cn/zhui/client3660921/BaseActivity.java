@@ -38,6 +38,8 @@ import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityProgressTask;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
+import unnamed.CListMapPauser;
+import unnamed.CListMapRestorer;
 import unnamed.DensityUtil;
 import unnamed.DetailBinding;
 import unnamed.HideClickListener;
@@ -45,6 +47,9 @@ import unnamed.HideProgressRunnable;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ListData;
+import unnamed.MapDestroyable;
+import unnamed.MapResumable;
+import unnamed.MapStateSaver;
 import unnamed.TouchListener;
 
 /**
@@ -65,6 +70,11 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 	private ListData listData;
 	private DetailBinding detailBinding;
 	private ArrayList resultListeners = new ArrayList();
+	private CListMapPauser mapPauser;
+	private MapResumable mapResumable;
+	private MapStateSaver mapStateSaver;
+	private CListMapRestorer mapRestorer;
+	private MapDestroyable mapDestroyable;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -205,6 +215,9 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		super.onResume();
 		MyApplication.currentActivity = this;
 		MyApplication.currentContext = this;
+		if (this.mapResumable != null) {
+			this.mapResumable.onResume();
+		}
 	}
 
 	/**
@@ -226,6 +239,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		this.container.removeAllViews();
 		this.resultListeners.clear();
 		this.detailBinding = null;
+		setMapHooks(null, null, null, null, null);
 		this.progressView.setVisibility(View.VISIBLE);
 		ActionLauncher.open(this, (ActionItem) this.innerItem.group.items.get(index), "", -1, this.innerItem,
 				this.container, new RelativeLayout.LayoutParams(-1, -1));
@@ -284,6 +298,48 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		}
 		if (resultCode == 60235 && this.detailBinding != null) {
 			this.detailBinding.onReload();
+		}
+	}
+
+	/** A map shown registers how it follows the screen's pause, resume, saved state and end. */
+	public void setMapHooks(CListMapPauser pauser, MapResumable resumable, MapStateSaver saver,
+			CListMapRestorer restorer, MapDestroyable destroyable) {
+		this.mapPauser = pauser;
+		this.mapResumable = resumable;
+		this.mapStateSaver = saver;
+		this.mapRestorer = restorer;
+		this.mapDestroyable = destroyable;
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (this.mapPauser != null) {
+			this.mapPauser.pauseMap();
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle state) {
+		super.onSaveInstanceState(state);
+		if (this.mapStateSaver != null) {
+			this.mapStateSaver.saveState(state);
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle state) {
+		super.onRestoreInstanceState(state);
+		if (this.mapRestorer != null) {
+			this.mapRestorer.restoreMapState(state);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (this.mapDestroyable != null) {
+			this.mapDestroyable.onDestroy();
 		}
 	}
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,6 +36,9 @@ public class AppRun {
 
 	@Test
 	public void run() throws Exception {
+		if (!System.getProperty("app.qualifiers", "").isEmpty()) {
+			RuntimeEnvironment.setQualifiers("+" + System.getProperty("app.qualifiers"));
+		}
 		Activity activity = Robolectric.buildActivity(main.class).setup().get();
 		settle();
 		print(activity);
@@ -79,6 +83,20 @@ public class AppRun {
 	}
 
 	private static void tap(String text) {
+		if (text.startsWith("fix:")) {
+			android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+			fix.setLatitude(Double.parseDouble(text.substring(4).split(",")[0]));
+			fix.setLongitude(Double.parseDouble(text.substring(4).split(",")[1]));
+			fix.setTime(System.currentTimeMillis());
+			shadowOf((android.location.LocationManager) RootHolder.activity.getSystemService(Activity.LOCATION_SERVICE)).simulateLocation(fix);
+			return;
+		}
+		if (text.startsWith("marker:")) {
+			if (!tapMarker(latestRoot(), text.substring(7))) {
+				throw new IllegalStateException("no map shows the marker \"" + text.substring(7) + "\"");
+			}
+			return;
+		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog instanceof AlertDialog && dialog.isShowing()) {
 			for (int which : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL }) {
@@ -108,6 +126,21 @@ public class AppRun {
 		} else {
 			view.performClick();
 		}
+	}
+
+	private static boolean tapMarker(View view, String marker) {
+		if (view instanceof com.baidu.mapapi.map.MapView) {
+			return ((com.baidu.mapapi.map.MapView) view).tapMarker(marker);
+		}
+		if (view instanceof com.google.android.gms.maps.MapView) {
+			return ((com.google.android.gms.maps.MapView) view).tapMarker(marker);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (tapMarker(((ViewGroup) view).getChildAt(i), marker)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static View latestRoot() {

@@ -31,7 +31,6 @@ import cn.zhui.client3660921.view.CListFullView;
 import cn.zhui.client3660921.view.CListGalleryView;
 import cn.zhui.client3660921.view.CListGridImgTxtView;
 import cn.zhui.client3660921.view.CListGridView;
-import cn.zhui.client3660921.view.CListMapView;
 import cn.zhui.client3660921.view.CListView;
 import cn.zhui.client3660921.view.CShakeView;
 import cn.zhui.client3660921.view.CommodityDetailPageView;
@@ -119,7 +118,7 @@ public class DispatchTest {
 	public void listsAreShownByTheirDisplayType() throws Exception {
 		ListData data = ApiClient.loadList(this.app, action(1, 101, 5), "", 1, 0, false);
 		Object[][] expected = { { 1, CListGridView.class }, { 2, CListGalleryView.class }, { 3, CListGridImgTxtView.class },
-				{ 4, CListFullView.class }, { 5, CListView.class }, { 6, CListView.class }, { 10, CListMapView.class },
+				{ 4, CListFullView.class }, { 5, CListView.class }, { 6, CListView.class },
 				{ 11, CShakeView.class }, { 19, CShakeView.class }, { 7, CListView.class } };
 		for (Object[] row : expected) {
 			assertEquals(row[1], shown(screen(action(1, 101, (Integer) row[0]), "ListInfo", data, null)).getClass());

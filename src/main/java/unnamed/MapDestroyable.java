@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the screen holding a map is destroyed.
+ */
+public interface MapDestroyable {
+	void onDestroy();
+}
