@@ -28,8 +28,8 @@ public final class MapListHelper implements Runnable {
 	public void show(ListData data) {
 		this.map.clear();
 		boolean centred = false;
-		for (int i = 0; i < data.items.size(); i++) {
-			MapInfo place = ((FeedItem) data.items.get(i)).detail.mapInfo;
+		for (int i = 0; i < data.feedItems.size(); i++) {
+			MapInfo place = ((FeedItem) data.feedItems.get(i)).detail.mapInfo;
 			if (place.latitude.equals("") || place.longitude.equals("")) {
 				continue;
 			}

@@ -2,6 +2,7 @@ package cn.zhui.client3660921;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -28,6 +30,9 @@ import cn.zhui.client3660921.view.CShakeView;
 import cn.zhui.client3660921.view.CommodityDetailPageView;
 import cn.zhui.client3660921.view.ContentShowView;
 import cn.zhui.client3660921.view.PersonDetailPageView;
+import cn.zhui.client3660921.view.WeShopCartView;
+import cn.zhui.client3660921.view.WeShopDetailPageView;
+import cn.zhui.client3660921.view.WeShopShopHomeView;
 import cn.zhui.client3660921.view.WeiboDetailPageView;
 import unnamed.ActionGroup;
 import unnamed.ActionHolder;
@@ -42,6 +47,7 @@ import unnamed.CListMapPauser;
 import unnamed.CListMapRestorer;
 import unnamed.DensityUtil;
 import unnamed.DetailBinding;
+import unnamed.DetailPageConfig;
 import unnamed.HideClickListener;
 import unnamed.HideProgressRunnable;
 import unnamed.ImageLoader;
@@ -50,6 +56,8 @@ import unnamed.ListData;
 import unnamed.MapDestroyable;
 import unnamed.MapResumable;
 import unnamed.MapStateSaver;
+import unnamed.ShopCartResult;
+import unnamed.ShopHomeResult;
 import unnamed.TouchListener;
 
 /**
@@ -58,6 +66,12 @@ import unnamed.TouchListener;
  */
 public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChangeListener {
 	public ImageLoader imageLoader = new ImageLoader();
+	/** Shown in place of an image, or an avatar, while it loads. */
+	public Bitmap defaultImage = placeholder(0xffdddddd);
+	public Bitmap defaultAvatar = placeholder(0xffb0bec5);
+	public int screenWidth;
+	/** A pop-up panel of the screen; a touch on a goods page dismisses it. */
+	public PopupWindow panel = new PopupWindow();
 	/** Overlay shown while a section loads; a tap hides it. */
 	public View progressView;
 	private ActivityHeaderLayout header;
@@ -79,6 +93,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		this.screenWidth = getResources().getDisplayMetrics().widthPixels;
 		Intent intent = getIntent();
 		this.actionItem = (ActionItem) intent.getSerializableExtra("ActionItem");
 		this.innerItem = (InnerItem) intent.getSerializableExtra("InnerItem");
@@ -134,6 +149,9 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		ListData list = (ListData) intent.getSerializableExtra("ListInfo");
 		ActionHolder page = (ActionHolder) intent.getSerializableExtra("HtmlPageInfo");
 		ActionGroup form = (ActionGroup) intent.getSerializableExtra("ApiFormShowList");
+		DetailPageConfig goods = (DetailPageConfig) intent.getSerializableExtra("WeShopItemInfo");
+		ShopCartResult cart = (ShopCartResult) intent.getSerializableExtra("ShopCartListInfo");
+		ShopHomeResult shop = (ShopHomeResult) intent.getSerializableExtra("ShopHomeIndex");
 		View view = null;
 		if (list != null) {
 			view = listView(list);
@@ -143,6 +161,18 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			ActionView actionView = new ActionView(this);
 			actionView.bind(this, this.actionItem, form, intent.getIntExtra("ShareType", 0));
 			view = actionView;
+		} else if (goods != null) {
+			WeShopDetailPageView goodsView = new WeShopDetailPageView(this);
+			goodsView.a(this, this.actionItem, goods);
+			view = goodsView;
+		} else if (cart != null) {
+			WeShopCartView cartView = new WeShopCartView(this);
+			cartView.setData(this, cart);
+			view = cartView;
+		} else if (shop != null) {
+			WeShopShopHomeView shopView = new WeShopShopHomeView(this);
+			shopView.a(this, this.actionItem, shop);
+			view = shopView;
 		}
 		if (view != null) {
 			this.container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
@@ -290,6 +320,12 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		this.resultListeners.add(listener);
 	}
 
+	public void dismissPanel() {
+		if (this.panel.isShowing()) {
+			this.panel.dismiss();
+		}
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -341,5 +377,11 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		if (this.mapDestroyable != null) {
 			this.mapDestroyable.onDestroy();
 		}
+	}
+
+	private static Bitmap placeholder(int color) {
+		Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		return bitmap;
 	}
 }
