@@ -33,6 +33,8 @@ public final class ActionItem implements Serializable {
 	public int actionCode;
 	public boolean keepHistory;
 	public boolean newTask;
+	/** The action a row runs when it is picked as a whole. */
+	public boolean isDefault;
 	public boolean hidden;
 	public int category;
 	/** 10 shows the action as a radio choice, 11 as a check box. */
@@ -60,6 +62,7 @@ public final class ActionItem implements Serializable {
 		item.actionCode = json.optInt("ActionCode");
 		item.keepHistory = json.optBoolean("KeepHistory");
 		item.newTask = json.optBoolean("NewTask");
+		item.isDefault = json.optBoolean("IsDefault");
 		item.hidden = json.optBoolean("Hidden");
 		item.category = json.optInt("Category");
 		item.selectType = json.optInt("SelectType");

@@ -88,6 +88,13 @@ public final class ApiClient {
 		return action;
 	}
 
+	/** The address of a place card's content: the place's key, its city and the reader's language. */
+	public static String buildUrl(Context context, String key, String cityId, String language) {
+		return AppConfig.getServerUrl(context, "") + "/action/MapCard." + AppConfig.pageExtension + "?Key="
+				+ URLEncoder.encode(key) + "&CityID=" + URLEncoder.encode(cityId) + "&Language="
+				+ URLEncoder.encode(language) + AppConfig.getCommonParams(context);
+	}
+
 	/** Runs a favourite action of a goods item (adding or removing it) as its parameter names it. */
 	public static ImageResult addFavorite(Context context, String actionParam) throws Exception {
 		return new ImageResult(HttpClient.request(context, shopUrl(context, "/weshop/item/WsFavorite", actionParam), 0,
