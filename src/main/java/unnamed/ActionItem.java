@@ -35,14 +35,16 @@ public final class ActionItem implements Serializable {
 	public int actionCode;
 	public boolean keepHistory;
 	public boolean newTask;
-	public boolean hidden;
-	/** Opened in preference to the other actions of its row. */
+	/** The action a row runs when it is picked as a whole. */
 	public boolean isDefault;
+	public boolean hidden;
 	public int category;
 	/** 10 shows the action as a radio choice, 11 as a check box. */
 	public int selectType;
 	/** The entry of the list whose items are asked for, empty for the list itself. */
 	public String itemId = "";
+	/** In the menu bar: 100 home, 101 favorite, 102 refresh, 105 settings, 0 any other action. */
+	public int menuType;
 
 	public ActionItem() {
 	}
@@ -62,10 +64,11 @@ public final class ActionItem implements Serializable {
 		item.actionCode = json.optInt("ActionCode");
 		item.keepHistory = json.optBoolean("KeepHistory");
 		item.newTask = json.optBoolean("NewTask");
-		item.hidden = json.optBoolean("Hidden");
 		item.isDefault = json.optBoolean("IsDefault");
+		item.hidden = json.optBoolean("Hidden");
 		item.category = json.optInt("Category");
 		item.selectType = json.optInt("SelectType");
+		item.menuType = json.optInt("MenuType");
 		return item;
 	}
 

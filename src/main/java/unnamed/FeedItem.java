@@ -15,6 +15,8 @@ public class FeedItem implements Serializable {
 	public ArrayList actions;
 	/** The action that removes this row, when it can be removed. */
 	public ActionItem deleteAction;
+	/** What the row carries besides its text, such as its place on a map. */
+	public FeedDetail detail;
 	public String iconUrl;
 	public String info;
 	public Extra extra;
@@ -26,6 +28,7 @@ public class FeedItem implements Serializable {
 		this.actions = ActionItem.parseList(json.optJSONArray("Actions"));
 		JSONObject delete = json.optJSONObject("DeleteAction");
 		this.deleteAction = delete == null ? null : ActionItem.parse(delete);
+		this.detail = new FeedDetail(json.optJSONObject("Detail"));
 		this.iconUrl = json.optString("IconUrl");
 		this.info = json.optString("Info");
 		JSONObject extra = json.optJSONObject("Extra");

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 
 import cn.zhui.client3660921.component.LayoutRelative;
 import cn.zhui.client3660921.view.ActionView;
+import cn.zhui.client3660921.view.BaseMenuBar;
 import cn.zhui.client3660921.view.CListFullView;
 import cn.zhui.client3660921.view.CListGalleryView;
 import cn.zhui.client3660921.view.CListGridImgTxtView;
@@ -44,6 +45,8 @@ import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityProgressTask;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
+import unnamed.CListMapPauser;
+import unnamed.CListMapRestorer;
 import unnamed.CouponListResult;
 import unnamed.DensityUtil;
 import unnamed.DetailBinding;
@@ -53,6 +56,9 @@ import unnamed.HideProgressRunnable;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ListData;
+import unnamed.MapDestroyable;
+import unnamed.MapResumable;
+import unnamed.MapStateSaver;
 import unnamed.ShopCartResult;
 import unnamed.ShopHomeResult;
 import unnamed.TouchListener;
@@ -83,6 +89,11 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 	private ListData listData;
 	private DetailBinding detailBinding;
 	private ArrayList resultListeners = new ArrayList();
+	private CListMapPauser mapPauser;
+	private MapResumable mapResumable;
+	private MapStateSaver mapStateSaver;
+	private CListMapRestorer mapRestorer;
+	private MapDestroyable mapDestroyable;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -115,6 +126,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		overlay.setOnClickListener(new HideClickListener(this));
 		this.progressView = overlay;
 		root.addView(overlay, new RelativeLayout.LayoutParams(-1, -1));
+		new BaseMenuBar(this, this.actionItem == null ? "" : this.actionItem.title).attach(root);
 		setContentView(root);
 		showPayload(intent);
 	}
@@ -245,6 +257,9 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		super.onResume();
 		MyApplication.currentActivity = this;
 		MyApplication.currentContext = this;
+		if (this.mapResumable != null) {
+			this.mapResumable.onResume();
+		}
 	}
 
 	/**
@@ -266,6 +281,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		this.container.removeAllViews();
 		this.resultListeners.clear();
 		this.detailBinding = null;
+		setMapHooks(null, null, null, null, null);
 		this.progressView.setVisibility(View.VISIBLE);
 		ActionLauncher.open(this, (ActionItem) this.innerItem.group.items.get(index), "", -1, this.innerItem,
 				this.container, new RelativeLayout.LayoutParams(-1, -1));
@@ -333,9 +349,59 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		}
 	}
 
+	/** A map shown registers how it follows the screen's pause, resume, saved state and end. */
+	public void setMapHooks(CListMapPauser pauser, MapResumable resumable, MapStateSaver saver,
+			CListMapRestorer restorer, MapDestroyable destroyable) {
+		this.mapPauser = pauser;
+		this.mapResumable = resumable;
+		this.mapStateSaver = saver;
+		this.mapRestorer = restorer;
+		this.mapDestroyable = destroyable;
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (this.mapPauser != null) {
+			this.mapPauser.pauseMap();
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle state) {
+		super.onSaveInstanceState(state);
+		if (this.mapStateSaver != null) {
+			this.mapStateSaver.saveState(state);
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle state) {
+		super.onRestoreInstanceState(state);
+		if (this.mapRestorer != null) {
+			this.mapRestorer.restoreMapState(state);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (this.mapDestroyable != null) {
+			this.mapDestroyable.onDestroy();
+		}
+	}
+
 	private static Bitmap placeholder(int color) {
 		Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(color);
 		return bitmap;
+	}
+
+	public static DetailBinding getDetailBinding(BaseActivity activity) {
+		return activity.detailBinding;
+	}
+
+	public static ActionItem getActionItem(BaseActivity activity) {
+		return activity.actionItem;
 	}
 }
