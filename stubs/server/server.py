@@ -181,12 +181,16 @@ class Handler(BaseHTTPRequestHandler):
     def answer(self, query):
         url = urlparse(self.path)
         q = {k: v[-1] for k, v in parse_qs(url.query + '&' + query, keep_blank_values=True).items()}
+        q['Host'] = self.headers.get('Host', '')
         if url.path.startswith('/img/'):
             return self.send(200, 'image/png', image(url.path[len('/img/'):], q))
         route = ROUTES.get(os.path.splitext(url.path)[0])
         if route is None:
             return self.send(404, 'text/plain', b'not found')
-        body = json.dumps(route(self.store, q), ensure_ascii=False).encode('utf-8')
+        reply = route(self.store, q)
+        if isinstance(reply, str):  # a plain web page
+            return self.send(200, 'text/html; charset=utf-8', reply.encode('utf-8'))
+        body = json.dumps(reply, ensure_ascii=False).encode('utf-8')
         self.send(200, 'application/json; charset=utf-8', body)
 
     def send(self, code, kind, body):

@@ -15,6 +15,8 @@ public final class ActionItem implements Serializable {
 	public static final int TYPE_LIST = 1;
 	public static final int TYPE_CONTENT = 10;
 	public static final int TYPE_FORM = 3;
+	public static final int TYPE_WEB = 11;
+	public static final int TYPE_MODULE = 12;
 
 	public int id;
 	public int type;
@@ -29,6 +31,11 @@ public final class ActionItem implements Serializable {
 	public int actionCode;
 	public boolean keepHistory;
 	public boolean newTask;
+	/** 1 keeps the article reader's toolbar in place when the page is touched. */
+	public int lockState;
+	public int moduleId;
+	/** The address a web page action opens. */
+	public String url = "";
 
 	public ActionItem() {
 	}
@@ -48,6 +55,9 @@ public final class ActionItem implements Serializable {
 		item.actionCode = json.optInt("ActionCode");
 		item.keepHistory = json.optBoolean("KeepHistory");
 		item.newTask = json.optBoolean("NewTask");
+		item.lockState = json.optInt("LockState");
+		item.moduleId = json.optInt("ModuleID");
+		item.url = json.optString("Url");
 		return item;
 	}
 

@@ -41,6 +41,9 @@ public final class ActionLauncher {
 		case ActionItem.TYPE_CONTENT:
 			new ContentOpenTask(context, item, param, mode, innerItem, container, layoutParams).execute();
 			break;
+		case ActionItem.TYPE_MODULE:
+			new OpenActionTask(context, item, param, mode, innerItem, container, layoutParams).execute();
+			break;
 		case ActionItem.TYPE_FORM:
 			new ActionLoadTask(context, item, param, 0, mode, innerItem, container, layoutParams).execute();
 			break;

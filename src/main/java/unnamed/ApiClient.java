@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import java.net.URLEncoder;
@@ -69,7 +70,8 @@ public final class ApiClient {
 
 	/**
 	 * Reads a link of a page: "action:N" runs action N of the page, "actionitems:N" opens action group
-	 * N, and any other link is loaded in place.
+	 * N, the server's Jump page reloads the content with its Url and NavID, and any other link is
+	 * loaded in place.
 	 */
 	public static UrlAction parseUrl(Context context, String url) {
 		UrlAction action = new UrlAction();
@@ -79,10 +81,22 @@ public final class ApiClient {
 		} else if (url.startsWith("actionitems:")) {
 			action.type = UrlActionType.ACTIONGROUP;
 			action.value = url.substring("actionitems:".length());
+		} else if (url.startsWith(AppConfig.getServerUrl(context, "")) && url.indexOf("Jump.aspx?") >= 0) {
+			Uri uri = Uri.parse(url);
+			action.reload = true;
+			action.url = uri.getQueryParameter("Url") == null ? "" : uri.getQueryParameter("Url");
+			action.navId = uri.getQueryParameter("NavID") == null ? "" : uri.getQueryParameter("NavID");
 		} else {
 			action.isDefault = true;
 		}
 		return action;
+	}
+
+	/** A module page; param (starting with "&") picks the page within the module. */
+	public static ModulePage loadModulePage(Context context, int moduleId, String param) throws Exception {
+		String url = AppConfig.getServerUrl(context, "") + "/action/Module." + AppConfig.pageExtension + "?ModuleID="
+				+ moduleId + param + AppConfig.getCommonParams(context);
+		return new ModulePage(HttpClient.request(context, url, 0, false, false));
 	}
 
 	public static void logDebug(String tag, String message) {

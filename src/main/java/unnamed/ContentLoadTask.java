@@ -27,8 +27,8 @@ public final class ContentLoadTask implements Runnable {
                 int no_optimize = view.p.getInt("NoOptimize", 0);
                 view.NightMode = view.p
                         .getBoolean("NightMode", false);
-                view.contentshowInfo = ApiClient.getContentShowInfo(view.context,
-                        view.ai.actionType, view.ai.actionId,
+                view.contentshowInfo = ApiClient.fetchPage(view.context,
+                        view.ai.zid, view.ai.actionId,
                         view.url, view.ai.actionParam,
                         view.CurrentPage, no_optimize, view.NavID,
                         view.Refresh, view.screenwidth,

@@ -14,7 +14,7 @@ public final class ContentShowAction implements DetailCallback {
     }
 
     @Override
-    public void onResult() {
+    public void onDataReady() {
         view.context.showContentInfo(view.contentshowInfo);
     }
 

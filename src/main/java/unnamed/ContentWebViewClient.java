@@ -82,7 +82,7 @@ public final class ContentWebViewClient extends WebViewClient
         //解析URL
       UrlAction urlAction = ApiClient.parseUrl(this.view.context, url);
       // Stored for doUpdateVisitedHistory, which reads it to decide whether to record the page.
-      this.view.IsOrgURL = urlAction.isOrgUrl;
+      this.view.IsOrgURL = urlAction.isDefault;
 
       if (urlAction.reload) {
           if (!urlAction.url.equals("")) {
@@ -93,6 +93,7 @@ public final class ContentWebViewClient extends WebViewClient
               this.view.NavID = urlAction.navId;
           }
           //重新加载内容
+          this.view.CurrentPage = 1;
           new Thread(this.view.loadContent).start();
           // The content reload runs on a new thread, while the loading display is posted to the
           // handler.
@@ -100,24 +101,24 @@ public final class ContentWebViewClient extends WebViewClient
       }else if (urlAction.type == UrlActionType.ACTION) {
           // param must parse as an int or parseInt throws. Indices at or past the end are ignored,
           // and a negative index throws from get.
-          if (this.actions.actions.size() > Integer.parseInt(urlAction.param)) {
+          if (this.actions.actions.size() > Integer.parseInt(urlAction.value)) {
 
 
               ActionItem localActionItem = (ActionItem) this.actions.actions.get(Integer
-                      .parseInt(urlAction.param));
+                      .parseInt(urlAction.value));
               //执行对应的Action
               ActionLauncher.launch(this.view.context, localActionItem, null);
           }
       } else {
           //是不是网页地址
-          if (urlAction.isOrgUrl) {
+          if (urlAction.isDefault) {
               super.shouldOverrideUrlLoading(view, url);
               // Returning false lets the WebView load ordinary web pages itself.
               return false;
           }
 
           if (urlAction.type == UrlActionType.ACTIONGROUP) {
-              int groupId = Integer.parseInt(urlAction.param);
+              int groupId = Integer.parseInt(urlAction.value);
               ApiClient.parseUrl(this.view.context, "actionitems:" + groupId);
           }
       }

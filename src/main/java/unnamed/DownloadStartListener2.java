@@ -23,8 +23,8 @@ public final class DownloadStartListener2 implements DownloadListener {
 				.setTitle(R.string.text_inner_alert)
 				.setMessage(R.string.text_inner_download_confirm)
 				.setPositiveButton(R.string.text_inner_confirm,
-						new DownloadConfirmListener(this, url))
+						new DownloadConfirmClickListener(this, url))
 				.setNegativeButton(R.string.text_inner_cancel,
-						new DownloadCancelListener(this)).show();
+						new DownloadCancelClickListener(this)).show();
 	}
 }

@@ -90,7 +90,7 @@ public final class InnerWebViewClient extends WebViewClient {
 			// Returning false lets the WebView load the URL itself as well.
 			return false;
 		}
-		if (o.loadInWebView) {
+		if (o.isDefault) {
 			result = false;
 			super.shouldOverrideUrlLoading(view, url);
 		}

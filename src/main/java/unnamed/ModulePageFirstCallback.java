@@ -13,7 +13,7 @@ public final class ModulePageFirstCallback implements DetailCallback {
     }
 
     @Override
-        public final void onCallback() {
+        public final void onDataReady() {
             ModulePageView.completeRefresh(view);
     }
 

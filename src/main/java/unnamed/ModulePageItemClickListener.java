@@ -26,7 +26,7 @@ public final class ModulePageItemClickListener implements DialogInterface.OnClic
         if (which < result.actions.size()) {
             ActionLauncher.launch(context, (ActionItem)result.actions.get(which), null);
         }
-        else if ((which == result.actions.size()) && (!result.retryDisabled)) {
+        else if ((which == result.actions.size()) && (!result.noRetry)) {
             // The entry after the actions retries loading
             new Thread(ModulePageView.getLoader(view)).start();
         }

@@ -13,7 +13,7 @@ public final class ModulePageRetryCallback implements DetailBinding {
     }
 
     @Override
-    public final void onTrigger() {
+    public final void onReload() {
         ModulePageView.reload(view);
     }
 }

@@ -55,8 +55,8 @@ public final class ModulePageWebViewClient extends WebViewClient {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             ModulePageView.getActivity(view).startActivity(intent);
         } else {
-            UrlAction urlAction = ApiClient.handleUrl(ModulePageView.getActivity(view), url);
-            if (urlAction.openInWebView) {
+            UrlAction urlAction = ApiClient.parseUrl(ModulePageView.getActivity(view), url);
+            if (urlAction.isDefault) {
                 super.shouldOverrideUrlLoading(webView, url);
                 // Returning false lets the WebView load the url itself.
                 handled = false;
@@ -64,7 +64,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
                 // The value must be an integer string or parseInt throws. For example, value "12"
                 // opens "actionitems:12".
                 int groupId = Integer.parseInt(urlAction.value);
-                ApiClient.handleUrl(ModulePageView.getActivity(view), "actionitems:" + groupId);
+                ApiClient.parseUrl(ModulePageView.getActivity(view), "actionitems:" + groupId);
             }
         }
         return handled;

@@ -83,7 +83,7 @@ public final class OpenActionTask extends AsyncTask {
 					intent.putExtra("InnerItem", innerItem);
 					// Pages not meant for history are launched with NO_HISTORY, so they leave no
 					// back-stack entry.
-					if(!actionItem.addToHistory){
+					if(!actionItem.keepHistory){
 						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);				
 					}
 					// Mode 1 needs an Activity context; the result comes back with request code

@@ -7,4 +7,8 @@ public final class UrlAction {
 	public UrlActionType type;
 	public String value;
 	public boolean isDefault;
+	/** A link to another part of the content: reload it with url and navId (either may be empty). */
+	public boolean reload;
+	public String url = "";
+	public String navId = "";
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,8 @@ import cn.zhui.client3660921.view.CListView;
 import cn.zhui.client3660921.view.CShakeView;
 import cn.zhui.client3660921.view.CommodityDetailPageView;
 import cn.zhui.client3660921.view.ContentShowView;
+import cn.zhui.client3660921.view.InnerWebView;
+import cn.zhui.client3660921.view.ModulePageView;
 import cn.zhui.client3660921.view.PersonDetailPageView;
 import cn.zhui.client3660921.view.WeiboDetailPageView;
 import unnamed.ActionGroup;
@@ -38,6 +41,7 @@ import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityProgressTask;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
+import unnamed.ContentShowMenuHolder;
 import unnamed.DensityUtil;
 import unnamed.DetailBinding;
 import unnamed.HideClickListener;
@@ -45,6 +49,7 @@ import unnamed.HideProgressRunnable;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ListData;
+import unnamed.ModulePage;
 import unnamed.TouchListener;
 
 /**
@@ -65,6 +70,9 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 	private ListData listData;
 	private DetailBinding detailBinding;
 	private ArrayList resultListeners = new ArrayList();
+	/** The screen's root; a view tells it whether a swipe may move the screen sideways. */
+	public LayoutRelative slideLayout;
+	private ContentShowMenuHolder menuHolder;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -74,6 +82,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		this.innerItem = (InnerItem) intent.getSerializableExtra("InnerItem");
 		LayoutRelative root = new LayoutRelative(this);
 		root.setTouchEventListener(new TouchListener(this));
+		this.slideLayout = root;
 		LinearLayout column = new LinearLayout(this);
 		column.setOrientation(LinearLayout.VERTICAL);
 		this.header = new ActivityHeaderLayout(this, this);
@@ -124,6 +133,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		ListData list = (ListData) intent.getSerializableExtra("ListInfo");
 		ActionHolder page = (ActionHolder) intent.getSerializableExtra("HtmlPageInfo");
 		ActionGroup form = (ActionGroup) intent.getSerializableExtra("ApiFormShowList");
+		ModulePage modulePage = (ModulePage) intent.getSerializableExtra("ModulePage");
 		View view = null;
 		if (list != null) {
 			view = listView(list);
@@ -133,6 +143,14 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			ActionView actionView = new ActionView(this);
 			actionView.bind(this, this.actionItem, form, intent.getIntExtra("ShareType", 0));
 			view = actionView;
+		} else if (modulePage != null) {
+			ModulePageView moduleView = new ModulePageView(this);
+			moduleView.bind(this, this.actionItem, modulePage);
+			view = moduleView;
+		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_WEB) {
+			InnerWebView web = new InnerWebView(this);
+			web.bind(this, this.actionItem);
+			view = web;
 		}
 		if (view != null) {
 			this.container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
@@ -284,6 +302,31 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		}
 		if (resultCode == 60235 && this.detailBinding != null) {
 			this.detailBinding.onReload();
+		}
+	}
+
+	/** The article reader shown here builds the options menu. */
+	public void setMenuHolder(ContentShowMenuHolder holder) {
+		this.menuHolder = holder;
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		if (this.menuHolder == null) {
+			return super.onCreateOptionsMenu(menu);
+		}
+		this.menuHolder.applyMenu(menu);
+		return true;
+	}
+
+	public void setHeaderTitle(CharSequence title) {
+		this.header.titleView.setText(title);
+	}
+
+	/** A content page has loaded: its title goes in the header. */
+	public void showContentInfo(ActionHolder info) {
+		if (!info.title.equals("")) {
+			setHeaderTitle(info.title);
 		}
 	}
 }

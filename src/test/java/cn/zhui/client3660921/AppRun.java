@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -21,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -79,6 +84,33 @@ public class AppRun {
 	}
 
 	private static void tap(String text) {
+		if (text.startsWith("link:") || text.startsWith("download:")) {
+			String url = text.substring(text.indexOf(':') + 1);
+			url = url.startsWith("/") ? unnamed.AppConfig.getServerUrl(RootHolder.activity, "") + url : url;
+			WebView web = webView(RootHolder.activity.getWindow().getDecorView());
+			if (text.startsWith("download:")) {
+				shadowOf(web).getDownloadListener().onDownloadStart(url, "", "", "application/octet-stream", 0);
+				return;
+			}
+			WebViewClient client = shadowOf(web).getWebViewClient();
+			if (!client.shouldOverrideUrlLoading(web, url)) {
+				web.loadUrl(url);
+				client.doUpdateVisitedHistory(web, url, false);
+				client.onPageFinished(web, url);
+			}
+			return;
+		}
+		if (text.startsWith("menu:")) {
+			RoboMenu menu = new RoboMenu(RootHolder.activity);
+			RootHolder.activity.onCreateOptionsMenu(menu);
+			for (int i = 0; i < menu.size(); i++) {
+				if (menu.getItem(i).getTitle().toString().equals(text.substring(5))) {
+					((RoboMenuItem) menu.getItem(i)).click();
+					return;
+				}
+			}
+			throw new IllegalStateException("no menu item \"" + text.substring(5) + "\"");
+		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog instanceof AlertDialog && dialog.isShowing()) {
 			for (int which : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL }) {
@@ -122,7 +154,8 @@ public class AppRun {
 		if (!view.isShown()) {
 			return null;
 		}
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+				|| view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {
@@ -131,6 +164,20 @@ public class AppRun {
 				if (found != null) {
 					return found;
 				}
+			}
+		}
+		return null;
+	}
+
+	/** The first web view shown under view. */
+	private static WebView webView(View view) {
+		if (view instanceof WebView && view.isShown()) {
+			return (WebView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			WebView found = webView(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;
@@ -157,6 +204,12 @@ public class AppRun {
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			out.append("  ").append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof WebView) {
+			ShadowWebView.LoadDataWithBaseURL data = shadowOf((WebView) view).getLastLoadDataWithBaseURL();
+			String url = shadowOf((WebView) view).getLastLoadedUrl();
+			out.append("  [web page] ").append(url != null && url.equals(((WebView) view).getOriginalUrl()) ? url : data == null ? "" : data.data.replaceAll("<head>.*</head>|<[^>]*>", " ")
+					.replaceAll("\\s+", " ").trim()).append('\n');
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

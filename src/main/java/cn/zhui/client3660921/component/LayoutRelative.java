@@ -13,6 +13,8 @@ import unnamed.TouchEventListener;
  */
 public class LayoutRelative extends RelativeLayout {
 	private TouchEventListener touchListener;
+	/** Whether a sideways swipe may move this layout (the article reader allows it only at its left edge). */
+	private boolean touchable = true;
 
 	public LayoutRelative(Context context) {
 		super(context);
@@ -32,5 +34,9 @@ public class LayoutRelative extends RelativeLayout {
 			this.touchListener.onTouchEvent(event);
 		}
 		return super.dispatchTouchEvent(event);
+	}
+
+	public void setTouchable(boolean touchable) {
+		this.touchable = touchable;
 	}
 }
