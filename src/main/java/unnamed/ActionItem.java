@@ -17,6 +17,10 @@ public final class ActionItem implements Serializable {
 	public static final int TYPE_FORM = 3;
 	public static final int TYPE_WEB = 11;
 	public static final int TYPE_MODULE = 12;
+	/** A goods item's detail page, the cart and a shop's home page. */
+	public static final int TYPE_GOODS = 220;
+	public static final int TYPE_CART = 250;
+	public static final int TYPE_SHOP = 200010;
 
 	public int id;
 	public int type;
@@ -36,6 +40,12 @@ public final class ActionItem implements Serializable {
 	public int moduleId;
 	/** The address a web page action opens. */
 	public String url = "";
+	public boolean hidden;
+	public int category;
+	/** 10 shows the action as a radio choice, 11 as a check box. */
+	public int selectType;
+	/** The entry of the list whose items are asked for, empty for the list itself. */
+	public String itemId = "";
 
 	public ActionItem() {
 	}
@@ -58,6 +68,9 @@ public final class ActionItem implements Serializable {
 		item.lockState = json.optInt("LockState");
 		item.moduleId = json.optInt("ModuleID");
 		item.url = json.optString("Url");
+		item.hidden = json.optBoolean("Hidden");
+		item.category = json.optInt("Category");
+		item.selectType = json.optInt("SelectType");
 		return item;
 	}
 

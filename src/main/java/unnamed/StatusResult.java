@@ -16,6 +16,8 @@ public final class StatusResult implements Serializable {
 	public ArrayList actions = new ArrayList();
 	/** Set when the status dialog offers no retry after the actions. */
 	public boolean noRetry;
+	/** Set when the list has no further page. */
+	public boolean allLoaded;
 
 	public StatusResult(JSONObject json) {
 		if (json == null) {
@@ -26,5 +28,6 @@ public final class StatusResult implements Serializable {
 		this.title = json.optString("Title");
 		this.actions = ActionItem.parseList(json.optJSONArray("Actions"));
 		this.noRetry = json.optBoolean("NoRetry");
+		this.allLoaded = json.optBoolean("AllLoaded");
 	}
 }

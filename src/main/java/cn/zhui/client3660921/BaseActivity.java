@@ -2,6 +2,7 @@ package cn.zhui.client3660921;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -31,6 +33,9 @@ import cn.zhui.client3660921.view.ContentShowView;
 import cn.zhui.client3660921.view.InnerWebView;
 import cn.zhui.client3660921.view.ModulePageView;
 import cn.zhui.client3660921.view.PersonDetailPageView;
+import cn.zhui.client3660921.view.WeShopCartView;
+import cn.zhui.client3660921.view.WeShopDetailPageView;
+import cn.zhui.client3660921.view.WeShopShopHomeView;
 import cn.zhui.client3660921.view.WeiboDetailPageView;
 import unnamed.ActionGroup;
 import unnamed.ActionHolder;
@@ -44,12 +49,15 @@ import unnamed.ActivityTouchListener;
 import unnamed.ContentShowMenuHolder;
 import unnamed.DensityUtil;
 import unnamed.DetailBinding;
+import unnamed.DetailPageConfig;
 import unnamed.HideClickListener;
 import unnamed.HideProgressRunnable;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ListData;
 import unnamed.ModulePage;
+import unnamed.ShopCartResult;
+import unnamed.ShopHomeResult;
 import unnamed.TouchListener;
 
 /**
@@ -58,6 +66,12 @@ import unnamed.TouchListener;
  */
 public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChangeListener {
 	public ImageLoader imageLoader = new ImageLoader();
+	/** Shown in place of an image, or an avatar, while it loads. */
+	public Bitmap defaultImage = placeholder(0xffdddddd);
+	public Bitmap defaultAvatar = placeholder(0xffb0bec5);
+	public int screenWidth;
+	/** A pop-up panel of the screen; a touch on a goods page dismisses it. */
+	public PopupWindow panel = new PopupWindow();
 	/** Overlay shown while a section loads; a tap hides it. */
 	public View progressView;
 	private ActivityHeaderLayout header;
@@ -77,6 +91,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		this.screenWidth = getResources().getDisplayMetrics().widthPixels;
 		Intent intent = getIntent();
 		this.actionItem = (ActionItem) intent.getSerializableExtra("ActionItem");
 		this.innerItem = (InnerItem) intent.getSerializableExtra("InnerItem");
@@ -134,6 +149,9 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		ActionHolder page = (ActionHolder) intent.getSerializableExtra("HtmlPageInfo");
 		ActionGroup form = (ActionGroup) intent.getSerializableExtra("ApiFormShowList");
 		ModulePage modulePage = (ModulePage) intent.getSerializableExtra("ModulePage");
+		DetailPageConfig goods = (DetailPageConfig) intent.getSerializableExtra("WeShopItemInfo");
+		ShopCartResult cart = (ShopCartResult) intent.getSerializableExtra("ShopCartListInfo");
+		ShopHomeResult shop = (ShopHomeResult) intent.getSerializableExtra("ShopHomeIndex");
 		View view = null;
 		if (list != null) {
 			view = listView(list);
@@ -151,6 +169,18 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			InnerWebView web = new InnerWebView(this);
 			web.bind(this, this.actionItem);
 			view = web;
+		} else if (goods != null) {
+			WeShopDetailPageView goodsView = new WeShopDetailPageView(this);
+			goodsView.a(this, this.actionItem, goods);
+			view = goodsView;
+		} else if (cart != null) {
+			WeShopCartView cartView = new WeShopCartView(this);
+			cartView.setData(this, cart);
+			view = cartView;
+		} else if (shop != null) {
+			WeShopShopHomeView shopView = new WeShopShopHomeView(this);
+			shopView.a(this, this.actionItem, shop);
+			view = shopView;
 		}
 		if (view != null) {
 			this.container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
@@ -294,6 +324,12 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		this.resultListeners.add(listener);
 	}
 
+	public void dismissPanel() {
+		if (this.panel.isShowing()) {
+			this.panel.dismiss();
+		}
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -328,5 +364,11 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		if (!info.title.equals("")) {
 			setHeaderTitle(info.title);
 		}
+	}
+
+	private static Bitmap placeholder(int color) {
+		Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		return bitmap;
 	}
 }
