@@ -15,6 +15,8 @@ public final class ActionItem implements Serializable {
 	public static final int TYPE_LIST = 1;
 	public static final int TYPE_CONTENT = 10;
 	public static final int TYPE_FORM = 3;
+	public static final int TYPE_WEB = 11;
+	public static final int TYPE_MODULE = 12;
 	/** A goods item's detail page, the cart and a shop's home page. */
 	public static final int TYPE_GOODS = 220;
 	public static final int TYPE_CART = 250;
@@ -35,6 +37,11 @@ public final class ActionItem implements Serializable {
 	public boolean newTask;
 	/** The action a row runs when it is picked as a whole. */
 	public boolean isDefault;
+	/** 1 keeps the article reader's toolbar in place when the page is touched. */
+	public int lockState;
+	public int moduleId;
+	/** The address a web page action opens. */
+	public String url = "";
 	public boolean hidden;
 	public int category;
 	/** 10 shows the action as a radio choice, 11 as a check box. */
@@ -63,6 +70,9 @@ public final class ActionItem implements Serializable {
 		item.keepHistory = json.optBoolean("KeepHistory");
 		item.newTask = json.optBoolean("NewTask");
 		item.isDefault = json.optBoolean("IsDefault");
+		item.lockState = json.optInt("LockState");
+		item.moduleId = json.optInt("ModuleID");
+		item.url = json.optString("Url");
 		item.hidden = json.optBoolean("Hidden");
 		item.category = json.optInt("Category");
 		item.selectType = json.optInt("SelectType");
