@@ -61,8 +61,9 @@ import unnamed.TouchListener;
  */
 public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChangeListener {
 	public ImageLoader imageLoader = new ImageLoader();
-	/** Shown in an image view while its image loads; none when null. */
-	public Bitmap defaultImage;
+	/** Shown in place of an image, or an avatar, while it loads. */
+	public Bitmap defaultImage = placeholder(0xffdddddd);
+	public Bitmap defaultAvatar = placeholder(0xffb0bec5);
 	public int screenWidth;
 	/** A pop-up panel of the screen; a touch on a goods page dismisses it. */
 	public PopupWindow panel = new PopupWindow();
@@ -320,5 +321,11 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		if (resultCode == 60235 && this.detailBinding != null) {
 			this.detailBinding.onReload();
 		}
+	}
+
+	private static Bitmap placeholder(int color) {
+		Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		return bitmap;
 	}
 }
