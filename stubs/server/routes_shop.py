@@ -27,6 +27,8 @@ def _int(q, key, default=0):
 def _comment(store, comment, uid):
     row = dict(comment)
     row['CanDelete'] = uid > 0 and comment['UID'] == uid
+    row['Reportable'] = uid > 0 and comment['UID'] != uid
+    row.pop('Approvers', None)
     return row
 
 
@@ -49,7 +51,8 @@ def item_details(store, q):
         return status(False, '商品不存在或已下架')
     uid = _uid(store, _user(store, q))
     shop = store.data['shops'][str(goods['ShopID'])]
-    comments = [c for c in store.data['comments'] if c['ItemID'] == item_id]
+    comments = [c for c in store.data['comments'] if c['ItemID'] == item_id
+                and c['ID'] not in store.data['flags'].get(str(uid), [])]
     reply = status(True)
     reply.update({
         'ItemID': item_id, 'Goods': goods, 'Shop': shop, 'Favorite': _favorite(store, uid, item_id),
@@ -165,7 +168,7 @@ def comment_add(store, q):
     if str(item_id) not in store.data['goods']:
         return status(False, '商品不存在或已下架')
     uid = _uid(store, user)
-    pictures = [p['Url'] for p in store.data.get('pictures', []) if str(p['ID']) in q.get('PicIds', '').split(',')]
+    pictures = [p['Url'] for p in store.data['pictures'] if str(p['ID']) in q.get('PicIds', '').split(',')]
     with LOCK:
         comment = {'ID': max([c['ID'] for c in store.data['comments']] + [0]) + 1, 'ItemID': item_id, 'UID': uid,
                    'UserName': user['UserName'], 'AvatarUrl': '/img/avatar%d_40x40.png' % uid, 'Level': 0,

@@ -178,9 +178,11 @@ for module in sorted(glob.glob(os.path.join(HERE, 'routes_*.py'))):
 class Handler(BaseHTTPRequestHandler):
     store = None
 
-    def answer(self, query):
+    def answer(self, query, upload=None):
         url = urlparse(self.path)
         q = {k: v[-1] for k, v in parse_qs(url.query + '&' + query, keep_blank_values=True).items()}
+        if upload:
+            q['_upload'] = upload
         if url.path.startswith('/img/'):
             return self.send(200, 'image/png', image(url.path[len('/img/'):], q))
         route = ROUTES.get(os.path.splitext(url.path)[0])
@@ -201,7 +203,11 @@ class Handler(BaseHTTPRequestHandler):
 
     def do_POST(self):
         length = int(self.headers.get('Content-Length', '0'))
-        self.answer(self.rfile.read(length).decode('utf-8'))
+        body = self.rfile.read(length)
+        if self.headers.get('Content-Type', '').startswith('multipart/'):
+            # a file upload: its handler reads the raw body with its content type
+            return self.answer('', (self.headers['Content-Type'], body))
+        self.answer(body.decode('utf-8'))
 
     def log_message(self, fmt, *args):
         pass

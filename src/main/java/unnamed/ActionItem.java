@@ -19,6 +19,10 @@ public final class ActionItem implements Serializable {
 	public static final int TYPE_GOODS = 220;
 	public static final int TYPE_CART = 250;
 	public static final int TYPE_SHOP = 200010;
+	/** A goods item's comments, writing a review and the photo picker. */
+	public static final int TYPE_COMMENTS = 224;
+	public static final int TYPE_EVALUATION = 225;
+	public static final int TYPE_PHOTO_PICKER = 200007;
 
 	public int id;
 	public int type;
@@ -33,6 +37,8 @@ public final class ActionItem implements Serializable {
 	public int actionCode;
 	public boolean keepHistory;
 	public boolean newTask;
+	/** A review sends a comment in this mode, and finishes an order otherwise. */
+	public boolean commentMode;
 	public boolean hidden;
 	public int category;
 	/** 10 shows the action as a radio choice, 11 as a check box. */
@@ -58,6 +64,7 @@ public final class ActionItem implements Serializable {
 		item.actionCode = json.optInt("ActionCode");
 		item.keepHistory = json.optBoolean("KeepHistory");
 		item.newTask = json.optBoolean("NewTask");
+		item.commentMode = json.optBoolean("CommentMode");
 		item.hidden = json.optBoolean("Hidden");
 		item.category = json.optInt("Category");
 		item.selectType = json.optInt("SelectType");

@@ -29,7 +29,7 @@ public final class AddPicClickListener implements View.OnClickListener
 		{
 			Intent intent = new Intent(WeShopEvaluationView.getBaseActivity(evaluationView), BaseActivity.class);
 			ActionItem actionItem = new ActionItem();
-			actionItem.actionType = 200007;
+			actionItem.type = 200007;
 			intent.putExtra("CoverInfo", (Serializable)WeShopEvaluationView.getCoverList(evaluationView).get(0));
 			intent.putExtra("ActionItem", actionItem);
 			intent.putParcelableArrayListExtra("SelectedPics", WeShopEvaluationView.getSelectedPics(evaluationView));
@@ -37,7 +37,7 @@ public final class AddPicClickListener implements View.OnClickListener
 		}
 		else
 		{
-			WeShopEvaluationView.getHandler(evaluationView).post(new ShowHintRunnable(this));
+			WeShopEvaluationView.getUiHandler(evaluationView).post(new ShowHintRunnable(this));
 		}
 	}
 }

@@ -120,6 +120,19 @@ public final class ApiClient {
 				0, false, true));
 	}
 
+	/** A page of the comments that param names (with "&self=1" only the user's own), size to a page. */
+	public static CommentPage loadCommentList(Context context, String param, int page, int size) throws Exception {
+		return new CommentPage(HttpClient.request(context, shopUrl(context, "/weshop/item/WsCommentList",
+				param + "&Page=" + page + "&PageSize=" + size), 0, false, false));
+	}
+
+	/** Flags a comment; a flagged comment no longer shows to this user. */
+	public static StatusResult likeComment(Context context, long commentId) throws Exception {
+		return new StatusResult(HttpClient.request(context,
+				shopUrl(context, "/weshop/item/WsCommentLike", "commentId=" + commentId), 0, false, false)
+				.optJSONObject("StatusInfo"));
+	}
+
 	private static String shopUrl(Context context, String path, String param) {
 		return AppConfig.getServerUrl(context, "") + path + "." + AppConfig.pageExtension + "?" + param
 				+ AppConfig.getCommonParams(context);
@@ -127,6 +140,10 @@ public final class ApiClient {
 
 	public static void logDebug(String tag, String message) {
 		Log.d(tag, message);
+	}
+
+	public static void logError(String tag, String message, Throwable error) {
+		Log.e(tag, message, error);
 	}
 
 	public static void logInfo(String tag, String message) {

@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Toast;
 
 import cn.zhui.client3660921.R;
 
+import java.io.ByteArrayOutputStream;
 import java.security.MessageDigest;
 
 public final class AppUtil {
@@ -30,6 +32,16 @@ public final class AppUtil {
 		}
 		Toast.makeText(context, R.string.network_unavailable, Toast.LENGTH_SHORT).show();
 		return false;
+	}
+
+	/** The bitmap as JPEG bytes; recycle frees the bitmap afterwards. */
+	public static byte[] bitmapToBytes(Bitmap bitmap, boolean recycle) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		if (recycle) {
+			bitmap.recycle();
+		}
+		return out.toByteArray();
 	}
 
 	/** Whether a network is up. */

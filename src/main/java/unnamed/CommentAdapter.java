@@ -55,7 +55,7 @@ public final class CommentAdapter extends BaseItemAdapter
     }
     
     @Override
-    public final View getItemView(final int position, View convertView, ViewGroup parent)
+    public final View createView(final int position, View convertView, ViewGroup parent)
     {
 		final CommentItem comment = (CommentItem)items.get(position);
     	
@@ -119,7 +119,7 @@ public final class CommentAdapter extends BaseItemAdapter
     		if (!comment.avatarUrl.equals(""))
     		{
     			holder.avatarView.setVisibility(View.VISIBLE);
-    			activity.imageLoader.loadImage(activity, ApiClient.buildThumbnailUrl(activity, comment.avatarUrl, avatarSize, avatarSize), holder.avatarView, activity.defaultImage, avatarSize, avatarSize, null, 0);
+    			activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, comment.avatarUrl, avatarSize, avatarSize), holder.avatarView, activity.defaultImage, avatarSize, avatarSize, null, 0);
         	}
         	else
         	{

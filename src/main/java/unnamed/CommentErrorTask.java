@@ -18,6 +18,6 @@ final class CommentErrorTask implements Runnable
 	
 	public final void run()
 	{
-		WeShopCommentListView.showToast(task.view, WeShopCommentListView.getContext(task.view), error.getMessage());
+		WeShopCommentListView.showToast(task.view, WeShopCommentListView.getActivity(task.view), error.getMessage());
 	}
 }

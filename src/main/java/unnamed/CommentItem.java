@@ -19,6 +19,9 @@ public final class CommentItem implements Serializable {
 	public String content;
 	public ArrayList pictures = new ArrayList();
 	public boolean canDelete;
+	/** Whether this user may flag the comment, and how many approvals it has. */
+	public boolean reportable;
+	public int replyCount;
 
 	public CommentItem(JSONObject json) {
 		this.commentId = json.optLong("ID");
@@ -34,5 +37,7 @@ public final class CommentItem implements Serializable {
 			this.pictures.add(array.optString(i));
 		}
 		this.canDelete = json.optBoolean("CanDelete");
+		this.reportable = json.optBoolean("Reportable");
+		this.replyCount = json.optInt("Approval");
 	}
 }

@@ -37,7 +37,7 @@ public final class CommentListUpdateTask implements Runnable
 			}
 			else
 			{
-				WeShopCommentListView.setCommentAdapter(view, new CommentAdapter(view, WeShopCommentListView.getContext(view), WeShopCommentListView.getDataSource(view), WeShopCommentListView.getComments(view)));
+				WeShopCommentListView.setCommentAdapter(view, new CommentAdapter(view, WeShopCommentListView.getActivity(view), WeShopCommentListView.getDataSource(view), WeShopCommentListView.getComments(view)));
 				WeShopCommentListView.getListView(view).setAdapter(WeShopCommentListView.getCommentAdapter(view));
 			}
 		}

@@ -18,6 +18,6 @@ final class CommentLoadFailTask
     @Override
     public final void run()
     {
-        WeShopCommentListView.getProgressDialog(this.loadTask.commentView).dismiss();
+        WeShopCommentListView.getLoadingDialog(this.loadTask.commentView).dismiss();
     }
 }

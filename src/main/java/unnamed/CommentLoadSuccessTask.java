@@ -19,7 +19,7 @@ final class CommentLoadSuccessTask
     @Override
     public final void run()
     {
-        WeShopCommentListView.getProgressDialog(this.loadTask.commentView).dismiss();
+        WeShopCommentListView.getLoadingDialog(this.loadTask.commentView).dismiss();
         // The flag already reflects the filter just loaded, so the image matches the list on
         // screen.
         if (WeShopCommentListView.isSelfOnly(this.loadTask.commentView))
@@ -30,6 +30,6 @@ final class CommentLoadSuccessTask
         {
             WeShopCommentListView.getTabImage(this.loadTask.commentView).setImageDrawable(WeShopCommentListView.getActivity(this.loadTask.commentView).getResources().getDrawable(2130837683));
         }
-        WeShopCommentListView.getAdapter(this.loadTask.commentView).notifyDataSetChanged();
+        WeShopCommentListView.getCommentAdapter(this.loadTask.commentView).notifyDataSetChanged();
     }
 }

@@ -31,31 +31,31 @@ public final class CommentLoadTask
             {
                 // The flag is read before the request and flipped after it, so it always names the
                 // filter of the page just requested.
-                WeShopCommentListView.getAction(this.commentView).url = WeShopCommentListView.getBaseUrl(this.commentView);
-                page = ApiClient.getCommentList(WeShopCommentListView.getActivity(this.commentView), WeShopCommentListView.getAction(this.commentView).url, 1, 20);
+                WeShopCommentListView.getActionItem(this.commentView).actionParam = WeShopCommentListView.getBaseUrl(this.commentView);
+                page = ApiClient.loadCommentList(WeShopCommentListView.getActivity(this.commentView), WeShopCommentListView.getActionItem(this.commentView).actionParam, 1, 20);
                 WeShopCommentListView.setSelfOnly(this.commentView, false);
             }
             else
             {
                 // The URL is rebuilt from the base every time, so "&self=1" never piles up across
                 // toggles.
-                WeShopCommentListView.getAction(this.commentView).url = WeShopCommentListView.getBaseUrl(this.commentView) + "&self=1";
-                page = ApiClient.getCommentList(WeShopCommentListView.getActivity(this.commentView), WeShopCommentListView.getAction(this.commentView).url, 1, 20);
+                WeShopCommentListView.getActionItem(this.commentView).actionParam = WeShopCommentListView.getBaseUrl(this.commentView) + "&self=1";
+                page = ApiClient.loadCommentList(WeShopCommentListView.getActivity(this.commentView), WeShopCommentListView.getActionItem(this.commentView).actionParam, 1, 20);
                 WeShopCommentListView.setSelfOnly(this.commentView, true);
             }
             // Paging and the list change only on success. The flag has already flipped either way.
             if (page.status.success)
             {
-                WeShopCommentListView.setPageCount(this.commentView, page.paging.count);
-                WeShopCommentListView.setPageIndex(this.commentView, page.paging.index);
+                WeShopCommentListView.setTotalPages(this.commentView, page.paging.pageCount);
+                WeShopCommentListView.setPageNumber(this.commentView, page.paging.index);
                 // On the last page, e.g. index 1 of count 1, load-more is marked finished.
-                if (WeShopCommentListView.getPageIndex(this.commentView) == WeShopCommentListView.getPageCount(this.commentView))
+                if (WeShopCommentListView.getPageNumber(this.commentView) == WeShopCommentListView.getTotalPages(this.commentView))
                 {
-                    WeShopCommentListView.getLoadMoreState(this.commentView).finished = true;
+                    WeShopCommentListView.setNoMoreData(this.commentView, true);
                 }
                 else
                 {
-                    WeShopCommentListView.getLoadMoreState(this.commentView).finished = false;
+                    WeShopCommentListView.setNoMoreData(this.commentView, false);
                 }
                 // Old comments are cleared only when the new page has items, so an empty result
                 // keeps the previous list.
@@ -68,7 +68,7 @@ public final class CommentLoadTask
                     }
                     // The adapter refresh and the dialog dismissal happen on the UI handler. With
                     // no adapter yet, nothing is posted.
-                    if (WeShopCommentListView.getAdapter(this.commentView) != null) {
+                    if (WeShopCommentListView.getCommentAdapter(this.commentView) != null) {
                         WeShopCommentListView.getUiHandler(this.commentView).post(new CommentLoadSuccessTask(this));
                     }
                 }
@@ -76,8 +76,10 @@ public final class CommentLoadTask
                 {
                     // On an empty result the URL goes back to the base without the filter, while
                     // the self-only flag keeps its flipped value.
-                    WeShopCommentListView.getAction(this.commentView).url = WeShopCommentListView.getBaseUrl(this.commentView);
-                    Toast.makeText(WeShopCommentListView.getActivity(this.commentView), WeShopCommentListView.getActivity(this.commentView).getResources().getString(2131165563), 0).show();
+                    WeShopCommentListView.getActionItem(this.commentView).actionParam = WeShopCommentListView.getBaseUrl(this.commentView);
+                    // The toast and the dialog's dismissal run on the UI thread.
+                    WeShopCommentListView.getUiHandler(this.commentView).post(() -> Toast.makeText(WeShopCommentListView.getActivity(this.commentView), WeShopCommentListView.getActivity(this.commentView).getResources().getString(2131165563), 0).show());
+                    WeShopCommentListView.getUiHandler(this.commentView).post(new CommentLoadFailTask(this));
                 }
             }
         }

@@ -19,16 +19,15 @@ public final class CommentLoadTask2 implements Runnable
 		
 		try
 		{
-			// Action code 222 uses loadCommentPage and any other code uses loadCommentList; both
-			// ask for 20 items of the current page.
+			// Whatever the action code, loadCommentList asks for 20 items of the current page.
 			if (WeShopCommentListView.getActionItem(view).actionCode == 222)
-				WeShopCommentListView.setCommentPage(view, ApiClient.loadCommentPage(WeShopCommentListView.getContext(view), WeShopCommentListView.getActionItem(view).actionParam, WeShopCommentListView.getPageNumber(view), 20));
+				WeShopCommentListView.setCommentPage(view, ApiClient.loadCommentList(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActionItem(view).actionParam, WeShopCommentListView.getPageNumber(view), 20));
 			else
-				WeShopCommentListView.setCommentPage(view, ApiClient.loadCommentList(WeShopCommentListView.getContext(view), WeShopCommentListView.getActionItem(view).actionParam, WeShopCommentListView.getPageNumber(view), 20));
+				WeShopCommentListView.setCommentPage(view, ApiClient.loadCommentList(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActionItem(view).actionParam, WeShopCommentListView.getPageNumber(view), 20));
 			
 			if (!WeShopCommentListView.getCommentPage(view).status.success)
 			{
-				WeShopCommentListView.getPostTarget(view).post(new CommentPageUpdateTask(this));
+				WeShopCommentListView.getUiHandler(view).post(new CommentPageUpdateTask(this));
 			}
 			else
 			{
@@ -38,11 +37,11 @@ public final class CommentLoadTask2 implements Runnable
 				// Reaching the last page, e.g. page 3 of 3, sets noMoreData so paging stops.
 				if (WeShopCommentListView.getPageNumber(view) == WeShopCommentListView.getTotalPages(view))
 				{
-					WeShopCommentListView.getListView(view).noMoreData = true;
+					WeShopCommentListView.setNoMoreData(view, true);
 				}
 				else
 				{
-					WeShopCommentListView.getListView(view).noMoreData = false;
+					WeShopCommentListView.setNoMoreData(view, false);
 				}
 				
 				WeShopCommentListView.notifyPageLoaded(view);
@@ -53,7 +52,7 @@ public final class CommentLoadTask2 implements Runnable
 			WeShopCommentListView.setLoading(view, false);
 			// Loading is cleared first, then the error toast is posted to the view instead of
 			// being shown here.
-			WeShopCommentListView.getPostTarget(view).post(new CommentErrorTask(this, e));
+			WeShopCommentListView.getUiHandler(view).post(new CommentErrorTask(this, e));
 		}
 	}
 }

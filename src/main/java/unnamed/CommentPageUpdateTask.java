@@ -16,6 +16,6 @@ final class CommentPageUpdateTask implements Runnable
 	
 	public final void run()
 	{
-		WeShopCommentListView.showToast(task.view, WeShopCommentListView.getContext(task.view), WeShopCommentListView.getCommentPage(task.view).status.message);
+		WeShopCommentListView.showToast(task.view, WeShopCommentListView.getActivity(task.view), WeShopCommentListView.getCommentPage(task.view).status.message);
 	}
 }

@@ -27,6 +27,6 @@ final class CommentSendSuccessTask
         WeShopCommentListView.getCommentInput(this.sendTask.commentView).clearFocus();
         // Inserted at index 0 so the new comment shows first without reloading the list.
         WeShopCommentListView.getComments(this.sendTask.commentView).add(0, this.sendResult.comment);
-        WeShopCommentListView.getAdapter(this.sendTask.commentView).notifyDataSetChanged();
+        WeShopCommentListView.getCommentAdapter(this.sendTask.commentView).notifyDataSetChanged();
     }
 }

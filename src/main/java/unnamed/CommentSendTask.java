@@ -23,7 +23,7 @@ public final class CommentSendTask
             // Expects pairs split by "&", with ids as the second and third values. For example,
             // "x&a=5&b=9" gives 5 and 9. Any other shape throws, the exception is caught, and
             // nothing is posted.
-            String[] queryParts = WeShopCommentListView.getAction(this.commentView).url.split("&");
+            String[] queryParts = WeShopCommentListView.getActionItem(this.commentView).actionParam.split("&");
             long targetId = Long.parseLong(queryParts[1].split("=")[1]);
             long sourceId = Long.parseLong(queryParts[2].split("=")[1]);
             // Drop the reply target once its prefix was removed from the input

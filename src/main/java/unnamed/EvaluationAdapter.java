@@ -26,7 +26,7 @@ public final class EvaluationAdapter extends BaseAdapter {
 		this.items = paramWeShopEvaluationView;
 		this.items2 = paramArrayList;
 		this.inflater = LayoutInflater.from(WeShopEvaluationView
-				.getActivity(paramWeShopEvaluationView));
+				.getBaseActivity(paramWeShopEvaluationView));
 	}
 
 	@Override
@@ -91,9 +91,9 @@ public final class EvaluationAdapter extends BaseAdapter {
 		// view last showed.
 		if (localPhotoInfo.type == 1) {
 			WeShopEvaluationView
-					.getActivity(this.items)
+					.getBaseActivity(this.items)
 					.imageLoader
-					.displayImage(WeShopEvaluationView.getActivity(this.items),
+					.loadImage(WeShopEvaluationView.getBaseActivity(this.items),
 							localPhotoInfo.id + "", holder.image, null, 0, 0, null,
 							5);
 		}

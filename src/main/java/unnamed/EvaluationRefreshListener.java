@@ -15,7 +15,7 @@ public final class EvaluationRefreshListener implements DetailCallback
 	}
 
 	@Override
-	public final void refresh()
+	public final void onDataReady()
 	{
 		WeShopEvaluationView.bindEvaluationData(evaluationView, WeShopEvaluationView.getEvaluationData(evaluationView));
 	}

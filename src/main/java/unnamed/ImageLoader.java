@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -43,7 +44,8 @@ public final class ImageLoader {
 	/** Runs on the loading thread; a failed load leaves the view as it is. */
 	void load(Context context, String url, final ImageView view, final String key, int width, int height, int radius) {
 		try {
-			Bitmap bitmap = HttpClient.downloadBitmap(context, url);
+			// A path of this device (a picked photo) is read from its file.
+			Bitmap bitmap = url.startsWith("/") ? BitmapFactory.decodeFile(url) : HttpClient.downloadBitmap(context, url);
 			if (bitmap == null) {
 				return;
 			}

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 
 import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopEvaluationView;
 
 /**
@@ -25,11 +26,11 @@ public final class ImageUploadTask extends
 		// This resets the row before the task runs, so a retried row shows progress again and
 		// hides its action button. notifyDataSetChanged must run on the UI thread, so construct
 		// the task there.
-		WeShopEvaluationView.getAdapter(paramWeShopEvaluationView)
+		WeShopEvaluationView.getPicAdapter(paramWeShopEvaluationView)
 				.getEntry(this.position).failed = 0;
-		WeShopEvaluationView.getAdapter(paramWeShopEvaluationView)
+		WeShopEvaluationView.getPicAdapter(paramWeShopEvaluationView)
 				.getEntry(this.position).progress = 0;
-		WeShopEvaluationView.getAdapter(paramWeShopEvaluationView).notifyDataSetChanged();
+		WeShopEvaluationView.getPicAdapter(paramWeShopEvaluationView).notifyDataSetChanged();
 	}
 
 	private PicGroup uploadImage() {
@@ -37,29 +38,29 @@ public final class ImageUploadTask extends
 			byte[] arrayOfByte = null;
 			// Bytes are only read from a file for type 1 entries. For any other type the byte
 			// array stays null.
-			if (WeShopEvaluationView.getAdapter(this.view).getEntry(this.position).type == 1) {
+			if (WeShopEvaluationView.getPicAdapter(this.view).getEntry(this.position).type == 1) {
 				Bitmap localBitmap = BitmapFactory.decodeFile(WeShopEvaluationView
 						.getPicPath(this.view,
-								WeShopEvaluationView.getAdapter(this.view)
+								WeShopEvaluationView.getPicAdapter(this.view)
 										.getEntry(this.position).id));
 				arrayOfByte = AppUtil.bitmapToBytes(localBitmap, false);
 			}
 			UploadFile[] arrayOfUploadFile = new UploadFile[1];
 			// The entry's id doubles as the upload's field value, sent as a string.
 			UploadFile localUploadFile = new UploadFile("Camera.jpg",
-					arrayOfByte, WeShopEvaluationView.getAdapter(this.view)
+					arrayOfByte, WeShopEvaluationView.getPicAdapter(this.view)
 							.getEntry(this.position).id + "", "image/jpeg");
 			arrayOfUploadFile[0] = localUploadFile;
-			BaseActivity localBaseActivity = WeShopEvaluationView.getActivity(this.view);
-			String str2 = "http://www.shop.example/api/PicUpload."
+			BaseActivity localBaseActivity = WeShopEvaluationView.getBaseActivity(this.view);
+			String str2 = AppConfig.getServerUrl(localBaseActivity, localBaseActivity.getString(R.string.upload_host)) + "/api/PicUpload."
 					+ AppConfig.pageExtension;
 			String str3 = "itemId=0&picType=2"
 					+ AppConfig.getCommonParams(localBaseActivity);
 			this.result = new PicGroup(HttpClient.uploadFiles(localBaseActivity, str2, str3,
 					arrayOfUploadFile,
 					WeShopEvaluationView.getUiHandler(this.view),
-					WeShopEvaluationView.getAdapter(this.view),
-					WeShopEvaluationView.getAdapter(this.view).getEntry(this.position)));
+					WeShopEvaluationView.getPicAdapter(this.view),
+					WeShopEvaluationView.getPicAdapter(this.view).getEntry(this.position)));
 		} catch (Exception e) {
 			e.printStackTrace();
 			Handler localHandler = WeShopEvaluationView.getUiHandler(this.view);
@@ -79,8 +80,12 @@ public final class ImageUploadTask extends
 
 	@Override
 	protected final void onPostExecute(PicGroup picGroup) {
+		// A failed upload has already been marked by UploadResetRunnable and stays removable.
+		if (picGroup == null) {
+			return;
+		}
 		WeShopEvaluationView.getUploadedPics(this.view).add(picGroup);
-		WeShopEvaluationView.getAdapter(this.view).getEntry(this.position).progress = 100;
-		WeShopEvaluationView.getAdapter(this.view).notifyDataSetChanged();
+		WeShopEvaluationView.getPicAdapter(this.view).getEntry(this.position).progress = 100;
+		WeShopEvaluationView.getPicAdapter(this.view).notifyDataSetChanged();
 	}
 }

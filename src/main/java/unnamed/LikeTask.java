@@ -23,11 +23,11 @@ final class LikeTask implements Runnable
 
 			if (!status.success)
 			{
-				WeShopCommentListView.getPostTarget(task.adapter.view).post(new LikeResultTask(this, status));
+				WeShopCommentListView.getUiHandler(task.adapter.view).post(new LikeResultTask(this, status));
 			}
 			else
 			{
-				WeShopCommentListView.getPostTarget(task.adapter.view).post(new RemoveItemAnimationTask(this));
+				WeShopCommentListView.getUiHandler(task.adapter.view).post(new RemoveItemAnimationTask(this));
 			}
 		}
 		catch (Exception e)

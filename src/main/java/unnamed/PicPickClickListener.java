@@ -20,7 +20,7 @@ final class PicPickClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		Intent localIntent = new Intent(WeShopEvaluationView.getActivity(adapter.items),
+		Intent localIntent = new Intent(WeShopEvaluationView.getBaseActivity(adapter.items),
 				BaseActivity.class);
 		ActionItem localActionItem = new ActionItem();
 		localActionItem.type = 200007;
@@ -33,7 +33,7 @@ final class PicPickClickListener implements View.OnClickListener {
 				WeShopEvaluationView.getSelectedPics(adapter.items));
 		// The result comes back to the activity's onActivityResult under this request code, so
 		// both places must use the same code.
-		WeShopEvaluationView.getActivity(adapter.items).startActivityForResult(
+		WeShopEvaluationView.getBaseActivity(adapter.items).startActivityForResult(
 				localIntent, 60234);
 	}
 }

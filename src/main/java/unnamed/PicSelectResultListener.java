@@ -26,7 +26,7 @@ public final class PicSelectResultListener implements ActivityResultListener
 	}
 
 	@Override
-	public final void handlePicResult(int requestCode, int resultCode, Intent intent)
+	public final void onActivityResult(int requestCode, int resultCode, Intent intent)
 	{
 		// Only results from the selection screen (request 60234) returning code 50000 are handled.
 		if (requestCode == 60234 && resultCode == 50000)
@@ -50,13 +50,13 @@ public final class PicSelectResultListener implements ActivityResultListener
 				// Entries 0 to count-2 are checked, so the last entry never starts an upload.
 				// Entries at 100 are skipped.
 				for (int i = 0; i < -1 + WeShopEvaluationView.getPicAdapter(evaluationView).getCount(); ++i)
-					if (WeShopEvaluationView.getPicAdapter(evaluationView).getEntry(i).uploadProgress != 100)
+					if (WeShopEvaluationView.getPicAdapter(evaluationView).getEntry(i).progress != 100)
 					{
 						ImageUploadTask imageUploadTask = new ImageUploadTask(evaluationView, i);
 						if (Build.VERSION.SDK_INT >= 11)
-							imageUploadTask.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()), new Void[0]);
+							imageUploadTask.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()), new String[0]);
 						else
-							imageUploadTask.execute(new Void[0]);
+							imageUploadTask.execute(new String[0]);
 					}
 			}
 			else

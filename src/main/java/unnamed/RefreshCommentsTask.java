@@ -15,9 +15,9 @@ public final class RefreshCommentsTask implements Runnable
 	{
 		try
 		{
-			// Always reloads page 1 with 20 items through loadCommentPage, whatever the action
+			// Always reloads page 1 with 20 items through loadCommentList, whatever the action
 			// code.
-			final CommentPage commentPage = ApiClient.loadCommentPage(WeShopCommentListView.getContext(view), WeShopCommentListView.getActionItem(view).actionParam, 1, 20);
+			final CommentPage commentPage = ApiClient.loadCommentList(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActionItem(view).actionParam, 1, 20);
 			
 			if (WeShopCommentListView.getCommentPage(view).status.success)
 			{

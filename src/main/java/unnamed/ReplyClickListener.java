@@ -21,17 +21,17 @@ final class ReplyClickListener implements View.OnClickListener
 	
 	public final void onClick(View v)
 	{
-		WeShopCommentListView.getInputView(adapter.view).setBackgroundResource(2130837580);
-		WeShopCommentListView.getInputView(adapter.view).requestFocus();
+		WeShopCommentListView.getCommentInput(adapter.view).setBackgroundResource(2130837580);
+		WeShopCommentListView.getCommentInput(adapter.view).requestFocus();
 		// Stores "@name:" as the input text and puts the cursor at the name length plus 2, e.g.
 		// "ann" gives 5, the end of "@ann:".
-		WeShopCommentListView.setInputText(adapter.view, "@" + comment.userName + ":");
-		WeShopCommentListView.getInputView(adapter.view).setText(WeShopCommentListView.getInputHint(adapter.view));
-		WeShopCommentListView.getInputView(adapter.view).setSelection(comment.userName.length() + 2);
-		((InputMethodManager)WeShopCommentListView.getInputView(adapter.view).getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(WeShopCommentListView.getInputView(adapter.view), 0);
+		WeShopCommentListView.setReplyPrefix(adapter.view, "@" + comment.userName + ":");
+		WeShopCommentListView.getCommentInput(adapter.view).setText(WeShopCommentListView.getReplyPrefix(adapter.view));
+		WeShopCommentListView.getCommentInput(adapter.view).setSelection(comment.userName.length() + 2);
+		((InputMethodManager)WeShopCommentListView.getCommentInput(adapter.view).getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(WeShopCommentListView.getCommentInput(adapter.view), 0);
     	// The reply target ids are read from the adapter list at the captured position, not from
     	// the captured comment.
-    	WeShopCommentListView.setReplyUserId(adapter.view, ((CommentItem)adapter.items.get(position)).replyUserId);
+    	WeShopCommentListView.setReplyUserId(adapter.view, ((CommentItem)adapter.items.get(position)).replyToId);
     	WeShopCommentListView.setReplyId(adapter.view, ((CommentItem)adapter.items.get(position)).commentId);
 	}
 }

@@ -31,21 +31,21 @@ final class ReportTask implements Runnable
 			
 			// The status comes from the response's "StatusInfo" value; every outcome, an exception
 			// included, posts a task that dismisses the loading dialog.
-			StatusResult status = new StatusResult(HttpClient.request(activity, b.toString(), 0, true, false).getString("StatusInfo"));
+			StatusResult status = new StatusResult(HttpClient.request(activity, b.toString(), 0, true, false).optJSONObject("StatusInfo"));
 
 			if (status.success)
 			{
-				WeShopCommentListView.getPostTarget(task.adapter.view).post(new ReportSuccessTask(this, status));
+				WeShopCommentListView.getUiHandler(task.adapter.view).post(new ReportSuccessTask(this, status));
 			}
 			else
 			{
-				WeShopCommentListView.getPostTarget(task.adapter.view).post(new ReportFailTask(this, status));
+				WeShopCommentListView.getUiHandler(task.adapter.view).post(new ReportFailTask(this, status));
 			}
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			WeShopCommentListView.getPostTarget(task.adapter.view).post(new ReportDismissTask(this));
+			WeShopCommentListView.getUiHandler(task.adapter.view).post(new ReportDismissTask(this));
 		}
 	}
 }

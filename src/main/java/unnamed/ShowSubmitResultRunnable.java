@@ -19,6 +19,6 @@ final class ShowSubmitResultRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		WeShopEvaluationView.showMessageDialog(submitRunnable.clickListener.evaluationView, WeShopEvaluationView.getBaseActivity(submitRunnable.clickListener.evaluationView), submitResult.statusInfo.message);
+		WeShopEvaluationView.showMessageDialog(submitRunnable.clickListener.evaluationView, WeShopEvaluationView.getBaseActivity(submitRunnable.clickListener.evaluationView), submitResult.status.message);
 	}
 }

@@ -25,7 +25,7 @@ public final class SubmitClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		// The keyboard is hidden first, on both paths.
-		WeShopEvaluationView.getInputMethodManager(evaluationView).hideSoftInputFromWindow(WeShopEvaluationView.getCommentEdit(evaluationView).getWindowToken(), 0);
+		WeShopEvaluationView.getInputManager(evaluationView).hideSoftInputFromWindow(WeShopEvaluationView.getCommentEdit(evaluationView).getWindowToken(), 0);
 		if (!WeShopEvaluationView.isUploadFinished(evaluationView))
 		{
 			Toast.makeText(WeShopEvaluationView.getBaseActivity(evaluationView), 2131165604, 0).show();

@@ -37,13 +37,13 @@ final class SubmitRunnable implements Runnable
 			if (clickListener.actionItem.commentMode)
 			{
 				SendCommentResult result = ApiClient.sendComment(WeShopEvaluationView.getBaseActivity(clickListener.evaluationView), 0L, text, 0L, 0L, 0L, this.picIds, WeShopEvaluationView.getOrderParam(clickListener.evaluationView));
-				if (!result.statusInfo.success)
+				if (!result.status.success)
 				{
-					WeShopEvaluationView.getHandler(clickListener.evaluationView).post(new ShowSubmitResultRunnable(this, result));
+					WeShopEvaluationView.getUiHandler(clickListener.evaluationView).post(new ShowSubmitResultRunnable(this, result));
 				}
 				else
 				{
-					WeShopEvaluationView.getHandler(clickListener.evaluationView).post(new FinishAfterSuccessRunnable(this));
+					WeShopEvaluationView.getUiHandler(clickListener.evaluationView).post(new FinishAfterSuccessRunnable(this));
 				}
 			}
 			else
@@ -60,21 +60,21 @@ final class SubmitRunnable implements Runnable
 				urlBuilder.append("&PicIds=" + URLEncoder.encode(picIds));
 				urlBuilder.append(AppConfig.getCommonParams(activity));
 				String url = urlBuilder.toString();
-				StatusResult statusResult = new StatusResult(HttpClient.request(activity, url, 0, true, false).getChild("StatusInfo"));
+				StatusResult statusResult = new StatusResult(HttpClient.request(activity, url, 0, true, false).optJSONObject("StatusInfo"));
 				if (!statusResult.success)
 				{
-					WeShopEvaluationView.getHandler(clickListener.evaluationView).post(new ShowSubmitErrorRunnable(this, statusResult));
+					WeShopEvaluationView.getUiHandler(clickListener.evaluationView).post(new ShowSubmitErrorRunnable(this, statusResult));
 				}
 				else
 				{
-					WeShopEvaluationView.getHandler(clickListener.evaluationView).post(new FinishWithResultRunnable(this));
+					WeShopEvaluationView.getUiHandler(clickListener.evaluationView).post(new FinishWithResultRunnable(this));
 				}
 			}
 		}
 		catch (Exception e)
 		{
 			// Any failure is shown to the user with the exception's message.
-			WeShopEvaluationView.getHandler(clickListener.evaluationView).post(new ShowExceptionRunnable(this, e));
+			WeShopEvaluationView.getUiHandler(clickListener.evaluationView).post(new ShowExceptionRunnable(this, e));
 		}
 	}
 }

@@ -14,8 +14,8 @@ final class UploadResetRunnable implements Runnable {
 	}
 
 	public final void run() {
-		WeShopEvaluationView.getAdapter(this.task.view).getEntry(this.task.position).progress = 0;
-		WeShopEvaluationView.getAdapter(this.task.view).getEntry(this.task.position).failed = 1;
-		WeShopEvaluationView.getAdapter(this.task.view).notifyDataSetChanged();
+		WeShopEvaluationView.getPicAdapter(this.task.view).getEntry(this.task.position).progress = 0;
+		WeShopEvaluationView.getPicAdapter(this.task.view).getEntry(this.task.position).failed = 1;
+		WeShopEvaluationView.getPicAdapter(this.task.view).notifyDataSetChanged();
 	}
 }

@@ -19,11 +19,11 @@ final class UserClickListener implements View.OnClickListener
 	{
 		// Launches action 200009 with "&hpUid=<id>" only for a positive hpUid and when the list's
 		// action code is not 222; otherwise the tap does nothing.
-		if (comment.hpUid > 0L && WeShopCommentListView.getActionItem(adapter.view).actionCode != 222)
+		if (comment.uid > 0L && WeShopCommentListView.getActionItem(adapter.view).actionCode != 222)
 		{
 			ActionItem action = new ActionItem();
-			action.actionCode = 200009;
-			action.actionParam = "&hpUid=" + comment.hpUid;
+			action.type = 200009;
+			action.actionParam = "&hpUid=" + comment.uid;
 			ActionLauncher.launch(adapter.activity, action, null);
 		}
 	}

@@ -30,8 +30,11 @@ import cn.zhui.client3660921.view.CShakeView;
 import cn.zhui.client3660921.view.CommodityDetailPageView;
 import cn.zhui.client3660921.view.ContentShowView;
 import cn.zhui.client3660921.view.PersonDetailPageView;
+import cn.zhui.client3660921.view.WeShopAlbumView;
 import cn.zhui.client3660921.view.WeShopCartView;
+import cn.zhui.client3660921.view.WeShopCommentListView;
 import cn.zhui.client3660921.view.WeShopDetailPageView;
+import cn.zhui.client3660921.view.WeShopEvaluationView;
 import cn.zhui.client3660921.view.WeShopShopHomeView;
 import cn.zhui.client3660921.view.WeiboDetailPageView;
 import unnamed.ActionGroup;
@@ -163,6 +166,18 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			WeShopShopHomeView shopView = new WeShopShopHomeView(this);
 			shopView.a(this, this.actionItem, shop);
 			view = shopView;
+		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_COMMENTS) {
+			WeShopCommentListView comments = new WeShopCommentListView(this);
+			comments.bind(this, this.actionItem);
+			view = comments;
+		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_EVALUATION) {
+			WeShopEvaluationView evaluation = new WeShopEvaluationView(this);
+			evaluation.bind(this, this.actionItem);
+			view = evaluation;
+		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_PHOTO_PICKER) {
+			WeShopAlbumView album = new WeShopAlbumView(this);
+			album.bind(this, intent);
+			view = album;
 		}
 		if (view != null) {
 			this.container.addView(view, new RelativeLayout.LayoutParams(-1, -1));

@@ -44,6 +44,7 @@ public class AppRun {
 	public void run() throws Exception {
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors()).addSensor(accelerometer);
+		photos();
 		Activity activity = Robolectric.buildActivity(main.class).setup().get();
 		settle();
 		print(activity);
@@ -61,6 +62,12 @@ public class AppRun {
 			}
 			settle();
 			activity = current(activity);
+			while (activity.isFinishing() && STACK.size() > 0) {
+				Activity back = STACK.pop();
+				shadowOf(back).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+				activity = back;
+				settle();
+			}
 			print(activity);
 		}
 		save(activity);
@@ -78,10 +85,58 @@ public class AppRun {
 		}
 	}
 
-	private static Activity current(Activity activity) {
+	/** The screens below the current one, which get its result when it finishes. */
+	private static final java.util.ArrayDeque<Activity> STACK = new java.util.ArrayDeque<Activity>();
+
+	/**
+	 * The device's photos, as the host gives them: a few pictures in the media store, mounted
+	 * storage, and a camera that answers with one more picture.
+	 */
+	static void photos() throws Exception {
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		android.database.MatrixCursor rows = new android.database.MatrixCursor(new String[] { "_data" });
+		for (int i = 1; i <= 3; i++) {
+			rows.addRow(new Object[] { picture("target/photos/photo" + i + ".png", 0xff3f51b5 + i * 0x202000) });
+		}
+		org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
+			@Override
+			public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+				rows.moveToPosition(-1);
+				return rows;
+			}
+
+			public boolean onCreate() { return true; }
+			public String getType(android.net.Uri uri) { return null; }
+			public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+			public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+			public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+		});
+	}
+
+	private static String picture(String path, int color) throws Exception {
+		java.io.File file = new java.io.File(path).getAbsoluteFile();
+		file.getParentFile().mkdirs();
+		Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file.getPath();
+	}
+
+	private static Activity current(Activity activity) throws Exception {
 		android.content.Intent next = shadowOf(activity).peekNextStartedActivity();
 		while (next != null) {
 			shadowOf(activity).getNextStartedActivity();
+			if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {
+				picture(((android.net.Uri) next.getParcelableExtra("output")).getPath(), 0xff009688);
+				System.out.println("(the camera took a picture)");
+				shadowOf(activity).receiveResult(next, Activity.RESULT_OK, null);
+				settle();
+				next = shadowOf(activity).peekNextStartedActivity();
+				continue;
+			}
+			STACK.push(activity);
 			try {
 				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 				activity = Robolectric.buildActivity(type, next).setup().get();
@@ -111,6 +166,9 @@ public class AppRun {
 			}
 		}
 		View view = find(latestRoot(), text);
+		for (int step = 1; view == null && scroll(latestRoot(), step); step++) {
+			view = find(latestRoot(), text);
+		}
 		if (view == null) {
 			throw new IllegalStateException("nothing shows \"" + text + "\"");
 		}
@@ -139,6 +197,27 @@ public class AppRun {
 			found = lastList(((ViewGroup) view).getChildAt(i), found);
 		}
 		return found;
+	}
+
+	/** Scrolls the lists and scroll views on the screen down by step screens; false past their ends. */
+	private static boolean scroll(View view, int step) {
+		boolean moved = false;
+		if (view instanceof android.widget.ListView && ((android.widget.ListView) view).getCount() > step) {
+			((android.widget.ListView) view).setSelection(step);
+			moved = true;
+		} else if (view instanceof android.widget.ScrollView && view.getHeight() * step < ((ViewGroup) view).getChildAt(0).getHeight()) {
+			view.scrollTo(0, view.getHeight() * step);
+			moved = true;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			moved |= scroll(((ViewGroup) view).getChildAt(i), step);
+		}
+		if (moved) {
+			view.getRootView().measure(View.MeasureSpec.makeMeasureSpec(view.getRootView().getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(view.getRootView().getHeight(), View.MeasureSpec.EXACTLY));
+			view.getRootView().layout(0, 0, view.getRootView().getWidth(), view.getRootView().getHeight());
+		}
+		return moved;
 	}
 
 	private static View latestRoot() {
