@@ -39,12 +39,16 @@ public final class ActionItem implements Serializable {
 	public boolean newTask;
 	/** A review sends a comment in this mode, and finishes an order otherwise. */
 	public boolean commentMode;
+	/** The action a row runs when it is picked as a whole. */
+	public boolean isDefault;
 	public boolean hidden;
 	public int category;
 	/** 10 shows the action as a radio choice, 11 as a check box. */
 	public int selectType;
 	/** The entry of the list whose items are asked for, empty for the list itself. */
 	public String itemId = "";
+	/** In the menu bar: 100 home, 101 favorite, 102 refresh, 105 settings, 0 any other action. */
+	public int menuType;
 
 	public ActionItem() {
 	}
@@ -65,9 +69,11 @@ public final class ActionItem implements Serializable {
 		item.keepHistory = json.optBoolean("KeepHistory");
 		item.newTask = json.optBoolean("NewTask");
 		item.commentMode = json.optBoolean("CommentMode");
+		item.isDefault = json.optBoolean("IsDefault");
 		item.hidden = json.optBoolean("Hidden");
 		item.category = json.optInt("Category");
 		item.selectType = json.optInt("SelectType");
+		item.menuType = json.optInt("MenuType");
 		return item;
 	}
 

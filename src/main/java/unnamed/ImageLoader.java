@@ -41,11 +41,12 @@ public final class ImageLoader {
 		new Thread(new ImageLoadRunnable(this, context, url, view, key, width, height, radius)).start();
 	}
 
-	/** Runs on the loading thread; a failed load leaves the view as it is. */
+	/** Runs on the loading thread; a path is on the server; a failed load leaves the view as it is. */
 	void load(Context context, String url, final ImageView view, final String key, int width, int height, int radius) {
 		try {
-			// A path of this device (a picked photo) is read from its file.
-			Bitmap bitmap = url.startsWith("/") ? BitmapFactory.decodeFile(url) : HttpClient.downloadBitmap(context, url);
+			// A picked photo is a file of this device; any other path is on the server.
+			Bitmap bitmap = new java.io.File(url).isFile() ? BitmapFactory.decodeFile(url)
+					: HttpClient.downloadBitmap(context, ApiClient.buildImageUrl(context, url, 0, 0));
 			if (bitmap == null) {
 				return;
 			}

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import java.util.ArrayList;
+
 import com.baidu.mapapi.BMapManager;
 
 import unnamed.NetworkErrorListener;
@@ -24,6 +26,10 @@ public class MyApplication extends Application {
 	public static int cartCount;
 	/** Whether the goods pages' extra data has been loaded once. */
 	public static boolean extraDataLoaded;
+	/** Cleared when the options list logs out. */
+	public static boolean isLoggedIn;
+	/** The menu bar's items, from the home data. */
+	public static ArrayList menuActions = new ArrayList();
 	public boolean mapPermissionOk = true;
 	public BMapManager mapManager;
 	private boolean delayFlag;

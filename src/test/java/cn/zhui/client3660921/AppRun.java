@@ -34,7 +34,9 @@ import org.robolectric.shadows.SensorEventBuilder;
  * system property app.tap names texts to tap one after another (separated by "|"); the screen is
  * printed after each tap and saved as target/screen.png at the end. The step "@shake" shakes the
  * phone: its accelerometer reports a strong movement; "#N" taps the N-th cell of the last list or
- * grid shown (for cells that show only an image).
+ * grid shown (for cells that show only an image). "#N=text" types text into the Nth shown text
+ * field, "@back" presses back; a screen that finishes returns to the one below with its result,
+ * and services the app starts run as Android would run them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,10 +44,14 @@ public class AppRun {
 
 	@Test
 	public void run() throws Exception {
+		if (!System.getProperty("app.qualifiers", "").isEmpty()) {
+			RuntimeEnvironment.setQualifiers("+" + System.getProperty("app.qualifiers"));
+		}
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors()).addSensor(accelerometer);
 		photos();
 		Activity activity = Robolectric.buildActivity(main.class).setup().get();
+		Stack.activities.push(activity);
 		settle();
 		print(activity);
 		String taps = System.getProperty("app.tap", "");
@@ -54,6 +60,10 @@ public class AppRun {
 			if (text.equals("@shake")) {
 				shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
 						.setValues(new float[] { 30, 20, 10 }).build());
+			} else if (text.equals("@back")) {
+				activity.onBackPressed();
+			} else if (text.matches("#\\d+=.*")) {
+				type(Integer.parseInt(text.substring(1, text.indexOf('='))), text.substring(text.indexOf('=') + 1));
 			} else if (text.startsWith("#")) {
 				android.widget.AbsListView list = lastList(latestRoot(), null);
 				list.getChildAt(Integer.parseInt(text.substring(1)) - 1).performClick();
@@ -62,12 +72,6 @@ public class AppRun {
 			}
 			settle();
 			activity = current(activity);
-			while (activity.isFinishing() && STACK.size() > 0) {
-				Activity back = STACK.pop();
-				shadowOf(back).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
-				activity = back;
-				settle();
-			}
 			print(activity);
 		}
 		save(activity);
@@ -84,9 +88,6 @@ public class AppRun {
 			Thread.sleep(50);
 		}
 	}
-
-	/** The screens below the current one, which get its result when it finishes. */
-	private static final java.util.ArrayDeque<Activity> STACK = new java.util.ArrayDeque<Activity>();
 
 	/**
 	 * The device's photos, as the host gives them: a few pictures in the media store, mounted
@@ -125,7 +126,23 @@ public class AppRun {
 	}
 
 	private static Activity current(Activity activity) throws Exception {
+		if (runServices()) {
+			settle();
+		}
 		android.content.Intent next = shadowOf(activity).peekNextStartedActivity();
+		while (activity.isFinishing() && next == null && Stack.activities.size() > 1) {
+			// back to the screen below, with the finished one's result when it was started for one
+			Activity finished = Stack.activities.pop();
+			activity = Stack.activities.peek();
+			try {
+				shadowOf(activity).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+						shadowOf(finished).getResultIntent());
+			} catch (RuntimeException notForResult) {
+			}
+			settle0();
+			runServices();
+			next = shadowOf(activity).peekNextStartedActivity();
+		}
 		while (next != null) {
 			shadowOf(activity).getNextStartedActivity();
 			if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {
@@ -136,10 +153,10 @@ public class AppRun {
 				next = shadowOf(activity).peekNextStartedActivity();
 				continue;
 			}
-			STACK.push(activity);
 			try {
 				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 				activity = Robolectric.buildActivity(type, next).setup().get();
+				Stack.activities.push(activity);
 			} catch (ClassNotFoundException | NullPointerException e) {
 				System.out.println("(started outside the app: " + next + ")");
 				return activity;
@@ -150,11 +167,66 @@ public class AppRun {
 		return activity;
 	}
 
+	/** Runs the services the app has started, as Android would, and ends those it has stopped. */
+	private static boolean runServices() {
+		boolean started = false;
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		for (android.content.Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null;) {
+			org.robolectric.android.controller.ServiceController service = Stack.services.remove(intent.getComponent().getClassName());
+			if (service != null) {
+				service.destroy();
+			}
+		}
+		for (android.content.Intent intent; (intent = shadowOf(app).getNextStartedService()) != null;) {
+			String name = intent.getComponent().getClassName();
+			try {
+				if (!Stack.services.containsKey(name)) {
+					Stack.services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), intent).create());
+				}
+				Stack.services.get(name).withIntent(intent).startCommand(0, 1);
+				started = true;
+			} catch (ClassNotFoundException e) {
+				System.out.println("(service outside the app: " + intent + ")");
+			}
+		}
+		return started;
+	}
+
+	/** Types the text into the nth shown text field (counted from 1). */
+	private static void type(int n, String text) {
+		java.util.List<android.widget.EditText> fields = new java.util.ArrayList<>();
+		editTexts(latestRoot(), fields);
+		fields.get(n - 1).setText(text);
+	}
+
+	private static void editTexts(View view, java.util.List<android.widget.EditText> out) {
+		if (view.isShown() && view instanceof android.widget.EditText) {
+			out.add((android.widget.EditText) view);
+		}
+		for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			editTexts(((ViewGroup) view).getChildAt(i), out);
+		}
+	}
+
 	private static void settle0() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void tap(String text) {
+		if (text.startsWith("fix:")) {
+			android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+			fix.setLatitude(Double.parseDouble(text.substring(4).split(",")[0]));
+			fix.setLongitude(Double.parseDouble(text.substring(4).split(",")[1]));
+			fix.setTime(System.currentTimeMillis());
+			shadowOf((android.location.LocationManager) RootHolder.activity.getSystemService(Activity.LOCATION_SERVICE)).simulateLocation(fix);
+			return;
+		}
+		if (text.startsWith("marker:")) {
+			if (!tapMarker(latestRoot(), text.substring(7))) {
+				throw new IllegalStateException("no map shows the marker \"" + text.substring(7) + "\"");
+			}
+			return;
+		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog instanceof AlertDialog && dialog.isShowing()) {
 			for (int which : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL }) {
@@ -187,6 +259,21 @@ public class AppRun {
 		} else {
 			view.performClick();
 		}
+	}
+
+	private static boolean tapMarker(View view, String marker) {
+		if (view instanceof com.baidu.mapapi.map.MapView) {
+			return ((com.baidu.mapapi.map.MapView) view).tapMarker(marker);
+		}
+		if (view instanceof com.google.android.gms.maps.MapView) {
+			return ((com.google.android.gms.maps.MapView) view).tapMarker(marker);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (tapMarker(((ViewGroup) view).getChildAt(i), marker)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static android.widget.AbsListView lastList(View view, android.widget.AbsListView found) {
@@ -252,6 +339,10 @@ public class AppRun {
 		StringBuilder out = new StringBuilder();
 		texts(activity.getWindow().getDecorView(), out);
 		System.out.print(out);
+		if (org.robolectric.shadows.ShadowToast.shownToastCount() > RootHolder.toasts) {
+			RootHolder.toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+			System.out.println("== toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing()) {
 			System.out.println("== dialog");
@@ -287,5 +378,12 @@ public class AppRun {
 
 	private static final class RootHolder {
 		static Activity activity;
+		static int toasts;
+	}
+
+	/** The screens opened so far, the front one on top, and the services running. */
+	private static final class Stack {
+		static java.util.ArrayDeque<Activity> activities = new java.util.ArrayDeque<>();
+		static java.util.Map<String, org.robolectric.android.controller.ServiceController> services = new java.util.HashMap<>();
 	}
 }
