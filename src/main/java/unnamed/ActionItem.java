@@ -21,6 +21,10 @@ public final class ActionItem implements Serializable {
 	public static final int TYPE_GOODS = 220;
 	public static final int TYPE_CART = 250;
 	public static final int TYPE_SHOP = 200010;
+	/** A goods item's comments, writing a review and the photo picker. */
+	public static final int TYPE_COMMENTS = 224;
+	public static final int TYPE_EVALUATION = 225;
+	public static final int TYPE_PHOTO_PICKER = 200007;
 
 	public int id;
 	public int type;
@@ -35,6 +39,8 @@ public final class ActionItem implements Serializable {
 	public int actionCode;
 	public boolean keepHistory;
 	public boolean newTask;
+	/** A review sends a comment in this mode, and finishes an order otherwise. */
+	public boolean commentMode;
 	/** The action a row runs when it is picked as a whole. */
 	public boolean isDefault;
 	/** 1 keeps the article reader's toolbar in place when the page is touched. */
@@ -69,6 +75,7 @@ public final class ActionItem implements Serializable {
 		item.actionCode = json.optInt("ActionCode");
 		item.keepHistory = json.optBoolean("KeepHistory");
 		item.newTask = json.optBoolean("NewTask");
+		item.commentMode = json.optBoolean("CommentMode");
 		item.isDefault = json.optBoolean("IsDefault");
 		item.lockState = json.optInt("LockState");
 		item.moduleId = json.optInt("ModuleID");
