@@ -29,6 +29,15 @@ public final class ActionItem implements Serializable {
 	public int actionCode;
 	public boolean keepHistory;
 	public boolean newTask;
+	/** A pay action's server (empty for the configured one), the text its ZID ends with, the result it closes with once paid, and the retry/cache setting of its request (negative: no cache). */
+	public String host = "";
+	public String zidExtra = "";
+	public int uiControl;
+	public int cacheMode;
+	/** The pay types a pay action offers, as "1,2,5". */
+	public String payTypeList = "";
+	/** What a pay page action shows. */
+	public String data = "";
 
 	public ActionItem() {
 	}
@@ -48,6 +57,11 @@ public final class ActionItem implements Serializable {
 		item.actionCode = json.optInt("ActionCode");
 		item.keepHistory = json.optBoolean("KeepHistory");
 		item.newTask = json.optBoolean("NewTask");
+		item.host = json.optString("Host");
+		item.zidExtra = json.optString("ZIDExtra");
+		item.uiControl = json.optInt("UIControl");
+		item.cacheMode = json.optInt("CacheMode");
+		item.payTypeList = json.optString("PayTypeList");
 		return item;
 	}
 

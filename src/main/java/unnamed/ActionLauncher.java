@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.MyCouponActivity;
+import cn.zhui.client3660921.PaylistActivity;
+import cn.zhui.client3660921.WeShopArgueActivity;
 import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.component.LayoutRelative;
 
@@ -39,10 +43,31 @@ public final class ActionLauncher {
 			new ListLoadTask(context, item, param, mode, innerItem, container, layoutParams).execute();
 			break;
 		case ActionItem.TYPE_CONTENT:
+			if (!item.data.equals("")) { // a web pay page: its address goes to the browser
+				context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.data.startsWith("http") ? item.data
+						: AppConfig.getServerUrl(context, "") + item.data)));
+				break;
+			}
 			new ContentOpenTask(context, item, param, mode, innerItem, container, layoutParams).execute();
 			break;
 		case ActionItem.TYPE_FORM:
 			new ActionLoadTask(context, item, param, 0, mode, innerItem, container, layoutParams).execute();
+			break;
+		case 233: // my coupons
+			context.startActivity(new Intent(context, MyCouponActivity.class));
+			break;
+		case 234: // pay for an action through its pay types
+			Intent pay = new Intent(context, PaylistActivity.class);
+			pay.putExtra("ActionItem", item);
+			((Activity) context).startActivityForResult(pay, 60234);
+			break;
+		case 235: // pay an order
+			new PayTask(context, item).execute();
+			break;
+		case 236: // complain about an order
+			Intent argue = new Intent(context, WeShopArgueActivity.class);
+			argue.putExtra("ActionItem", item);
+			((Activity) context).startActivityForResult(argue, 60234);
 			break;
 		default:
 			Intent intent = new Intent(context, BaseActivity.class);

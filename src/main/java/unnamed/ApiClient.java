@@ -1,7 +1,12 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
+
+import cn.zhui.client3660921.R;
 
 import java.net.URLEncoder;
 
@@ -91,5 +96,16 @@ public final class ApiClient {
 
 	public static void logInfo(String tag, String message) {
 		Log.i(tag, message);
+	}
+
+	/** Shows a progress dialog with the message. */
+	public static ProgressDialog showProgress(Activity activity, String title, String message, boolean cancelable) {
+		return ProgressDialog.show(activity, title, message, true, cancelable);
+	}
+
+	/** Shows a message with the icon and an OK button. */
+	public static void showAlert(Activity activity, String title, String message, int icon) {
+		new AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)
+				.setPositiveButton(R.string.dialog_confirm, null).show();
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.WeShopPayActivity;
 
 import java.io.File;
@@ -17,7 +18,7 @@ final class ApkDownloadThread extends Thread {
 	
 	public final void run() {
 		try {
-			URL url = new URL("http://116.228.21.162:9139/umspaysh/upload/QMJF.apk"); // 设置请求 url
+			URL url = new URL(AppConfig.getServerUrl(listener.activity, "") + listener.activity.getString(R.string.umspay_plugin_path)); // 设置请求 url
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			InputStream in = conn.getInputStream();
 			listener.activity.totalSize = conn.getContentLength();

@@ -21,7 +21,7 @@ final class ArgueSubmitTask implements Runnable {
 		try {
 			WeShopArgueActivity activity = owner.activity;
 
-			String params = WeShopArgueActivity.getOrder(activity).queryParams;
+			String params = WeShopArgueActivity.getOrder(activity).actionParam;
 			String arguemsg = WeShopArgueActivity.getMessageEdit(activity).getText().toString();
 
 			// The message is URL-encoded with the platform default charset. The order's query
@@ -30,8 +30,8 @@ final class ArgueSubmitTask implements Runnable {
 					+ "?" + params + "&msg=" + URLEncoder.encode(arguemsg)
 							+ AppConfig.getCommonParams(activity);
 
-			final ActionResult result = new ActionResult(
-					HttpClient.request(activity, url, 0, true, false).getObject("StatusInfo"));
+			final StatusResult result = new StatusResult(
+					HttpClient.request(activity, url, 0, true, false).optJSONObject("StatusInfo"));
 
 			// Dismissed before branching, so both the failure and success paths close it.
 			WeShopArgueActivity.getProgressDialog(owner.activity).dismiss();

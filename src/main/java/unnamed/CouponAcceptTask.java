@@ -30,7 +30,7 @@ public final class CouponAcceptTask implements Runnable
 	        String url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsAcceptCoupon.json?logId=" + logId + AppConfig.getCommonParams(context); 
 	        // Only a successful status sends the refresh. Failed calls and exceptions are printed
 	        // and otherwise dropped.
-	        if(new StatusResult(HttpClient.request(context, url, 0, true, false).getObject("StatusInfo")).success)
+	        if(new StatusResult(HttpClient.request(context, url, 0, true, false).optJSONObject("StatusInfo")).success)
 	        {
 	        	Message msg = new Message();
 	        	msg.what = 1;

@@ -15,9 +15,9 @@ public final class CouponItemClickListener implements AdapterView.OnItemClickLis
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // Row position p maps to coupon p - 1. Coupons without an action ignore the tap.
-        if(((CouponItem) MyCouponActivity.getCoupons(this.activity).get(position - 1)).action != null) {
+        if(((OrderItem) MyCouponActivity.getCoupons(this.activity).get(position - 1)).action != null) {
             ActionLauncher.launch(MyCouponActivity.getContext(this.activity),
-            ((CouponItem) MyCouponActivity.getCoupons(this.activity).get(position - 1)).action, null);
+            ((OrderItem) MyCouponActivity.getCoupons(this.activity).get(position - 1)).action, null);
         }
     }
 }

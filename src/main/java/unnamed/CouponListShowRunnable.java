@@ -13,11 +13,11 @@ final class CouponListShowRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Shows the list and hides the empty view, then sets a fresh CartOptionAdapter over the
+		// Shows the list and hides the empty view, then sets a fresh CouponAdapter over the
 		// available coupons.
 		MyCouponActivity.getCouponListView(this.owner.activity).setVisibility(View.VISIBLE);
 		MyCouponActivity.getEmptyView(this.owner.activity).setVisibility(View.GONE);
-		CartOptionAdapter adapter = new CartOptionAdapter(this.owner.activity,
+		CouponAdapter adapter = new CouponAdapter(this.owner.activity,
 				MyCouponActivity.getContext(this.owner.activity), MyCouponActivity.getAvailableCoupons(this.owner.activity));
 		MyCouponActivity.getCouponListView(this.owner.activity).setAdapter(adapter);
 	}

@@ -30,7 +30,7 @@ public final class CouponRejectTask implements Runnable
 	        String url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + logId + AppConfig.getCommonParams(context); 
 	        // The list refreshes only on a successful status. A failure or exception is printed
 	        // and nothing else happens.
-	        if(new StatusResult(HttpClient.request(context, url, 0, true, false).getObject("StatusInfo")).success)
+	        if(new StatusResult(HttpClient.request(context, url, 0, true, false).optJSONObject("StatusInfo")).success)
 	        {
 	        	Message msg = new Message();
 	        	msg.what = 1;

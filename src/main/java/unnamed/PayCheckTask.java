@@ -20,8 +20,8 @@ final class PayCheckTask implements Runnable {
 
 			// TID and TIDs are appended without encoding.
 			String url = AppConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderPayCheck." + AppConfig.pageExtension
-					+ "?TID=" + WeShopPayActivity.getTradeId(owner.activity) + "&TIDs="
-					+ WeShopPayActivity.getTradeIds(owner.activity) + AppConfig.getCommonParams(
+					+ "?TID=" + WeShopPayActivity.getOrderId(owner.activity) + "&TIDs="
+					+ WeShopPayActivity.getOrderIds(owner.activity) + AppConfig.getCommonParams(
 							activity);
 
 			PayCheckResult result = new PayCheckResult(HttpClient.request(activity, url, 0, true, false));

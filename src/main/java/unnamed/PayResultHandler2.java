@@ -23,7 +23,7 @@ public final class PayResultHandler2 extends Handler {
 			String retVal = (String) msg.obj;
 			switch (msg.what) {
 			case 1:
-				activity.closeProgressDialog();
+				activity.dismissLoading();
 
 				String rets = retVal;
 
@@ -41,10 +41,10 @@ public final class PayResultHandler2 extends Handler {
 							rets);
 					// A verify result of 1 shows a dialog and takes precedence over resultStatus.
 					int status = retdata
-							.verify(WeShopPayActivity.getPayInfo(activity).verifyKey);
+							.verify(WeShopPayActivity.getPayResponse(activity).resultKey);
 
 					if (status == 1) {
-						ApiClient.showDialog(this.activity,
+						ApiClient.showAlert(this.activity,
 								this.activity.getString(2131165224),
 								activity.getResources().getString(2131165416),
 								android.R.drawable.ic_dialog_alert);
@@ -72,7 +72,7 @@ public final class PayResultHandler2 extends Handler {
 						// without braces, so "{123}" becomes alpay_error_123. An unknown code
 						// makes getIdentifier return 0, getString throws, and the catch below
 						// runs.
-						ApiClient.showDialog(this.activity,
+						ApiClient.showAlert(this.activity,
 								this.activity.getString(2131165224),
 								this.activity.getString(this.activity.getResources()
 										.getIdentifier(
@@ -91,7 +91,7 @@ public final class PayResultHandler2 extends Handler {
 				} catch (Exception e) {
 					// Any parse or lookup failure shows the raw result text instead.
 					e.printStackTrace();
-					ApiClient.showDialog(this.activity,
+					ApiClient.showAlert(this.activity,
 							this.activity.getString(2131165224), rets,
 							2130837752);
 				}

@@ -73,7 +73,7 @@ public final class PayTask2 extends AsyncTask {
 				case 1: {
 					PayChecker checker = new PayChecker();
 
-					if (checker.pay(PaylistActivity.getPayResponse(this.activity).orderInfo,
+					if (checker.pay(PaylistActivity.getPayResponse(this.activity).payInfo,
 							PaylistActivity.getPayInfo(this.activity), 1, this.activity)) {
 						this.activity.dismissProgress();
 
@@ -87,7 +87,7 @@ public final class PayTask2 extends AsyncTask {
 				// asks the user to continue or cancel.
 				case 2: {
 					this.activity.dismissProgress();
-					String orderInfo = PaylistActivity.getPayResponse(this.activity).orderInfo;
+					String orderInfo = PaylistActivity.getPayResponse(this.activity).payInfo;
 
 					if (OrderPayService.startPay(this.activity, null, null, orderInfo, "00") != 0) {
 						AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);

@@ -41,7 +41,7 @@ public final class PayTask3 extends AsyncTask {
 			PayResponse response = new PayResponse(HttpClient.request(context, sb, 0, true, false));
 			WeShopPayActivity.setPayResponse(activity, response);
 			
-			if (WeShopPayActivity.getPayResponse(this.activity).result.success) {
+			if (WeShopPayActivity.getPayResponse(this.activity).status.success) {
 				success = true;
 			} else {
 				success = false;
@@ -61,7 +61,7 @@ public final class PayTask3 extends AsyncTask {
 				switch (payType) {
 				case 1:
 					PayChecker checker = new PayChecker();
-					if (checker.check(WeShopPayActivity.getPayResponse(activity).payInfo, WeShopPayActivity.getPayId(activity), 1, activity)) {
+					if (checker.pay(WeShopPayActivity.getPayResponse(activity).payInfo, WeShopPayActivity.getPayId(activity), 1, activity)) {
 						activity.dismissLoading();
 						WeShopPayActivity.setLoadingDialog(activity, ApiClient.showProgress(activity, null, activity.getString(R.string.checkout_handling), false));
 					}
@@ -69,11 +69,11 @@ public final class PayTask3 extends AsyncTask {
 				case 2:
 					activity.dismissLoading();
 					String payInfo = WeShopPayActivity.getPayResponse(activity).payInfo;
-					if (OrderPayService.pay(activity, null, null, payInfo, "00") != 0) {
+					if (OrderPayService.startPay(activity, null, null, payInfo, "00") != 0) {
 						AlertDialog.Builder prompt = new AlertDialog.Builder(activity);
 						prompt.setIcon(R.drawable.alert_icon).setTitle(R.string.title_remaind).setMessage(R.string.text_payment_error)
-								.setPositiveButton(R.string.text_confirm, new PayErrorConfirmListener(this))
-								.setNegativeButton(R.string.text_cancel, new PayErrorCancelListener(this));
+								.setPositiveButton(R.string.text_confirm, new PayRetryListener(this))
+								.setNegativeButton(R.string.text_cancel, new PayCancelListener(this));
 						AlertDialog askQuitDialog = prompt.create();
 						askQuitDialog.show();
 					}

@@ -27,7 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
  * Starts the app as a user would: launches main against the server at server.url (by default the
  * string resource server_url), waits for it to settle and prints what the screen shows. The
  * system property app.tap names texts to tap one after another (separated by "|"); the screen is
- * printed after each tap and saved as target/screen.png at the end.
+ * printed after each tap and saved as target/screen.png at the end; a step "type:TEXT" types TEXT
+ * into the first text field shown instead of tapping. app.qualifiers (such as
+ * "h1200dp") changes the screen the app runs on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +37,10 @@ public class AppRun {
 
 	@Test
 	public void run() throws Exception {
+		// -Dapp.qualifiers=h1200dp gives a taller screen, so that rows further down the lists show
+		if (!System.getProperty("app.qualifiers", "").isEmpty()) {
+			org.robolectric.RuntimeEnvironment.setQualifiers("+" + System.getProperty("app.qualifiers"));
+		}
 		Activity activity = Robolectric.buildActivity(main.class).setup().get();
 		settle();
 		print(activity);
@@ -43,7 +49,13 @@ public class AppRun {
 			System.out.println("== tap \"" + text + "\"");
 			tap(text);
 			settle();
-			activity = current(activity);
+			Activity next = current(activity);
+			if (next != activity) {
+				// a screen just started loads its data first
+				settle();
+				next = current(next);
+			}
+			activity = next;
 			print(activity);
 		}
 		save(activity);
@@ -79,6 +91,10 @@ public class AppRun {
 	}
 
 	private static void tap(String text) {
+		if (text.startsWith("type:")) {
+			field(latestRoot()).setText(text.substring("type:".length()));
+			return;
+		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog instanceof AlertDialog && dialog.isShowing()) {
 			for (int which : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL }) {
@@ -110,6 +126,20 @@ public class AppRun {
 		}
 	}
 
+	/** The first text field shown. */
+	private static android.widget.EditText field(View view) {
+		if (view instanceof android.widget.EditText && view.isShown()) {
+			return (android.widget.EditText) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			android.widget.EditText found = field(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	private static View latestRoot() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing()) {
@@ -139,6 +169,9 @@ public class AppRun {
 	private static void print(Activity activity) {
 		RootHolder.activity = activity;
 		System.out.println("== screen: " + activity.getClass().getSimpleName());
+		if (activity.isFinishing()) {
+			System.out.println("== finished with result " + shadowOf(activity).getResultCode());
+		}
 		StringBuilder out = new StringBuilder();
 		texts(activity.getWindow().getDecorView(), out);
 		System.out.print(out);
@@ -148,6 +181,11 @@ public class AppRun {
 			StringBuilder dialogText = new StringBuilder();
 			texts(dialog.getWindow().getDecorView(), dialogText);
 			System.out.print(dialogText);
+		}
+		android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+		if (toast != null && toast != RootHolder.toast) {
+			RootHolder.toast = toast;
+			System.out.println("== toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		}
 	}
 
@@ -177,5 +215,6 @@ public class AppRun {
 
 	private static final class RootHolder {
 		static Activity activity;
+		static android.widget.Toast toast;
 	}
 }

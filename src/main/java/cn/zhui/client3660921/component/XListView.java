@@ -15,6 +15,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	private XListFooterView footerView;
 	private unnamed.OnScrollListener scrollListener;
 	private Runnable loadMoreTask;
+	/** Set once the last page is shown: the footer then loads nothing more. */
+	public boolean isLastPage;
 
 	public XListView(Context context) {
 		super(context);
@@ -38,7 +40,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 	/** Shows the footer loading and starts the load-more task on a new thread. */
 	public void startLoadMore() {
-		if (this.loadMoreTask != null) {
+		if (this.loadMoreTask != null && !this.isLastPage) {
 			this.footerView.setState(2);
 			new Thread(this.loadMoreTask).start();
 		}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/** "Cancel" after the bank-card plug-in could not start: the payment is left. */
+final class PayCancelListener implements DialogInterface.OnClickListener {
+	PayCancelListener(PayTask2 task) {
+	}
+
+	PayCancelListener(PayTask3 task) {
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}
