@@ -44,6 +44,14 @@ public final class TestServer extends ExternalResource {
 		start(state);
 	}
 
+	/** Restarts the server with these keys of its data replaced, as a saved state would replace them. */
+	public void restartWithState(JSONObject keys) throws Exception {
+		after();
+		File state = File.createTempFile("server-state", ".json");
+		Files.write(state.toPath(), keys.toString().getBytes("UTF-8"));
+		start(state);
+	}
+
 	private void start(File state) throws Exception {
 		this.process = new ProcessBuilder("python3", "stubs/server/server.py", "--port", "0", "--state", state.getPath())
 				.redirectErrorStream(true).start();
