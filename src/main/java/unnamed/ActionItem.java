@@ -15,6 +15,10 @@ public final class ActionItem implements Serializable {
 	public static final int TYPE_LIST = 1;
 	public static final int TYPE_CONTENT = 10;
 	public static final int TYPE_FORM = 3;
+	/** A goods item's detail page, the cart and a shop's home page. */
+	public static final int TYPE_GOODS = 220;
+	public static final int TYPE_CART = 250;
+	public static final int TYPE_SHOP = 200010;
 
 	public int id;
 	public int type;
@@ -38,6 +42,16 @@ public final class ActionItem implements Serializable {
 	public String payTypeList = "";
 	/** What a pay page action shows. */
 	public String data = "";
+	/** The action a row runs when it is picked as a whole. */
+	public boolean isDefault;
+	public boolean hidden;
+	public int category;
+	/** 10 shows the action as a radio choice, 11 as a check box. */
+	public int selectType;
+	/** The entry of the list whose items are asked for, empty for the list itself. */
+	public String itemId = "";
+	/** In the menu bar: 100 home, 101 favorite, 102 refresh, 105 settings, 0 any other action. */
+	public int menuType;
 
 	public ActionItem() {
 	}
@@ -62,6 +76,11 @@ public final class ActionItem implements Serializable {
 		item.uiControl = json.optInt("UIControl");
 		item.cacheMode = json.optInt("CacheMode");
 		item.payTypeList = json.optString("PayTypeList");
+		item.isDefault = json.optBoolean("IsDefault");
+		item.hidden = json.optBoolean("Hidden");
+		item.category = json.optInt("Category");
+		item.selectType = json.optInt("SelectType");
+		item.menuType = json.optInt("MenuType");
 		return item;
 	}
 

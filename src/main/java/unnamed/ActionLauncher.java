@@ -69,6 +69,15 @@ public final class ActionLauncher {
 			argue.putExtra("ActionItem", item);
 			((Activity) context).startActivityForResult(argue, 60234);
 			break;
+		case ActionItem.TYPE_GOODS:
+			new ItemDetailTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
+		case ActionItem.TYPE_CART:
+			new ShopCartTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
+		case ActionItem.TYPE_SHOP:
+			new ShopHomeLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
 		default:
 			Intent intent = new Intent(context, BaseActivity.class);
 			intent.putExtra("ActionItem", item);
