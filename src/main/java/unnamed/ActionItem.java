@@ -41,6 +41,15 @@ public final class ActionItem implements Serializable {
 	public boolean newTask;
 	/** A review sends a comment in this mode, and finishes an order otherwise. */
 	public boolean commentMode;
+	/** A pay action's server (empty for the configured one), the text its ZID ends with, the result it closes with once paid, and the retry/cache setting of its request (negative: no cache). */
+	public String host = "";
+	public String zidExtra = "";
+	public int uiControl;
+	public int cacheMode;
+	/** The pay types a pay action offers, as "1,2,5". */
+	public String payTypeList = "";
+	/** What a pay page action shows. */
+	public String data = "";
 	/** The action a row runs when it is picked as a whole. */
 	public boolean isDefault;
 	/** 1 keeps the article reader's toolbar in place when the page is touched. */
@@ -76,6 +85,11 @@ public final class ActionItem implements Serializable {
 		item.keepHistory = json.optBoolean("KeepHistory");
 		item.newTask = json.optBoolean("NewTask");
 		item.commentMode = json.optBoolean("CommentMode");
+		item.host = json.optString("Host");
+		item.zidExtra = json.optString("ZIDExtra");
+		item.uiControl = json.optInt("UIControl");
+		item.cacheMode = json.optInt("CacheMode");
+		item.payTypeList = json.optString("PayTypeList");
 		item.isDefault = json.optBoolean("IsDefault");
 		item.lockState = json.optInt("LockState");
 		item.moduleId = json.optInt("ModuleID");

@@ -76,7 +76,13 @@ public class AppRun {
 				tap(text);
 			}
 			settle();
-			activity = current(activity);
+			Activity next = current(activity);
+			if (next != activity) {
+				// a screen just started loads its data first
+				settle();
+				next = current(next);
+			}
+			activity = next;
 			print(activity);
 		}
 		save(activity);
