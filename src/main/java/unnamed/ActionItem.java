@@ -15,12 +15,18 @@ public final class ActionItem implements Serializable {
 	public static final int TYPE_LIST = 1;
 	public static final int TYPE_CONTENT = 10;
 	public static final int TYPE_FORM = 3;
+	public static final int TYPE_WEB = 11;
+	public static final int TYPE_MODULE = 12;
 	/** A goods item's detail page, the cart and a shop's home page. */
 	public static final int TYPE_GOODS = 220;
 	public static final int TYPE_CART = 250;
 	public static final int TYPE_SHOP = 200010;
 	/** A coupon or item list, shown by MListView. */
 	public static final int TYPE_COUPON_LIST = 270;
+	/** A goods item's comments, writing a review and the photo picker. */
+	public static final int TYPE_COMMENTS = 224;
+	public static final int TYPE_EVALUATION = 225;
+	public static final int TYPE_PHOTO_PICKER = 200007;
 
 	public int id;
 	public int type;
@@ -35,8 +41,24 @@ public final class ActionItem implements Serializable {
 	public int actionCode;
 	public boolean keepHistory;
 	public boolean newTask;
+	/** A review sends a comment in this mode, and finishes an order otherwise. */
+	public boolean commentMode;
+	/** A pay action's server (empty for the configured one), the text its ZID ends with, the result it closes with once paid, and the retry/cache setting of its request (negative: no cache). */
+	public String host = "";
+	public String zidExtra = "";
+	public int uiControl;
+	public int cacheMode;
+	/** The pay types a pay action offers, as "1,2,5". */
+	public String payTypeList = "";
+	/** What a pay page action shows. */
+	public String data = "";
 	/** The action a row runs when it is picked as a whole. */
 	public boolean isDefault;
+	/** 1 keeps the article reader's toolbar in place when the page is touched. */
+	public int lockState;
+	public int moduleId;
+	/** The address a web page action opens. */
+	public String url = "";
 	public boolean hidden;
 	public int category;
 	/** 10 shows the action as a radio choice, 11 as a check box. */
@@ -64,7 +86,16 @@ public final class ActionItem implements Serializable {
 		item.actionCode = json.optInt("ActionCode");
 		item.keepHistory = json.optBoolean("KeepHistory");
 		item.newTask = json.optBoolean("NewTask");
+		item.commentMode = json.optBoolean("CommentMode");
+		item.host = json.optString("Host");
+		item.zidExtra = json.optString("ZIDExtra");
+		item.uiControl = json.optInt("UIControl");
+		item.cacheMode = json.optInt("CacheMode");
+		item.payTypeList = json.optString("PayTypeList");
 		item.isDefault = json.optBoolean("IsDefault");
+		item.lockState = json.optInt("LockState");
+		item.moduleId = json.optInt("ModuleID");
+		item.url = json.optString("Url");
 		item.hidden = json.optBoolean("Hidden");
 		item.category = json.optInt("Category");
 		item.selectType = json.optInt("SelectType");

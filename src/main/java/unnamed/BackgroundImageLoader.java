@@ -1,32 +1,31 @@
 package unnamed;
 
-import android.content.Context;
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.view.View;
 
-/**
- * Loads a background the app has no drawable for from the server's images (/img/NAME.png) and sets
- * it on the view; a failed load leaves the view as it is.
- */
+/** Downloads an image and makes it the background of a view; a failed download leaves it as it is. */
 public final class BackgroundImageLoader extends AsyncTask {
-	private Context context;
+	private Activity activity;
 	private View view;
-	private String name;
+	private String path;
 
-	public BackgroundImageLoader(Context context, View view, String name) {
-		this.context = context;
+	public BackgroundImageLoader(Activity activity, View view, String path) {
+		this.activity = activity;
 		this.view = view;
-		this.name = name;
+		this.path = path;
 	}
 
 	@Override
 	protected Object doInBackground(Object[] params) {
 		try {
-			return HttpClient.downloadBitmap(this.context, ApiClient.buildImageUrl(this.context, "/img/" + this.name + ".png", 0, 0));
+			// A bare name, such as a tab background the app has no drawable for, is one of the server's images.
+			String path = this.path.indexOf('/') < 0 ? "/img/" + this.path + ".png" : this.path;
+			return HttpClient.downloadBitmap(this.activity, ApiClient.buildImageUrl(this.activity, path, 0, 0));
 		} catch (Exception e) {
-			ApiClient.logDebug("ZhuiDebug", this.name + ": " + e);
+			ApiClient.logDebug("ZhuiDebug", "background " + this.path + ": " + e);
 			return null;
 		}
 	}
@@ -34,7 +33,7 @@ public final class BackgroundImageLoader extends AsyncTask {
 	@Override
 	protected void onPostExecute(Object bitmap) {
 		if (bitmap != null) {
-			this.view.setBackgroundDrawable(new BitmapDrawable(this.context.getResources(), (Bitmap) bitmap));
+			this.view.setBackgroundDrawable(new BitmapDrawable(this.activity.getResources(), (Bitmap) bitmap));
 		}
 	}
 }

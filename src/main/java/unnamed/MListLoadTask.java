@@ -29,11 +29,11 @@ public final class MListLoadTask implements Runnable {
 					MListView.setPageIndex(this.listView, MListView.getListResult(this.listView).paging.pageIndex);
 					MListView.setPageCount(this.listView,
 							MListView.getListResult(this.listView).paging.pageCount);
-					// lastPage is set only when pageInfo is present; otherwise it keeps its old
+					// isLastPage is set only when pageInfo is present; otherwise it keeps its old
 					// value.
 					if (MListView.getPageIndex(this.listView) == MListView.getPageCount(this.listView)) MListView
-							.getListView(this.listView).lastPage = true;
-					else MListView.getListView(this.listView).lastPage = false;
+							.getListView(this.listView).isLastPage = true;
+					else MListView.getListView(this.listView).isLastPage = false;
 				}
 				MListView.updateList(this.listView);
 			}

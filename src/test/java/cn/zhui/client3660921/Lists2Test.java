@@ -217,7 +217,7 @@ public class Lists2Test {
 
 		MListView.getListView(view).getFooterView().performClick();
 		TestServer.waitFor(() -> MListView.getListAdapter(view).getCount() == 25);
-		assertTrue(MListView.getListView(view).lastPage);
+		assertTrue(MListView.getListView(view).isLastPage);
 		row.performClick();
 		assertEquals("优惠活动3", opened(screen));
 	}

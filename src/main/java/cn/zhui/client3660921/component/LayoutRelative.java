@@ -13,6 +13,7 @@ import unnamed.TouchEventListener;
  */
 public class LayoutRelative extends RelativeLayout {
 	private TouchEventListener touchListener;
+	/** Whether a sideways swipe may move this layout (the article reader allows it only at its left edge). */
 	private boolean touchable = true;
 
 	public LayoutRelative(Context context) {
@@ -27,16 +28,15 @@ public class LayoutRelative extends RelativeLayout {
 		this.touchListener = listener;
 	}
 
-	/** While not touchable, touches go on to the children without being reported. */
-	public void setTouchable(boolean touchable) {
-		this.touchable = touchable;
-	}
-
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		if (this.touchListener != null && this.touchable) {
+		if (this.touchListener != null) {
 			this.touchListener.onTouchEvent(event);
 		}
 		return super.dispatchTouchEvent(event);
+	}
+
+	public void setTouchable(boolean touchable) {
+		this.touchable = touchable;
 	}
 }

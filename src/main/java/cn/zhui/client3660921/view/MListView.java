@@ -52,7 +52,7 @@ public class MListView extends LinearLayout implements OnScrollListener, Runnabl
 		if (result.paging != null) {
 			this.pageIndex = result.paging.pageIndex;
 			this.pageCount = result.paging.pageCount;
-			this.listView.lastPage = this.pageIndex == this.pageCount;
+			this.listView.isLastPage = this.pageIndex == this.pageCount;
 		}
 		new MListDataUpdater(this).run();
 		run();
@@ -61,7 +61,7 @@ public class MListView extends LinearLayout implements OnScrollListener, Runnabl
 	/** The footer offers more while the list is not on its last page. */
 	@Override
 	public void run() {
-		if (this.listView.lastPage) {
+		if (this.listView.isLastPage) {
 			this.listView.getFooterView().setState(0);
 			this.listView.getFooterView().collapse();
 		} else {
@@ -74,7 +74,7 @@ public class MListView extends LinearLayout implements OnScrollListener, Runnabl
 	@Override
 	public void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if (visibleItemCount < totalItemCount && firstVisibleItem + visibleItemCount == totalItemCount
-				&& firstVisibleItem != this.lastFirstVisible && !this.listView.lastPage) {
+				&& firstVisibleItem != this.lastFirstVisible && !this.listView.isLastPage) {
 			this.lastFirstVisible = firstVisibleItem;
 			this.uiHandler.post(new MListRefreshTask(this));
 		}
