@@ -15,6 +15,10 @@ public final class ActionItem implements Serializable {
 	public static final int TYPE_LIST = 1;
 	public static final int TYPE_CONTENT = 10;
 	public static final int TYPE_FORM = 3;
+	/** A goods item's detail page, the cart and a shop's home page. */
+	public static final int TYPE_GOODS = 220;
+	public static final int TYPE_CART = 250;
+	public static final int TYPE_SHOP = 200010;
 
 	public int id;
 	public int type;
@@ -31,6 +35,12 @@ public final class ActionItem implements Serializable {
 	public boolean newTask;
 	/** In the menu bar: 100 home, 101 favorite, 102 refresh, 105 settings, 0 any other action. */
 	public int menuType;
+	public boolean hidden;
+	public int category;
+	/** 10 shows the action as a radio choice, 11 as a check box. */
+	public int selectType;
+	/** The entry of the list whose items are asked for, empty for the list itself. */
+	public String itemId = "";
 
 	public ActionItem() {
 	}
@@ -51,6 +61,9 @@ public final class ActionItem implements Serializable {
 		item.keepHistory = json.optBoolean("KeepHistory");
 		item.newTask = json.optBoolean("NewTask");
 		item.menuType = json.optInt("MenuType");
+		item.hidden = json.optBoolean("Hidden");
+		item.category = json.optInt("Category");
+		item.selectType = json.optInt("SelectType");
 		return item;
 	}
 

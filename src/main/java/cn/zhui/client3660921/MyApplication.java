@@ -26,6 +26,10 @@ public class MyApplication extends Application {
 	public static boolean isLoggedIn;
 	/** The menu bar's items, from the home data. */
 	public static ArrayList menuActions = new ArrayList();
+	/** The number of pieces in the cart, as last counted. */
+	public static int cartCount;
+	/** Whether the goods pages' extra data has been loaded once. */
+	public static boolean extraDataLoaded;
 	public boolean mapPermissionOk = true;
 	public BMapManager mapManager;
 	private boolean delayFlag;
