@@ -125,6 +125,32 @@ public final class ApiClient {
 				+ AppConfig.getCommonParams(context);
 	}
 
+	/** The member page of the logged-in member. */
+	public static UserInfoResult getUserInfo(Context context) throws Exception {
+		return new UserInfoResult(HttpClient.request(context, shopUrl(context, "/weshop/user/WsUserInfo", ""), 0, false,
+				false));
+	}
+
+	/** A member's personal center, as actionParam ("&hpUid=...") names the member; page of size rows. */
+	public static HomePageResult getHomePage(Context context, String actionParam, int page, int size) throws Exception {
+		return new HomePageResult(HttpClient.request(context,
+				shopUrl(context, "/weshop/user/WsHomePage", "Page=" + page + "&PageSize=" + size + actionParam), 0, false,
+				false));
+	}
+
+	/** Follows the member of a personal center by its token; the answer names the member's picture. */
+	public static ImageResult fetchUserInfo(Context context, String token) throws Exception {
+		return new ImageResult(HttpClient.request(context,
+				shopUrl(context, "/weshop/user/WsHomePageFollow", "token=" + URLEncoder.encode(token)), 0, false, false));
+	}
+
+	/** A page of the member's friends' activity. */
+	public static DynamicListResult getFriendDynamics(Context context, int page, int size) throws Exception {
+		return new DynamicListResult(HttpClient.request(context,
+				shopUrl(context, "/weshop/user/WsFriendDynamicList", "Page=" + page + "&PageSize=" + size), 0, false,
+				false));
+	}
+
 	public static void logDebug(String tag, String message) {
 		Log.d(tag, message);
 	}

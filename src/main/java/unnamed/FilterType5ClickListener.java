@@ -21,8 +21,8 @@ public final class FilterType5ClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         ActionItem action = new ActionItem();
         action.type = 232;
-        WeShopUserInfoView.setRequestType(userInfoView, 232);
-        action.filter = "FilterType=5";
+        WeShopUserInfoView.setActionType(userInfoView, 232);
+        action.actionParam = "FilterType=5";
         new MyOrderTask(WeShopUserInfoView.getActivity(userInfoView), action, 1, null, null, null).execute();
     }
 }

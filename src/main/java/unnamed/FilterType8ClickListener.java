@@ -18,10 +18,10 @@ public final class FilterType8ClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         ActionItem action = new ActionItem();
         action.type = 232;
-        WeShopUserInfoView.setRequestType(userInfoView, 232);
+        WeShopUserInfoView.setActionType(userInfoView, 232);
         // Only this filter string differs between the FilterType listeners. Type 232 and the task
         // setup are the same in each.
-        action.filter = "FilterType=8";
+        action.actionParam = "FilterType=8";
         new MyOrderTask(WeShopUserInfoView.getActivity(userInfoView), action, 1, null, null, null).execute();
     }
 }

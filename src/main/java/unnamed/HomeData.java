@@ -24,6 +24,9 @@ public final class HomeData {
 	public int unreadCount;
 	/** The items of the generic screen's menu bar. */
 	public ArrayList menuActions;
+	/** The source ids of the phone login's two pages. */
+	public String firstSourceId;
+	public String secondSourceId;
 
 	public HomeData(JSONObject json) {
 		this.actions = ActionItem.parseList(json.optJSONArray("Actions"));
@@ -37,6 +40,8 @@ public final class HomeData {
 		this.displayConfig = new DisplayConfig(json.optJSONObject("DisplayConfig"));
 		this.unreadCount = json.optInt("UnreadCount");
 		this.menuActions = ActionItem.parseList(json.optJSONArray("MenuActions"));
+		this.firstSourceId = json.optString("FirstSourceID");
+		this.secondSourceId = json.optString("SecondSourceID");
 		JSONObject notice = json.optJSONObject("Notice");
 		this.noticeId = notice == null ? "" : notice.optString("ID");
 		this.noticeMessage = notice == null ? "" : notice.optString("Message");

@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client3660921.BaseActivity;
 import cn.zhui.client3660921.view.WeShopUserInfoView;
 
-import java.io.InputStream;
+import org.json.JSONObject;
 
 //订单计数load
 public final class OrderCountLoader implements Runnable {
@@ -24,7 +24,7 @@ public final class OrderCountLoader implements Runnable {
                     .toString();
             // The call blocks until the response stream is available, which is why this runs off
             // the UI thread.
-            InputStream inputStream = HttpClient.request(activity, string, 0,
+            JSONObject inputStream = HttpClient.request(activity, string, 0,
                     true, false);
             OrderCountResult orderCountResult = new OrderCountResult(
                     inputStream);

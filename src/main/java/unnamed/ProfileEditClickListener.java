@@ -22,7 +22,7 @@ public final class ProfileEditClickListener
         // "&hpUid=".
         ActionItem localActionItem = new ActionItem();
         localActionItem.type = 200009;
-        localActionItem.extraParams = ("&hpUid=" + this.info.user.uid);
+        localActionItem.actionParam = ("&hpUid=" + this.info.user.uid);
         ActionLauncher.launch(WeShopUserInfoView.getActivity(this.view), localActionItem, null);
     }
 }

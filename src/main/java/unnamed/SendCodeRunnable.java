@@ -29,7 +29,7 @@ final class SendCodeRunnable
             StringBuilder stringbuilder1 = stringbuilder.append(s1).append("/weshop/login/WsUserLoginSendPhoneCode.");
             String s2 = AppConfig.pageExtension;
             String s3 = stringbuilder1.append(s2).append("?phone=").append(URLEncoder.encode(s, "UTF-8")).append(AppConfig.getCommonParams(baseactivity)).toString();
-            StatusResult statusresult = new StatusResult(HttpClient.request(baseactivity, s3, 0, true, false).getElement("StatusInfo"));
+            StatusResult statusresult = new StatusResult(HttpClient.request(baseactivity, s3, 0, true, false).optJSONObject("StatusInfo"));
             // Only a failure is reported. On success the user sees only the countdown.
             if(!statusresult.success)
                 WeShopLoginView.getHandler(listener.view).post(new SendCodeResultRunnable(this, statusresult));

@@ -16,9 +16,9 @@ public final class SendRequestClickListener
 
     public final void onClick(View paramView)
     {
-        // Each tap builds a new type-262 action and starts its own SendRequestTask.
+        // Each tap builds a new type-262 action and starts its own FriendDynamicLoadTask.
         ActionItem localActionItem = new ActionItem();
         localActionItem.type = 262;
-        new SendRequestTask(WeShopUserInfoView.getActivity(this.view), localActionItem, 1, null, null, null).execute();
+        new FriendDynamicLoadTask(WeShopUserInfoView.getActivity(this.view), localActionItem, 1, null, null, null).execute();
     }
 }

@@ -14,10 +14,11 @@ public final class UserInfoAvatarLoader implements Runnable {
      */
     public final void run() {
         WeShopUserInfoView.getActivity(view).imageLoader.loadImage(WeShopUserInfoView.getActivity(view),
-                ApiClient.getImageUrl(WeShopUserInfoView.getActivity(view),
+                ApiClient.buildImageUrl(WeShopUserInfoView.getActivity(view),
                         WeShopUserInfoView.getMember(view).avatarUrl,
+                        DensityUtil.dip2px(WeShopUserInfoView.getActivity(view), 70f),
                         DensityUtil.dip2px(WeShopUserInfoView.getActivity(view), 70f)),
-                WeShopUserInfoView.getAvatarView(view),
+                WeShopUserInfoView.getAvatarView(view), null,
                 DensityUtil.dip2px(WeShopUserInfoView.getActivity(view), 70f),
                 DensityUtil.dip2px(WeShopUserInfoView.getActivity(view), 70f),
                 null, 0);

@@ -17,7 +17,7 @@ public final class UserInfoFilterClickListener implements View.OnClickListener {
         // Recorded on the view so that UserInfoActivityResultHandler refreshes the orders once the
         // launched screen returns.
         WeShopUserInfoView.setActionType(view, 232);
-        actionItem.params = "FilterType=6";
+        actionItem.actionParam = "FilterType=6";
 
 
         new MyOrderTask(WeShopUserInfoView.getActivity(view), actionItem, 1, null, null, null).execute();

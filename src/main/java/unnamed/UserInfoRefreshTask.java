@@ -5,10 +5,10 @@ import android.content.Context;
 import cn.zhui.client3660921.view.WeShopUserInfoView;
 
 //信息刷新
-final class UserInfoRefreshTask implements Runnable {
+public final class UserInfoRefreshTask implements Runnable {
     final UserInfoActivityResultHandler handler;
 
-    UserInfoRefreshTask(UserInfoActivityResultHandler handler) {
+    public UserInfoRefreshTask(UserInfoActivityResultHandler handler) {
         this.handler = handler;
     }
 

@@ -22,7 +22,7 @@ public final class UserInfoRequestClickListener implements View.OnClickListener 
         ActionItem actionItem = new ActionItem();
         actionItem.type = 241;
         // The view records 241 before the launch. Keep this value equal to the action type.
-        WeShopUserInfoView.setRequestType(userInfoView, 241);
+        WeShopUserInfoView.setActionType(userInfoView, 241);
         ActionLauncher.launch(WeShopUserInfoView.getActivity(userInfoView), actionItem, null);
     }
 }

@@ -21,6 +21,10 @@ import java.util.ArrayList;
 import cn.zhui.client3660921.component.LayoutRelative;
 import cn.zhui.client3660921.view.ActionView;
 import cn.zhui.client3660921.view.BaseMenuBar;
+import cn.zhui.client3660921.view.WeShopFriendDynamicView;
+import cn.zhui.client3660921.view.WeShopLoginView;
+import cn.zhui.client3660921.view.WeShopPersonalCenterView;
+import cn.zhui.client3660921.view.WeShopUserInfoView;
 import cn.zhui.client3660921.view.CListFullView;
 import cn.zhui.client3660921.view.CListGalleryView;
 import cn.zhui.client3660921.view.CListGridImgTxtView;
@@ -46,6 +50,9 @@ import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
 import unnamed.DensityUtil;
 import unnamed.DetailBinding;
+import unnamed.DynamicListResult;
+import unnamed.HomePageResult;
+import unnamed.UserInfoResult;
 import unnamed.DetailPageConfig;
 import unnamed.HideClickListener;
 import unnamed.HideProgressRunnable;
@@ -144,6 +151,9 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		DetailPageConfig goods = (DetailPageConfig) intent.getSerializableExtra("WeShopItemInfo");
 		ShopCartResult cart = (ShopCartResult) intent.getSerializableExtra("ShopCartListInfo");
 		ShopHomeResult shop = (ShopHomeResult) intent.getSerializableExtra("ShopHomeIndex");
+		UserInfoResult member = (UserInfoResult) intent.getSerializableExtra("UserInfo");
+		HomePageResult homePage = (HomePageResult) intent.getSerializableExtra("HomePage");
+		DynamicListResult dynamics = (DynamicListResult) intent.getSerializableExtra("FriendDynamicList");
 		View view = null;
 		if (list != null) {
 			view = listView(list);
@@ -165,6 +175,22 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			WeShopShopHomeView shopView = new WeShopShopHomeView(this);
 			shopView.a(this, this.actionItem, shop);
 			view = shopView;
+		} else if (member != null) {
+			WeShopUserInfoView memberView = new WeShopUserInfoView(this);
+			memberView.bind(this, member, intent.getStringExtra("PlusParams"));
+			view = memberView;
+		} else if (homePage != null) {
+			WeShopPersonalCenterView centerView = new WeShopPersonalCenterView(this);
+			centerView.setData(this, this.actionItem, homePage);
+			view = centerView;
+		} else if (dynamics != null) {
+			WeShopFriendDynamicView dynamicView = new WeShopFriendDynamicView(this);
+			dynamicView.bindData(this, dynamics);
+			view = dynamicView;
+		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_PHONE_LOGIN) {
+			WeShopLoginView loginView = new WeShopLoginView(this);
+			loginView.init(this);
+			view = loginView;
 		}
 		if (view != null) {
 			this.container.addView(view, new RelativeLayout.LayoutParams(-1, -1));

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import com.baidu.mapapi.BMapManager;
 
 import unnamed.NetworkErrorListener;
+import unnamed.UserInfoResult;
 
 /**
  * The application: the state its screens share, and the map SDK, started with a listener that
@@ -26,6 +27,11 @@ public class MyApplication extends Application {
 	public static boolean isLoggedIn;
 	/** The menu bar's items, from the home data. */
 	public static ArrayList menuActions = new ArrayList();
+	/** The source ids of the pages the phone login's two links open, from the home data. */
+	public static String firstSourceId;
+	public static String secondSourceId;
+	/** The member the phone login logged in. */
+	public static UserInfoResult.Member userInfo;
 	/** The number of pieces in the cart, as last counted. */
 	public static int cartCount;
 	/** Whether the goods pages' extra data has been loaded once. */

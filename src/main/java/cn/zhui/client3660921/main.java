@@ -121,6 +121,8 @@ public class main extends Activity {
 		this.data = data;
 		MyApplication.badgeCount = data.unreadCount;
 		MyApplication.menuActions = data.menuActions;
+		MyApplication.firstSourceId = data.firstSourceId;
+		MyApplication.secondSourceId = data.secondSourceId;
 		if (!data.webUrl.equals("")) {
 			CookieSyncManager.createInstance(this);
 			this.webView.getSettings().setJavaScriptEnabled(true);

@@ -176,6 +176,14 @@ public class AppRun {
 			}
 		}
 		View view = find(latestRoot(), text);
+		android.widget.AbsListView rows = lastList(latestRoot(), null);
+		for (int i = 0; view == null && rows != null && i < rows.getCount(); i++) {
+			if (text.equals(String.valueOf(rows.getItemAtPosition(i)))) {
+				// a row of a list below the screen's edge: the list scrolls to it
+				rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, rows.getItemIdAtPosition(i));
+				return;
+			}
+		}
 		if (view == null) {
 			throw new IllegalStateException("nothing shows \"" + text + "\"");
 		}
