@@ -30,7 +30,8 @@ public final class SendCodeClickListener
             CountdownTask countdowntask = new CountdownTask(view);
             Integer ainteger[] = new Integer[1];
             ainteger[0] = Integer.valueOf(60);
-            countdowntask.execute(ainteger);
+            // on its own thread: the shared serial one would hold every other task back for the minute
+            countdowntask.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, ainteger);
         }
     }
 
