@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,9 +35,14 @@ import cn.zhui.client3660921.view.CListView;
 import cn.zhui.client3660921.view.CShakeView;
 import cn.zhui.client3660921.view.CommodityDetailPageView;
 import cn.zhui.client3660921.view.ContentShowView;
+import cn.zhui.client3660921.view.InnerWebView;
+import cn.zhui.client3660921.view.ModulePageView;
 import cn.zhui.client3660921.view.PersonDetailPageView;
+import cn.zhui.client3660921.view.WeShopAlbumView;
 import cn.zhui.client3660921.view.WeShopCartView;
+import cn.zhui.client3660921.view.WeShopCommentListView;
 import cn.zhui.client3660921.view.WeShopDetailPageView;
+import cn.zhui.client3660921.view.WeShopEvaluationView;
 import cn.zhui.client3660921.view.WeShopShopHomeView;
 import cn.zhui.client3660921.view.WeiboDetailPageView;
 import unnamed.ActionGroup;
@@ -48,6 +54,9 @@ import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityProgressTask;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
+import unnamed.CListMapPauser;
+import unnamed.CListMapRestorer;
+import unnamed.ContentShowMenuHolder;
 import unnamed.DensityUtil;
 import unnamed.DetailBinding;
 import unnamed.DynamicListResult;
@@ -59,6 +68,10 @@ import unnamed.HideProgressRunnable;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ListData;
+import unnamed.MapDestroyable;
+import unnamed.MapResumable;
+import unnamed.MapStateSaver;
+import unnamed.ModulePage;
 import unnamed.ShopCartResult;
 import unnamed.ShopHomeResult;
 import unnamed.TouchListener;
@@ -87,6 +100,14 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 	private ListData listData;
 	private DetailBinding detailBinding;
 	private ArrayList resultListeners = new ArrayList();
+	private CListMapPauser mapPauser;
+	private MapResumable mapResumable;
+	private MapStateSaver mapStateSaver;
+	private CListMapRestorer mapRestorer;
+	private MapDestroyable mapDestroyable;
+	/** The screen's root; a view tells it whether a swipe may move the screen sideways. */
+	public LayoutRelative slideLayout;
+	private ContentShowMenuHolder menuHolder;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -97,6 +118,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		this.innerItem = (InnerItem) intent.getSerializableExtra("InnerItem");
 		LayoutRelative root = new LayoutRelative(this);
 		root.setTouchEventListener(new TouchListener(this));
+		this.slideLayout = root;
 		LinearLayout column = new LinearLayout(this);
 		column.setOrientation(LinearLayout.VERTICAL);
 		this.header = new ActivityHeaderLayout(this, this);
@@ -148,6 +170,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		ListData list = (ListData) intent.getSerializableExtra("ListInfo");
 		ActionHolder page = (ActionHolder) intent.getSerializableExtra("HtmlPageInfo");
 		ActionGroup form = (ActionGroup) intent.getSerializableExtra("ApiFormShowList");
+		ModulePage modulePage = (ModulePage) intent.getSerializableExtra("ModulePage");
 		DetailPageConfig goods = (DetailPageConfig) intent.getSerializableExtra("WeShopItemInfo");
 		ShopCartResult cart = (ShopCartResult) intent.getSerializableExtra("ShopCartListInfo");
 		ShopHomeResult shop = (ShopHomeResult) intent.getSerializableExtra("ShopHomeIndex");
@@ -163,6 +186,14 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			ActionView actionView = new ActionView(this);
 			actionView.bind(this, this.actionItem, form, intent.getIntExtra("ShareType", 0));
 			view = actionView;
+		} else if (modulePage != null) {
+			ModulePageView moduleView = new ModulePageView(this);
+			moduleView.bind(this, this.actionItem, modulePage);
+			view = moduleView;
+		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_WEB) {
+			InnerWebView web = new InnerWebView(this);
+			web.bind(this, this.actionItem);
+			view = web;
 		} else if (goods != null) {
 			WeShopDetailPageView goodsView = new WeShopDetailPageView(this);
 			goodsView.a(this, this.actionItem, goods);
@@ -191,6 +222,18 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			WeShopLoginView loginView = new WeShopLoginView(this);
 			loginView.init(this);
 			view = loginView;
+		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_COMMENTS) {
+			WeShopCommentListView comments = new WeShopCommentListView(this);
+			comments.bind(this, this.actionItem);
+			view = comments;
+		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_EVALUATION) {
+			WeShopEvaluationView evaluation = new WeShopEvaluationView(this);
+			evaluation.bind(this, this.actionItem);
+			view = evaluation;
+		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_PHOTO_PICKER) {
+			WeShopAlbumView album = new WeShopAlbumView(this);
+			album.bind(this, intent);
+			view = album;
 		}
 		if (view != null) {
 			this.container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
@@ -263,6 +306,9 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		super.onResume();
 		MyApplication.currentActivity = this;
 		MyApplication.currentContext = this;
+		if (this.mapResumable != null) {
+			this.mapResumable.onResume();
+		}
 	}
 
 	/**
@@ -284,6 +330,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		this.container.removeAllViews();
 		this.resultListeners.clear();
 		this.detailBinding = null;
+		setMapHooks(null, null, null, null, null);
 		this.progressView.setVisibility(View.VISIBLE);
 		ActionLauncher.open(this, (ActionItem) this.innerItem.group.items.get(index), "", -1, this.innerItem,
 				this.container, new RelativeLayout.LayoutParams(-1, -1));
@@ -351,17 +398,84 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		}
 	}
 
-	public static DetailBinding getDetailBinding(BaseActivity activity) {
-		return activity.detailBinding;
+	/** A map shown registers how it follows the screen's pause, resume, saved state and end. */
+	public void setMapHooks(CListMapPauser pauser, MapResumable resumable, MapStateSaver saver,
+			CListMapRestorer restorer, MapDestroyable destroyable) {
+		this.mapPauser = pauser;
+		this.mapResumable = resumable;
+		this.mapStateSaver = saver;
+		this.mapRestorer = restorer;
+		this.mapDestroyable = destroyable;
 	}
 
-	public static ActionItem getActionItem(BaseActivity activity) {
-		return activity.actionItem;
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (this.mapPauser != null) {
+			this.mapPauser.pauseMap();
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle state) {
+		super.onSaveInstanceState(state);
+		if (this.mapStateSaver != null) {
+			this.mapStateSaver.saveState(state);
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle state) {
+		super.onRestoreInstanceState(state);
+		if (this.mapRestorer != null) {
+			this.mapRestorer.restoreMapState(state);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (this.mapDestroyable != null) {
+			this.mapDestroyable.onDestroy();
+		}
+	}
+
+	/** The article reader shown here builds the options menu. */
+	public void setMenuHolder(ContentShowMenuHolder holder) {
+		this.menuHolder = holder;
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		if (this.menuHolder == null) {
+			return super.onCreateOptionsMenu(menu);
+		}
+		this.menuHolder.applyMenu(menu);
+		return true;
+	}
+
+	public void setHeaderTitle(CharSequence title) {
+		this.header.titleView.setText(title);
+	}
+
+	/** A content page has loaded: its title goes in the header. */
+	public void showContentInfo(ActionHolder info) {
+		if (!info.title.equals("")) {
+			setHeaderTitle(info.title);
+		}
 	}
 
 	private static Bitmap placeholder(int color) {
 		Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(color);
 		return bitmap;
+	}
+
+	public static DetailBinding getDetailBinding(BaseActivity activity) {
+		return activity.detailBinding;
+	}
+
+	public static ActionItem getActionItem(BaseActivity activity) {
+		return activity.actionItem;
 	}
 }

@@ -23,6 +23,10 @@ public class MyApplication extends Application {
 	/** The build's channel; channel 26 shows an unread badge instead of the "more" cell. */
 	public static int channel;
 	public static int badgeCount;
+	/** The number of pieces in the cart, as last counted. */
+	public static int cartCount;
+	/** Whether the goods pages' extra data has been loaded once. */
+	public static boolean extraDataLoaded;
 	/** Cleared when the options list logs out. */
 	public static boolean isLoggedIn;
 	/** The menu bar's items, from the home data. */
@@ -32,10 +36,6 @@ public class MyApplication extends Application {
 	public static String secondSourceId;
 	/** The member the phone login logged in. */
 	public static UserInfoResult.Member userInfo;
-	/** The number of pieces in the cart, as last counted. */
-	public static int cartCount;
-	/** Whether the goods pages' extra data has been loaded once. */
-	public static boolean extraDataLoaded;
 	public boolean mapPermissionOk = true;
 	public BMapManager mapManager;
 	private boolean delayFlag;

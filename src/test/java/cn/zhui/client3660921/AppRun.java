@@ -12,6 +12,8 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -24,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -35,8 +40,8 @@ import org.robolectric.shadows.SensorEventBuilder;
  * printed after each tap and saved as target/screen.png at the end. The step "@shake" shakes the
  * phone: its accelerometer reports a strong movement; "#N" taps the N-th cell of the last list or
  * grid shown (for cells that show only an image). "#N=text" types text into the Nth shown text
- * field, "@back" presses back; a screen that finishes returns to the one below with its result, and
- * services the app starts run as Android would run them.
+ * field, "@back" presses back; a screen that finishes returns to the one below with its result,
+ * and services the app starts run as Android would run them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,8 +49,12 @@ public class AppRun {
 
 	@Test
 	public void run() throws Exception {
+		if (!System.getProperty("app.qualifiers", "").isEmpty()) {
+			RuntimeEnvironment.setQualifiers("+" + System.getProperty("app.qualifiers"));
+		}
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors()).addSensor(accelerometer);
+		photos();
 		Activity activity = Robolectric.buildActivity(main.class).setup().get();
 		Stack.activities.push(activity);
 		settle();
@@ -53,13 +62,13 @@ public class AppRun {
 		String taps = System.getProperty("app.tap", "");
 		for (String text : taps.isEmpty() ? new String[0] : taps.split("\\|")) {
 			System.out.println("== tap \"" + text + "\"");
-			if (text.equals("@back")) {
+			if (text.equals("@shake")) {
+				shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+						.setValues(new float[] { 30, 20, 10 }).build());
+			} else if (text.equals("@back")) {
 				activity.onBackPressed();
 			} else if (text.matches("#\\d+=.*")) {
 				type(Integer.parseInt(text.substring(1, text.indexOf('='))), text.substring(text.indexOf('=') + 1));
-			} else if (text.equals("@shake")) {
-				shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
-						.setValues(new float[] { 30, 20, 10 }).build());
 			} else if (text.startsWith("#")) {
 				android.widget.AbsListView list = lastList(latestRoot(), null);
 				list.getChildAt(Integer.parseInt(text.substring(1)) - 1).performClick();
@@ -67,7 +76,13 @@ public class AppRun {
 				tap(text);
 			}
 			settle();
-			activity = current(activity);
+			Activity next = current(activity);
+			if (next != activity) {
+				// a screen just started loads its data first
+				settle();
+				next = current(next);
+			}
+			activity = next;
 			print(activity);
 		}
 		save(activity);
@@ -85,7 +100,43 @@ public class AppRun {
 		}
 	}
 
-	private static Activity current(Activity activity) throws InterruptedException {
+	/**
+	 * The device's photos, as the host gives them: a few pictures in the media store, mounted
+	 * storage, and a camera that answers with one more picture.
+	 */
+	static void photos() throws Exception {
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		android.database.MatrixCursor rows = new android.database.MatrixCursor(new String[] { "_data" });
+		for (int i = 1; i <= 3; i++) {
+			rows.addRow(new Object[] { picture("target/photos/photo" + i + ".png", 0xff3f51b5 + i * 0x202000) });
+		}
+		org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
+			@Override
+			public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+				rows.moveToPosition(-1);
+				return rows;
+			}
+
+			public boolean onCreate() { return true; }
+			public String getType(android.net.Uri uri) { return null; }
+			public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+			public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+			public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+		});
+	}
+
+	private static String picture(String path, int color) throws Exception {
+		java.io.File file = new java.io.File(path).getAbsoluteFile();
+		file.getParentFile().mkdirs();
+		Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file.getPath();
+	}
+
+	private static Activity current(Activity activity) throws Exception {
 		if (runServices()) {
 			settle();
 		}
@@ -105,6 +156,14 @@ public class AppRun {
 		}
 		while (next != null) {
 			shadowOf(activity).getNextStartedActivity();
+			if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {
+				picture(((android.net.Uri) next.getParcelableExtra("output")).getPath(), 0xff009688);
+				System.out.println("(the camera took a picture)");
+				shadowOf(activity).receiveResult(next, Activity.RESULT_OK, null);
+				settle();
+				next = shadowOf(activity).peekNextStartedActivity();
+				continue;
+			}
 			try {
 				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 				activity = Robolectric.buildActivity(type, next).setup().get();
@@ -165,6 +224,47 @@ public class AppRun {
 	}
 
 	private static void tap(String text) {
+		if (text.startsWith("fix:")) {
+			android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+			fix.setLatitude(Double.parseDouble(text.substring(4).split(",")[0]));
+			fix.setLongitude(Double.parseDouble(text.substring(4).split(",")[1]));
+			fix.setTime(System.currentTimeMillis());
+			shadowOf((android.location.LocationManager) RootHolder.activity.getSystemService(Activity.LOCATION_SERVICE)).simulateLocation(fix);
+			return;
+		}
+		if (text.startsWith("marker:")) {
+			if (!tapMarker(latestRoot(), text.substring(7))) {
+				throw new IllegalStateException("no map shows the marker \"" + text.substring(7) + "\"");
+			}
+			return;
+		}
+		if (text.startsWith("link:") || text.startsWith("download:")) {
+			String url = text.substring(text.indexOf(':') + 1);
+			url = url.startsWith("/") ? unnamed.AppConfig.getServerUrl(RootHolder.activity, "") + url : url;
+			WebView web = webView(RootHolder.activity.getWindow().getDecorView());
+			if (text.startsWith("download:")) {
+				shadowOf(web).getDownloadListener().onDownloadStart(url, "", "", "application/octet-stream", 0);
+				return;
+			}
+			WebViewClient client = shadowOf(web).getWebViewClient();
+			if (!client.shouldOverrideUrlLoading(web, url)) {
+				web.loadUrl(url);
+				client.doUpdateVisitedHistory(web, url, false);
+				client.onPageFinished(web, url);
+			}
+			return;
+		}
+		if (text.startsWith("menu:")) {
+			RoboMenu menu = new RoboMenu(RootHolder.activity);
+			RootHolder.activity.onCreateOptionsMenu(menu);
+			for (int i = 0; i < menu.size(); i++) {
+				if (menu.getItem(i).getTitle().toString().equals(text.substring(5))) {
+					((RoboMenuItem) menu.getItem(i)).click();
+					return;
+				}
+			}
+			throw new IllegalStateException("no menu item \"" + text.substring(5) + "\"");
+		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog instanceof AlertDialog && dialog.isShowing()) {
 			for (int which : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL }) {
@@ -176,13 +276,8 @@ public class AppRun {
 			}
 		}
 		View view = find(latestRoot(), text);
-		android.widget.AbsListView rows = lastList(latestRoot(), null);
-		for (int i = 0; view == null && rows != null && i < rows.getCount(); i++) {
-			if (text.equals(String.valueOf(rows.getItemAtPosition(i)))) {
-				// a row of a list below the screen's edge: the list scrolls to it
-				rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, rows.getItemIdAtPosition(i));
-				return;
-			}
+		for (int step = 1; view == null && scroll(latestRoot(), step); step++) {
+			view = find(latestRoot(), text);
 		}
 		if (view == null) {
 			throw new IllegalStateException("nothing shows \"" + text + "\"");
@@ -204,6 +299,21 @@ public class AppRun {
 		}
 	}
 
+	private static boolean tapMarker(View view, String marker) {
+		if (view instanceof com.baidu.mapapi.map.MapView) {
+			return ((com.baidu.mapapi.map.MapView) view).tapMarker(marker);
+		}
+		if (view instanceof com.google.android.gms.maps.MapView) {
+			return ((com.google.android.gms.maps.MapView) view).tapMarker(marker);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (tapMarker(((ViewGroup) view).getChildAt(i), marker)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	private static android.widget.AbsListView lastList(View view, android.widget.AbsListView found) {
 		if (view instanceof android.widget.AbsListView && view.isShown()) {
 			found = (android.widget.AbsListView) view;
@@ -212,6 +322,27 @@ public class AppRun {
 			found = lastList(((ViewGroup) view).getChildAt(i), found);
 		}
 		return found;
+	}
+
+	/** Scrolls the lists and scroll views on the screen down by step screens; false past their ends. */
+	private static boolean scroll(View view, int step) {
+		boolean moved = false;
+		if (view instanceof android.widget.ListView && ((android.widget.ListView) view).getCount() > step) {
+			((android.widget.ListView) view).setSelection(step);
+			moved = true;
+		} else if (view instanceof android.widget.ScrollView && view.getHeight() * step < ((ViewGroup) view).getChildAt(0).getHeight()) {
+			view.scrollTo(0, view.getHeight() * step);
+			moved = true;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			moved |= scroll(((ViewGroup) view).getChildAt(i), step);
+		}
+		if (moved) {
+			view.getRootView().measure(View.MeasureSpec.makeMeasureSpec(view.getRootView().getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(view.getRootView().getHeight(), View.MeasureSpec.EXACTLY));
+			view.getRootView().layout(0, 0, view.getRootView().getWidth(), view.getRootView().getHeight());
+		}
+		return moved;
 	}
 
 	private static View latestRoot() {
@@ -226,7 +357,8 @@ public class AppRun {
 		if (!view.isShown()) {
 			return null;
 		}
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+				|| view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {
@@ -235,6 +367,20 @@ public class AppRun {
 				if (found != null) {
 					return found;
 				}
+			}
+		}
+		return null;
+	}
+
+	/** The first web view shown under view. */
+	private static WebView webView(View view) {
+		if (view instanceof WebView && view.isShown()) {
+			return (WebView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			WebView found = webView(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;
@@ -265,6 +411,12 @@ public class AppRun {
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			out.append("  ").append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof WebView) {
+			ShadowWebView.LoadDataWithBaseURL data = shadowOf((WebView) view).getLastLoadDataWithBaseURL();
+			String url = shadowOf((WebView) view).getLastLoadedUrl();
+			out.append("  [web page] ").append(url != null && url.equals(((WebView) view).getOriginalUrl()) ? url : data == null ? "" : data.data.replaceAll("<head>.*</head>|<[^>]*>", " ")
+					.replaceAll("\\s+", " ").trim()).append('\n');
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
