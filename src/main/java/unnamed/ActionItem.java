@@ -23,6 +23,11 @@ public final class ActionItem implements Serializable {
 	public static final int TYPE_SHOP = 200010;
 	/** A coupon or item list, shown by MListView. */
 	public static final int TYPE_COUPON_LIST = 270;
+	/** The member pages: my page, a member's personal center, phone login and friends' activity. */
+	public static final int TYPE_MEMBER = 200008;
+	public static final int TYPE_USER_PAGE = 200009;
+	public static final int TYPE_PHONE_LOGIN = 241;
+	public static final int TYPE_FRIENDS = 262;
 	/** A goods item's comments, writing a review and the photo picker. */
 	public static final int TYPE_COMMENTS = 224;
 	public static final int TYPE_EVALUATION = 225;

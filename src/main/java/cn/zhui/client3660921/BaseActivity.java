@@ -22,6 +22,10 @@ import java.util.ArrayList;
 import cn.zhui.client3660921.component.LayoutRelative;
 import cn.zhui.client3660921.view.ActionView;
 import cn.zhui.client3660921.view.BaseMenuBar;
+import cn.zhui.client3660921.view.WeShopFriendDynamicView;
+import cn.zhui.client3660921.view.WeShopLoginView;
+import cn.zhui.client3660921.view.WeShopPersonalCenterView;
+import cn.zhui.client3660921.view.WeShopUserInfoView;
 import cn.zhui.client3660921.view.CListFullView;
 import cn.zhui.client3660921.view.CListGalleryView;
 import cn.zhui.client3660921.view.CListGridImgTxtView;
@@ -57,6 +61,9 @@ import unnamed.CouponListResult;
 import unnamed.ContentShowMenuHolder;
 import unnamed.DensityUtil;
 import unnamed.DetailBinding;
+import unnamed.DynamicListResult;
+import unnamed.HomePageResult;
+import unnamed.UserInfoResult;
 import unnamed.DetailPageConfig;
 import unnamed.HideClickListener;
 import unnamed.HideProgressRunnable;
@@ -170,6 +177,9 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		ShopCartResult cart = (ShopCartResult) intent.getSerializableExtra("ShopCartListInfo");
 		ShopHomeResult shop = (ShopHomeResult) intent.getSerializableExtra("ShopHomeIndex");
 		CouponListResult coupons = (CouponListResult) intent.getSerializableExtra("useCouponList");
+		UserInfoResult member = (UserInfoResult) intent.getSerializableExtra("UserInfo");
+		HomePageResult homePage = (HomePageResult) intent.getSerializableExtra("HomePage");
+		DynamicListResult dynamics = (DynamicListResult) intent.getSerializableExtra("FriendDynamicList");
 		View view = null;
 		if (list != null) {
 			view = listView(list);
@@ -203,6 +213,22 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			MListView couponView = new MListView(this);
 			couponView.setData(this, this.actionItem, coupons);
 			view = couponView;
+		} else if (member != null) {
+			WeShopUserInfoView memberView = new WeShopUserInfoView(this);
+			memberView.bind(this, member, intent.getStringExtra("PlusParams"));
+			view = memberView;
+		} else if (homePage != null) {
+			WeShopPersonalCenterView centerView = new WeShopPersonalCenterView(this);
+			centerView.setData(this, this.actionItem, homePage);
+			view = centerView;
+		} else if (dynamics != null) {
+			WeShopFriendDynamicView dynamicView = new WeShopFriendDynamicView(this);
+			dynamicView.bindData(this, dynamics);
+			view = dynamicView;
+		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_PHONE_LOGIN) {
+			WeShopLoginView loginView = new WeShopLoginView(this);
+			loginView.init(this);
+			view = loginView;
 		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_COMMENTS) {
 			WeShopCommentListView comments = new WeShopCommentListView(this);
 			comments.bind(this, this.actionItem);
