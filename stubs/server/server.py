@@ -181,6 +181,7 @@ class Handler(BaseHTTPRequestHandler):
     def answer(self, query):
         url = urlparse(self.path)
         q = {k: v[-1] for k, v in parse_qs(url.query + '&' + query, keep_blank_values=True).items()}
+        q['_host'] = self.headers.get('Host', '')  # for replies that give full addresses
         if url.path.startswith('/img/'):
             return self.send(200, 'image/png', image(url.path[len('/img/'):], q))
         route = ROUTES.get(os.path.splitext(url.path)[0])

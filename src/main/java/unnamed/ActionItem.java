@@ -19,6 +19,9 @@ public final class ActionItem implements Serializable {
 	public static final int TYPE_GOODS = 220;
 	public static final int TYPE_CART = 250;
 	public static final int TYPE_SHOP = 200010;
+	/** Types shown by the generic screen itself: nearby shops and the message inbox. */
+	public static final int TYPE_AROUND_SHOPS = 280;
+	public static final int TYPE_MESSAGES = 270;
 
 	public int id;
 	public int type;
@@ -35,6 +38,8 @@ public final class ActionItem implements Serializable {
 	public boolean newTask;
 	/** The action a row runs when it is picked as a whole. */
 	public boolean isDefault;
+	/** The address the action's screen works with, when it names one. */
+	public String url = "";
 	public boolean hidden;
 	public int category;
 	/** 10 shows the action as a radio choice, 11 as a check box. */
@@ -61,6 +66,7 @@ public final class ActionItem implements Serializable {
 		item.keepHistory = json.optBoolean("KeepHistory");
 		item.newTask = json.optBoolean("NewTask");
 		item.isDefault = json.optBoolean("IsDefault");
+		item.url = json.optString("Url");
 		item.hidden = json.optBoolean("Hidden");
 		item.category = json.optInt("Category");
 		item.selectType = json.optInt("SelectType");

@@ -132,6 +132,30 @@ public final class ApiClient {
 				+ AppConfig.getCommonParams(context);
 	}
 
+	/** A page of the chat with a user, newest message first; reading it clears its unread count. */
+	public static MessageHistoryResult getMessageHistory(Context context, long userId, int pageSize, int page)
+			throws Exception {
+		return new MessageHistoryResult(HttpClient.request(context, AppConfig.getServerUrl(context, "")
+				+ "/weshop/msg/wsmsghistory." + AppConfig.pageExtension + "?toUid=" + userId + "&PageSize=" + pageSize
+				+ "&CurrentPage=" + page + AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** A page of the inbox: each conversation's last message and unread count. */
+	public static LastMessageResult getLastMessages(Context context, int pageSize, int page) throws Exception {
+		return new LastMessageResult(HttpClient.request(context, AppConfig.getServerUrl(context, "")
+				+ "/weshop/msg/wsmsglast." + AppConfig.pageExtension + "?PageSize=" + pageSize + "&CurrentPage=" + page
+				+ AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** A page of nearby shops of an area (0 for all) whose names hold the keyword. */
+	public static AroundShopsResult getAroundShops(Context context, int areaId, String keyword, int page, int pageSize)
+			throws Exception {
+		return new AroundShopsResult(HttpClient.request(context, AppConfig.getServerUrl(context, "")
+				+ "/weshop/shoploc/wsloclist." + AppConfig.pageExtension + "?areaId=" + areaId + "&keyword="
+				+ URLEncoder.encode(keyword) + "&CurrentPage=" + page + "&PageSize=" + pageSize
+				+ AppConfig.getCommonParams(context), 0, false, false));
+	}
+
 	public static void logDebug(String tag, String message) {
 		Log.d(tag, message);
 	}

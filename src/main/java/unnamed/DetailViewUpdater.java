@@ -27,7 +27,7 @@ public final class DetailViewUpdater implements Runnable {
                 WeShopAroundDetailView.getActivity(view).setTitle(2131165703);
             }
             if (!WeShopAroundDetailView.getShop(view).imageUrl.equals("")) {
-                WeShopAroundDetailView.getActivity(view).imageLoader.loadImage(WeShopAroundDetailView.getActivity(view), WeShopAroundDetailView.getShop(view).imageUrl, WeShopAroundDetailView.getImageView(view), 70, 70, "", 0);
+                WeShopAroundDetailView.getActivity(view).imageLoader.loadImage(WeShopAroundDetailView.getActivity(view), WeShopAroundDetailView.getShop(view).imageUrl, WeShopAroundDetailView.getImageView(view), null, 70, 70, "", 0);
             }
             if (!WeShopAroundDetailView.getShop(view).hours.equals("")) {
                 // Hours always get a line, with a placeholder when the field is empty.

@@ -34,8 +34,8 @@ final class ImagePreviewClickListener implements View.OnClickListener {
                     WeShopMessageHistroyListView.getPreviewImage(this.adapter.owner).getLayoutParams().width = size;
                     WeShopMessageHistroyListView.getPreviewImage(this.adapter.owner).getLayoutParams().height = size;
                     WeShopMessageHistroyListView.getPreviewImage(this.adapter.owner).setScaleType(ImageView.ScaleType.FIT_XY);
-                    this.adapter.activity.imageLoader.loadImage(this.adapter.activity, ApiClient.getImageUrl(this.adapter.activity, previewItem.imageUrl, size, size),
-                            WeShopMessageHistroyListView.getPreviewImage(this.adapter.owner), this.adapter.activity.imagePlaceholder, size, size, null, 0);
+                    this.adapter.activity.imageLoader.loadImage(this.adapter.activity, ApiClient.buildImageUrl(this.adapter.activity, previewItem.imageUrl, size, size),
+                            WeShopMessageHistroyListView.getPreviewImage(this.adapter.owner), this.adapter.activity.defaultImage, size, size, null, 0);
                     WeShopMessageHistroyListView.getPreviewTitle(this.adapter.owner).setText(previewItem.name);
                     WeShopMessageHistroyListView.getPreviewTime(this.adapter.owner).setText(previewItem.time.format());
                     WeShopMessageHistroyListView.getPreviewPanel(this.adapter.owner).setVisibility(View.VISIBLE);

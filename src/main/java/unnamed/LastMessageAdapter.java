@@ -48,7 +48,7 @@ public final class LastMessageAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public View getItemView(int position, View convertView, ViewGroup parent) {
+    public View createView(int position, View convertView, ViewGroup parent) {
         LastMessageViewHolder holder;
         View view = convertView;
         LastMessageItem item = (LastMessageItem) this.items.get(position);
@@ -103,8 +103,8 @@ public final class LastMessageAdapter extends BaseItemAdapter {
             }
 
             this.activity.imageLoader.loadImage(this.activity,
-                    ApiClient.getImageUrl(this.activity, item.imageUrl, 0, 0),
-                    holder.avatarView, 0, 0, null, 0);
+                    ApiClient.buildImageUrl(this.activity, item.imageUrl, 0, 0),
+                    holder.avatarView, null, 0, 0, null, 0);
             // The click listener is replaced on every bind so a recycled row opens its current
             // item.
             view.setOnClickListener(new LastMessageClickListener(this, item));

@@ -89,8 +89,8 @@ public final class MessageAdapter extends BaseAdapter {
                 view = convertView;
                 holder = (MessageViewHolder) convertView.getTag();
             }
-            this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, item.avatarUrl, this.avatarSize, this.avatarSize),
-                    holder.avatarView, this.activity.avatarPlaceholder, this.avatarSize, this.avatarSize, null, 0);
+            this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, item.avatarUrl, this.avatarSize, this.avatarSize),
+                    holder.avatarView, this.activity.defaultAvatar, this.avatarSize, this.avatarSize, null, 0);
             // Listeners are set on every bind because a recycled row still carries the previous
             // item's listener.
             holder.avatarView.setOnClickListener(new AvatarClickListener(this, item));

@@ -124,7 +124,7 @@ public final class ShopDetailLoadTask extends AsyncTask<Object, Object, ShopDeta
                         .append("?locId=").append(locId).append(AppConfig.getCommonParams(context));
 
                 this.result = new ShopDetailResult(HttpClient
-                        .get(context, urlBuilder.toString(), 0, true, false));
+                        .request(context, urlBuilder.toString(), 0, true, false));
             }
             else
             {

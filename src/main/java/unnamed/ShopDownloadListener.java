@@ -17,6 +17,6 @@ public final class ShopDownloadListener implements DownloadListener {
         // Every WebView download asks for confirmation on the app-wide current activity. The
         // confirm listener receives the URL, and the constructor keeps no reference to the detail
         // view.
-        new AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.icon).setTitle(R.string.shop_dialog_save_pic_title).setMessage(R.string.shop_dialog_save_pic_message).setPositiveButton(R.string.shop_btn_save, new DownloadConfirmListener(this, url)).setNegativeButton(R.string.shop_btn_cancel, new DownloadCancelListener(this)).show();
+        new AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.icon).setTitle(R.string.shop_dialog_save_pic_title).setMessage(R.string.shop_dialog_save_pic_message).setPositiveButton(R.string.shop_btn_save, new DownloadConfirmClickListener(this, url)).setNegativeButton(R.string.shop_btn_cancel, new DownloadCancelClickListener(this)).show();
     }
 }

@@ -56,7 +56,7 @@ public final class ShopListAdapter
     }
 
     @Override
-    protected final View newView(int position, View convertView, ViewGroup parent)
+    public final View createView(int position, View convertView, ViewGroup parent)
     {
         ShopItemHolder holder;
         // A recycled row is reused only if its tag is a shop holder. Otherwise a new row is
@@ -82,16 +82,16 @@ public final class ShopListAdapter
         {
             // Logo, title and label are set only when non-empty. Hours always get text, with a
             // fallback when empty.
-            if (!shop.logoUrl.equals("")) {
+            if (!shop.imageUrl.equals("")) {
                 // The logo is requested at 70 by 70.
-                this.activity.imageLoader.loadImage((Context)this.activity, shop.logoUrl, (ImageView)holder.avatarImage, 70, 70, "", 0);
+                this.activity.imageLoader.loadImage((Context)this.activity, shop.imageUrl, (ImageView)holder.avatarImage, null, 70, 70, "", 0);
             }
-            if (!shop.title.equals("")) {
-                holder.categoryText.setText(shop.title);
+            if (!shop.name.equals("")) {
+                holder.categoryText.setText(shop.name);
             }
-            if (!shop.openHours.equals("")) {
+            if (!shop.hours.equals("")) {
                 // The prefix labels the hours. The fallback text means none available.
-                holder.hoursText.setText("营业时间: " + shop.openHours);
+                holder.hoursText.setText("营业时间: " + shop.hours);
             } else {
                 holder.hoursText.setText("营业时间: 暂无");
             }
@@ -100,7 +100,7 @@ public final class ShopListAdapter
             }
             // Tag type 1 shows a red marker with one character. Every other value hides the marker
             // but keeps its space, because INVISIBLE is not GONE.
-            switch (shop.tagType)
+            switch (shop.badgeType)
             {
             case 1:
                 holder.nameText.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopAroundView;
 
 public final class ShopScrollListener
-        implements ListScrollListener
+        implements OnScrollListener
 {
     private WeShopAroundView aroundView;
 

@@ -52,7 +52,7 @@ public final class ShopWebViewClient
     {
         // Returning true means the URL is handled here and the WebView does not load it.
         boolean handled = true;
-        UrlAction urlAction = ApiClient.resolveUrl(WeShopAroundDetailView.getActivity(this.detailView), url);
+        UrlAction urlAction = ApiClient.parseUrl(WeShopAroundDetailView.getActivity(this.detailView), url);
         // Taobao ad redirects open in the Taobao app when it is installed
         if (url.startsWith("http://redirect.simba.taobao.com"))
         {
@@ -72,7 +72,7 @@ public final class ShopWebViewClient
             return false;
         }
         // Only URLs marked for the WebView load in place. All others are kept out of the WebView.
-        if (urlAction.openInWebView)
+        if (urlAction.isDefault)
         {
             super.shouldOverrideUrlLoading(view, url);
             handled = false;
@@ -82,7 +82,7 @@ public final class ShopWebViewClient
             // The group value must be numeric. Otherwise parseInt throws, and the exception leaves
             // this callback.
             int groupId = Integer.parseInt(urlAction.value);
-            ApiClient.resolveUrl(WeShopAroundDetailView.getActivity(this.detailView), "actionitems:" + groupId);
+            ApiClient.parseUrl(WeShopAroundDetailView.getActivity(this.detailView), "actionitems:" + groupId);
         }
         return handled;
     }

@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -34,6 +35,10 @@ import cn.zhui.client3660921.view.WeShopCartView;
 import cn.zhui.client3660921.view.WeShopDetailPageView;
 import cn.zhui.client3660921.view.WeShopShopHomeView;
 import cn.zhui.client3660921.view.WeiboDetailPageView;
+import cn.zhui.client3660921.view.WeShopAroundDetailView;
+import cn.zhui.client3660921.view.WeShopAroundView;
+import cn.zhui.client3660921.view.WeShopMessageHistroyListView;
+import cn.zhui.client3660921.view.WeShopMessageLastListView;
 import unnamed.ActionGroup;
 import unnamed.ActionHolder;
 import unnamed.ActionItem;
@@ -43,6 +48,9 @@ import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityProgressTask;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
+import unnamed.AroundShop;
+import unnamed.LastMessageItem;
+import unnamed.OnFinishListener;
 import unnamed.CListMapPauser;
 import unnamed.CListMapRestorer;
 import unnamed.DensityUtil;
@@ -70,6 +78,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 	public Bitmap defaultImage = placeholder(0xffdddddd);
 	public Bitmap defaultAvatar = placeholder(0xffb0bec5);
 	public int screenWidth;
+	public int screenHeight;
 	/** A pop-up panel of the screen; a touch on a goods page dismisses it. */
 	public PopupWindow panel = new PopupWindow();
 	/** Overlay shown while a section loads; a tap hides it. */
@@ -89,11 +98,13 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 	private MapStateSaver mapStateSaver;
 	private CListMapRestorer mapRestorer;
 	private MapDestroyable mapDestroyable;
+	private OnFinishListener onFinishListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.screenWidth = getResources().getDisplayMetrics().widthPixels;
+		this.screenHeight = getResources().getDisplayMetrics().heightPixels;
 		Intent intent = getIntent();
 		this.actionItem = (ActionItem) intent.getSerializableExtra("ActionItem");
 		this.innerItem = (InnerItem) intent.getSerializableExtra("InnerItem");
@@ -152,6 +163,8 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		DetailPageConfig goods = (DetailPageConfig) intent.getSerializableExtra("WeShopItemInfo");
 		ShopCartResult cart = (ShopCartResult) intent.getSerializableExtra("ShopCartListInfo");
 		ShopHomeResult shop = (ShopHomeResult) intent.getSerializableExtra("ShopHomeIndex");
+		AroundShop aroundShop = (AroundShop) intent.getSerializableExtra("AroundShopDetail");
+		LastMessageItem chatTarget = (LastMessageItem) intent.getSerializableExtra("ChatTarget");
 		View view = null;
 		if (list != null) {
 			view = listView(list);
@@ -173,6 +186,22 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			WeShopShopHomeView shopView = new WeShopShopHomeView(this);
 			shopView.a(this, this.actionItem, shop);
 			view = shopView;
+		} else if (aroundShop != null) {
+			WeShopAroundDetailView aroundDetail = new WeShopAroundDetailView(this);
+			aroundDetail.setData(this, aroundShop);
+			view = aroundDetail;
+		} else if (chatTarget != null) {
+			WeShopMessageHistroyListView chat = new WeShopMessageHistroyListView(this);
+			chat.setData(this, chatTarget);
+			view = chat;
+		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_AROUND_SHOPS) {
+			WeShopAroundView around = new WeShopAroundView(this);
+			around.setData(this, this.actionItem);
+			view = around;
+		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_MESSAGES) {
+			WeShopMessageLastListView inbox = new WeShopMessageLastListView(this);
+			inbox.setData(this);
+			view = inbox;
 		}
 		if (view != null) {
 			this.container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
@@ -383,5 +412,36 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(color);
 		return bitmap;
+	}
+
+	/** The view shown is told when the screen closes, before it does. */
+	public void setOnFinishListener(OnFinishListener listener) {
+		this.onFinishListener = listener;
+	}
+
+	@Override
+	public void finish() {
+		if (this.onFinishListener != null) {
+			this.onFinishListener.onFinish();
+		}
+		super.finish();
+	}
+
+	/** The header shows the screen's title. */
+	@Override
+	public void setTitle(int titleId) {
+		super.setTitle(titleId);
+		this.header.titleView.setText(titleId);
+	}
+
+	public void setTitleText(String title) {
+		this.header.titleView.setText(title);
+	}
+
+	/** A short line about the page a list has shown, such as how many it holds. */
+	public void showPageInfo(String info) {
+		if (info != null && !info.equals("")) {
+			Toast.makeText(this, info, Toast.LENGTH_SHORT).show();
+		}
 	}
 }

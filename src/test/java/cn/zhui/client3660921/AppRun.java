@@ -56,6 +56,9 @@ public class AppRun {
 			if (text.equals("@shake")) {
 				shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
 						.setValues(new float[] { 30, 20, 10 }).build());
+			} else if (text.equals("@end") || text.equals("@top")) {
+				android.widget.AbsListView list = lastList(latestRoot(), null);
+				list.setSelection(text.equals("@top") ? 0 : list.getCount() - 1);
 			} else if (text.startsWith("#")) {
 				android.widget.AbsListView list = lastList(latestRoot(), null);
 				list.getChildAt(Integer.parseInt(text.substring(1)) - 1).performClick();
@@ -111,6 +114,12 @@ public class AppRun {
 			shadowOf((android.location.LocationManager) RootHolder.activity.getSystemService(Activity.LOCATION_SERVICE)).simulateLocation(fix);
 			return;
 		}
+		if (text.startsWith("type:")) {
+			android.widget.EditText field = editText(latestRoot());
+			field.setText(text.substring(5));
+			field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+			return;
+		}
 		if (text.startsWith("marker:")) {
 			if (!tapMarker(latestRoot(), text.substring(7))) {
 				throw new IllegalStateException("no map shows the marker \"" + text.substring(7) + "\"");
@@ -146,6 +155,19 @@ public class AppRun {
 		} else {
 			view.performClick();
 		}
+	}
+
+	private static android.widget.EditText editText(View view) {
+		if (view instanceof android.widget.EditText && view.isShown()) {
+			return (android.widget.EditText) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			android.widget.EditText found = editText(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	private static boolean tapMarker(View view, String marker) {
