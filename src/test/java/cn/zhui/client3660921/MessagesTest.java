@@ -1,0 +1,175 @@
+package cn.zhui.client3660921;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import cn.zhui.client3660921.view.WeShopAroundView;
+import cn.zhui.client3660921.view.WeShopMessageHistroyListView;
+import cn.zhui.client3660921.view.WeShopMessageLastListView;
+import unnamed.AroundShop;
+import unnamed.LastMessageItem;
+import unnamed.MessageItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+	@Rule
+	public TestServer server = new TestServer();
+
+	private static String dialogMessage() {
+		return ShadowAlertDialog.getLatestAlertDialog() == null ? null
+				: shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	private static TextView text(View row, int id) {
+		return (TextView) row.findViewById(id);
+	}
+
+	private static BaseActivity chat(long userId) throws Exception {
+		LastMessageItem target = new LastMessageItem(new JSONObject("{\"UserID\":" + userId + ",\"Title\":\"客服\"}"));
+		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), BaseActivity.class)
+				.putExtra("ActionItem", DispatchTest.action(0, 0, 0)).putExtra("ChatTarget", target);
+		return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void theInboxPagesOnScrollAndAReadChatClearsItsBadgeOnReturn() throws Exception {
+		BaseActivity inbox = DispatchTest.screen(DispatchTest.action(270, 0, 0), null, null, null);
+		WeShopMessageLastListView view = (WeShopMessageLastListView) DispatchTest.shown(inbox);
+		TestServer.waitFor(() -> WeShopMessageLastListView.getItems(view).size() == 20);
+		ListView list = WeShopMessageLastListView.getListView(view);
+		TestServer.waitFor(() -> list.getChildCount() > 0);
+		assertEquals("3", text(list.getChildAt(0), R.id.message_last_unread_badge).getText().toString());
+		assertEquals("12-01 11:30", text(list.getChildAt(0), R.id.message_last_time).getText().toString());
+		TestServer.waitFor(() -> list.getChildCount() > 0);
+		list.setSelection(19);
+		TestServer.waitFor(() -> WeShopMessageLastListView.getItems(view).size() == 23);
+
+		list.setSelection(0);
+		TestServer.waitFor(() -> list.getFirstVisiblePosition() == 0);
+		list.getChildAt(0).performClick();
+		Intent opened = shadowOf(inbox).getNextStartedActivityForResult().intent;
+		BaseActivity chat = Robolectric.buildActivity(BaseActivity.class, opened).setup().get();
+		WeShopMessageHistroyListView chatView = (WeShopMessageHistroyListView) DispatchTest.shown(chat);
+		TestServer.waitFor(() -> WeShopMessageHistroyListView.getMessages(chatView).size() == 11);
+		chat.finish();
+		assertEquals(60235, shadowOf(chat).getResultCode());
+		shadowOf(inbox).receiveResult(opened, 60235, null);
+		TestServer.waitFor(() -> WeShopMessageLastListView.getItems(view).size() == 20);
+		TestServer.waitFor(() -> list.getChildCount() > 0);
+		assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.message_last_unread_badge).getVisibility());
+	}
+
+	@Test
+	public void aChatShowsTheNewestAtTheBottomLoadsOlderAboveAndPreviewsItsImages() throws Exception {
+		WeShopMessageHistroyListView view = (WeShopMessageHistroyListView) DispatchTest.shown(chat(1001));
+		TestServer.waitFor(() -> WeShopMessageHistroyListView.getMessages(view).size() == 11);
+		java.util.ArrayList messages = WeShopMessageHistroyListView.getMessages(view);
+		assertEquals(0, ((MessageItem) messages.get(0)).id);
+		assertEquals(120, ((MessageItem) messages.get(10)).id);
+		assertEquals("2026-12-01 10:17:00", ((MessageItem) messages.get(9)).time);
+		assertEquals("messages 7 minutes apart hide their time", "", ((MessageItem) messages.get(8)).time);
+		ListView list = WeShopMessageHistroyListView.getListView(view);
+		list.setSelection(0);
+		TestServer.waitFor(() -> true);
+		list.getChildAt(0).performClick();
+		TestServer.waitFor(() -> WeShopMessageHistroyListView.getMessages(view).size() == 13);
+		assertEquals("第1条消息", ((MessageItem) messages.get(0)).text);
+
+		list.setSelection(12);
+		TestServer.waitFor(() -> true);
+		View image = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.message_image);
+		image.performClick();
+		View panel = WeShopMessageHistroyListView.getPreviewPanel(view);
+		assertEquals(View.VISIBLE, panel.getVisibility());
+		assertEquals("今日菜单", WeShopMessageHistroyListView.getPreviewTitle(view).getText().toString());
+		assertEquals("12-01 11:30", WeShopMessageHistroyListView.getPreviewTime(view).getText().toString());
+		WeShopMessageHistroyListView.getPreviewCloseButton(view).performClick();
+		assertEquals(View.GONE, panel.getVisibility());
+	}
+
+	@Test
+	public void aChatThatCannotLoadShowsWhy() throws Exception {
+		chat(9);
+		TestServer.waitFor(() -> "会话不存在".equals(dialogMessage()));
+		System.setProperty("server.url", "http://127.0.0.1:9");
+		WeShopMessageHistroyListView view = (WeShopMessageHistroyListView) DispatchTest.shown(chat(1001));
+		TestServer.waitFor(() -> !"会话不存在".equals(dialogMessage()));
+		assertEquals(false, WeShopMessageHistroyListView.isLoading(view));
+	}
+
+	@Test
+	public void nearbyShopsPageByAreaAndKeywordAndOpenTheirDetail() throws Exception {
+		BaseActivity activity = DispatchTest.screen(DispatchTest.action(280, 0, 0), null, null, null);
+		WeShopAroundView view = (WeShopAroundView) DispatchTest.shown(activity);
+		TestServer.waitFor(() -> WeShopAroundView.getShops(view).size() == 10);
+		ListView list = WeShopAroundView.getShopList(view);
+		TestServer.waitFor(() -> list.getChildCount() > 0);
+		list.setSelection(9);
+		TestServer.waitFor(() -> WeShopAroundView.getShops(view).size() == 13);
+
+		WeShopAroundView.getAreaText(view).performClick();
+		ListView areas = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+		areas.performItemClick(null, 2, 2);
+		TestServer.waitFor(() -> WeShopAroundView.getShops(view).size() == 4 && !WeShopAroundView.isLoading(view));
+		assertEquals("西城区", WeShopAroundView.getAreaText(view).getText().toString());
+
+		WeShopAroundView.getSearchInput(view).setText("5号");
+		WeShopAroundView.getSearchInput(view).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		TestServer.waitFor(() -> WeShopAroundView.getShops(view).size() == 1 && !WeShopAroundView.isLoading(view));
+		WeShopAroundView.getSearchInput(view).setText("");
+		TestServer.waitFor(() -> WeShopAroundView.getShops(view).size() == 4 && !WeShopAroundView.isLoading(view));
+
+		list.performItemClick(null, 0, 0);
+		TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+		Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals("湖畔书店", ((AroundShop) detail.getSerializableExtra("AroundShopDetail")).name);
+		BaseActivity shop = Robolectric.buildActivity(BaseActivity.class, detail).setup().get();
+		TestServer.waitFor(() -> TestServer.clickable(shop.getWindow().getDecorView(), "010-65550002") != null);
+		assertEquals("湖畔书店", ((TextView) shop.findViewById(R.id.header_textview)).getText().toString());
+		TestServer.clickable(shop.getWindow().getDecorView(), "010-65550002").performClick();
+		assertEquals("tel:010-65550002", shadowOf(shop).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void shopsWithoutAPhoneAWrongAreaOrAnUnknownIdSayWhy() throws Exception {
+		BaseActivity activity = DispatchTest.screen(DispatchTest.action(280, 0, 0), null, null, null);
+		WeShopAroundView view = (WeShopAroundView) DispatchTest.shown(activity);
+		TestServer.waitFor(() -> WeShopAroundView.getShops(view).size() == 10);
+		list(view).performItemClick(null, 2, 2);
+		TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+		BaseActivity shop = Robolectric.buildActivity(BaseActivity.class,
+				shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+		TestServer.waitFor(() -> TestServer.clickable(shop.getWindow().getDecorView(), "暂无电话") != null);
+		shadowOf(activity).clearNextStartedActivities();
+		TestServer.clickable(shop.getWindow().getDecorView(), "暂无电话").performClick();
+		assertEquals(null, shadowOf(shop).getNextStartedActivity());
+
+		WeShopAroundView.getShops(view).set(0, new AroundShop(new JSONObject("{\"ID\":999}")));
+		list(view).performItemClick(null, 0, 0);
+		TestServer.waitFor(() -> "加载失败，请稍后再试".equals(dialogMessage()));
+
+		WeShopAroundView.setSelectedArea(view, new unnamed.AreaItem(new JSONObject("{\"ID\":7,\"Name\":\"新区\"}")));
+		new Thread(WeShopAroundView.getLoadTask(view)).start();
+		TestServer.waitFor(() -> "区域不存在".equals(dialogMessage()));
+		assertTrue(WeShopAroundView.isLoading(view));
+	}
+
+	private static ListView list(WeShopAroundView view) {
+		return WeShopAroundView.getShopList(view);
+	}
+}
