@@ -51,7 +51,7 @@ def last_messages(store, q):
 
 
 def full(q, path):
-    return 'http://%s%s' % (q['_host'], path) if path.startswith('/') else path
+    return 'http://%s%s' % (q['Host'], path) if path.startswith('/') else path
 
 
 def shop_reply(shop, q):

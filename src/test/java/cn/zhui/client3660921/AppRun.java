@@ -12,6 +12,8 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -24,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -34,7 +39,9 @@ import org.robolectric.shadows.SensorEventBuilder;
  * system property app.tap names texts to tap one after another (separated by "|"); the screen is
  * printed after each tap and saved as target/screen.png at the end. The step "@shake" shakes the
  * phone: its accelerometer reports a strong movement; "#N" taps the N-th cell of the last list or
- * grid shown (for cells that show only an image).
+ * grid shown (for cells that show only an image). "#N=text" types text into the Nth shown text
+ * field, "@back" presses back; a screen that finishes returns to the one below with its result,
+ * and services the app starts run as Android would run them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,7 +54,9 @@ public class AppRun {
 		}
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors()).addSensor(accelerometer);
+		photos();
 		Activity activity = Robolectric.buildActivity(main.class).setup().get();
+		Stack.activities.push(activity);
 		settle();
 		print(activity);
 		String taps = System.getProperty("app.tap", "");
@@ -59,6 +68,10 @@ public class AppRun {
 			} else if (text.equals("@end") || text.equals("@top")) {
 				android.widget.AbsListView list = lastList(latestRoot(), null);
 				list.setSelection(text.equals("@top") ? 0 : list.getCount() - 1);
+			} else if (text.equals("@back")) {
+				activity.onBackPressed();
+			} else if (text.matches("#\\d+=.*")) {
+				type(Integer.parseInt(text.substring(1, text.indexOf('='))), text.substring(text.indexOf('=') + 1));
 			} else if (text.startsWith("#")) {
 				android.widget.AbsListView list = lastList(latestRoot(), null);
 				list.getChildAt(Integer.parseInt(text.substring(1)) - 1).performClick();
@@ -66,7 +79,13 @@ public class AppRun {
 				tap(text);
 			}
 			settle();
-			activity = current(activity);
+			Activity next = current(activity);
+			if (next != activity) {
+				// a screen just started loads its data first
+				settle();
+				next = current(next);
+			}
+			activity = next;
 			print(activity);
 		}
 		save(activity);
@@ -84,13 +103,74 @@ public class AppRun {
 		}
 	}
 
-	private static Activity current(Activity activity) {
+	/**
+	 * The device's photos, as the host gives them: a few pictures in the media store, mounted
+	 * storage, and a camera that answers with one more picture.
+	 */
+	static void photos() throws Exception {
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		android.database.MatrixCursor rows = new android.database.MatrixCursor(new String[] { "_data" });
+		for (int i = 1; i <= 3; i++) {
+			rows.addRow(new Object[] { picture("target/photos/photo" + i + ".png", 0xff3f51b5 + i * 0x202000) });
+		}
+		org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
+			@Override
+			public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+				rows.moveToPosition(-1);
+				return rows;
+			}
+
+			public boolean onCreate() { return true; }
+			public String getType(android.net.Uri uri) { return null; }
+			public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+			public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+			public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+		});
+	}
+
+	private static String picture(String path, int color) throws Exception {
+		java.io.File file = new java.io.File(path).getAbsoluteFile();
+		file.getParentFile().mkdirs();
+		Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file.getPath();
+	}
+
+	private static Activity current(Activity activity) throws Exception {
+		if (runServices()) {
+			settle();
+		}
 		android.content.Intent next = shadowOf(activity).peekNextStartedActivity();
+		while (activity.isFinishing() && next == null && Stack.activities.size() > 1) {
+			// back to the screen below, with the finished one's result when it was started for one
+			Activity finished = Stack.activities.pop();
+			activity = Stack.activities.peek();
+			try {
+				shadowOf(activity).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+						shadowOf(finished).getResultIntent());
+			} catch (RuntimeException notForResult) {
+			}
+			settle0();
+			runServices();
+			next = shadowOf(activity).peekNextStartedActivity();
+		}
 		while (next != null) {
 			shadowOf(activity).getNextStartedActivity();
+			if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {
+				picture(((android.net.Uri) next.getParcelableExtra("output")).getPath(), 0xff009688);
+				System.out.println("(the camera took a picture)");
+				shadowOf(activity).receiveResult(next, Activity.RESULT_OK, null);
+				settle();
+				next = shadowOf(activity).peekNextStartedActivity();
+				continue;
+			}
 			try {
 				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 				activity = Robolectric.buildActivity(type, next).setup().get();
+				Stack.activities.push(activity);
 			} catch (ClassNotFoundException | NullPointerException e) {
 				System.out.println("(started outside the app: " + next + ")");
 				return activity;
@@ -99,6 +179,47 @@ public class AppRun {
 			next = shadowOf(activity).peekNextStartedActivity();
 		}
 		return activity;
+	}
+
+	/** Runs the services the app has started, as Android would, and ends those it has stopped. */
+	private static boolean runServices() {
+		boolean started = false;
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		for (android.content.Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null;) {
+			org.robolectric.android.controller.ServiceController service = Stack.services.remove(intent.getComponent().getClassName());
+			if (service != null) {
+				service.destroy();
+			}
+		}
+		for (android.content.Intent intent; (intent = shadowOf(app).getNextStartedService()) != null;) {
+			String name = intent.getComponent().getClassName();
+			try {
+				if (!Stack.services.containsKey(name)) {
+					Stack.services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), intent).create());
+				}
+				Stack.services.get(name).withIntent(intent).startCommand(0, 1);
+				started = true;
+			} catch (ClassNotFoundException e) {
+				System.out.println("(service outside the app: " + intent + ")");
+			}
+		}
+		return started;
+	}
+
+	/** Types the text into the nth shown text field (counted from 1). */
+	private static void type(int n, String text) {
+		java.util.List<android.widget.EditText> fields = new java.util.ArrayList<>();
+		editTexts(latestRoot(), fields);
+		fields.get(n - 1).setText(text);
+	}
+
+	private static void editTexts(View view, java.util.List<android.widget.EditText> out) {
+		if (view.isShown() && view instanceof android.widget.EditText) {
+			out.add((android.widget.EditText) view);
+		}
+		for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			editTexts(((ViewGroup) view).getChildAt(i), out);
+		}
 	}
 
 	private static void settle0() {
@@ -115,7 +236,9 @@ public class AppRun {
 			return;
 		}
 		if (text.startsWith("type:")) {
-			android.widget.EditText field = editText(latestRoot());
+			java.util.List<android.widget.EditText> fields = new java.util.ArrayList<>();
+			editTexts(latestRoot(), fields);
+			android.widget.EditText field = fields.get(0);
 			field.setText(text.substring(5));
 			field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
 			return;
@@ -125,6 +248,33 @@ public class AppRun {
 				throw new IllegalStateException("no map shows the marker \"" + text.substring(7) + "\"");
 			}
 			return;
+		}
+		if (text.startsWith("link:") || text.startsWith("download:")) {
+			String url = text.substring(text.indexOf(':') + 1);
+			url = url.startsWith("/") ? unnamed.AppConfig.getServerUrl(RootHolder.activity, "") + url : url;
+			WebView web = webView(RootHolder.activity.getWindow().getDecorView());
+			if (text.startsWith("download:")) {
+				shadowOf(web).getDownloadListener().onDownloadStart(url, "", "", "application/octet-stream", 0);
+				return;
+			}
+			WebViewClient client = shadowOf(web).getWebViewClient();
+			if (!client.shouldOverrideUrlLoading(web, url)) {
+				web.loadUrl(url);
+				client.doUpdateVisitedHistory(web, url, false);
+				client.onPageFinished(web, url);
+			}
+			return;
+		}
+		if (text.startsWith("menu:")) {
+			RoboMenu menu = new RoboMenu(RootHolder.activity);
+			RootHolder.activity.onCreateOptionsMenu(menu);
+			for (int i = 0; i < menu.size(); i++) {
+				if (menu.getItem(i).getTitle().toString().equals(text.substring(5))) {
+					((RoboMenuItem) menu.getItem(i)).click();
+					return;
+				}
+			}
+			throw new IllegalStateException("no menu item \"" + text.substring(5) + "\"");
 		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog instanceof AlertDialog && dialog.isShowing()) {
@@ -137,6 +287,9 @@ public class AppRun {
 			}
 		}
 		View view = find(latestRoot(), text);
+		for (int step = 1; view == null && scroll(latestRoot(), step); step++) {
+			view = find(latestRoot(), text);
+		}
 		if (view == null) {
 			throw new IllegalStateException("nothing shows \"" + text + "\"");
 		}
@@ -155,19 +308,6 @@ public class AppRun {
 		} else {
 			view.performClick();
 		}
-	}
-
-	private static android.widget.EditText editText(View view) {
-		if (view instanceof android.widget.EditText && view.isShown()) {
-			return (android.widget.EditText) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			android.widget.EditText found = editText(((ViewGroup) view).getChildAt(i));
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	private static boolean tapMarker(View view, String marker) {
@@ -195,6 +335,27 @@ public class AppRun {
 		return found;
 	}
 
+	/** Scrolls the lists and scroll views on the screen down by step screens; false past their ends. */
+	private static boolean scroll(View view, int step) {
+		boolean moved = false;
+		if (view instanceof android.widget.ListView && ((android.widget.ListView) view).getCount() > step) {
+			((android.widget.ListView) view).setSelection(step);
+			moved = true;
+		} else if (view instanceof android.widget.ScrollView && view.getHeight() * step < ((ViewGroup) view).getChildAt(0).getHeight()) {
+			view.scrollTo(0, view.getHeight() * step);
+			moved = true;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			moved |= scroll(((ViewGroup) view).getChildAt(i), step);
+		}
+		if (moved) {
+			view.getRootView().measure(View.MeasureSpec.makeMeasureSpec(view.getRootView().getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(view.getRootView().getHeight(), View.MeasureSpec.EXACTLY));
+			view.getRootView().layout(0, 0, view.getRootView().getWidth(), view.getRootView().getHeight());
+		}
+		return moved;
+	}
+
 	private static View latestRoot() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing()) {
@@ -207,7 +368,8 @@ public class AppRun {
 		if (!view.isShown()) {
 			return null;
 		}
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+				|| view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {
@@ -221,12 +383,30 @@ public class AppRun {
 		return null;
 	}
 
+	/** The first web view shown under view. */
+	private static WebView webView(View view) {
+		if (view instanceof WebView && view.isShown()) {
+			return (WebView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			WebView found = webView(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	private static void print(Activity activity) {
 		RootHolder.activity = activity;
 		System.out.println("== screen: " + activity.getClass().getSimpleName());
 		StringBuilder out = new StringBuilder();
 		texts(activity.getWindow().getDecorView(), out);
 		System.out.print(out);
+		if (org.robolectric.shadows.ShadowToast.shownToastCount() > RootHolder.toasts) {
+			RootHolder.toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+			System.out.println("== toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing()) {
 			System.out.println("== dialog");
@@ -242,6 +422,12 @@ public class AppRun {
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			out.append("  ").append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof WebView) {
+			ShadowWebView.LoadDataWithBaseURL data = shadowOf((WebView) view).getLastLoadDataWithBaseURL();
+			String url = shadowOf((WebView) view).getLastLoadedUrl();
+			out.append("  [web page] ").append(url != null && url.equals(((WebView) view).getOriginalUrl()) ? url : data == null ? "" : data.data.replaceAll("<head>.*</head>|<[^>]*>", " ")
+					.replaceAll("\\s+", " ").trim()).append('\n');
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -262,5 +448,12 @@ public class AppRun {
 
 	private static final class RootHolder {
 		static Activity activity;
+		static int toasts;
+	}
+
+	/** The screens opened so far, the front one on top, and the services running. */
+	private static final class Stack {
+		static java.util.ArrayDeque<Activity> activities = new java.util.ArrayDeque<>();
+		static java.util.Map<String, org.robolectric.android.controller.ServiceController> services = new java.util.HashMap<>();
 	}
 }
