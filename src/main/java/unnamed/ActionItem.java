@@ -28,6 +28,9 @@ public final class ActionItem implements Serializable {
 	public static final int TYPE_USER_PAGE = 200009;
 	public static final int TYPE_PHONE_LOGIN = 241;
 	public static final int TYPE_FRIENDS = 262;
+	/** Types shown by the generic screen itself: nearby shops and the message inbox. */
+	public static final int TYPE_AROUND_SHOPS = 280;
+	public static final int TYPE_MESSAGES = 270;
 	/** A goods item's comments, writing a review and the photo picker. */
 	public static final int TYPE_COMMENTS = 224;
 	public static final int TYPE_EVALUATION = 225;

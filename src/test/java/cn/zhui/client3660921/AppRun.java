@@ -65,9 +65,9 @@ public class AppRun {
 			if (text.equals("@shake")) {
 				shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
 						.setValues(new float[] { 30, 20, 10 }).build());
-			} else if (text.equals("@end")) {
+			} else if (text.equals("@end") || text.equals("@top")) {
 				android.widget.AdapterView list = lastList(latestRoot(), null);
-				list.setSelection(list.getCount() - 1);
+				list.setSelection(text.equals("@top") ? 0 : list.getCount() - 1);
 			} else if (text.equals("@back")) {
 				activity.onBackPressed();
 			} else if (text.matches("#\\d+=.*")) {
@@ -239,6 +239,14 @@ public class AppRun {
 			fix.setLongitude(Double.parseDouble(text.substring(4).split(",")[1]));
 			fix.setTime(System.currentTimeMillis());
 			shadowOf((android.location.LocationManager) RootHolder.activity.getSystemService(Activity.LOCATION_SERVICE)).simulateLocation(fix);
+			return;
+		}
+		if (text.startsWith("type:")) {
+			java.util.List<android.widget.EditText> fields = new java.util.ArrayList<>();
+			editTexts(latestRoot(), fields);
+			android.widget.EditText field = fields.get(0);
+			field.setText(text.substring(5));
+			field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
 			return;
 		}
 		if (text.startsWith("marker:")) {
