@@ -17,6 +17,8 @@ public final class ActionItem implements Serializable {
 	public static final int TYPE_FORM = 3;
 	public static final int TYPE_WEB = 11;
 	public static final int TYPE_MODULE = 12;
+	/** A hybrid page, opened with its launch ad. */
+	public static final int TYPE_HYBRID = 13;
 	/** A goods item's detail page, the cart and a shop's home page. */
 	public static final int TYPE_GOODS = 220;
 	public static final int TYPE_CART = 250;

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.PhoneGap;
 import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.component.LayoutRelative;
 
@@ -40,6 +41,11 @@ public final class ActionLauncher {
 			break;
 		case ActionItem.TYPE_CONTENT:
 			new ContentOpenTask(context, item, param, mode, innerItem, container, layoutParams).execute();
+			break;
+		case ActionItem.TYPE_HYBRID:
+			Intent hybrid = new Intent(context, PhoneGap.class);
+			hybrid.putExtra("url", item.url.startsWith("http") ? item.url : AppConfig.getServerUrl(context, "") + item.url);
+			context.startActivity(hybrid);
 			break;
 		case ActionItem.TYPE_MODULE:
 			new OpenActionTask(context, item, param, mode, innerItem, container, layoutParams).execute();

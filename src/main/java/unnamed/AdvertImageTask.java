@@ -45,7 +45,7 @@ public final class AdvertImageTask extends AsyncTask {
 		Bitmap bitmap = null;
 		try {
 			String url = param[0];
-			String fileName = "ZHUI_ICONCACHE_" + DensityUtil.toFileKey(url) + ".png";
+			String fileName = "ZHUI_ICONCACHE_" + AppUtil.getMd5(url) + ".png";
 			if (phoneGap.getFileStreamPath(fileName).exists()) {
 				bitmap = BitmapFactory.decodeFile(phoneGap.getFileStreamPath(fileName).getAbsolutePath());
 			} else {

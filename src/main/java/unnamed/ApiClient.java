@@ -6,6 +6,8 @@ import android.util.Log;
 
 import java.net.URLEncoder;
 
+import org.json.JSONObject;
+
 /**
  * The server's action API: home page, list pages, content pages and forms, image addresses, and the
  * app's own link scheme.
@@ -93,6 +95,12 @@ public final class ApiClient {
 			action.isDefault = true;
 		}
 		return action;
+	}
+
+	/** The launch ad of the hybrid start page, as the server answers it. */
+	public static JSONObject loadAdvert(Context context) throws Exception {
+		return HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/action/Advert."
+				+ AppConfig.pageExtension + "?" + AppConfig.getCommonParams(context), 0, false, false);
 	}
 
 	/** A module page; param (starting with "&") picks the page within the module. */

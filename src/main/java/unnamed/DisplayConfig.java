@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
  * Start screen settings: the splash icon with the actions it opens, whether tapping it opens them
  * (mode 0), and whether device-checked features (type 260) run enabled.
  */
-public final class DisplayConfig {
+public final class DisplayConfig implements Serializable {
 	public int mode;
 	public boolean enabled;
 	public String iconUrl = "";

@@ -13,7 +13,7 @@ final class ExitDialogClickListener implements DialogInterface.OnClickListener {
 
 	public final void onClick(DialogInterface dialog, int which) {
 		this.parent.host.holder.activity.setResult(-1);
-		MyApplication.instance.exit();
+		MyApplication.instance.exitApp();
 		System.exit(0);
 	}
 }

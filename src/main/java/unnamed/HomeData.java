@@ -17,6 +17,8 @@ public final class HomeData {
 	/** "hide" puts the login layout in place of the home. */
 	public String loginGate;
 	public DisplayConfig displayConfig;
+	/** Set when the app is shown as a web app. */
+	public HtmlModeParams htmlMode;
 	public String noticeId;
 	public String noticeMessage;
 	public String noticeUrl;
@@ -33,6 +35,7 @@ public final class HomeData {
 		this.webUrl = json.optString("WebUrl");
 		this.loginGate = json.optString("LoginGate");
 		this.displayConfig = new DisplayConfig(json.optJSONObject("DisplayConfig"));
+		this.htmlMode = json.optJSONObject("HtmlMode") == null ? null : new HtmlModeParams(json.optJSONObject("HtmlMode"));
 		this.unreadCount = json.optInt("UnreadCount");
 		JSONObject notice = json.optJSONObject("Notice");
 		this.noticeId = notice == null ? "" : notice.optString("ID");

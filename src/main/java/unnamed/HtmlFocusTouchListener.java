@@ -18,7 +18,7 @@ final class HtmlFocusTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
     	// With a floating menu, any touch on the page hides the toolbar and brings back the
     	// floating buttons.
-    	if(this.owner.holder.activity.pageConfig.floatMenu){
+    	if(this.owner.holder.activity.params.floatMenu){
         	if(HtmlModeActivity.getToolbar(this.owner.holder.activity).getVisibility() == View.VISIBLE){
             	HtmlModeActivity.getToolbar(this.owner.holder.activity).setVisibility(View.GONE);
             	HtmlModeActivity.getBackButton(this.owner.holder.activity).setVisibility(View.VISIBLE);

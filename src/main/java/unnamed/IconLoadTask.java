@@ -36,7 +36,7 @@ public final class IconLoadTask extends AsyncTask
     	{
     		this.imageView.setImageBitmap(bitmap);
     		// Only click mode 0 makes the icon clickable.
-    		if(this.activity.splashConfig.clickMode == 0)
+    		if(this.activity.splashConfig.mode == 0)
     		{
         		this.imageView.setOnClickListener(new IconClickListener(IconLoadTask.this));    			
     		}
@@ -64,7 +64,7 @@ public final class IconLoadTask extends AsyncTask
     		String iconUrl = params[0];
         	// The cache file name comes from a hash of the URL, so the same URL reuses the stored
         	// file.
-        	String filename = "ZHUI_ICONCACHE_" + AppUtil.hash(iconUrl) + ".png";
+        	String filename = "ZHUI_ICONCACHE_" + AppUtil.getMd5(iconUrl) + ".png";
         	boolean exist = this.activity.getFileStreamPath(filename).exists();
         	if(exist)
         	{

@@ -86,7 +86,7 @@ public final class InnerWebChromeClient extends MyWebChromeClient {
 				.setTitle(R.string.text_inner_alert)
 				.setMessage(message)
 				.setNegativeButton(R.string.text_inner_positive,
-						new JsAlertNegativeListener(this)).setCancelable(true)
+						new AlertDismissListener(this)).setCancelable(true)
 				.create().show();
 		// The result is cancelled at once, so the page script resumes without waiting for the
 		// dialog.

@@ -13,6 +13,10 @@ public final class PrefsStore {
 		this.prefs = context.getSharedPreferences(name, 0);
 	}
 
+	public PrefsStore(SharedPreferences prefs) {
+		this.prefs = prefs;
+	}
+
 	public String getString(String key, String defaultValue) {
 		return this.prefs.getString(key, defaultValue);
 	}

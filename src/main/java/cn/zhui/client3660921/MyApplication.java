@@ -40,4 +40,11 @@ public class MyApplication extends Application {
 	public static void setDelayFlag(MyApplication application, boolean flag) {
 		application.delayFlag = flag;
 	}
+
+	/** Closes the screen in front before the app's process ends. */
+	public void exitApp() {
+		if (currentActivity != null) {
+			currentActivity.finish();
+		}
+	}
 }

@@ -2,6 +2,7 @@ package cn.zhui.client3660921;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -120,6 +121,15 @@ public class main extends Activity {
 	public void showHome(HomeData data) {
 		this.data = data;
 		MyApplication.badgeCount = data.unreadCount;
+		if (data.htmlMode != null) {
+			Intent webApp = new Intent(this, HtmlModeActivity.class);
+			webApp.putExtra("HtmlModeParams", data.htmlMode);
+			webApp.putExtra("DisplayConfig", data.displayConfig);
+			startActivity(webApp);
+			latch.countDown();
+			finish();
+			return;
+		}
 		if (!data.webUrl.equals("")) {
 			CookieSyncManager.createInstance(this);
 			this.webView.getSettings().setJavaScriptEnabled(true);

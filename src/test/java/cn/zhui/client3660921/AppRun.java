@@ -51,6 +51,7 @@ public class AppRun {
 		shadowOf(sensors()).addSensor(accelerometer);
 		Activity activity = Robolectric.buildActivity(main.class).setup().get();
 		settle();
+		activity = current(activity);
 		print(activity);
 		String taps = System.getProperty("app.tap", "");
 		for (String text : taps.isEmpty() ? new String[0] : taps.split("\\|")) {
@@ -83,7 +84,7 @@ public class AppRun {
 		}
 	}
 
-	private static Activity current(Activity activity) {
+	private static Activity current(Activity activity) throws InterruptedException {
 		android.content.Intent next = shadowOf(activity).peekNextStartedActivity();
 		while (next != null) {
 			shadowOf(activity).getNextStartedActivity();
@@ -94,7 +95,7 @@ public class AppRun {
 				System.out.println("(started outside the app: " + next + ")");
 				return activity;
 			}
-			settle0();
+			settle();
 			next = shadowOf(activity).peekNextStartedActivity();
 		}
 		return activity;
@@ -143,6 +144,9 @@ public class AppRun {
 			}
 		}
 		View view = find(latestRoot(), text);
+		if (view == null && scrollTo(latestRoot(), text)) {
+			view = find(latestRoot(), text);
+		}
 		if (view == null) {
 			throw new IllegalStateException("nothing shows \"" + text + "\"");
 		}
@@ -175,7 +179,7 @@ public class AppRun {
 
 	private static View latestRoot() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
+		if (open(dialog)) {
 			return dialog.getWindow().getDecorView();
 		}
 		return RootHolder.activity.getWindow().getDecorView();
@@ -200,6 +204,38 @@ public class AppRun {
 		return null;
 	}
 
+	/** Scrolls the shown list whose adapter holds text to that row. */
+	private static boolean scrollTo(View view, String text) {
+		if (view instanceof android.widget.AbsListView && view.isShown()) {
+			android.widget.AbsListView list = (android.widget.AbsListView) view;
+			for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+				if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+					list.setSelection(i);
+					settle0();
+					return true;
+				}
+			}
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (scrollTo(((ViewGroup) view).getChildAt(i), text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** A dialog shows unless the screen it belongs to has closed. */
+	private static boolean open(Dialog dialog) {
+		if (dialog == null || !dialog.isShowing()) {
+			return false;
+		}
+		android.content.Context context = dialog.getContext();
+		while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+			context = ((android.content.ContextWrapper) context).getBaseContext();
+		}
+		return !(context instanceof Activity) || !((Activity) context).isFinishing();
+	}
+
 	/** The first web view shown under view. */
 	private static WebView webView(View view) {
 		if (view instanceof WebView && view.isShown()) {
@@ -221,7 +257,7 @@ public class AppRun {
 		texts(activity.getWindow().getDecorView(), out);
 		System.out.print(out);
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
+		if (open(dialog)) {
 			System.out.println("== dialog");
 			StringBuilder dialogText = new StringBuilder();
 			texts(dialog.getWindow().getDecorView(), dialogText);
@@ -235,6 +271,9 @@ public class AppRun {
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			out.append("  ").append(((TextView) view).getText()).append('\n');
+		}
+		if (!(view instanceof TextView) && view.isClickable() && view.getContentDescription() != null) {
+			out.append("  [").append(view.getContentDescription()).append("]\n");
 		}
 		if (view instanceof WebView) {
 			ShadowWebView.LoadDataWithBaseURL data = shadowOf((WebView) view).getLastLoadDataWithBaseURL();

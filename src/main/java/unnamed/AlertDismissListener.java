@@ -2,9 +2,11 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import cn.zhui.client3660921.MyWebChromeClient;
+
 /** Closes a page's alert shown as an app dialog. */
-public final class JsAlertNegativeListener implements DialogInterface.OnClickListener {
-	public JsAlertNegativeListener(InnerWebChromeClient client) {
+public final class AlertDismissListener implements DialogInterface.OnClickListener {
+	public AlertDismissListener(MyWebChromeClient client) {
 	}
 
 	@Override
