@@ -355,8 +355,11 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		return true;
 	}
 
+	/** A grouped screen keeps its group's title. */
 	public void setHeaderTitle(CharSequence title) {
-		this.header.titleView.setText(title);
+		if (this.innerItem == null || !this.innerItem.grouped) {
+			this.header.titleView.setText(title);
+		}
 	}
 
 	/** A content page has loaded: its title goes in the header. */
