@@ -11,6 +11,7 @@ import cn.zhui.client3660921.BaseActivity;
 import cn.zhui.client3660921.MyCouponActivity;
 import cn.zhui.client3660921.PaylistActivity;
 import cn.zhui.client3660921.WeShopArgueActivity;
+import cn.zhui.client3660921.PhoneGap;
 import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.component.LayoutRelative;
 
@@ -49,6 +50,11 @@ public final class ActionLauncher {
 				break;
 			}
 			new ContentOpenTask(context, item, param, mode, innerItem, container, layoutParams).execute();
+			break;
+		case ActionItem.TYPE_HYBRID:
+			Intent hybrid = new Intent(context, PhoneGap.class);
+			hybrid.putExtra("url", item.url.startsWith("http") ? item.url : AppConfig.getServerUrl(context, "") + item.url);
+			context.startActivity(hybrid);
 			break;
 		case ActionItem.TYPE_MODULE:
 			new OpenActionTask(context, item, param, mode, innerItem, container, layoutParams).execute();

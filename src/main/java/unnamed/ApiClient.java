@@ -11,6 +11,8 @@ import cn.zhui.client3660921.R;
 
 import java.net.URLEncoder;
 
+import org.json.JSONObject;
+
 /**
  * The server's action API: home page, list pages, content pages and forms, image addresses, and the
  * app's own link scheme.
@@ -105,6 +107,12 @@ public final class ApiClient {
 		return AppConfig.getServerUrl(context, "") + "/action/MapCard." + AppConfig.pageExtension + "?Key="
 				+ URLEncoder.encode(key) + "&CityID=" + URLEncoder.encode(cityId) + "&Language="
 				+ URLEncoder.encode(language) + AppConfig.getCommonParams(context);
+	}
+
+	/** The launch ad of the hybrid start page, as the server answers it. */
+	public static JSONObject loadAdvert(Context context) throws Exception {
+		return HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/action/Advert."
+				+ AppConfig.pageExtension + "?" + AppConfig.getCommonParams(context), 0, false, false);
 	}
 
 	/** A module page; param (starting with "&") picks the page within the module. */

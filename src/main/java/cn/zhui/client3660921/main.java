@@ -2,6 +2,7 @@ package cn.zhui.client3660921;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -123,6 +124,15 @@ public class main extends Activity {
 		MyApplication.menuActions = data.menuActions;
 		MyApplication.firstSourceId = data.firstSourceId;
 		MyApplication.secondSourceId = data.secondSourceId;
+		if (data.htmlMode != null) {
+			Intent webApp = new Intent(this, HtmlModeActivity.class);
+			webApp.putExtra("HtmlModeParams", data.htmlMode);
+			webApp.putExtra("DisplayConfig", data.displayConfig);
+			startActivity(webApp);
+			latch.countDown();
+			finish();
+			return;
+		}
 		if (!data.webUrl.equals("")) {
 			CookieSyncManager.createInstance(this);
 			this.webView.getSettings().setJavaScriptEnabled(true);
