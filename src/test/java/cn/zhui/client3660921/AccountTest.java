@@ -338,7 +338,7 @@ public class AccountTest {
 		TestServer.clickable(screen.getWindow().getDecorView(), "收藏").performClick();
 		waitForToast("已收藏");
 		unnamed.ListData favorites = ApiClient.loadList(this.app, DispatchTest.action(1, 102, 6), "", 1, 0, false);
-		assertEquals("新闻资讯", ((unnamed.FeedItem) favorites.items.get(favorites.items.size() - 1)).title);
+		assertEquals("新闻资讯", ((unnamed.FeedItem) favorites.feedItems.get(favorites.feedItems.size() - 1)).title);
 		TestServer.clickable(screen.getWindow().getDecorView(), "设置").performClick();
 		assertEquals(OptionListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		TestServer.clickable(screen.getWindow().getDecorView(), "我的收藏").performClick();

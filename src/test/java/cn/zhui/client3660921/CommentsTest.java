@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -56,15 +55,10 @@ public class CommentsTest {
 		return item;
 	}
 
-	private static BaseActivity next(BaseActivity from) throws Exception {
-		TestServer.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		return Robolectric.buildActivity(BaseActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-	}
-
 	private WeShopCommentListView list(int code) throws Exception {
 		BaseActivity host = DispatchTest.screen(null, null, null, null);
 		ActionLauncher.launch(host, action(ActionItem.TYPE_COMMENTS, code, "&ItemID=1&SourceID=0"), null);
-		WeShopCommentListView view = (WeShopCommentListView) DispatchTest.shown(next(host));
+		WeShopCommentListView view = (WeShopCommentListView) DispatchTest.shown(ShopTest.next(host));
 		TestServer.waitFor(() -> WeShopCommentListView.getCommentAdapter(view) != null);
 		return view;
 	}
@@ -80,11 +74,6 @@ public class CommentsTest {
 		return list.getChildAt(position);
 	}
 
-	private static String toastAfter(String before) throws Exception {
-		TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().equals(before));
-		return ShadowToast.getTextOfLatestToast();
-	}
-
 	private String send(String text) throws Exception {
 		return ApiClient.sendComment(this.app, 1, text, 0, 0, 0, "", "").status.message;
 	}
@@ -97,7 +86,7 @@ public class CommentsTest {
 		TestServer.waitFor(() -> TestServer.clickable(view, "共2条评论") != null);
 
 		TestServer.clickable(view, "全部/我的").performClick();
-		assertEquals("没有符合条件的评论", toastAfter(null));
+		assertEquals("没有符合条件的评论", ShopTest.toastAfter(null));
 		TestServer.waitFor(() -> !WeShopCommentListView.getLoadingDialog(view).isShowing());
 		assertEquals(2, WeShopCommentListView.getComments(view).size());
 
@@ -152,10 +141,10 @@ public class CommentsTest {
 		View first = row(approvals, 0);
 		assertEquals(View.GONE, first.findViewById(R.id.pic_icon).getVisibility());
 		first.findViewById(R.id.reply_layout).performClick();
-		assertEquals("点赞成功", toastAfter(null));
+		assertEquals("点赞成功", ShopTest.toastAfter(null));
 		assertEquals("赞 4", ((TextView) first.findViewById(R.id.reply_count)).getText().toString());
 		first.findViewById(R.id.reply_layout).performClick();
-		assertEquals("您已经赞过了", toastAfter("点赞成功"));
+		assertEquals("您已经赞过了", ShopTest.toastAfter("点赞成功"));
 		assertEquals(4, comment(approvals, 0).replyCount);
 
 		WeShopCommentListView view = list(0);
@@ -188,7 +177,7 @@ public class CommentsTest {
 	/** Picks the album's photos at the positions in the picker that "add pictures" opens. */
 	private static WeShopAlbumView pick(WeShopEvaluationView review, int... photos) throws Exception {
 		TestServer.clickable(review, "添加图片").performClick();
-		BaseActivity picker = next(WeShopEvaluationView.getBaseActivity(review));
+		BaseActivity picker = ShopTest.next(WeShopEvaluationView.getBaseActivity(review));
 		WeShopAlbumView album = (WeShopAlbumView) DispatchTest.shown(picker);
 		for (int photo : photos) {
 			WeShopAlbumView.getAlbumAdapter(album).getView(photo + 1, null, null).performClick();

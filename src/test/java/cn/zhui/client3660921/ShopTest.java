@@ -54,7 +54,7 @@ public class ShopTest {
 	}
 
 	/** Opens the screen that the action (or a tap on the view) starts from the activity. */
-	private static BaseActivity next(BaseActivity from) throws Exception {
+	static BaseActivity next(BaseActivity from) throws Exception {
 		TestServer.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
 		return Robolectric.buildActivity(BaseActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
 	}
@@ -78,7 +78,7 @@ public class ShopTest {
 		}
 	}
 
-	private static String toastAfter(String before) throws Exception {
+	static String toastAfter(String before) throws Exception {
 		TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().equals(before));
 		return ShadowToast.getTextOfLatestToast();
 	}
