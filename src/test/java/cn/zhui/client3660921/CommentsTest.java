@@ -123,7 +123,7 @@ public class CommentsTest {
 		WeShopCommentListView view = list(0);
 		row(view, 0).findViewById(R.id.pic_icon).performClick();
 		assertEquals("@小王:", WeShopCommentListView.getCommentInput(view).getText().toString());
-		assertEquals(2L, WeShopCommentListView.getReplyUserId(view));
+		assertEquals(9002L, WeShopCommentListView.getReplyUserId(view));
 		WeShopCommentListView.getCommentInput(view).append("同意");
 		TestServer.clickable(view, "发送").performClick();
 		TestServer.waitFor(() -> WeShopCommentListView.getComments(view).size() == 3);
@@ -161,7 +161,7 @@ public class CommentsTest {
 		row(view, 1).findViewById(R.id.avatar).performClick();
 		Intent user = shadowOf(activity).getNextStartedActivity();
 		assertEquals(200009, ((ActionItem) user.getSerializableExtra("ActionItem")).type);
-		assertEquals("&hpUid=3", user.getStringExtra("ActionParam"));
+		assertEquals("&hpUid=9003", user.getStringExtra("ActionParam"));
 		send("刚写的");
 		activity.onActivityResult(60234, 222, null);
 		TestServer.waitFor(() -> WeShopCommentListView.getComments(view).size() == 3);
