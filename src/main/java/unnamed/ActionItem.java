@@ -15,6 +15,10 @@ public final class ActionItem implements Serializable {
 	public static final int TYPE_LIST = 1;
 	public static final int TYPE_CONTENT = 10;
 	public static final int TYPE_FORM = 3;
+	/** Order screens: my orders (by FilterType), an order's detail, its shipping. */
+	public static final int TYPE_MY_ORDERS = 232;
+	public static final int TYPE_ORDER_DETAIL = 233;
+	public static final int TYPE_LOGISTIC = 234;
 
 	public int id;
 	public int type;
@@ -29,6 +33,12 @@ public final class ActionItem implements Serializable {
 	public int actionCode;
 	public boolean keepHistory;
 	public boolean newTask;
+	/** Shown as the chosen one of several (a package of a shipment). */
+	public boolean selected;
+	/** The user has confirmed the action, which asks first. */
+	public boolean confirmed;
+	/** Cleared once the action has been started from a button that runs it only once. */
+	public boolean enabled = true;
 
 	public ActionItem() {
 	}

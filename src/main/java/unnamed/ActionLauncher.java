@@ -44,6 +44,15 @@ public final class ActionLauncher {
 		case ActionItem.TYPE_FORM:
 			new ActionLoadTask(context, item, param, 0, mode, innerItem, container, layoutParams).execute();
 			break;
+		case ActionItem.TYPE_MY_ORDERS:
+			new MyOrderTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
+		case ActionItem.TYPE_ORDER_DETAIL:
+			new OrderDetailTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
+		case ActionItem.TYPE_LOGISTIC:
+			new LogisticTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
 		default:
 			Intent intent = new Intent(context, BaseActivity.class);
 			intent.putExtra("ActionItem", item);
@@ -66,5 +75,18 @@ public final class ActionLauncher {
 			builder.setPositiveButton(first.title, new StatusActionClickListener(activity, first));
 		}
 		builder.show();
+	}
+
+	/**
+	 * Runs an order action: once the user has confirmed it, the server carries it out and answers
+	 * with the orders, which go to callback; an action that needs no confirmation opens as launch does.
+	 */
+	public static void startAction(Context context, ActionItem item, WeShopMyOrderHolder callback, InnerItem innerItem,
+			LayoutRelative container) {
+		if (item.confirmed) {
+			new OrderActionTask(context, item, callback).execute();
+		} else {
+			open(context, item, "", 0, innerItem, container, null);
+		}
 	}
 }

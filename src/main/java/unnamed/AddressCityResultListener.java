@@ -27,16 +27,16 @@ public final class AddressCityResultListener implements ActivityResultListener {
             
             if(WeShopReceiverAddressAddView.getSelectedCities(view)!= null && 
                 WeShopReceiverAddressAddView.getSelectedCities(view).size()>0){
-                WeShopReceiverAddressAddView.getProvinceText(view).setText(((CityInfo) WeShopReceiverAddressAddView.getSelectedCities(view).get(0)).name);
-                WeShopReceiverAddressAddView.getReceiverInfo(view).provinceId = ((CityInfo) WeShopReceiverAddressAddView.getSelectedCities(view).get(0)).id;
+                WeShopReceiverAddressAddView.getProvinceText(view).setText(((AreaItem) WeShopReceiverAddressAddView.getSelectedCities(view).get(0)).name);
+                WeShopReceiverAddressAddView.getReceiverInfo(view).provinceId = ((AreaItem) WeShopReceiverAddressAddView.getSelectedCities(view).get(0)).id;
                 // Levels missing from the list keep their earlier text and id. For example, a
                 // one-entry list changes only the province.
                 if(WeShopReceiverAddressAddView.getSelectedCities(view).size()>1){
-                    WeShopReceiverAddressAddView.getCityText(view).setText(((CityInfo) WeShopReceiverAddressAddView.getSelectedCities(view).get(1)).name);
-                    WeShopReceiverAddressAddView.getReceiverInfo(view).cityId = ((CityInfo) WeShopReceiverAddressAddView.getSelectedCities(view).get(1)).id;
+                    WeShopReceiverAddressAddView.getCityText(view).setText(((AreaItem) WeShopReceiverAddressAddView.getSelectedCities(view).get(1)).name);
+                    WeShopReceiverAddressAddView.getReceiverInfo(view).cityId = ((AreaItem) WeShopReceiverAddressAddView.getSelectedCities(view).get(1)).id;
                     if(WeShopReceiverAddressAddView.getSelectedCities(view).size()>2){
-                        WeShopReceiverAddressAddView.getDistrictText(view).setText(((CityInfo) WeShopReceiverAddressAddView.getSelectedCities(view).get(2)).name);
-                        WeShopReceiverAddressAddView.getReceiverInfo(view).districtId = ((CityInfo) WeShopReceiverAddressAddView.getSelectedCities(view).get(2)).id;
+                        WeShopReceiverAddressAddView.getDistrictText(view).setText(((AreaItem) WeShopReceiverAddressAddView.getSelectedCities(view).get(2)).name);
+                        WeShopReceiverAddressAddView.getReceiverInfo(view).districtId = ((AreaItem) WeShopReceiverAddressAddView.getSelectedCities(view).get(2)).id;
                     }
                 }
             }

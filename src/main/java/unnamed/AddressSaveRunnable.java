@@ -48,7 +48,7 @@ final class AddressSaveRunnable implements Runnable {
                 // the caller receives the saved record with its id.
                 if (addReceiveResult.status.success) {
                     Intent data = new Intent();
-                    WeShopReceiverAddressAddView.getReceiverInfo(listener.view).id = addReceiveResult.receiverId;
+                    WeShopReceiverAddressAddView.getReceiverInfo(listener.view).receiverId = addReceiveResult.receiverId;
                     data.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.getReceiverInfo(listener.view));
                     // Result 10003 reports an added receiver. The update path below uses 10001.
                     WeShopReceiverAddressAddView.getActivity(listener.view).setResult(

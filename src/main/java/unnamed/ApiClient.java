@@ -92,4 +92,48 @@ public final class ApiClient {
 	public static void logInfo(String tag, String message) {
 		Log.i(tag, message);
 	}
+
+	/** A page of the user's orders; param carries the status filter (FilterType) and an order action to run first. */
+	public static MyOrderResult getMyOrders(Context context, String param, int pageSize, int page) throws Exception {
+		return new MyOrderResult(HttpClient.request(context, weshopUrl(context, "order/WsOrderList") + "PageSize=" + pageSize
+				+ "&Page=" + page + param + AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** An order's lines, summary and actions. */
+	public static OrderDetailResult getOrderDetail(Context context, String actionParam) throws Exception {
+		return new OrderDetailResult(HttpClient.request(context, weshopUrl(context, "order/WsOrderDetail") + actionParam
+				+ AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** The shipping of an order, for the package actionParam names (the first by default). */
+	public static LogisticResult getLogistic(Context context, String actionParam) throws Exception {
+		return new LogisticResult(HttpClient.request(context, weshopUrl(context, "order/WsOrderLogistic") + actionParam
+				+ AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** The sub-areas of area areaId; area 1 is the whole country, whose sub-areas are the provinces. */
+	public static CityListResult getCityList(Context context, int areaId) throws Exception {
+		return new CityListResult(HttpClient.request(context, weshopUrl(context, "user/WsAreaList") + "ParentID=" + areaId
+				+ AppConfig.getCommonParams(context), 0, true, false));
+	}
+
+	/** The user's saved receiver addresses. */
+	public static ReceiverAddress getReceiverAddress(Context context) throws Exception {
+		return new ReceiverAddress(HttpClient.request(context, weshopUrl(context, "user/WsReceiverList")
+				+ AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** Saves the changes to a receiver address (its region, texts and default flag). */
+	public static StatusResult updateReceiver(Context context, ReceiverInfo info) throws Exception {
+		String url = weshopUrl(context, "user/WsReceiverUpdate") + "ReceiverId=" + info.receiverId + "&Province="
+				+ info.provinceId + "&City=" + info.cityId + "&District=" + info.districtId + "&postCode="
+				+ URLEncoder.encode(info.postCode) + "&address=" + URLEncoder.encode(info.address) + "&receiverName="
+				+ URLEncoder.encode(info.receiverName) + "&mobileNumber=" + URLEncoder.encode(info.mobileNumber)
+				+ "&IsDefault=" + info.isDefault + AppConfig.getCommonParams(context);
+		return new StatusResult(HttpClient.request(context, url, 0, false, false).optJSONObject("StatusInfo"));
+	}
+
+	private static String weshopUrl(Context context, String page) {
+		return AppConfig.getServerUrl(context, "") + "/weshop/" + page + "." + AppConfig.pageExtension + "?";
+	}
 }

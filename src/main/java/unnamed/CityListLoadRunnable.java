@@ -20,7 +20,7 @@ final class CityListLoadRunnable implements Runnable {
     @Override
     public void run() {
         try{  
-            CityListResult cityListResult = ApiClient.loadCityList(
+            CityListResult cityListResult = ApiClient.getCityList(
                     WeShopReceiverAddressAddView.getActivity(listener.view), 1);
             
             // A failed status posts the server's message to the UI thread.
@@ -31,7 +31,7 @@ final class CityListLoadRunnable implements Runnable {
             else{
                 // A non-empty list opens the picker at level 0 (type 200005). The choice comes
                 // back under request code 60234 with result 10000.
-                if(cityListResult.hasCities){
+                if(cityListResult.hasChildren){
                     Intent intent = new Intent(
                         WeShopReceiverAddressAddView.getActivity(listener.view), BaseActivity.class);
                     Bundle bundle = new Bundle();

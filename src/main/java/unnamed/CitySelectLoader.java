@@ -18,14 +18,15 @@ final class CitySelectLoader implements Runnable {
     }
 
     /**
-     * Runs on the worker thread started by CityItemClickListener.
+     * Runs on the worker thread started by CityItemClickListener; its messages are shown on the UI
+     * thread.
      */
     public final void run() {
         try {
             CityListResult cityListInfo = ApiClient.getCityList(WeShopSelectCityView.getActivity(listener.adapter.view), ((AreaItem) listener.adapter.cities.get(listener.position)).id);
 
             if (!cityListInfo.status.success) {
-                new AlertDialog.Builder(WeShopSelectCityView.getActivity(listener.adapter.view)).setIcon(R.drawable.icon_small).setTitle(R.string.infotip).setMessage(cityListInfo.status.message).setNeutralButton(R.string.confirm, new CityLoadErrorListener(this)).show();
+                WeShopSelectCityView.getUiHandler(listener.adapter.view).post(new DialogShowTask(null, new AlertDialog.Builder(WeShopSelectCityView.getActivity(listener.adapter.view)).setIcon(R.drawable.icon_small).setTitle(R.string.infotip).setMessage(cityListInfo.status.message).setNeutralButton(R.string.confirm, new CityLoadErrorListener(this))));
             } else if (cityListInfo.hasChildren) {
                 // The tapped area is appended only to build the next screen's data. It is removed
                 // again below, so this level's chain is unchanged when the user comes back.
@@ -57,7 +58,7 @@ final class CitySelectLoader implements Runnable {
             } else {
                 // An area without children shows the not-covered message instead of opening a new
                 // level.
-                new AlertDialog.Builder(WeShopSelectCityView.getActivity(listener.adapter.view)).setIcon(R.drawable.icon_small).setTitle(R.string.infotip).setMessage(R.string.merchantsnotcoveredcity).setNeutralButton(R.string.confirm, new CityLimitListener(this)).show();
+                WeShopSelectCityView.getUiHandler(listener.adapter.view).post(new DialogShowTask(null, new AlertDialog.Builder(WeShopSelectCityView.getActivity(listener.adapter.view)).setIcon(R.drawable.icon_small).setTitle(R.string.infotip).setMessage(R.string.merchantsnotcoveredcity).setNeutralButton(R.string.confirm, new CityLimitListener(this))));
             }
             WeShopSelectCityView.getProgressDialog(listener.adapter.view).dismiss();
 

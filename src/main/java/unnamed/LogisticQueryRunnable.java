@@ -19,7 +19,7 @@ final class LogisticQueryRunnable
         {
             // Runs off the UI thread. The progress dialog is dismissed on both success and
             // failure.
-            LogisticResult logisticresult = ApiClient.queryLogistics((Context)WeShopLogisticView.getActivity(listener.view), listener.selected.actionParam);
+            LogisticResult logisticresult = ApiClient.getLogistic((Context)WeShopLogisticView.getActivity(listener.view), listener.selected.actionParam);
             WeShopLogisticView.getProgressDialog(listener.view).dismiss();
             // The result is handed to the page handler whatever its status.
             WeShopLogisticView.getHandler(listener.view).post(new LogisticResultRunnable(this, logisticresult));

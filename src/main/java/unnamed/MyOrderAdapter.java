@@ -77,9 +77,9 @@ public final class MyOrderAdapter extends BaseItemAdapter {
             myorderviewholder.titleView.setText(ordergroup.title);
             BaseActivity baseactivity = activity;
             // Only the first product supplies the image and the price.
-            String s = ApiClient.getImageUrl(activity, ((OrderProduct)ordergroup.products.get(0)).imageUrl, 0, 0);
+            String s = ApiClient.buildImageUrl(activity, ((OrderProduct)ordergroup.products.get(0)).imageUrl, 0, 0);
             ImageView imageview = myorderviewholder.imageView;
-            activity.imageLoader.loadImage(baseactivity, s, imageview, 0, 0, null, 0);
+            activity.imageLoader.loadImage(baseactivity, s, imageview, null, 0, 0, null, 0);
             myorderviewholder.nameView.setText(ordergroup.name);
             myorderviewholder.priceView.setText(((OrderProduct)ordergroup.products.get(0)).price);
             myorderviewholder.countView.setText(ordergroup.total.format());
@@ -91,8 +91,8 @@ public final class MyOrderAdapter extends BaseItemAdapter {
                 // 0 is View.VISIBLE and 8 is View.GONE. Both branches set visibility, so a
                 // recycled row does not keep a stale button.
                 myorderviewholder.actionView.setVisibility(0);
-                myorderviewholder.actionView.setText(((ActionItem)ordergroup.actions.get(0)).text);
-                myorderviewholder.actionView.setOnClickListener(new FirstActionClickListener(this, ordergroup));
+                myorderviewholder.actionView.setText(((ActionItem)ordergroup.actions.get(0)).title);
+                myorderviewholder.actionView.setOnClickListener(new MyOrderFirstActionClickListener(this, ordergroup));
             } else
             {
                 myorderviewholder.actionView.setVisibility(8);
@@ -101,7 +101,7 @@ public final class MyOrderAdapter extends BaseItemAdapter {
             if(ordergroup.actions != null && ordergroup.actions.size() >= 2)
             {
                 myorderviewholder.secondActionView.setVisibility(0);
-                myorderviewholder.secondActionView.setText(((ActionItem)ordergroup.actions.get(1)).text);
+                myorderviewholder.secondActionView.setText(((ActionItem)ordergroup.actions.get(1)).title);
                 myorderviewholder.secondActionView.setOnClickListener(new MyOrderSecondActionClickListener(this, ordergroup));
             } else
             {
@@ -109,7 +109,7 @@ public final class MyOrderAdapter extends BaseItemAdapter {
             }
             // The listener is replaced on every bind, so a recycled row always points to its
             // current group.
-            view.setOnClickListener(new ItemClickListener(this, ordergroup));
+            view.setOnClickListener(new MyOrderItemClickListener(this, ordergroup));
         }
         return view;
     }

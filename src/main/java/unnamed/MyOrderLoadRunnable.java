@@ -19,7 +19,7 @@ public final class MyOrderLoadRunnable
         WeShopMyOrderView.setLoading(orderView, true);
         try
         {
-            WeShopMyOrderView.setOrderResult(orderView, ApiClient.getMyOrders(WeShopMyOrderView.getActivity(orderView), WeShopMyOrderView.getActivity(orderView).loginInfo.userId, 20, WeShopMyOrderView.getPage(orderView)));
+            WeShopMyOrderView.setOrderResult(orderView, ApiClient.getMyOrders(WeShopMyOrderView.getActivity(orderView), WeShopMyOrderView.getActionParam(orderView), 20, WeShopMyOrderView.getPage(orderView)));
             // A failed status shows the server's message on the UI handler; a thrown exception
             // shows the exception's message instead.
             if(!WeShopMyOrderView.getOrderResult(orderView).status.success)

@@ -19,6 +19,7 @@ public final class OrderDetailAdapter extends BaseAdapter
     BaseActivity activity;
     private LayoutInflater inflater;
     private OrderDetailResult data;
+    private WeShopOrderDetailPage page;
 
     public OrderDetailAdapter(final WeShopOrderDetailPage page, final BaseActivity context, final OrderDetailResult order)
     {
@@ -27,6 +28,7 @@ public final class OrderDetailAdapter extends BaseAdapter
         // "layout_inflater" is the platform's layout inflater service name.
         this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
         this.data = order;
+        this.page = page;
     }
     
     public final int getCount() {
@@ -68,8 +70,8 @@ public final class OrderDetailAdapter extends BaseAdapter
                 	tag = (OrderItemViewHolder)convertView.getTag();
                 }
                 
-                this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, item.imageUrl, 0)
-                        , tag.image, 0, 0, null, 0);
+                this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, item.imageUrl, 0, 0)
+                        , tag.image, null, 0, 0, null, 0);
                 // Both branches set visibility because a reused row may still carry the previous
                 // entry's state. A null or empty spec hides the line (8 is GONE, 0 is VISIBLE).
                 if (item.spec == null || item.spec.equals("")) {
@@ -106,7 +108,7 @@ public final class OrderDetailAdapter extends BaseAdapter
                         
                         // The listener captures this entry, so a reused row gets a new listener on
                         // each bind.
-                        tag.firstActionButton.setOnClickListener(new FirstActionClickListener(this, item));
+                        tag.firstActionButton.setOnClickListener(new OrderDetailActionListener(this.page, (ActionItem) item.actions.get(0)));
                     }
                     else {
                     	tag.firstActionButton.setVisibility(8);
@@ -124,7 +126,7 @@ public final class OrderDetailAdapter extends BaseAdapter
                         	tag.secondActionButton.setTextColor(-1);
                         }
                         
-                        tag.secondActionButton.setOnClickListener(new SecondActionClickListener(this, item));
+                        tag.secondActionButton.setOnClickListener(new OrderDetailActionListener(this.page, (ActionItem) item.actions.get(1)));
                     }
                     else {
                     	tag.secondActionButton.setVisibility(8);

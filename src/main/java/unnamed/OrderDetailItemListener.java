@@ -20,7 +20,7 @@ public final class OrderDetailItemListener
    */
   public final void onClick(View view)
   {
-    ((ActionItem)WeShopOrderDetailPage.getDetailResult(this.page).items.get(1)).enabled = false;
-    ActionLauncher.launch(WeShopOrderDetailPage.getState(this.page), (ActionItem)WeShopOrderDetailPage.getDetailResult(this.page).items.get(1), null);
+    ((ActionItem)WeShopOrderDetailPage.getDetailResult(this.page).actions.get(1)).enabled = false;
+    ActionLauncher.launch(WeShopOrderDetailPage.getState(this.page), (ActionItem)WeShopOrderDetailPage.getDetailResult(this.page).actions.get(1), null);
   }
 }

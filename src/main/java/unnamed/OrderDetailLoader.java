@@ -18,7 +18,7 @@ public final class OrderDetailLoader
     {
       // The result is stored on the page first, since every later branch reads it back through
       // getDetailResult.
-      WeShopOrderDetailPage.setOrderResult(this.page, ApiClient.fetchOrderDetail(WeShopOrderDetailPage.getState(this.page), WeShopOrderDetailPage.getState(this.page).request.token));
+      WeShopOrderDetailPage.setOrderResult(this.page, ApiClient.getOrderDetail(WeShopOrderDetailPage.getState(this.page), WeShopOrderDetailPage.getActionParam(this.page)));
       
       // A failed status posts the status message to the handler; a thrown exception posts its
       // message instead.

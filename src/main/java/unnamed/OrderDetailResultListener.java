@@ -5,7 +5,7 @@ import android.content.Intent;
 import cn.zhui.client3660921.view.WeShopOrderDetailPage;
 
 /**
- * Activity-result callback for the detail page; only resultCode 60234 is acted on, and other codes
+ * Activity-result callback for the detail page; only requestCode 60234 is acted on, and other codes
  * are ignored.
  */
 public final class OrderDetailResultListener
@@ -21,7 +21,7 @@ public final class OrderDetailResultListener
   @Override
   public final void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    if (resultCode == 60234)
-      new Thread(new OrderDetailRetryTask(this, resultCode));
+    if (requestCode == 60234)
+      new Thread(new OrderDetailRetryTask(this, resultCode)).start();
   }
 }

@@ -32,9 +32,9 @@ public final class OrderRefreshListener implements ActivityResultListener
         // paging is reset to 1 before the load thread starts, so page one replaces the old rows.
         if (resultCode == 60235)
         {
-            WeShopMyOrderView.getOrderList(orderView).clear();
+            WeShopMyOrderView.getOrders(orderView).clear();
             WeShopMyOrderView.setPageIndex(orderView, 1);
-            new Thread(WeShopMyOrderView.getLoadRunnable(orderView)).start();
+            new Thread(WeShopMyOrderView.getLoadTask(orderView)).start();
         }
     }
 }

@@ -68,7 +68,7 @@ public final class ReceiverAddressAdapter extends BaseAdapter {
             holder.defaultTag.setVisibility(View.GONE);
         }
 
-        holder.nameText.setText(model.name);
+        holder.nameText.setText(model.receiverName);
         holder.addressText.setText(model.address);
 
         // New listeners capture this position on every bind, since a recycled row may have shown

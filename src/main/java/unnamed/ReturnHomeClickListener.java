@@ -30,11 +30,11 @@ public final class ReturnHomeClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         // 返回主页面
-        Intent intent = new Intent(WeShopMyOrderView.getParentActivity(orderView), main.class);
+        Intent intent = new Intent(WeShopMyOrderView.getActivity(orderView), main.class);
         // CLEAR_TOP with SINGLE_TOP closes every activity above an existing main and reuses that
         // instance instead of creating a new one.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        WeShopMyOrderView.getParentActivity(orderView).startActivity(intent);
+        WeShopMyOrderView.getActivity(orderView).startActivity(intent);
     }
 }

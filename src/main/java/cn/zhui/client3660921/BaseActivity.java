@@ -29,6 +29,13 @@ import cn.zhui.client3660921.view.CommodityDetailPageView;
 import cn.zhui.client3660921.view.ContentShowView;
 import cn.zhui.client3660921.view.PersonDetailPageView;
 import cn.zhui.client3660921.view.WeiboDetailPageView;
+import cn.zhui.client3660921.view.WeShopLogisticView;
+import cn.zhui.client3660921.view.WeShopMyOrderView;
+import cn.zhui.client3660921.view.WeShopOrderDetailPage;
+import cn.zhui.client3660921.view.WeShopReceiverAddressAddView;
+import cn.zhui.client3660921.view.WeShopReceiverAddressDetailView;
+import cn.zhui.client3660921.view.WeShopReceiverAddressMgtView;
+import cn.zhui.client3660921.view.WeShopSelectCityView;
 import unnamed.ActionGroup;
 import unnamed.ActionHolder;
 import unnamed.ActionItem;
@@ -46,6 +53,12 @@ import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ListData;
 import unnamed.TouchListener;
+import unnamed.CityListResult;
+import unnamed.LogisticResult;
+import unnamed.MyOrderResult;
+import unnamed.OrderDetailResult;
+import unnamed.ReceiverAddress;
+import unnamed.ReceiverInfo;
 
 /**
  * The generic screen: a header, section buttons when the action came with its group, and the view
@@ -133,10 +146,52 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			ActionView actionView = new ActionView(this);
 			actionView.bind(this, this.actionItem, form, intent.getIntExtra("ShareType", 0));
 			view = actionView;
+		} else if (this.actionItem != null) {
+			view = orderView(intent);
 		}
 		if (view != null) {
 			this.container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
 		}
+	}
+
+	/** The order screens: my orders, an order's detail and shipping, the addresses and the region picker. */
+	private View orderView(Intent intent) {
+		if (intent.hasExtra("Order")) {
+			WeShopMyOrderView orders = new WeShopMyOrderView(this);
+			orders.setData(this, (MyOrderResult) intent.getSerializableExtra("Order"), intent.getStringExtra("hintStr"),
+					intent.getStringExtra("ActionParam"));
+			return orders;
+		} else if (intent.hasExtra("OrderDetailInfo")) {
+			WeShopOrderDetailPage detail = new WeShopOrderDetailPage(this);
+			detail.setData(this, (OrderDetailResult) intent.getSerializableExtra("OrderDetailInfo"));
+			return detail;
+		} else if (intent.hasExtra("LogisticInfo")) {
+			WeShopLogisticView logistic = new WeShopLogisticView(this);
+			logistic.setData(this, (LogisticResult) intent.getSerializableExtra("LogisticInfo"));
+			return logistic;
+		}
+		switch (this.actionItem.type) {
+		case 200004:
+			WeShopReceiverAddressDetailView address = new WeShopReceiverAddressDetailView(this);
+			address.setData(this, (ReceiverInfo) intent.getSerializableExtra("ReceiverInfo"));
+			return address;
+		case 200005:
+			WeShopSelectCityView city = new WeShopSelectCityView(this);
+			city.setData(this, (CityListResult) intent.getSerializableExtra("cityListInfo"), intent.getIntExtra("level", 0),
+					intent.getParcelableArrayListExtra("preCity"));
+			return city;
+		case 210:
+			WeShopReceiverAddressMgtView addresses = new WeShopReceiverAddressMgtView(this);
+			addresses.setData(this, (ReceiverAddress) intent.getSerializableExtra("ReceiverInfo"));
+			return addresses;
+		case 211:
+		case 213:
+			WeShopReceiverAddressAddView form = new WeShopReceiverAddressAddView(this);
+			form.setData(this, (ReceiverInfo) intent.getSerializableExtra("ReceiverInfo"),
+					intent.getBooleanExtra("IsModify", false), intent.getBooleanExtra("IsFirst", false));
+			return form;
+		}
+		return null;
 	}
 
 	/** The list view for the action's display type, as ListLoadTask embeds it. */

@@ -26,8 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Starts the app as a user would: launches main against the server at server.url (by default the
  * string resource server_url), waits for it to settle and prints what the screen shows. The
- * system property app.tap names texts to tap one after another (separated by "|"); the screen is
- * printed after each tap and saved as target/screen.png at the end.
+ * system property app.tap names texts to tap one after another (separated by "|"); "HINT=VALUE"
+ * types VALUE into the field showing HINT. The screen is printed after each tap and saved as
+ * target/screen.png at the end; a screen that finishes hands its result to the one below it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,9 +58,23 @@ public class AppRun {
 		}
 	}
 
-	private static Activity current(Activity activity) {
+	/** The screens below the current one, each with the request code it started the next one for (-1: none). */
+	private static final java.util.ArrayDeque<Object[]> STACK = new java.util.ArrayDeque<>();
+
+	private static Activity current(Activity activity) throws InterruptedException {
+		while (activity.isFinishing() && !STACK.isEmpty()) {
+			Object[] below = STACK.pop();
+			if ((Integer) below[1] >= 0) {
+				shadowOf((Activity) below[0]).callOnActivityResult((Integer) below[1], shadowOf(activity).getResultCode(),
+						shadowOf(activity).getResultIntent());
+			}
+			activity = (Activity) below[0];
+			settle();
+		}
 		android.content.Intent next = shadowOf(activity).peekNextStartedActivity();
 		while (next != null) {
+			org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(activity).peekNextStartedActivityForResult();
+			STACK.push(new Object[] { activity, forResult != null && forResult.intent == next ? forResult.requestCode : -1 });
 			shadowOf(activity).getNextStartedActivity();
 			try {
 				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
@@ -89,7 +104,16 @@ public class AppRun {
 				}
 			}
 		}
+		int equals = text.indexOf('=');
+		View field = equals > 0 ? find(latestRoot(), text.substring(0, equals)) : null;
+		if (field instanceof android.widget.EditText) {
+			((TextView) field).setText(text.substring(equals + 1));
+			return;
+		}
 		View view = find(latestRoot(), text);
+		if (view == null) {
+			view = scrollTo(latestRoot(), text);
+		}
 		if (view == null) {
 			throw new IllegalStateException("nothing shows \"" + text + "\"");
 		}
@@ -110,6 +134,29 @@ public class AppRun {
 		}
 	}
 
+	/** Scrolls the lists of the screen row by row until one shows text. */
+	private static View scrollTo(View root, String text) {
+		if (root instanceof android.widget.ListView && root.isShown()) {
+			android.widget.ListView list = (android.widget.ListView) root;
+			for (int i = 0; i < list.getCount(); i++) {
+				list.setSelection(i);
+				settle0();
+				View found = find(list, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		} else if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = scrollTo(((ViewGroup) root).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	private static View latestRoot() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing()) {
@@ -122,7 +169,8 @@ public class AppRun {
 		if (!view.isShown()) {
 			return null;
 		}
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+		if (view instanceof TextView && (text.contentEquals(((TextView) view).getText())
+				|| view instanceof android.widget.EditText && text.contentEquals(String.valueOf(((TextView) view).getHint())))) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {

@@ -11,7 +11,7 @@ import unnamed.XListViewClickListener;
  * A list with a "more" footer: tapping the footer loads the next page through the load-more task,
  * and scrolling is reported to the scroll listener.
  */
-public class XListView extends ListView implements AbsListView.OnScrollListener {
+public class XListView extends ListView implements AbsListView.OnScrollListener, unnamed.ListSource {
 	private XListFooterView footerView;
 	private unnamed.OnScrollListener scrollListener;
 	private Runnable loadMoreTask;

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.widget.TextView;
+
+/** The name view of a region picker row. */
+final class CityItemViewHolder {
+	TextView nameText;
+
+	CityItemViewHolder(CityListAdapter adapter, byte unused) {
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The list whose rows an item adapter fills. */
+public interface ListSource {
+}
