@@ -19,6 +19,10 @@ public final class ActionItem implements Serializable {
 	public static final int TYPE_MY_ORDERS = 232;
 	public static final int TYPE_ORDER_DETAIL = 233;
 	public static final int TYPE_LOGISTIC = 234;
+	/** A goods item's detail page, the cart and a shop's home page. */
+	public static final int TYPE_GOODS = 220;
+	public static final int TYPE_CART = 250;
+	public static final int TYPE_SHOP = 200010;
 
 	public int id;
 	public int type;
@@ -39,6 +43,16 @@ public final class ActionItem implements Serializable {
 	public boolean confirmed;
 	/** Cleared once the action has been started from a button that runs it only once. */
 	public boolean enabled = true;
+	/** The action a row runs when it is picked as a whole. */
+	public boolean isDefault;
+	public boolean hidden;
+	public int category;
+	/** 10 shows the action as a radio choice, 11 as a check box. */
+	public int selectType;
+	/** The entry of the list whose items are asked for, empty for the list itself. */
+	public String itemId = "";
+	/** In the menu bar: 100 home, 101 favorite, 102 refresh, 105 settings, 0 any other action. */
+	public int menuType;
 
 	public ActionItem() {
 	}
@@ -58,6 +72,11 @@ public final class ActionItem implements Serializable {
 		item.actionCode = json.optInt("ActionCode");
 		item.keepHistory = json.optBoolean("KeepHistory");
 		item.newTask = json.optBoolean("NewTask");
+		item.isDefault = json.optBoolean("IsDefault");
+		item.hidden = json.optBoolean("Hidden");
+		item.category = json.optInt("Category");
+		item.selectType = json.optInt("SelectType");
+		item.menuType = json.optInt("MenuType");
 		return item;
 	}
 

@@ -48,7 +48,7 @@ public final class MyOrderAdapter extends BaseItemAdapter {
     }
 
     @Override
-    public final View createItemView(int i, View view, ViewGroup viewgroup)
+    public final View createView(int i, View view, ViewGroup viewgroup)
     {
         OrderGroup ordergroup = (OrderGroup)items.get(i);
         // A null group, a count of zero or less, or a group with no products gets no binding. The

@@ -4,21 +4,19 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-/**
- * An amount of money as the server gives it: its currency symbol and its value.
- */
+/** A price as the server gives it: the currency symbol and the amount as text, such as "59.00". */
 public final class Price implements Serializable {
 	public String symbol = "";
-	public String value = "";
+	public String value = "0";
 
 	public Price(JSONObject json) {
 		if (json != null) {
 			this.symbol = json.optString("Symbol");
-			this.value = json.optString("Value");
+			this.value = json.optString("Value", "0");
 		}
 	}
 
-	/** The symbol and the value, as in "¥12.50". */
+	/** The price as shown, such as "¥59.00". */
 	public String format() {
 		return this.symbol + this.value;
 	}

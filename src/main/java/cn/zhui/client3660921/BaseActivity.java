@@ -2,6 +2,7 @@ package cn.zhui.client3660921;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import java.util.ArrayList;
 
 import cn.zhui.client3660921.component.LayoutRelative;
 import cn.zhui.client3660921.view.ActionView;
+import cn.zhui.client3660921.view.BaseMenuBar;
 import cn.zhui.client3660921.view.CListFullView;
 import cn.zhui.client3660921.view.CListGalleryView;
 import cn.zhui.client3660921.view.CListGridImgTxtView;
@@ -28,6 +31,9 @@ import cn.zhui.client3660921.view.CShakeView;
 import cn.zhui.client3660921.view.CommodityDetailPageView;
 import cn.zhui.client3660921.view.ContentShowView;
 import cn.zhui.client3660921.view.PersonDetailPageView;
+import cn.zhui.client3660921.view.WeShopCartView;
+import cn.zhui.client3660921.view.WeShopDetailPageView;
+import cn.zhui.client3660921.view.WeShopShopHomeView;
 import cn.zhui.client3660921.view.WeiboDetailPageView;
 import cn.zhui.client3660921.view.WeShopLogisticView;
 import cn.zhui.client3660921.view.WeShopMyOrderView;
@@ -45,13 +51,21 @@ import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityProgressTask;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
+import unnamed.CListMapPauser;
+import unnamed.CListMapRestorer;
 import unnamed.DensityUtil;
 import unnamed.DetailBinding;
+import unnamed.DetailPageConfig;
 import unnamed.HideClickListener;
 import unnamed.HideProgressRunnable;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ListData;
+import unnamed.MapDestroyable;
+import unnamed.MapResumable;
+import unnamed.MapStateSaver;
+import unnamed.ShopCartResult;
+import unnamed.ShopHomeResult;
 import unnamed.TouchListener;
 import unnamed.CityListResult;
 import unnamed.LogisticResult;
@@ -66,6 +80,12 @@ import unnamed.ReceiverInfo;
  */
 public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChangeListener {
 	public ImageLoader imageLoader = new ImageLoader();
+	/** Shown in place of an image, or an avatar, while it loads. */
+	public Bitmap defaultImage = placeholder(0xffdddddd);
+	public Bitmap defaultAvatar = placeholder(0xffb0bec5);
+	public int screenWidth;
+	/** A pop-up panel of the screen; a touch on a goods page dismisses it. */
+	public PopupWindow panel = new PopupWindow();
 	/** Overlay shown while a section loads; a tap hides it. */
 	public View progressView;
 	private ActivityHeaderLayout header;
@@ -78,10 +98,16 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 	private ListData listData;
 	private DetailBinding detailBinding;
 	private ArrayList resultListeners = new ArrayList();
+	private CListMapPauser mapPauser;
+	private MapResumable mapResumable;
+	private MapStateSaver mapStateSaver;
+	private CListMapRestorer mapRestorer;
+	private MapDestroyable mapDestroyable;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		this.screenWidth = getResources().getDisplayMetrics().widthPixels;
 		Intent intent = getIntent();
 		this.actionItem = (ActionItem) intent.getSerializableExtra("ActionItem");
 		this.innerItem = (InnerItem) intent.getSerializableExtra("InnerItem");
@@ -108,6 +134,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		overlay.setOnClickListener(new HideClickListener(this));
 		this.progressView = overlay;
 		root.addView(overlay, new RelativeLayout.LayoutParams(-1, -1));
+		new BaseMenuBar(this, this.actionItem == null ? "" : this.actionItem.title).attach(root);
 		setContentView(root);
 		showPayload(intent);
 	}
@@ -137,6 +164,9 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		ListData list = (ListData) intent.getSerializableExtra("ListInfo");
 		ActionHolder page = (ActionHolder) intent.getSerializableExtra("HtmlPageInfo");
 		ActionGroup form = (ActionGroup) intent.getSerializableExtra("ApiFormShowList");
+		DetailPageConfig goods = (DetailPageConfig) intent.getSerializableExtra("WeShopItemInfo");
+		ShopCartResult cart = (ShopCartResult) intent.getSerializableExtra("ShopCartListInfo");
+		ShopHomeResult shop = (ShopHomeResult) intent.getSerializableExtra("ShopHomeIndex");
 		View view = null;
 		if (list != null) {
 			view = listView(list);
@@ -146,6 +176,18 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			ActionView actionView = new ActionView(this);
 			actionView.bind(this, this.actionItem, form, intent.getIntExtra("ShareType", 0));
 			view = actionView;
+		} else if (goods != null) {
+			WeShopDetailPageView goodsView = new WeShopDetailPageView(this);
+			goodsView.a(this, this.actionItem, goods);
+			view = goodsView;
+		} else if (cart != null) {
+			WeShopCartView cartView = new WeShopCartView(this);
+			cartView.setData(this, cart);
+			view = cartView;
+		} else if (shop != null) {
+			WeShopShopHomeView shopView = new WeShopShopHomeView(this);
+			shopView.a(this, this.actionItem, shop);
+			view = shopView;
 		} else if (this.actionItem != null) {
 			view = orderView(intent);
 		}
@@ -260,6 +302,9 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		super.onResume();
 		MyApplication.currentActivity = this;
 		MyApplication.currentContext = this;
+		if (this.mapResumable != null) {
+			this.mapResumable.onResume();
+		}
 	}
 
 	/**
@@ -281,6 +326,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		this.container.removeAllViews();
 		this.resultListeners.clear();
 		this.detailBinding = null;
+		setMapHooks(null, null, null, null, null);
 		this.progressView.setVisibility(View.VISIBLE);
 		ActionLauncher.open(this, (ActionItem) this.innerItem.group.items.get(index), "", -1, this.innerItem,
 				this.container, new RelativeLayout.LayoutParams(-1, -1));
@@ -331,6 +377,12 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		this.resultListeners.add(listener);
 	}
 
+	public void dismissPanel() {
+		if (this.panel.isShowing()) {
+			this.panel.dismiss();
+		}
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -340,5 +392,61 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		if (resultCode == 60235 && this.detailBinding != null) {
 			this.detailBinding.onReload();
 		}
+	}
+
+	/** A map shown registers how it follows the screen's pause, resume, saved state and end. */
+	public void setMapHooks(CListMapPauser pauser, MapResumable resumable, MapStateSaver saver,
+			CListMapRestorer restorer, MapDestroyable destroyable) {
+		this.mapPauser = pauser;
+		this.mapResumable = resumable;
+		this.mapStateSaver = saver;
+		this.mapRestorer = restorer;
+		this.mapDestroyable = destroyable;
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (this.mapPauser != null) {
+			this.mapPauser.pauseMap();
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle state) {
+		super.onSaveInstanceState(state);
+		if (this.mapStateSaver != null) {
+			this.mapStateSaver.saveState(state);
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle state) {
+		super.onRestoreInstanceState(state);
+		if (this.mapRestorer != null) {
+			this.mapRestorer.restoreMapState(state);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (this.mapDestroyable != null) {
+			this.mapDestroyable.onDestroy();
+		}
+	}
+
+	private static Bitmap placeholder(int color) {
+		Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		return bitmap;
+	}
+
+	public static DetailBinding getDetailBinding(BaseActivity activity) {
+		return activity.detailBinding;
+	}
+
+	public static ActionItem getActionItem(BaseActivity activity) {
+		return activity.actionItem;
 	}
 }

@@ -15,6 +15,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 	private XListFooterView footerView;
 	private unnamed.OnScrollListener scrollListener;
 	private Runnable loadMoreTask;
+	private int scrollState;
 
 	public XListView(Context context) {
 		super(context);
@@ -53,5 +54,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		this.scrollState = scrollState;
+	}
+
+	@Override
+	public int getScrollState() {
+		return this.scrollState;
 	}
 }
