@@ -78,6 +78,15 @@ public final class ActionLauncher {
 			argue.putExtra("ActionItem", item);
 			((Activity) context).startActivityForResult(argue, 60234);
 			break;
+		case ActionItem.TYPE_MY_ORDERS:
+			new MyOrderTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
+		case ActionItem.TYPE_ORDER_DETAIL:
+			new OrderDetailTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
+		case ActionItem.TYPE_LOGISTIC:
+			new LogisticTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
 		case ActionItem.TYPE_GOODS:
 			new ItemDetailTask(context, item, mode, innerItem, container, layoutParams).execute();
 			break;
@@ -121,5 +130,18 @@ public final class ActionLauncher {
 			builder.setPositiveButton(first.title, new StatusActionClickListener(activity, first));
 		}
 		builder.show();
+	}
+
+	/**
+	 * Runs an order action: once the user has confirmed it, the server carries it out and answers
+	 * with the orders, which go to callback; an action that needs no confirmation opens as launch does.
+	 */
+	public static void startAction(Context context, ActionItem item, WeShopMyOrderHolder callback, InnerItem innerItem,
+			LayoutRelative container) {
+		if (item.confirmed) {
+			new OrderActionTask(context, item, callback).execute();
+		} else {
+			open(context, item, "", 0, innerItem, container, null);
+		}
 	}
 }

@@ -51,6 +51,13 @@ import cn.zhui.client3660921.view.WeShopAroundDetailView;
 import cn.zhui.client3660921.view.WeShopAroundView;
 import cn.zhui.client3660921.view.WeShopMessageHistroyListView;
 import cn.zhui.client3660921.view.WeShopMessageLastListView;
+import cn.zhui.client3660921.view.WeShopLogisticView;
+import cn.zhui.client3660921.view.WeShopMyOrderView;
+import cn.zhui.client3660921.view.WeShopOrderDetailPage;
+import cn.zhui.client3660921.view.WeShopReceiverAddressAddView;
+import cn.zhui.client3660921.view.WeShopReceiverAddressDetailView;
+import cn.zhui.client3660921.view.WeShopReceiverAddressMgtView;
+import cn.zhui.client3660921.view.WeShopSelectCityView;
 import unnamed.ActionGroup;
 import unnamed.ActionHolder;
 import unnamed.ActionItem;
@@ -85,6 +92,12 @@ import unnamed.ModulePage;
 import unnamed.ShopCartResult;
 import unnamed.ShopHomeResult;
 import unnamed.TouchListener;
+import unnamed.CityListResult;
+import unnamed.LogisticResult;
+import unnamed.MyOrderResult;
+import unnamed.OrderDetailResult;
+import unnamed.ReceiverAddress;
+import unnamed.ReceiverInfo;
 
 /**
  * The generic screen: a header, section buttons when the action came with its group, and the view
@@ -270,10 +283,52 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			WeShopAlbumView album = new WeShopAlbumView(this);
 			album.bind(this, intent);
 			view = album;
+		} else if (this.actionItem != null) {
+			view = orderView(intent);
 		}
 		if (view != null) {
 			this.container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
 		}
+	}
+
+	/** The order screens: my orders, an order's detail and shipping, the addresses and the region picker. */
+	private View orderView(Intent intent) {
+		if (intent.hasExtra("Order")) {
+			WeShopMyOrderView orders = new WeShopMyOrderView(this);
+			orders.setData(this, (MyOrderResult) intent.getSerializableExtra("Order"), intent.getStringExtra("hintStr"),
+					intent.getStringExtra("ActionParam"));
+			return orders;
+		} else if (intent.hasExtra("OrderDetailInfo")) {
+			WeShopOrderDetailPage detail = new WeShopOrderDetailPage(this);
+			detail.setData(this, (OrderDetailResult) intent.getSerializableExtra("OrderDetailInfo"));
+			return detail;
+		} else if (intent.hasExtra("LogisticInfo")) {
+			WeShopLogisticView logistic = new WeShopLogisticView(this);
+			logistic.setData(this, (LogisticResult) intent.getSerializableExtra("LogisticInfo"));
+			return logistic;
+		}
+		switch (this.actionItem.type) {
+		case 200004:
+			WeShopReceiverAddressDetailView address = new WeShopReceiverAddressDetailView(this);
+			address.setData(this, (ReceiverInfo) intent.getSerializableExtra("ReceiverInfo"));
+			return address;
+		case 200005:
+			WeShopSelectCityView city = new WeShopSelectCityView(this);
+			city.setData(this, (CityListResult) intent.getSerializableExtra("cityListInfo"), intent.getIntExtra("level", 0),
+					intent.getParcelableArrayListExtra("preCity"));
+			return city;
+		case 210:
+			WeShopReceiverAddressMgtView addresses = new WeShopReceiverAddressMgtView(this);
+			addresses.setData(this, (ReceiverAddress) intent.getSerializableExtra("ReceiverInfo"));
+			return addresses;
+		case 211:
+		case 213:
+			WeShopReceiverAddressAddView form = new WeShopReceiverAddressAddView(this);
+			form.setData(this, (ReceiverInfo) intent.getSerializableExtra("ReceiverInfo"),
+					intent.getBooleanExtra("IsModify", false), intent.getBooleanExtra("IsFirst", false));
+			return form;
+		}
+		return null;
 	}
 
 	/** The list view for the action's display type, as ListLoadTask embeds it. */

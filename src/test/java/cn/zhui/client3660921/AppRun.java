@@ -40,7 +40,8 @@ import org.robolectric.shadows.SensorEventBuilder;
  * printed after each tap and saved as target/screen.png at the end. The step "@shake" shakes the
  * phone: its accelerometer reports a strong movement; "#N" taps the N-th cell of the last list or
  * grid shown (for cells that show only an image) and "@end" scrolls that list to its end.
- * "#N=text" types text into the Nth shown text field, "@back" presses back; a screen that finishes returns to the one below with its result,
+ * "#N=text" types text into the Nth shown text field, "@back" presses back; a screen that finishes returns to the one below with its result;
+ * a text that a list does not show yet is scrolled to,
  * and services the app starts run as Android would run them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -297,6 +298,12 @@ public class AppRun {
 		for (int step = 1; view == null && scroll(latestRoot(), step); step++) {
 			view = find(latestRoot(), text);
 		}
+		if (view == null && scrollTo(latestRoot(), text)) {
+			view = find(latestRoot(), text);
+		}
+		if (view == null) {
+			view = scrollToRow(latestRoot(), text);
+		}
 		if (view == null) {
 			throw new IllegalStateException("nothing shows \"" + text + "\"");
 		}
@@ -361,6 +368,29 @@ public class AppRun {
 			view.getRootView().layout(0, 0, view.getRootView().getWidth(), view.getRootView().getHeight());
 		}
 		return moved;
+	}
+
+	/** Scrolls the lists of the screen row by row until one shows text. */
+	private static View scrollToRow(View root, String text) {
+		if (root instanceof android.widget.ListView && root.isShown()) {
+			android.widget.ListView list = (android.widget.ListView) root;
+			for (int i = 0; i < list.getCount(); i++) {
+				list.setSelection(i);
+				settle0();
+				View found = find(list, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		} else if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = scrollToRow(((ViewGroup) root).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	private static View latestRoot() {

@@ -48,7 +48,7 @@ public class MessagesTest {
 
 	@Test
 	public void theInboxPagesOnScrollAndAReadChatClearsItsBadgeOnReturn() throws Exception {
-		BaseActivity inbox = DispatchTest.screen(DispatchTest.action(270, 0, 0), null, null, null);
+		BaseActivity inbox = DispatchTest.screen(DispatchTest.action(271, 0, 0), null, null, null);
 		WeShopMessageLastListView view = (WeShopMessageLastListView) DispatchTest.shown(inbox);
 		TestServer.waitFor(() -> WeShopMessageLastListView.getItems(view).size() == 20);
 		ListView list = WeShopMessageLastListView.getListView(view);

@@ -26,7 +26,7 @@ import unnamed.ListSource;
 import unnamed.OnScrollListener;
 
 /**
- * The inbox (action type 270): conversations with their unread counts, twenty a page with more on
+ * The inbox (action type 271): conversations with their unread counts, twenty a page with more on
  * scrolling; a row opens its chat, and coming back from a chat that was read reloads the first page.
  */
 public class WeShopMessageLastListView extends LinearLayout implements ListSource, AbsListView.OnScrollListener {
