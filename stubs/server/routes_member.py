@@ -4,6 +4,7 @@ printed here in place of the text message. Each reply is computed from the reque
 users, shops, orders, follows and activity."""
 import secrets
 
+from routes_orders import visible
 from server import LOCK, status
 
 
@@ -43,8 +44,7 @@ def order_counts(store, q):
     user = store.user(q.get('loginstr', ''))
     if user is None:
         return status(False, '请先登录')
-    mine = [o for o in store.data.get('orders', []) if isinstance(o, dict) and (o.get('UserName') == user['UserName']
-            or (user.get('Phone') and o.get('Phone') == user.get('Phone')))]
+    mine = visible(store, q, 'orders')
     reply = status(True)
     for n, key in enumerate(['FirstCount', 'SecondCount', 'ThirdCount', 'FourthCount', 'FifthCount'], 1):
         reply[key] = sum(1 for o in mine if o.get('Status') == n)

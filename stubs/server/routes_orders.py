@@ -26,9 +26,12 @@ def number(q, key, default=0):
 def visible(store, q, key):
     """The user's records of store.data[key], or None when the login string names no user."""
     login = q.get('loginstr', '')
-    if store.user(login) is None:
+    user = store.user(login)
+    if user is None:
         return None
-    return [r for r in store.data.get(key, []) if r.get('User', '') in ('', login)]
+    # a record of a phone number (an account logged in by phone) is that account's too
+    return [r for r in store.data.get(key, []) if r.get('User', '') in ('', login)
+            or user.get('Phone') and r.get('Phone') == user['Phone']]
 
 
 def total(order):

@@ -158,14 +158,15 @@ public class CommentsTest {
 	public void anAvatarOpensTheUsersPageAndAResultOf222Reloads() throws Exception {
 		WeShopCommentListView view = list(0);
 		BaseActivity activity = WeShopCommentListView.getActivity(view);
-		row(view, 1).findViewById(R.id.avatar).performClick();
-		Intent user = shadowOf(activity).getNextStartedActivity();
-		assertEquals(200009, ((ActionItem) user.getSerializableExtra("ActionItem")).type);
-		assertEquals("&hpUid=9003", user.getStringExtra("ActionParam"));
 		send("刚写的");
 		activity.onActivityResult(60234, 222, null);
 		TestServer.waitFor(() -> WeShopCommentListView.getComments(view).size() == 3);
 		assertEquals("刚写的", comment(view, 0).content);
+		row(view, 0).findViewById(R.id.avatar).performClick();
+		TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent user = shadowOf(activity).getNextStartedActivity();
+		assertEquals(200009, ((ActionItem) user.getSerializableExtra("ActionItem")).type);
+		assertEquals("&hpUid=1", user.getStringExtra("ActionParam"));
 	}
 
 	private WeShopEvaluationView review(String param, boolean commentMode) throws Exception {
@@ -240,7 +241,7 @@ public class CommentsTest {
 
 	@Test
 	public void anOrderIsFinishedWithItsReviewOnceAndWithoutPhotosNothingIsPicked() throws Exception {
-		WeShopEvaluationView review = review("&OID=1201", false);
+		WeShopEvaluationView review = review("&OID=1002", false);
 		TestServer.clickable(review, "添加图片").performClick();
 		TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("请先添加图片", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -250,7 +251,7 @@ public class CommentsTest {
 		TestServer.waitFor(activity::isFinishing);
 		assertEquals(60235, shadowOf(activity).getResultCode());
 
-		WeShopEvaluationView again = review("&OID=1201", false);
+		WeShopEvaluationView again = review("&OID=1002", false);
 		TestServer.clickable(again, "提交评价").performClick();
 		TestServer.waitFor(() -> "该订单现在不能确认收货".equals(
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));

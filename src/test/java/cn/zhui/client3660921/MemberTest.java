@@ -116,8 +116,11 @@ public class MemberTest {
 		WeShopUserInfoView view = (WeShopUserInfoView) DispatchTest.shown(page);
 		assertEquals("user00001", WeShopUserInfoView.getMember(view).name);
 		TestServer.waitFor(() -> WeShopUserInfoView.getLoadingView(view).getVisibility() == View.GONE);
+		// the stored orders that are every account's: one waiting for payment, one shipped, one received
+		String[] counts = { "1", "", "1", "1", "" };
 		for (int i = 0; i < 5; i++) {
-			assertEquals(View.GONE, count(page, i).getVisibility());
+			assertEquals(counts[i].isEmpty() ? View.GONE : View.VISIBLE, count(page, i).getVisibility());
+			assertTrue(counts[i].isEmpty() || counts[i].equals(count(page, i).getText().toString()));
 		}
 		assertEquals(View.GONE, WeShopUserInfoView.getShopLayout(view).getVisibility());
 	}
@@ -153,9 +156,9 @@ public class MemberTest {
 		WeShopUserInfoView member = (WeShopUserInfoView) DispatchTest.shown(page);
 		assertEquals(View.VISIBLE, WeShopUserInfoView.getShopLayout(member).getVisibility());
 		TestServer.waitFor(() -> count(page, 0).getVisibility() == View.VISIBLE);
-		assertEquals("2", count(page, 0).getText().toString());
+		assertEquals("3", count(page, 0).getText().toString());
 		assertEquals(View.GONE, count(page, 1).getVisibility());
-		assertEquals("1", count(page, 3).getText().toString());
+		assertEquals("2", count(page, 3).getText().toString());
 		shown(page, "进入店铺首页").performClick();
 		TestServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
 		assertEquals(ActionItem.TYPE_SHOP, ((ActionItem) shadowOf(page).getNextStartedActivity()
@@ -252,9 +255,8 @@ public class MemberTest {
 		AppConfig.loginStr = "unknown";
 		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
 		ActionLauncher.launch(from, action(ActionItem.TYPE_FRIENDS), null);
-		TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("请先登录", shadowOf(dialog).getMessage().toString());
+		TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "请先登录".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 		assertNull(shadowOf(from).peekNextStartedActivity());
 	}
 }
