@@ -3,7 +3,10 @@ browser shows (area "pages"). Data: data_pages.json."""
 import html
 import re
 
-from server import content, status
+from server import ROUTES as BEFORE, status
+
+# articles without sections go on to the paths answered before
+content = BEFORE['/action/Content']
 
 # what the "optimized" form of an article drops: inline styles and <font> tags
 OPTIMIZE = re.compile(r'\s+style="[^"]*"|</?font[^>]*>')

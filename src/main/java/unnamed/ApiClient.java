@@ -1,8 +1,13 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
+
+import cn.zhui.client3660921.R;
 
 import java.net.URLEncoder;
 
@@ -103,6 +108,13 @@ public final class ApiClient {
 				+ AppConfig.pageExtension + "?" + AppConfig.getCommonParams(context), 0, false, false);
 	}
 
+	/** The address of a place card's content: the place's key, its city and the reader's language. */
+	public static String buildUrl(Context context, String key, String cityId, String language) {
+		return AppConfig.getServerUrl(context, "") + "/action/MapCard." + AppConfig.pageExtension + "?Key="
+				+ URLEncoder.encode(key) + "&CityID=" + URLEncoder.encode(cityId) + "&Language="
+				+ URLEncoder.encode(language) + AppConfig.getCommonParams(context);
+	}
+
 	/** A module page; param (starting with "&") picks the page within the module. */
 	public static ModulePage loadModulePage(Context context, int moduleId, String param) throws Exception {
 		String url = AppConfig.getServerUrl(context, "") + "/action/Module." + AppConfig.pageExtension + "?ModuleID="
@@ -142,6 +154,19 @@ public final class ApiClient {
 				0, false, true));
 	}
 
+	/** A page of the comments that param names (with "&self=1" only the user's own), size to a page. */
+	public static CommentPage loadCommentList(Context context, String param, int page, int size) throws Exception {
+		return new CommentPage(HttpClient.request(context, shopUrl(context, "/weshop/item/WsCommentList",
+				param + "&Page=" + page + "&PageSize=" + size), 0, false, false));
+	}
+
+	/** Flags a comment; a flagged comment no longer shows to this user. */
+	public static StatusResult likeComment(Context context, long commentId) throws Exception {
+		return new StatusResult(HttpClient.request(context,
+				shopUrl(context, "/weshop/item/WsCommentLike", "commentId=" + commentId), 0, false, false)
+				.optJSONObject("StatusInfo"));
+	}
+
 	private static String shopUrl(Context context, String path, String param) {
 		return AppConfig.getServerUrl(context, "") + path + "." + AppConfig.pageExtension + "?" + param
 				+ AppConfig.getCommonParams(context);
@@ -151,7 +176,29 @@ public final class ApiClient {
 		Log.d(tag, message);
 	}
 
+	public static void logError(String tag, String message, Throwable error) {
+		Log.e(tag, message, error);
+	}
+
 	public static void logInfo(String tag, String message) {
 		Log.i(tag, message);
+	}
+
+	/** A page of the coupon or item list that actionParam names, size items a page. */
+	public static CouponListResult getCouponList(Context context, String actionParam, int page, int size)
+			throws Exception {
+		return new CouponListResult(HttpClient.request(context, shopUrl(context, "/action/CouponList", "Page=" + page
+				+ "&PageSize=" + size + actionParam), 0, false, false));
+	}
+
+	/** Shows a progress dialog with the message. */
+	public static ProgressDialog showProgress(Activity activity, String title, String message, boolean cancelable) {
+		return ProgressDialog.show(activity, title, message, true, cancelable);
+	}
+
+	/** Shows a message with the icon and an OK button. */
+	public static void showAlert(Activity activity, String title, String message, int icon) {
+		new AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)
+				.setPositiveButton(R.string.dialog_confirm, null).show();
 	}
 }

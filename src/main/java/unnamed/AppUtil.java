@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Toast;
 
 import cn.zhui.client3660921.R;
 
+import java.io.ByteArrayOutputStream;
 import java.security.MessageDigest;
 
 public final class AppUtil {
@@ -32,6 +34,16 @@ public final class AppUtil {
 		return false;
 	}
 
+	/** The bitmap as JPEG bytes; recycle frees the bitmap afterwards. */
+	public static byte[] bitmapToBytes(Bitmap bitmap, boolean recycle) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		if (recycle) {
+			bitmap.recycle();
+		}
+		return out.toByteArray();
+	}
+
 	/** Whether a network is up. */
 	public static boolean isNetworkAvailable(Context context) {
 		NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
@@ -46,5 +58,19 @@ public final class AppUtil {
 		}
 		Toast.makeText(context, R.string.login_required, Toast.LENGTH_SHORT).show();
 		return false;
+	}
+
+	/** A price with two decimals; a price that is no number stays as it is. */
+	public static String formatPrice(String price) {
+		try {
+			return String.format("%.2f", Double.parseDouble(price));
+		} catch (NumberFormatException e) {
+			return price;
+		}
+	}
+
+	/** The id of the app's drawable of that name, 0 when there is none. */
+	public static int drawableId(Context context, String name) {
+		return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
 	}
 }

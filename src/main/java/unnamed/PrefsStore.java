@@ -24,4 +24,8 @@ public final class PrefsStore {
 	public void putString(String key, String value) {
 		this.prefs.edit().putString(key, value).commit();
 	}
+
+	public void putBoolean(String key, boolean value) {
+		this.prefs.edit().putBoolean(key, value).commit();
+	}
 }

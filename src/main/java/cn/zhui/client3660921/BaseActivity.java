@@ -21,6 +21,7 @@ import java.util.ArrayList;
 
 import cn.zhui.client3660921.component.LayoutRelative;
 import cn.zhui.client3660921.view.ActionView;
+import cn.zhui.client3660921.view.BaseMenuBar;
 import cn.zhui.client3660921.view.CListFullView;
 import cn.zhui.client3660921.view.CListGalleryView;
 import cn.zhui.client3660921.view.CListGridImgTxtView;
@@ -30,11 +31,15 @@ import cn.zhui.client3660921.view.CListView;
 import cn.zhui.client3660921.view.CShakeView;
 import cn.zhui.client3660921.view.CommodityDetailPageView;
 import cn.zhui.client3660921.view.ContentShowView;
+import cn.zhui.client3660921.view.MListView;
 import cn.zhui.client3660921.view.InnerWebView;
 import cn.zhui.client3660921.view.ModulePageView;
 import cn.zhui.client3660921.view.PersonDetailPageView;
+import cn.zhui.client3660921.view.WeShopAlbumView;
 import cn.zhui.client3660921.view.WeShopCartView;
+import cn.zhui.client3660921.view.WeShopCommentListView;
 import cn.zhui.client3660921.view.WeShopDetailPageView;
+import cn.zhui.client3660921.view.WeShopEvaluationView;
 import cn.zhui.client3660921.view.WeShopShopHomeView;
 import cn.zhui.client3660921.view.WeiboDetailPageView;
 import unnamed.ActionGroup;
@@ -46,6 +51,9 @@ import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityProgressTask;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
+import unnamed.CListMapPauser;
+import unnamed.CListMapRestorer;
+import unnamed.CouponListResult;
 import unnamed.ContentShowMenuHolder;
 import unnamed.DensityUtil;
 import unnamed.DetailBinding;
@@ -55,6 +63,9 @@ import unnamed.HideProgressRunnable;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ListData;
+import unnamed.MapDestroyable;
+import unnamed.MapResumable;
+import unnamed.MapStateSaver;
 import unnamed.ModulePage;
 import unnamed.ShopCartResult;
 import unnamed.ShopHomeResult;
@@ -84,6 +95,11 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 	private ListData listData;
 	private DetailBinding detailBinding;
 	private ArrayList resultListeners = new ArrayList();
+	private CListMapPauser mapPauser;
+	private MapResumable mapResumable;
+	private MapStateSaver mapStateSaver;
+	private CListMapRestorer mapRestorer;
+	private MapDestroyable mapDestroyable;
 	/** The screen's root; a view tells it whether a swipe may move the screen sideways. */
 	public LayoutRelative slideLayout;
 	private ContentShowMenuHolder menuHolder;
@@ -119,6 +135,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		overlay.setOnClickListener(new HideClickListener(this));
 		this.progressView = overlay;
 		root.addView(overlay, new RelativeLayout.LayoutParams(-1, -1));
+		new BaseMenuBar(this, this.actionItem == null ? "" : this.actionItem.title).attach(root);
 		setContentView(root);
 		showPayload(intent);
 	}
@@ -152,6 +169,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		DetailPageConfig goods = (DetailPageConfig) intent.getSerializableExtra("WeShopItemInfo");
 		ShopCartResult cart = (ShopCartResult) intent.getSerializableExtra("ShopCartListInfo");
 		ShopHomeResult shop = (ShopHomeResult) intent.getSerializableExtra("ShopHomeIndex");
+		CouponListResult coupons = (CouponListResult) intent.getSerializableExtra("useCouponList");
 		View view = null;
 		if (list != null) {
 			view = listView(list);
@@ -181,6 +199,22 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			WeShopShopHomeView shopView = new WeShopShopHomeView(this);
 			shopView.a(this, this.actionItem, shop);
 			view = shopView;
+		} else if (coupons != null) {
+			MListView couponView = new MListView(this);
+			couponView.setData(this, this.actionItem, coupons);
+			view = couponView;
+		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_COMMENTS) {
+			WeShopCommentListView comments = new WeShopCommentListView(this);
+			comments.bind(this, this.actionItem);
+			view = comments;
+		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_EVALUATION) {
+			WeShopEvaluationView evaluation = new WeShopEvaluationView(this);
+			evaluation.bind(this, this.actionItem);
+			view = evaluation;
+		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_PHOTO_PICKER) {
+			WeShopAlbumView album = new WeShopAlbumView(this);
+			album.bind(this, intent);
+			view = album;
 		}
 		if (view != null) {
 			this.container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
@@ -253,6 +287,9 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		super.onResume();
 		MyApplication.currentActivity = this;
 		MyApplication.currentContext = this;
+		if (this.mapResumable != null) {
+			this.mapResumable.onResume();
+		}
 	}
 
 	/**
@@ -274,6 +311,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		this.container.removeAllViews();
 		this.resultListeners.clear();
 		this.detailBinding = null;
+		setMapHooks(null, null, null, null, null);
 		this.progressView.setVisibility(View.VISIBLE);
 		ActionLauncher.open(this, (ActionItem) this.innerItem.group.items.get(index), "", -1, this.innerItem,
 				this.container, new RelativeLayout.LayoutParams(-1, -1));
@@ -341,6 +379,48 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		}
 	}
 
+	/** A map shown registers how it follows the screen's pause, resume, saved state and end. */
+	public void setMapHooks(CListMapPauser pauser, MapResumable resumable, MapStateSaver saver,
+			CListMapRestorer restorer, MapDestroyable destroyable) {
+		this.mapPauser = pauser;
+		this.mapResumable = resumable;
+		this.mapStateSaver = saver;
+		this.mapRestorer = restorer;
+		this.mapDestroyable = destroyable;
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (this.mapPauser != null) {
+			this.mapPauser.pauseMap();
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle state) {
+		super.onSaveInstanceState(state);
+		if (this.mapStateSaver != null) {
+			this.mapStateSaver.saveState(state);
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle state) {
+		super.onRestoreInstanceState(state);
+		if (this.mapRestorer != null) {
+			this.mapRestorer.restoreMapState(state);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (this.mapDestroyable != null) {
+			this.mapDestroyable.onDestroy();
+		}
+	}
+
 	/** The article reader shown here builds the options menu. */
 	public void setMenuHolder(ContentShowMenuHolder holder) {
 		this.menuHolder = holder;
@@ -373,5 +453,13 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(color);
 		return bitmap;
+	}
+
+	public static DetailBinding getDetailBinding(BaseActivity activity) {
+		return activity.detailBinding;
+	}
+
+	public static ActionItem getActionItem(BaseActivity activity) {
+		return activity.actionItem;
 	}
 }

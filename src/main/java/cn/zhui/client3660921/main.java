@@ -121,6 +121,7 @@ public class main extends Activity {
 	public void showHome(HomeData data) {
 		this.data = data;
 		MyApplication.badgeCount = data.unreadCount;
+		MyApplication.menuActions = data.menuActions;
 		if (data.htmlMode != null) {
 			Intent webApp = new Intent(this, HtmlModeActivity.class);
 			webApp.putExtra("HtmlModeParams", data.htmlMode);

@@ -39,7 +39,9 @@ import org.robolectric.shadows.SensorEventBuilder;
  * system property app.tap names texts to tap one after another (separated by "|"); the screen is
  * printed after each tap and saved as target/screen.png at the end. The step "@shake" shakes the
  * phone: its accelerometer reports a strong movement; "#N" taps the N-th cell of the last list or
- * grid shown (for cells that show only an image).
+ * grid shown (for cells that show only an image) and "@end" scrolls that list to its end.
+ * "#N=text" types text into the Nth shown text field, "@back" presses back; a screen that finishes returns to the one below with its result,
+ * and services the app starts run as Android would run them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,9 +49,14 @@ public class AppRun {
 
 	@Test
 	public void run() throws Exception {
+		if (!System.getProperty("app.qualifiers", "").isEmpty()) {
+			RuntimeEnvironment.setQualifiers("+" + System.getProperty("app.qualifiers"));
+		}
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors()).addSensor(accelerometer);
+		photos();
 		Activity activity = Robolectric.buildActivity(main.class).setup().get();
+		Stack.activities.push(activity);
 		settle();
 		activity = current(activity);
 		print(activity);
@@ -59,14 +66,33 @@ public class AppRun {
 			if (text.equals("@shake")) {
 				shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
 						.setValues(new float[] { 30, 20, 10 }).build());
+			} else if (text.equals("@end")) {
+				android.widget.AdapterView list = lastList(latestRoot(), null);
+				list.setSelection(list.getCount() - 1);
+			} else if (text.equals("@back")) {
+				activity.onBackPressed();
+			} else if (text.matches("#\\d+=.*")) {
+				type(Integer.parseInt(text.substring(1, text.indexOf('='))), text.substring(text.indexOf('=') + 1));
 			} else if (text.startsWith("#")) {
-				android.widget.AbsListView list = lastList(latestRoot(), null);
-				list.getChildAt(Integer.parseInt(text.substring(1)) - 1).performClick();
+				android.widget.AdapterView list = lastList(latestRoot(), null);
+				int index = Integer.parseInt(text.substring(1)) - 1;
+				View cell = list.getChildAt(index);
+				if (cell.isClickable()) {
+					cell.performClick();
+				} else {
+					list.performItemClick(cell, list.getFirstVisiblePosition() + index, 0);
+				}
 			} else {
 				tap(text);
 			}
 			settle();
-			activity = current(activity);
+			Activity next = current(activity);
+			if (next != activity) {
+				// a screen just started loads its data first
+				settle();
+				next = current(next);
+			}
+			activity = next;
 			print(activity);
 		}
 		save(activity);
@@ -84,21 +110,123 @@ public class AppRun {
 		}
 	}
 
-	private static Activity current(Activity activity) throws InterruptedException {
+	/**
+	 * The device's photos, as the host gives them: a few pictures in the media store, mounted
+	 * storage, and a camera that answers with one more picture.
+	 */
+	static void photos() throws Exception {
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		android.database.MatrixCursor rows = new android.database.MatrixCursor(new String[] { "_data" });
+		for (int i = 1; i <= 3; i++) {
+			rows.addRow(new Object[] { picture("target/photos/photo" + i + ".png", 0xff3f51b5 + i * 0x202000) });
+		}
+		org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
+			@Override
+			public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+				rows.moveToPosition(-1);
+				return rows;
+			}
+
+			public boolean onCreate() { return true; }
+			public String getType(android.net.Uri uri) { return null; }
+			public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+			public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+			public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+		});
+	}
+
+	private static String picture(String path, int color) throws Exception {
+		java.io.File file = new java.io.File(path).getAbsoluteFile();
+		file.getParentFile().mkdirs();
+		Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file.getPath();
+	}
+
+	private static Activity current(Activity activity) throws Exception {
+		if (runServices()) {
+			settle();
+		}
 		android.content.Intent next = shadowOf(activity).peekNextStartedActivity();
+		while (activity.isFinishing() && next == null && Stack.activities.size() > 1) {
+			// back to the screen below, with the finished one's result when it was started for one
+			Activity finished = Stack.activities.pop();
+			activity = Stack.activities.peek();
+			try {
+				shadowOf(activity).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+						shadowOf(finished).getResultIntent());
+			} catch (RuntimeException notForResult) {
+			}
+			settle0();
+			runServices();
+			next = shadowOf(activity).peekNextStartedActivity();
+		}
 		while (next != null) {
 			shadowOf(activity).getNextStartedActivity();
+			if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {
+				picture(((android.net.Uri) next.getParcelableExtra("output")).getPath(), 0xff009688);
+				System.out.println("(the camera took a picture)");
+				shadowOf(activity).receiveResult(next, Activity.RESULT_OK, null);
+				settle();
+				next = shadowOf(activity).peekNextStartedActivity();
+				continue;
+			}
 			try {
 				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 				activity = Robolectric.buildActivity(type, next).setup().get();
+				Stack.activities.push(activity);
 			} catch (ClassNotFoundException | NullPointerException e) {
 				System.out.println("(started outside the app: " + next + ")");
 				return activity;
 			}
-			settle();
+			settle0();
 			next = shadowOf(activity).peekNextStartedActivity();
 		}
 		return activity;
+	}
+
+	/** Runs the services the app has started, as Android would, and ends those it has stopped. */
+	private static boolean runServices() {
+		boolean started = false;
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		for (android.content.Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null;) {
+			org.robolectric.android.controller.ServiceController service = Stack.services.remove(intent.getComponent().getClassName());
+			if (service != null) {
+				service.destroy();
+			}
+		}
+		for (android.content.Intent intent; (intent = shadowOf(app).getNextStartedService()) != null;) {
+			String name = intent.getComponent().getClassName();
+			try {
+				if (!Stack.services.containsKey(name)) {
+					Stack.services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), intent).create());
+				}
+				Stack.services.get(name).withIntent(intent).startCommand(0, 1);
+				started = true;
+			} catch (ClassNotFoundException e) {
+				System.out.println("(service outside the app: " + intent + ")");
+			}
+		}
+		return started;
+	}
+
+	/** Types the text into the nth shown text field (counted from 1). */
+	private static void type(int n, String text) {
+		java.util.List<android.widget.EditText> fields = new java.util.ArrayList<>();
+		editTexts(latestRoot(), fields);
+		fields.get(n - 1).setText(text);
+	}
+
+	private static void editTexts(View view, java.util.List<android.widget.EditText> out) {
+		if (view.isShown() && view instanceof android.widget.EditText) {
+			out.add((android.widget.EditText) view);
+		}
+		for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			editTexts(((ViewGroup) view).getChildAt(i), out);
+		}
 	}
 
 	private static void settle0() {
@@ -106,6 +234,20 @@ public class AppRun {
 	}
 
 	private static void tap(String text) {
+		if (text.startsWith("fix:")) {
+			android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+			fix.setLatitude(Double.parseDouble(text.substring(4).split(",")[0]));
+			fix.setLongitude(Double.parseDouble(text.substring(4).split(",")[1]));
+			fix.setTime(System.currentTimeMillis());
+			shadowOf((android.location.LocationManager) RootHolder.activity.getSystemService(Activity.LOCATION_SERVICE)).simulateLocation(fix);
+			return;
+		}
+		if (text.startsWith("marker:")) {
+			if (!tapMarker(latestRoot(), text.substring(7))) {
+				throw new IllegalStateException("no map shows the marker \"" + text.substring(7) + "\"");
+			}
+			return;
+		}
 		if (text.startsWith("link:") || text.startsWith("download:")) {
 			String url = text.substring(text.indexOf(':') + 1);
 			url = url.startsWith("/") ? unnamed.AppConfig.getServerUrl(RootHolder.activity, "") + url : url;
@@ -144,7 +286,7 @@ public class AppRun {
 			}
 		}
 		View view = find(latestRoot(), text);
-		if (view == null && scrollTo(latestRoot(), text)) {
+		for (int step = 1; view == null && scroll(latestRoot(), step); step++) {
 			view = find(latestRoot(), text);
 		}
 		if (view == null) {
@@ -167,14 +309,50 @@ public class AppRun {
 		}
 	}
 
-	private static android.widget.AbsListView lastList(View view, android.widget.AbsListView found) {
-		if (view instanceof android.widget.AbsListView && view.isShown()) {
-			found = (android.widget.AbsListView) view;
+	private static boolean tapMarker(View view, String marker) {
+		if (view instanceof com.baidu.mapapi.map.MapView) {
+			return ((com.baidu.mapapi.map.MapView) view).tapMarker(marker);
+		}
+		if (view instanceof com.google.android.gms.maps.MapView) {
+			return ((com.google.android.gms.maps.MapView) view).tapMarker(marker);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (tapMarker(((ViewGroup) view).getChildAt(i), marker)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static android.widget.AdapterView lastList(View view, android.widget.AdapterView found) {
+		if (view instanceof android.widget.AdapterView && view.isShown()) {
+			found = (android.widget.AdapterView) view;
 		}
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
 			found = lastList(((ViewGroup) view).getChildAt(i), found);
 		}
 		return found;
+	}
+
+	/** Scrolls the lists and scroll views on the screen down by step screens; false past their ends. */
+	private static boolean scroll(View view, int step) {
+		boolean moved = false;
+		if (view instanceof android.widget.ListView && ((android.widget.ListView) view).getCount() > step) {
+			((android.widget.ListView) view).setSelection(step);
+			moved = true;
+		} else if (view instanceof android.widget.ScrollView && view.getHeight() * step < ((ViewGroup) view).getChildAt(0).getHeight()) {
+			view.scrollTo(0, view.getHeight() * step);
+			moved = true;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			moved |= scroll(((ViewGroup) view).getChildAt(i), step);
+		}
+		if (moved) {
+			view.getRootView().measure(View.MeasureSpec.makeMeasureSpec(view.getRootView().getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(view.getRootView().getHeight(), View.MeasureSpec.EXACTLY));
+			view.getRootView().layout(0, 0, view.getRootView().getWidth(), view.getRootView().getHeight());
+		}
+		return moved;
 	}
 
 	private static View latestRoot() {
@@ -202,26 +380,6 @@ public class AppRun {
 			}
 		}
 		return null;
-	}
-
-	/** Scrolls the shown list whose adapter holds text to that row. */
-	private static boolean scrollTo(View view, String text) {
-		if (view instanceof android.widget.AbsListView && view.isShown()) {
-			android.widget.AbsListView list = (android.widget.AbsListView) view;
-			for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-				if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-					list.setSelection(i);
-					settle0();
-					return true;
-				}
-			}
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			if (scrollTo(((ViewGroup) view).getChildAt(i), text)) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	/** A dialog shows unless the screen it belongs to has closed. */
@@ -256,6 +414,10 @@ public class AppRun {
 		StringBuilder out = new StringBuilder();
 		texts(activity.getWindow().getDecorView(), out);
 		System.out.print(out);
+		if (org.robolectric.shadows.ShadowToast.shownToastCount() > RootHolder.toasts) {
+			RootHolder.toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+			System.out.println("== toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (open(dialog)) {
 			System.out.println("== dialog");
@@ -300,5 +462,12 @@ public class AppRun {
 
 	private static final class RootHolder {
 		static Activity activity;
+		static int toasts;
+	}
+
+	/** The screens opened so far, the front one on top, and the services running. */
+	private static final class Stack {
+		static java.util.ArrayDeque<Activity> activities = new java.util.ArrayDeque<>();
+		static java.util.Map<String, org.robolectric.android.controller.ServiceController> services = new java.util.HashMap<>();
 	}
 }

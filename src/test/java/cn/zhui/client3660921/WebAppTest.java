@@ -162,7 +162,7 @@ public class WebAppTest {
 		assertEquals(0xFFFFF3E0, ((ColorDrawable) page.advertLayout.getBackground()).getColor());
 		assertEquals(View.VISIBLE, page.advertLayout.getVisibility());
 		assertNull(loaded(page));
-		assertFalse(page.getSharedPreferences("login", 0).getString("LastAdvPopupDate", "").equals(""));
+		TestServer.waitFor(() -> !page.getSharedPreferences("login", 0).getString("LastAdvPopupDate", "").equals(""));
 		TestServer.waitFor(() -> page.advertLayout.getVisibility() == View.GONE && loaded(page) != null);
 		assertEquals(this.server.url + "/web/Page.html?id=hybrid", loaded(page));
 		assertEquals(this.server.url + "/web/Page.html?id=hybrid", page.getIntent().getStringExtra("url"));
