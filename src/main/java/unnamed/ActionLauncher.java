@@ -14,6 +14,7 @@ import cn.zhui.client3660921.WeShopArgueActivity;
 import cn.zhui.client3660921.PhoneGap;
 import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.component.LayoutRelative;
+import cn.zhui.client3660921.view.InnerWebView;
 
 /**
  * Opens server-defined actions. Lists, content pages and forms are fetched first and then shown as
@@ -90,6 +91,15 @@ public final class ActionLauncher {
 		case ActionItem.TYPE_SHOP:
 			new ShopHomeLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
 			break;
+		case ActionItem.TYPE_WEB:
+			// embedded in a container, or else a screen of its own as below
+			if (mode < 0) {
+				InnerWebView web = new InnerWebView(context);
+				web.setLayoutParams(layoutParams);
+				web.bind((BaseActivity) context, item);
+				container.addView(web);
+				break;
+			}
 		default:
 			Intent intent = new Intent(context, BaseActivity.class);
 			intent.putExtra("ActionItem", item);

@@ -198,6 +198,13 @@ public class PagesTest {
 		assertEquals("确定要下载此文件吗？", shadowOf(ask).getMessage().toString());
 		TestServer.press(ask, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(this.server.url + "/img/a.png", shadowOf(activity).getNextStartedActivity().getDataString());
+
+		// a group's section shows the page in place
+		cn.zhui.client3660921.component.LayoutRelative container = new cn.zhui.client3660921.component.LayoutRelative(activity);
+		ActionLauncher.open(activity, (ActionItem) activity.getIntent().getSerializableExtra("ActionItem"), "", -1, null, container,
+				new android.widget.RelativeLayout.LayoutParams(-1, -1));
+		assertTrue(container.getChildAt(0) instanceof InnerWebView);
+		assertEquals(null, shadowOf(activity).peekNextStartedActivity());
 	}
 
 	@Test
