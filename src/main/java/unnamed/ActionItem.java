@@ -21,7 +21,10 @@ public final class ActionItem implements Serializable {
 	public static final int TYPE_GOODS = 220;
 	public static final int TYPE_CART = 250;
 	public static final int TYPE_SHOP = 200010;
-	/** The member pages: my page, a member's personal center, phone login and friends' activity. */
+	/**
+	 * The member pages: my page, a member's personal center (a bare action its screen loads), phone
+	 * login and friends' activity.
+	 */
 	public static final int TYPE_MEMBER = 200008;
 	public static final int TYPE_USER_PAGE = 200009;
 	public static final int TYPE_PHONE_LOGIN = 241;

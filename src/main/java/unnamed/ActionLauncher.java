@@ -84,9 +84,6 @@ public final class ActionLauncher {
 		case ActionItem.TYPE_MEMBER:
 			new ActionLoadTask2(context, item, param, mode, innerItem, container, layoutParams).execute();
 			break;
-		case ActionItem.TYPE_USER_PAGE:
-			new OpenPageTask(context, item, mode, innerItem, container, layoutParams).execute();
-			break;
 		case ActionItem.TYPE_FRIENDS:
 			new FriendDynamicLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
 			break;

@@ -61,6 +61,7 @@ import unnamed.DensityUtil;
 import unnamed.DetailBinding;
 import unnamed.DynamicListResult;
 import unnamed.HomePageResult;
+import unnamed.OpenPageTask;
 import unnamed.UserInfoResult;
 import unnamed.DetailPageConfig;
 import unnamed.HideClickListener;
@@ -218,6 +219,9 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			WeShopFriendDynamicView dynamicView = new WeShopFriendDynamicView(this);
 			dynamicView.bindData(this, dynamics);
 			view = dynamicView;
+		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_USER_PAGE) {
+			new OpenPageTask(this, this.actionItem, -1, this.innerItem, this.container, new RelativeLayout.LayoutParams(-1, -1))
+					.execute();
 		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_PHONE_LOGIN) {
 			WeShopLoginView loginView = new WeShopLoginView(this);
 			loginView.init(this);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -220,6 +219,7 @@ public class MemberTest {
 	public void thePersonalCenterFollowsItsMemberOnceAndReloadsAfterARow() throws Exception {
 		loggedIn("tang");
 		BaseActivity center = opened(action(ActionItem.TYPE_USER_PAGE));
+		TestServer.waitFor(() -> DispatchTest.shown(center) != null);
 		WeShopPersonalCenterView view = (WeShopPersonalCenterView) DispatchTest.shown(center);
 		assertEquals("关注数： 0", WeShopPersonalCenterView.getCountText(view).getText().toString());
 		WeShopPersonalCenterView.getStatusText(view).performClick();
@@ -252,9 +252,7 @@ public class MemberTest {
 		AppConfig.loginStr = "unknown";
 		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
 		ActionLauncher.launch(from, action(ActionItem.TYPE_FRIENDS), null);
-		TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("请先登录", shadowOf(dialog).getMessage().toString());
+		TestServer.waitFor(() -> "请先登录".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 		assertNull(shadowOf(from).peekNextStartedActivity());
 	}
 }
