@@ -11,6 +11,8 @@ import cn.zhui.client3660921.R;
 
 import java.net.URLEncoder;
 
+import org.json.JSONObject;
+
 /**
  * The server's action API: home page, list pages, content pages and forms, image addresses, and the
  * app's own link scheme.
@@ -107,6 +109,12 @@ public final class ApiClient {
 				+ URLEncoder.encode(language) + AppConfig.getCommonParams(context);
 	}
 
+	/** The launch ad of the hybrid start page, as the server answers it. */
+	public static JSONObject loadAdvert(Context context) throws Exception {
+		return HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/action/Advert."
+				+ AppConfig.pageExtension + "?" + AppConfig.getCommonParams(context), 0, false, false);
+	}
+
 	/** A module page; param (starting with "&") picks the page within the module. */
 	public static ModulePage loadModulePage(Context context, int moduleId, String param) throws Exception {
 		String url = AppConfig.getServerUrl(context, "") + "/action/Module." + AppConfig.pageExtension + "?ModuleID="
@@ -190,6 +198,30 @@ public final class ApiClient {
 				false));
 	}
 
+	/** A page of the chat with a user, newest message first; reading it clears its unread count. */
+	public static MessageHistoryResult getMessageHistory(Context context, long userId, int pageSize, int page)
+			throws Exception {
+		return new MessageHistoryResult(HttpClient.request(context, AppConfig.getServerUrl(context, "")
+				+ "/weshop/msg/wsmsghistory." + AppConfig.pageExtension + "?toUid=" + userId + "&PageSize=" + pageSize
+				+ "&CurrentPage=" + page + AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** A page of the inbox: each conversation's last message and unread count. */
+	public static LastMessageResult getLastMessages(Context context, int pageSize, int page) throws Exception {
+		return new LastMessageResult(HttpClient.request(context, AppConfig.getServerUrl(context, "")
+				+ "/weshop/msg/wsmsglast." + AppConfig.pageExtension + "?PageSize=" + pageSize + "&CurrentPage=" + page
+				+ AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** A page of nearby shops of an area (0 for all) whose names hold the keyword. */
+	public static AroundShopsResult getAroundShops(Context context, int areaId, String keyword, int page, int pageSize)
+			throws Exception {
+		return new AroundShopsResult(HttpClient.request(context, AppConfig.getServerUrl(context, "")
+				+ "/weshop/shoploc/wsloclist." + AppConfig.pageExtension + "?areaId=" + areaId + "&keyword="
+				+ URLEncoder.encode(keyword) + "&CurrentPage=" + page + "&PageSize=" + pageSize
+				+ AppConfig.getCommonParams(context), 0, false, false));
+	}
+
 	public static void logDebug(String tag, String message) {
 		Log.d(tag, message);
 	}
@@ -202,6 +234,13 @@ public final class ApiClient {
 		Log.i(tag, message);
 	}
 
+	/** A page of the coupon or item list that actionParam names, size items a page. */
+	public static CouponListResult getCouponList(Context context, String actionParam, int page, int size)
+			throws Exception {
+		return new CouponListResult(HttpClient.request(context, shopUrl(context, "/action/CouponList", "Page=" + page
+				+ "&PageSize=" + size + actionParam), 0, false, false));
+	}
+
 	/** Shows a progress dialog with the message. */
 	public static ProgressDialog showProgress(Activity activity, String title, String message, boolean cancelable) {
 		return ProgressDialog.show(activity, title, message, true, cancelable);
@@ -211,5 +250,49 @@ public final class ApiClient {
 	public static void showAlert(Activity activity, String title, String message, int icon) {
 		new AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)
 				.setPositiveButton(R.string.dialog_confirm, null).show();
+	}
+
+	/** A page of the user's orders; param carries the status filter (FilterType) and an order action to run first. */
+	public static MyOrderResult getMyOrders(Context context, String param, int pageSize, int page) throws Exception {
+		return new MyOrderResult(HttpClient.request(context, weshopUrl(context, "order/WsOrderList") + "PageSize=" + pageSize
+				+ "&Page=" + page + param + AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** An order's lines, summary and actions. */
+	public static OrderDetailResult getOrderDetail(Context context, String actionParam) throws Exception {
+		return new OrderDetailResult(HttpClient.request(context, weshopUrl(context, "order/WsOrderDetail") + actionParam
+				+ AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** The shipping of an order, for the package actionParam names (the first by default). */
+	public static LogisticResult getLogistic(Context context, String actionParam) throws Exception {
+		return new LogisticResult(HttpClient.request(context, weshopUrl(context, "order/WsOrderLogistic") + actionParam
+				+ AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** The sub-areas of area areaId; area 1 is the whole country, whose sub-areas are the provinces. */
+	public static CityListResult getCityList(Context context, int areaId) throws Exception {
+		return new CityListResult(HttpClient.request(context, weshopUrl(context, "user/WsAreaList") + "ParentID=" + areaId
+				+ AppConfig.getCommonParams(context), 0, true, false));
+	}
+
+	/** The user's saved receiver addresses. */
+	public static ReceiverAddress getReceiverAddress(Context context) throws Exception {
+		return new ReceiverAddress(HttpClient.request(context, weshopUrl(context, "user/WsReceiverList")
+				+ AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** Saves the changes to a receiver address (its region, texts and default flag). */
+	public static StatusResult updateReceiver(Context context, ReceiverInfo info) throws Exception {
+		String url = weshopUrl(context, "user/WsReceiverUpdate") + "ReceiverId=" + info.receiverId + "&Province="
+				+ info.provinceId + "&City=" + info.cityId + "&District=" + info.districtId + "&postCode="
+				+ URLEncoder.encode(info.postCode) + "&address=" + URLEncoder.encode(info.address) + "&receiverName="
+				+ URLEncoder.encode(info.receiverName) + "&mobileNumber=" + URLEncoder.encode(info.mobileNumber)
+				+ "&IsDefault=" + info.isDefault + AppConfig.getCommonParams(context);
+		return new StatusResult(HttpClient.request(context, url, 0, false, false).optJSONObject("StatusInfo"));
+	}
+
+	private static String weshopUrl(Context context, String page) {
+		return AppConfig.getServerUrl(context, "") + "/weshop/" + page + "." + AppConfig.pageExtension + "?";
 	}
 }
