@@ -186,7 +186,10 @@ class Handler(BaseHTTPRequestHandler):
         route = ROUTES.get(os.path.splitext(url.path)[0])
         if route is None:
             return self.send(404, 'text/plain', b'not found')
-        body = json.dumps(route(self.store, q), ensure_ascii=False).encode('utf-8')
+        reply = route(self.store, q)
+        if isinstance(reply, tuple):  # (content type, bytes) of a file
+            return self.send(200, *reply)
+        body = json.dumps(reply, ensure_ascii=False).encode('utf-8')
         self.send(200, 'application/json; charset=utf-8', body)
 
     def send(self, code, kind, body):

@@ -27,7 +27,7 @@ public final class ActionDialogClickListener
 					(ActionItem) response.actions.get(which), null);
 		} else if (which == response.actions.size() && !response.lastPage) {
 			// The loading dialog is shown before the load-more task starts on its own thread.
-			ActionView.getLoadingDialog(actionView).show();
+			ActionView.getProgressDialog(actionView).show();
 			// 开启延迟加载数据的线程
 			(new Thread(ActionView.getLoadMoreTask(actionView))).start();
 		} else if (which == labels.length - 1) {

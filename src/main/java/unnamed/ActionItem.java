@@ -15,6 +15,8 @@ public final class ActionItem implements Serializable {
 	public static final int TYPE_LIST = 1;
 	public static final int TYPE_CONTENT = 10;
 	public static final int TYPE_FORM = 3;
+	/** Plays the media at url. */
+	public static final int TYPE_MEDIA = 15;
 
 	public int id;
 	public int type;
@@ -29,6 +31,11 @@ public final class ActionItem implements Serializable {
 	public int actionCode;
 	public boolean keepHistory;
 	public boolean newTask;
+	/** The server that answers the action's requests; empty for the configured one. */
+	public String servicePath = "";
+	/** How many more times a failed request of the action is tried; below 0 it skips the cache. */
+	public int requestMode;
+	public String url = "";
 
 	public ActionItem() {
 	}
@@ -48,6 +55,9 @@ public final class ActionItem implements Serializable {
 		item.actionCode = json.optInt("ActionCode");
 		item.keepHistory = json.optBoolean("KeepHistory");
 		item.newTask = json.optBoolean("NewTask");
+		item.servicePath = json.optString("ServicePath");
+		item.requestMode = json.optInt("RequestMode");
+		item.url = json.optString("Url");
 		return item;
 	}
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.MediaPlayerActivity;
 import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.component.LayoutRelative;
 
@@ -43,6 +44,12 @@ public final class ActionLauncher {
 			break;
 		case ActionItem.TYPE_FORM:
 			new ActionLoadTask(context, item, param, 0, mode, innerItem, container, layoutParams).execute();
+			break;
+		case ActionItem.TYPE_MEDIA:
+			Intent media = new Intent(context, MediaPlayerActivity.class);
+			media.putExtra("MediaURL", ApiClient.buildImageUrl(context, item.url, 0, 0));
+			media.putExtra("Title", item.title);
+			context.startActivity(media);
 			break;
 		default:
 			Intent intent = new Intent(context, BaseActivity.class);

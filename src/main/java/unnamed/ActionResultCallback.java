@@ -13,7 +13,7 @@ public final class ActionResultCallback implements DetailCallback {
 	}
 
 	@Override
-	public final void onDetail() {
+	public final void onDataReady() {
 		// Without data nothing is updated. The result is fixed at construction.
 		if (this.result.data != null) {
 			ActionView.getActivity(this.view).updateDetail(this.result.data, null);

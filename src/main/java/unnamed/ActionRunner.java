@@ -22,7 +22,7 @@ public final class ActionRunner implements Runnable
 
             // A result that is not ok is shown through the handler. An ok result refreshes the
             // view and finishes here.
-            if(!ActionView.getState(this.view).result.ok)
+            if(!ActionView.getState(this.view).result.success)
             {
                 StatusResult result = ActionView.getState(this.view).result;
                 this.view.handler.post(new ActionSuccessRunnable(this, result));

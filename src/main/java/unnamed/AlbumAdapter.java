@@ -74,7 +74,7 @@ public final class AlbumAdapter extends BaseAdapter
 			// dimensions.
 			imageView.getLayoutParams().width = activity.imageWidth;
 			imageView.getLayoutParams().height = activity.imageHeight;
-			activity.imageLoader.loadImage(context, ApiClient.getImageUrl(context, path, activity.imageWidth, activity.imageHeight), imageView,
+			activity.imageLoader.loadImage(context, ApiClient.buildImageUrl(context, path, activity.imageWidth, activity.imageHeight), imageView,
 					activity.defaultImage, activity.imageWidth, activity.imageHeight, null, 0);
 		}
        

@@ -92,4 +92,64 @@ public final class ApiClient {
 	public static void logInfo(String tag, String message) {
 		Log.i(tag, message);
 	}
+
+	public static void logError(String tag, String message, Throwable error) {
+		Log.e(tag, message, error);
+	}
+
+	/**
+	 * Submits a form's values with one of its actions; the attached photo and file go with them as
+	 * base64. The answer's status tells how it went, with the actions it offers and whether a
+	 * further page of it exists.
+	 */
+	public static StatusResult submitAction(Context context, int actionCode, int actionType, String actionValue,
+			String actionToken, ActionParams params, boolean useCache) throws Exception {
+		StringBuilder url = new StringBuilder(AppConfig.getServerUrl(context, "") + "/action/Submit."
+				+ AppConfig.pageExtension + "?ActionCode=" + actionCode + "&ActionType=" + actionType + "&ActionValue="
+				+ URLEncoder.encode(actionValue) + "&Token=" + URLEncoder.encode(actionToken) + "&Page=" + params.page);
+		for (int i = 0; i < params.values.size(); i++) {
+			StringPair pair = (StringPair) params.values.get(i);
+			url.append("&F_" + URLEncoder.encode(pair.key) + "=" + URLEncoder.encode(pair.value));
+		}
+		appendFile(url, "Photo", params.photoPath);
+		appendFile(url, "File", params.filePath);
+		url.append(AppConfig.getCommonParams(context));
+		return new StatusResult(HttpClient.request(context, url.toString(), 0, useCache, true).optJSONObject("StatusInfo"));
+	}
+
+	private static void appendFile(StringBuilder url, String name, String path) throws java.io.IOException {
+		if (path != null) {
+			java.io.File file = new java.io.File(path);
+			byte[] data = readFile(file);
+			url.append("&" + name + "Name=" + URLEncoder.encode(file.getName()) + "&" + name + "="
+					+ URLEncoder.encode(android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP)));
+		}
+	}
+
+	/** The address of the image stored under sourceId; a failed status throws with its message. */
+	public static String getImageUrlBySource(Context context, String sourceId) throws Exception {
+		String url = AppConfig.getServerUrl(context, "") + "/action/Image." + AppConfig.pageExtension + "?SourceID="
+				+ URLEncoder.encode(sourceId) + AppConfig.getCommonParams(context);
+		org.json.JSONObject json = HttpClient.request(context, url, 0, false, false);
+		StatusResult status = new StatusResult(json.optJSONObject("StatusInfo"));
+		if (!status.success) {
+			throw new Exception(status.message);
+		}
+		return buildImageUrl(context, json.optString("ImageUrl"), 0, 0);
+	}
+
+	/** The bytes of a file of the device. */
+	public static byte[] readFile(java.io.File file) throws java.io.IOException {
+		java.io.InputStream in = new java.io.FileInputStream(file);
+		try {
+			java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+			byte[] buffer = new byte[8192];
+			for (int n; (n = in.read(buffer)) > 0;) {
+				bytes.write(buffer, 0, n);
+			}
+			return bytes.toByteArray();
+		} finally {
+			in.close();
+		}
+	}
 }

@@ -62,7 +62,7 @@ public final class ItemListAdapter extends BaseAdapter
 		ActionItem item = (ActionItem)this.items.get(position);
 		// Only action types 100 and 105 set an icon, label and listener. Other types leave the
 		// row's existing ones unchanged.
-		switch(item.actionType)
+		switch(item.type)
 		{
 		case 100:
 			holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.main));

@@ -21,9 +21,9 @@ public final class MediaSeekListener implements
 	public final void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		if (fromUser) {
-			MediaPlayerActivity.getPlayer(this.activity).seekTo(
+			MediaPlayerActivity.getMediaPlayer(this.activity).seekTo(
 					(int) ((progress * 1.0 / seekBar.getMax()) * MediaPlayerActivity
-							.getPlayer(this.activity).getDuration()));
+							.getMediaPlayer(this.activity).getDuration()));
 			seekBar.setProgress(progress);
 		}
 	}

@@ -6,7 +6,7 @@ import cn.zhui.client3660921.OptionListActivity;
  * One menu entry. label is the shown text, and optionId selects the click listener and the item
  * id.
  */
-public final class OptionItem {
+public final class OptionItem implements java.io.Serializable {
 	public OptionItem(OptionListActivity activity, String label,
 			int optionId) {
 		
@@ -14,7 +14,10 @@ public final class OptionItem {
 		this.optionId = optionId;
 	}
 
-	String label = "";
+	public String label = "";
 
 	int optionId = 0;
+
+	/** The value a form choice is sent as. */
+	public String value = "";
 }

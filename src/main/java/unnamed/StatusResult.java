@@ -14,6 +14,8 @@ public final class StatusResult implements Serializable {
 	public String message = "";
 	public String title = "";
 	public ArrayList actions = new ArrayList();
+	/** Whether the answer has no further page. */
+	public boolean lastPage = true;
 
 	public StatusResult(JSONObject json) {
 		if (json == null) {
@@ -23,5 +25,6 @@ public final class StatusResult implements Serializable {
 		this.message = json.optString("Message");
 		this.title = json.optString("Title");
 		this.actions = ActionItem.parseList(json.optJSONArray("Actions"));
+		this.lastPage = json.optBoolean("LastPage", true);
 	}
 }

@@ -32,6 +32,7 @@ import cn.zhui.client3660921.view.WeiboDetailPageView;
 import unnamed.ActionGroup;
 import unnamed.ActionHolder;
 import unnamed.ActionItem;
+import unnamed.ActionData;
 import unnamed.ActionLauncher;
 import unnamed.ActivityHeaderLayout;
 import unnamed.ActivityIndexClickListener;
@@ -40,11 +41,13 @@ import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
 import unnamed.DensityUtil;
 import unnamed.DetailBinding;
+import unnamed.DetailCallback;
 import unnamed.HideClickListener;
 import unnamed.HideProgressRunnable;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ListData;
+import unnamed.MapStateSaver;
 import unnamed.TouchListener;
 
 /**
@@ -65,6 +68,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 	private ListData listData;
 	private DetailBinding detailBinding;
 	private ArrayList resultListeners = new ArrayList();
+	private MapStateSaver stateSaver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -226,6 +230,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		this.container.removeAllViews();
 		this.resultListeners.clear();
 		this.detailBinding = null;
+		this.stateSaver = null;
 		this.progressView.setVisibility(View.VISIBLE);
 		ActionLauncher.open(this, (ActionItem) this.innerItem.group.items.get(index), "", -1, this.innerItem,
 				this.container, new RelativeLayout.LayoutParams(-1, -1));
@@ -284,6 +289,29 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		}
 		if (resultCode == 60235 && this.detailBinding != null) {
 			this.detailBinding.onReload();
+		}
+	}
+
+	/** A form's data reaches the screen: its title heads it; the callback is told once it shows. */
+	public void updateDetail(ActionData data, DetailCallback callback) {
+		if (data != null && !data.title.equals("")) {
+			this.header.titleView.setText(data.title);
+		}
+		if (callback != null) {
+			callback.onDataReady();
+		}
+	}
+
+	/** The view shown writes its state into what the screen saves. */
+	public void setStateSaver(MapStateSaver saver) {
+		this.stateSaver = saver;
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (this.stateSaver != null) {
+			this.stateSaver.saveState(outState);
 		}
 	}
 }

@@ -13,6 +13,7 @@ import unnamed.TouchEventListener;
  */
 public class LayoutRelative extends RelativeLayout {
 	private TouchEventListener touchListener;
+	private boolean touchable = true;
 
 	public LayoutRelative(Context context) {
 		super(context);
@@ -28,9 +29,14 @@ public class LayoutRelative extends RelativeLayout {
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		if (this.touchListener != null) {
+		if (this.touchListener != null && this.touchable) {
 			this.touchListener.onTouchEvent(event);
 		}
 		return super.dispatchTouchEvent(event);
+	}
+
+	/** Whether touches are reported to the touch listener; a child that handles swipes itself turns it off. */
+	public void setTouchable(boolean touchable) {
+		this.touchable = touchable;
 	}
 }
