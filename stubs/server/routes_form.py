@@ -1,4 +1,4 @@
-"""Server stand-in paths of the server-defined forms, the images stored by SourceID and the media files.
+"""Server stand-in paths of the server-defined forms and the media files.
 
 A form (stored under "forms" by ActionID) is handed out with a token; a submission names the form by that
 token. A form of kind "store" checks its required fields and keeps the values (the photo and file as their
@@ -44,6 +44,12 @@ def catalog(store, q):
 
 
 def submit(store, q):
+    reply = submit_values(store, q)
+    reply['StatusInfo'].setdefault('AllLoaded', True)  # only a query's answer has further pages
+    return reply
+
+
+def submit_values(store, q):
     action_id = store.data.get('form_tokens', {}).get(q.get('Token', ''))
     if action_id is None:
         return status(False, '表单已过期，请重新打开')
@@ -78,16 +84,7 @@ def query(store, page, keyword, page_index):
     reply = status(False, '\n'.join(lines) if lines else '没有找到相关留言',
                    '查询结果（第%d页，共%d条）' % (index, len(rows)))
     reply['StatusInfo']['Actions'] = page.get('ResultActions', []) if rows else []
-    reply['StatusInfo']['LastPage'] = index * QUERY_PAGE_SIZE >= len(rows)
-    return reply
-
-
-def image(store, q):
-    found = store.data['images'].get(q.get('SourceID', ''))
-    if found is None:
-        return status(False, '图片不存在')
-    reply = status(True)
-    reply['ImageUrl'] = found
+    reply['StatusInfo']['AllLoaded'] = index * QUERY_PAGE_SIZE >= len(rows)
     return reply
 
 
@@ -104,6 +101,5 @@ ROUTES = {
     '/action/Form': form,
     '/action/Catalog': catalog,
     '/action/Submit': submit,
-    '/action/Image': image,
     '/media/clip': media,
 }

@@ -23,6 +23,9 @@ public final class ApiClient {
 			boolean useCache) throws Exception {
 		String url = actionUrl(context, "List", action.zid, action.actionId, action.sourceId)
 				+ "&Page=" + page + action.actionParam + param + AppConfig.getCommonParams(context);
+		if (!action.itemId.equals("")) {
+			url += "&ItemID=" + URLEncoder.encode(action.itemId);
+		}
 		return new ListData(HttpClient.request(context, url, retries, useCache, false));
 	}
 
@@ -85,6 +88,50 @@ public final class ApiClient {
 		return action;
 	}
 
+	/** The address of a place card's content: the place's key, its city and the reader's language. */
+	public static String buildUrl(Context context, String key, String cityId, String language) {
+		return AppConfig.getServerUrl(context, "") + "/action/MapCard." + AppConfig.pageExtension + "?Key="
+				+ URLEncoder.encode(key) + "&CityID=" + URLEncoder.encode(cityId) + "&Language="
+				+ URLEncoder.encode(language) + AppConfig.getCommonParams(context);
+	}
+
+	/** Runs a favourite action of a goods item (adding or removing it) as its parameter names it. */
+	public static ImageResult addFavorite(Context context, String actionParam) throws Exception {
+		return new ImageResult(HttpClient.request(context, shopUrl(context, "/weshop/item/WsFavorite", actionParam), 0,
+				false, false));
+	}
+
+	/** Deletes one of the user's own comments. */
+	public static StatusResult deleteComment(Context context, long commentId) throws Exception {
+		return new StatusResult(HttpClient.request(context,
+				shopUrl(context, "/weshop/item/WsCommentDelete", "commentId=" + commentId), 0, false, false)
+				.optJSONObject("StatusInfo"));
+	}
+
+	/** The lines of the user's cart. */
+	public static ShopCartResult getShopCart(Context context) throws Exception {
+		return new ShopCartResult(HttpClient.request(context, shopUrl(context, "/weshop/order/WsShopCartList", ""), 0,
+				false, false));
+	}
+
+	/**
+	 * Sends a comment on goods targetId, as a reply to comment replyId of user replyUserId when those
+	 * are above 0, with the ids of its uploaded pictures; orderParam names the order it reviews.
+	 */
+	public static SendCommentResult sendComment(Context context, long targetId, String text, long replyId,
+			long replyUserId, long sourceId, String picIds, String orderParam) throws Exception {
+		String param = "ItemID=" + targetId + "&msg=" + URLEncoder.encode(text) + "&replyId=" + replyId
+				+ "&replyUserId=" + replyUserId + "&SourceID=" + sourceId + "&PicIds=" + URLEncoder.encode(picIds)
+				+ orderParam;
+		return new SendCommentResult(HttpClient.request(context, shopUrl(context, "/weshop/item/WsCommentAdd", param),
+				0, false, true));
+	}
+
+	private static String shopUrl(Context context, String path, String param) {
+		return AppConfig.getServerUrl(context, "") + path + "." + AppConfig.pageExtension + "?" + param
+				+ AppConfig.getCommonParams(context);
+	}
+
 	public static void logDebug(String tag, String message) {
 		Log.d(tag, message);
 	}
@@ -124,18 +171,6 @@ public final class ApiClient {
 			url.append("&" + name + "Name=" + URLEncoder.encode(file.getName()) + "&" + name + "="
 					+ URLEncoder.encode(android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP)));
 		}
-	}
-
-	/** The address of the image stored under sourceId; a failed status throws with its message. */
-	public static String getImageUrlBySource(Context context, String sourceId) throws Exception {
-		String url = AppConfig.getServerUrl(context, "") + "/action/Image." + AppConfig.pageExtension + "?SourceID="
-				+ URLEncoder.encode(sourceId) + AppConfig.getCommonParams(context);
-		org.json.JSONObject json = HttpClient.request(context, url, 0, false, false);
-		StatusResult status = new StatusResult(json.optJSONObject("StatusInfo"));
-		if (!status.success) {
-			throw new Exception(status.message);
-		}
-		return buildImageUrl(context, json.optString("ImageUrl"), 0, 0);
 	}
 
 	/** The bytes of a file of the device. */

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.os.Bundle;
 
-/** Writes a screen view's state into the bundle its activity saves. */
+/**
+ * Saves what a screen's view must keep into the activity's saved state.
+ */
 public interface MapStateSaver {
-	void saveState(Bundle bundle);
+	void saveState(Bundle state);
 }

@@ -4,10 +4,11 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import cn.zhui.client3660921.ImageViewerActivity;
+import cn.zhui.client3660921.R;
 
 /**
- * Looks up the address of the image stored under a SourceID off the UI thread, then loads it into
- * the viewer; a failure shows its message.
+ * Fetches the image whose address is the SourceID off the UI thread, then loads it into the viewer;
+ * an image that cannot be had shows the error.
  */
 public final class ReloadImageTask extends AsyncTask {
 	private ImageViewerActivity activity;
@@ -20,8 +21,9 @@ public final class ReloadImageTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
+		String url = ApiClient.buildImageUrl(this.activity, this.sourceId, 0, 0);
 		try {
-			return ApiClient.getImageUrlBySource(this.activity, this.sourceId);
+			return HttpClient.downloadBitmap(this.activity, url) != null ? url : new Exception(url);
 		} catch (Exception e) {
 			return e;
 		}
@@ -30,7 +32,8 @@ public final class ReloadImageTask extends AsyncTask {
 	@Override
 	protected void onPostExecute(Object result) {
 		if (result instanceof Exception) {
-			Toast.makeText(this.activity, ((Exception) result).getMessage(), Toast.LENGTH_LONG).show();
+			Toast.makeText(this.activity, this.activity.getString(R.string.webError) + ": " + ((Exception) result).getMessage(),
+					Toast.LENGTH_LONG).show();
 		} else {
 			this.activity.webView.loadUrl((String) result);
 		}

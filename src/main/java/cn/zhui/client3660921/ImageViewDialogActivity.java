@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import unnamed.ApiClient;
 import unnamed.DensityUtil;
@@ -13,8 +12,8 @@ import unnamed.ImageLoader;
 import unnamed.OpenViewerClickListener;
 
 /**
- * The image preview: shows the image stored under the extra SourceID; a tap on it opens the full
- * viewer.
+ * The image preview: shows the image whose address is the extra SourceID; a tap on it opens the
+ * full viewer.
  */
 public class ImageViewDialogActivity extends Activity {
 	private String sourceId;
@@ -26,8 +25,8 @@ public class ImageViewDialogActivity extends Activity {
 		this.sourceId = getIntent().getStringExtra("SourceID");
 		LinearLayout column = new LinearLayout(this);
 		column.setOrientation(LinearLayout.VERTICAL);
-		final ImageView image = new ImageView(this);
-		final int size = DensityUtil.dip2px(this, 240);
+		ImageView image = new ImageView(this);
+		int size = DensityUtil.dip2px(this, 240);
 		image.setOnClickListener(new OpenViewerClickListener(this));
 		column.addView(image, new LinearLayout.LayoutParams(size, size));
 		TextView hint = new TextView(this);
@@ -35,27 +34,7 @@ public class ImageViewDialogActivity extends Activity {
 		hint.setOnClickListener(new OpenViewerClickListener(this));
 		column.addView(hint);
 		setContentView(column);
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				try {
-					final String url = ApiClient.getImageUrlBySource(ImageViewDialogActivity.this, ImageViewDialogActivity.this.sourceId);
-					runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
-							ImageViewDialogActivity.this.imageLoader.loadImage(ImageViewDialogActivity.this, url, image, null, size, size, null, 0);
-						}
-					});
-				} catch (final Exception e) {
-					runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
-							Toast.makeText(ImageViewDialogActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
-						}
-					});
-				}
-			}
-		}).start();
+		this.imageLoader.loadImage(this, ApiClient.buildImageUrl(this, this.sourceId, size, size), image, null, size, size, null, 0);
 	}
 
 	public static String getSourceId(ImageViewDialogActivity activity) {

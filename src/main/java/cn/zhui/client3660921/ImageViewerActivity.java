@@ -24,7 +24,7 @@ import unnamed.ReloadImageTask;
 import unnamed.ToolbarClickListener2;
 
 /**
- * The full image viewer: the image stored under the extra SourceID in a web view. A touch shows
+ * The full image viewer: the image whose address is the extra SourceID, in a web view. A touch shows
  * the bar with the menu (back to the start screen, reload the image) and the close button; the
  * menu button toggles it.
  */

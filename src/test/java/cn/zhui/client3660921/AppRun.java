@@ -7,6 +7,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,14 +22,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 
 /**
  * Starts the app as a user would: launches main against the server at server.url (by default the
  * string resource server_url), waits for it to settle and prints what the screen shows. The
  * system property app.tap names texts to tap one after another (separated by "|"); the screen is
- * printed after each tap and saved as target/screen.png at the end.
+ * printed after each tap and saved as target/screen.png at the end. The step "@shake" shakes the
+ * phone: its accelerometer reports a strong movement; "#N" taps the N-th cell of the last list or
+ * grid shown (for cells that show only an image). "#N=text" types text into the Nth shown text
+ * field, "@back" presses back; a screen that finishes returns to the one below with its result,
+ * and services the app starts run as Android would run them. A text that a choice field (spinner)
+ * offers selects it there; a view without text is tapped by its description. AppRun plays the
+ * device's part too: mounted storage with a few files, a camera that answers with a picture, and a
+ * media player that is told each media file's length.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,14 +47,32 @@ public class AppRun {
 
 	@Test
 	public void run() throws Exception {
+		if (!System.getProperty("app.qualifiers", "").isEmpty()) {
+			RuntimeEnvironment.setQualifiers("+" + System.getProperty("app.qualifiers"));
+		}
+		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors()).addSensor(accelerometer);
 		hostDevice();
 		Activity activity = Robolectric.buildActivity(main.class).setup().get();
+		Stack.activities.push(activity);
 		settle();
 		print(activity);
 		String taps = System.getProperty("app.tap", "");
 		for (String text : taps.isEmpty() ? new String[0] : taps.split("\\|")) {
 			System.out.println("== tap \"" + text + "\"");
-			tap(text);
+			if (text.equals("@shake")) {
+				shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+						.setValues(new float[] { 30, 20, 10 }).build());
+			} else if (text.equals("@back")) {
+				activity.onBackPressed();
+			} else if (text.matches("#\\d+=.*")) {
+				type(Integer.parseInt(text.substring(1, text.indexOf('='))), text.substring(text.indexOf('=') + 1));
+			} else if (text.startsWith("#")) {
+				android.widget.AbsListView list = lastList(latestRoot(), null);
+				list.getChildAt(Integer.parseInt(text.substring(1)) - 1).performClick();
+			} else {
+				tap(text);
+			}
 			settle();
 			Activity before = activity;
 			activity = current(activity);
@@ -54,6 +84,10 @@ public class AppRun {
 		save(activity);
 	}
 
+	private static SensorManager sensors() {
+		return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
+	}
+
 	/** Lets background work and delayed messages run for a while. */
 	private static void settle() throws InterruptedException {
 		for (int i = 0; i < 60; i++) {
@@ -62,46 +96,50 @@ public class AppRun {
 		}
 	}
 
-	private static Activity current(Activity activity) {
+	private static Activity current(Activity activity) throws InterruptedException {
+		if (runServices()) {
+			settle();
+		}
 		android.content.Intent next = shadowOf(activity).peekNextStartedActivity();
+		while (activity.isFinishing() && next == null && Stack.activities.size() > 1) {
+			// back to the screen below, with the finished one's result when it was started for one
+			Activity finished = Stack.activities.pop();
+			activity = Stack.activities.peek();
+			try {
+				shadowOf(activity).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+						shadowOf(finished).getResultIntent());
+			} catch (RuntimeException notForResult) {
+			}
+			settle0();
+			runServices();
+			next = shadowOf(activity).peekNextStartedActivity();
+		}
 		while (next != null) {
 			shadowOf(activity).getNextStartedActivity();
 			if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {
 				takePicture(next);
 				shadowOf(activity).receiveResult(next, Activity.RESULT_OK, null);
-			} else {
-				try {
-					Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-					Activity opened = Robolectric.buildActivity(type, next).setup().get();
-					Stack.BELOW.push(activity);
-					Stack.OPENED_BY.put(opened, next);
-					activity = opened;
-				} catch (ClassNotFoundException | NullPointerException e) {
-					android.content.Intent shared = next.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
-					System.out.println("(started outside the app: " + next + (shared == null ? ""
-							: " sharing \"" + shared.getStringExtra(android.content.Intent.EXTRA_TEXT) + "\"") + ")");
-				}
+				settle0();
+				next = shadowOf(activity).peekNextStartedActivity();
+				continue;
+			}
+			try {
+				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+				activity = Robolectric.buildActivity(type, next).setup().get();
+				Stack.activities.push(activity);
+			} catch (ClassNotFoundException | NullPointerException e) {
+				android.content.Intent shared = next.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+				System.out.println("(started outside the app: " + next + (shared == null ? ""
+						: " sharing \"" + shared.getStringExtra(android.content.Intent.EXTRA_TEXT) + "\"") + ")");
+				return activity;
 			}
 			settle0();
 			next = shadowOf(activity).peekNextStartedActivity();
 		}
-		if (activity.isFinishing() && !Stack.BELOW.isEmpty()) {
-			Activity below = Stack.BELOW.pop();
-			try {
-				shadowOf(below).receiveResult(Stack.OPENED_BY.get(activity), shadowOf(activity).getResultCode(),
-						shadowOf(activity).getResultIntent());
-			} catch (RuntimeException notForResult) {
-			}
-			settle0();
-			return current(below);
-		}
 		return activity;
 	}
 
-	/**
-	 * The device's part: mounted storage with a few files, a camera that answers with a picture, and
-	 * a media player that is told each media file's length (from its WAV header).
-	 */
+	/** Mounts the storage with a few files and tells the media player each media file's length (from its WAV header). */
 	private static void hostDevice() throws Exception {
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		java.io.File storage = android.os.Environment.getExternalStorageDirectory();
@@ -124,6 +162,7 @@ public class AppRun {
 		});
 	}
 
+	/** The camera: writes a picture where the capture asks for it. */
 	private static void takePicture(android.content.Intent capture) {
 		android.net.Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
 		Bitmap picture = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
@@ -135,11 +174,66 @@ public class AppRun {
 		}
 	}
 
+	/** Runs the services the app has started, as Android would, and ends those it has stopped. */
+	private static boolean runServices() {
+		boolean started = false;
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		for (android.content.Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null;) {
+			org.robolectric.android.controller.ServiceController service = Stack.services.remove(intent.getComponent().getClassName());
+			if (service != null) {
+				service.destroy();
+			}
+		}
+		for (android.content.Intent intent; (intent = shadowOf(app).getNextStartedService()) != null;) {
+			String name = intent.getComponent().getClassName();
+			try {
+				if (!Stack.services.containsKey(name)) {
+					Stack.services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), intent).create());
+				}
+				Stack.services.get(name).withIntent(intent).startCommand(0, 1);
+				started = true;
+			} catch (ClassNotFoundException e) {
+				System.out.println("(service outside the app: " + intent + ")");
+			}
+		}
+		return started;
+	}
+
+	/** Types the text into the nth shown text field (counted from 1). */
+	private static void type(int n, String text) {
+		java.util.List<android.widget.EditText> fields = new java.util.ArrayList<>();
+		editTexts(latestRoot(), fields);
+		fields.get(n - 1).setText(text);
+	}
+
+	private static void editTexts(View view, java.util.List<android.widget.EditText> out) {
+		if (view.isShown() && view instanceof android.widget.EditText) {
+			out.add((android.widget.EditText) view);
+		}
+		for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			editTexts(((ViewGroup) view).getChildAt(i), out);
+		}
+	}
+
 	private static void settle0() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void tap(String text) {
+		if (text.startsWith("fix:")) {
+			android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+			fix.setLatitude(Double.parseDouble(text.substring(4).split(",")[0]));
+			fix.setLongitude(Double.parseDouble(text.substring(4).split(",")[1]));
+			fix.setTime(System.currentTimeMillis());
+			shadowOf((android.location.LocationManager) RootHolder.activity.getSystemService(Activity.LOCATION_SERVICE)).simulateLocation(fix);
+			return;
+		}
+		if (text.startsWith("marker:")) {
+			if (!tapMarker(latestRoot(), text.substring(7))) {
+				throw new IllegalStateException("no map shows the marker \"" + text.substring(7) + "\"");
+			}
+			return;
+		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog instanceof AlertDialog && dialog.isShowing()) {
 			for (int which : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL }) {
@@ -151,7 +245,7 @@ public class AppRun {
 			}
 		}
 		View view = find(latestRoot(), text);
-		if (view == null && !typeOrChoose(text)) {
+		if (view == null && !choose(latestRoot(), text)) {
 			throw new IllegalStateException("nothing shows \"" + text + "\"");
 		} else if (view == null) {
 			return;
@@ -173,38 +267,45 @@ public class AppRun {
 		}
 	}
 
-	/**
-	 * "LABEL=TEXT" types TEXT into the first text field after the text LABEL; a text that a choice
-	 * field offers selects it there.
-	 */
-	private static boolean typeOrChoose(String text) {
-		java.util.List<View> views = new java.util.ArrayList<>();
-		flatten(latestRoot(), views);
-		int eq = text.indexOf('=');
-		boolean afterLabel = false;
-		for (View view : views) {
-			if (eq > 0 && afterLabel && view instanceof android.widget.EditText) {
-				((android.widget.EditText) view).setText(text.substring(eq + 1));
+	/** Selects the text in the choice field that offers it. */
+	private static boolean choose(View view, String text) {
+		for (int i = 0; view.isShown() && view instanceof android.widget.AbsSpinner && i < ((android.widget.AbsSpinner) view).getCount(); i++) {
+			if (text.equals(String.valueOf(((android.widget.AbsSpinner) view).getItemAtPosition(i)))) {
+				((android.widget.AbsSpinner) view).setSelection(i);
 				return true;
 			}
-			afterLabel |= eq > 0 && view instanceof TextView && text.substring(0, eq).contentEquals(((TextView) view).getText());
-			for (int i = 0; eq < 0 && view instanceof android.widget.AbsSpinner && i < ((android.widget.AbsSpinner) view).getCount(); i++) {
-				if (text.equals(String.valueOf(((android.widget.AbsSpinner) view).getItemAtPosition(i)))) {
-					((android.widget.AbsSpinner) view).setSelection(i);
-					return true;
-				}
+		}
+		for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (choose(((ViewGroup) view).getChildAt(i), text)) {
+				return true;
 			}
 		}
 		return false;
 	}
 
-	private static void flatten(View view, java.util.List<View> out) {
-		if (view.isShown()) {
-			out.add(view);
-			for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-				flatten(((ViewGroup) view).getChildAt(i), out);
+	private static boolean tapMarker(View view, String marker) {
+		if (view instanceof com.baidu.mapapi.map.MapView) {
+			return ((com.baidu.mapapi.map.MapView) view).tapMarker(marker);
+		}
+		if (view instanceof com.google.android.gms.maps.MapView) {
+			return ((com.google.android.gms.maps.MapView) view).tapMarker(marker);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (tapMarker(((ViewGroup) view).getChildAt(i), marker)) {
+				return true;
 			}
 		}
+		return false;
+	}
+
+	private static android.widget.AbsListView lastList(View view, android.widget.AbsListView found) {
+		if (view instanceof android.widget.AbsListView && view.isShown()) {
+			found = (android.widget.AbsListView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			found = lastList(((ViewGroup) view).getChildAt(i), found);
+		}
+		return found;
 	}
 
 	private static View latestRoot() {
@@ -239,9 +340,8 @@ public class AppRun {
 		StringBuilder out = new StringBuilder();
 		texts(activity.getWindow().getDecorView(), out);
 		System.out.print(out);
-		android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-		if (toast != null && toast != RootHolder.toast) {
-			RootHolder.toast = toast;
+		if (org.robolectric.shadows.ShadowToast.shownToastCount() > RootHolder.toasts) {
+			RootHolder.toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
 			System.out.println("== toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -277,13 +377,14 @@ public class AppRun {
 		System.out.println("== saved target/screen.png");
 	}
 
-	private static final class Stack {
-		static final java.util.ArrayDeque<Activity> BELOW = new java.util.ArrayDeque<>();
-		static final java.util.Map<Activity, android.content.Intent> OPENED_BY = new java.util.HashMap<>();
-	}
-
 	private static final class RootHolder {
 		static Activity activity;
-		static android.widget.Toast toast;
+		static int toasts;
+	}
+
+	/** The screens opened so far, the front one on top, and the services running. */
+	private static final class Stack {
+		static java.util.ArrayDeque<Activity> activities = new java.util.ArrayDeque<>();
+		static java.util.Map<String, org.robolectric.android.controller.ServiceController> services = new java.util.HashMap<>();
 	}
 }

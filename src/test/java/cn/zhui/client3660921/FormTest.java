@@ -171,7 +171,8 @@ public class FormTest {
 
 		System.setProperty("server.url", "http://127.0.0.1:9");
 		tap(form, "提交");
-		TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != error);
+		TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != error
+				&& ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE) != null);
 		TestServer.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(ActionView.getActivity(form).isFinishing());
 	}
@@ -304,7 +305,7 @@ public class FormTest {
 		Intent list = started(ActionView.getActivity(form));
 		assertNotNull(list.getSerializableExtra("ListInfo"));
 		image(form, 1).performClick();
-		assertEquals("card2", started(ActionView.getActivity(form)).getStringExtra("SourceID"));
+		assertEquals("/img/card_about_640x640.png", started(ActionView.getActivity(form)).getStringExtra("SourceID"));
 	}
 
 	@Test
@@ -337,9 +338,10 @@ public class FormTest {
 		TestServer.clickable(root, "关闭").performClick();
 		assertTrue(viewer.isFinishing());
 
+		System.setProperty("server.url", "http://127.0.0.1:9");
 		ImageViewerActivity missing = Robolectric.buildActivity(ImageViewerActivity.class,
-				new Intent().putExtra("SourceID", "none")).setup().get();
-		awaitToast("图片不存在");
+				new Intent().putExtra("SourceID", "/img/none.png")).setup().get();
+		TestServer.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片加载失败: "));
 		assertEquals(null, shadowOf(missing.webView).getLastLoadedUrl());
 	}
 

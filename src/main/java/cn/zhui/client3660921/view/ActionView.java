@@ -117,7 +117,7 @@ public class ActionView extends LinearLayout {
 		scroll.addView(this.contentLayout);
 		addView(scroll, new LayoutParams(-1, -1));
 		activity.addActivityResultListener(new ActionActivityResultListener(this));
-		activity.setStateSaver(new ActionBundleFiller(this));
+		activity.setMapHooks(null, null, new ActionBundleFiller(this), null, null);
 		this.handler.post(new ActionBuildViewsTask(this));
 	}
 
@@ -345,7 +345,7 @@ public class ActionView extends LinearLayout {
 		for (int i = 0; i < status.actions.size(); i++) {
 			labels.add(((ActionItem) status.actions.get(i)).title);
 		}
-		if (!status.lastPage) {
+		if (!status.allLoaded) {
 			labels.add(this.activity.getString(R.string.form_load_more));
 		}
 		labels.add(this.activity.getString(R.string.cancel));
