@@ -17,10 +17,16 @@ public final class ActionItem implements Serializable {
 	public static final int TYPE_FORM = 3;
 	/** Plays the media at url. */
 	public static final int TYPE_MEDIA = 15;
+	public static final int TYPE_WEB = 11;
+	public static final int TYPE_MODULE = 12;
 	/** A goods item's detail page, the cart and a shop's home page. */
 	public static final int TYPE_GOODS = 220;
 	public static final int TYPE_CART = 250;
 	public static final int TYPE_SHOP = 200010;
+	/** A goods item's comments, writing a review and the photo picker. */
+	public static final int TYPE_COMMENTS = 224;
+	public static final int TYPE_EVALUATION = 225;
+	public static final int TYPE_PHOTO_PICKER = 200007;
 
 	public int id;
 	public int type;
@@ -39,9 +45,24 @@ public final class ActionItem implements Serializable {
 	public String servicePath = "";
 	/** How many more times a failed request of the action is tried; below 0 it skips the cache. */
 	public int requestMode;
-	public String url = "";
+	/** A review sends a comment in this mode, and finishes an order otherwise. */
+	public boolean commentMode;
+	/** A pay action's server (empty for the configured one), the text its ZID ends with, the result it closes with once paid, and the retry/cache setting of its request (negative: no cache). */
+	public String host = "";
+	public String zidExtra = "";
+	public int uiControl;
+	public int cacheMode;
+	/** The pay types a pay action offers, as "1,2,5". */
+	public String payTypeList = "";
+	/** What a pay page action shows. */
+	public String data = "";
 	/** The action a row runs when it is picked as a whole. */
 	public boolean isDefault;
+	/** 1 keeps the article reader's toolbar in place when the page is touched. */
+	public int lockState;
+	public int moduleId;
+	/** The address a web page action opens. */
+	public String url = "";
 	public boolean hidden;
 	public int category;
 	/** 10 shows the action as a radio choice, 11 as a check box. */
@@ -71,8 +92,16 @@ public final class ActionItem implements Serializable {
 		item.newTask = json.optBoolean("NewTask");
 		item.servicePath = json.optString("ServicePath");
 		item.requestMode = json.optInt("RequestMode");
-		item.url = json.optString("Url");
+		item.commentMode = json.optBoolean("CommentMode");
+		item.host = json.optString("Host");
+		item.zidExtra = json.optString("ZIDExtra");
+		item.uiControl = json.optInt("UIControl");
+		item.cacheMode = json.optInt("CacheMode");
+		item.payTypeList = json.optString("PayTypeList");
 		item.isDefault = json.optBoolean("IsDefault");
+		item.lockState = json.optInt("LockState");
+		item.moduleId = json.optInt("ModuleID");
+		item.url = json.optString("Url");
 		item.hidden = json.optBoolean("Hidden");
 		item.category = json.optInt("Category");
 		item.selectType = json.optInt("SelectType");

@@ -14,6 +14,8 @@ public final class StatusResult implements Serializable {
 	public String message = "";
 	public String title = "";
 	public ArrayList actions = new ArrayList();
+	/** Set when the status dialog offers no retry after the actions. */
+	public boolean noRetry;
 	/** Set when the list has no further page. */
 	public boolean allLoaded;
 
@@ -25,6 +27,7 @@ public final class StatusResult implements Serializable {
 		this.message = json.optString("Message");
 		this.title = json.optString("Title");
 		this.actions = ActionItem.parseList(json.optJSONArray("Actions"));
+		this.noRetry = json.optBoolean("NoRetry");
 		this.allLoaded = json.optBoolean("AllLoaded");
 	}
 }

@@ -12,6 +12,8 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -24,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -37,9 +42,8 @@ import org.robolectric.shadows.SensorEventBuilder;
  * grid shown (for cells that show only an image). "#N=text" types text into the Nth shown text
  * field, "@back" presses back; a screen that finishes returns to the one below with its result,
  * and services the app starts run as Android would run them. A text that a choice field (spinner)
- * offers selects it there; a view without text is tapped by its description. AppRun plays the
- * device's part too: mounted storage with a few files, a camera that answers with a picture, and a
- * media player that is told each media file's length.
+ * offers selects it there. The storage holds a few files and the media player is told each media
+ * file's length.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,7 +56,8 @@ public class AppRun {
 		}
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors()).addSensor(accelerometer);
-		hostDevice();
+		photos();
+		files();
 		Activity activity = Robolectric.buildActivity(main.class).setup().get();
 		Stack.activities.push(activity);
 		settle();
@@ -74,11 +79,13 @@ public class AppRun {
 				tap(text);
 			}
 			settle();
-			Activity before = activity;
-			activity = current(activity);
-			if (activity != before) {
+			Activity next = current(activity);
+			if (next != activity) {
+				// a screen just started loads its data first
 				settle();
+				next = current(next);
 			}
+			activity = next;
 			print(activity);
 		}
 		save(activity);
@@ -96,52 +103,33 @@ public class AppRun {
 		}
 	}
 
-	private static Activity current(Activity activity) throws InterruptedException {
-		if (runServices()) {
-			settle();
+	/**
+	 * The device's photos, as the host gives them: a few pictures in the media store, mounted
+	 * storage, and a camera that answers with one more picture.
+	 */
+	static void photos() throws Exception {
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		android.database.MatrixCursor rows = new android.database.MatrixCursor(new String[] { "_data" });
+		for (int i = 1; i <= 3; i++) {
+			rows.addRow(new Object[] { picture("target/photos/photo" + i + ".png", 0xff3f51b5 + i * 0x202000) });
 		}
-		android.content.Intent next = shadowOf(activity).peekNextStartedActivity();
-		while (activity.isFinishing() && next == null && Stack.activities.size() > 1) {
-			// back to the screen below, with the finished one's result when it was started for one
-			Activity finished = Stack.activities.pop();
-			activity = Stack.activities.peek();
-			try {
-				shadowOf(activity).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-						shadowOf(finished).getResultIntent());
-			} catch (RuntimeException notForResult) {
+		org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
+			@Override
+			public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+				rows.moveToPosition(-1);
+				return rows;
 			}
-			settle0();
-			runServices();
-			next = shadowOf(activity).peekNextStartedActivity();
-		}
-		while (next != null) {
-			shadowOf(activity).getNextStartedActivity();
-			if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {
-				takePicture(next);
-				shadowOf(activity).receiveResult(next, Activity.RESULT_OK, null);
-				settle0();
-				next = shadowOf(activity).peekNextStartedActivity();
-				continue;
-			}
-			try {
-				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-				activity = Robolectric.buildActivity(type, next).setup().get();
-				Stack.activities.push(activity);
-			} catch (ClassNotFoundException | NullPointerException e) {
-				android.content.Intent shared = next.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
-				System.out.println("(started outside the app: " + next + (shared == null ? ""
-						: " sharing \"" + shared.getStringExtra(android.content.Intent.EXTRA_TEXT) + "\"") + ")");
-				return activity;
-			}
-			settle0();
-			next = shadowOf(activity).peekNextStartedActivity();
-		}
-		return activity;
+
+			public boolean onCreate() { return true; }
+			public String getType(android.net.Uri uri) { return null; }
+			public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+			public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+			public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+		});
 	}
 
-	/** Mounts the storage with a few files and tells the media player each media file's length (from its WAV header). */
-	private static void hostDevice() throws Exception {
-		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+	/** A few files in the storage, and the media player told each media file's length (from its WAV header). */
+	static void files() throws Exception {
 		java.io.File storage = android.os.Environment.getExternalStorageDirectory();
 		new java.io.File(storage, "资料").mkdirs();
 		java.nio.file.Files.write(new java.io.File(storage, "说明.txt").toPath(), "使用说明".getBytes("UTF-8"));
@@ -162,16 +150,59 @@ public class AppRun {
 		});
 	}
 
-	/** The camera: writes a picture where the capture asks for it. */
-	private static void takePicture(android.content.Intent capture) {
-		android.net.Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-		Bitmap picture = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
-		picture.eraseColor(0xff3f7fbf);
-		try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-			picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		} catch (java.io.IOException e) {
-			throw new RuntimeException(e);
+	private static String picture(String path, int color) throws Exception {
+		java.io.File file = new java.io.File(path).getAbsoluteFile();
+		file.getParentFile().mkdirs();
+		Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+		return file.getPath();
+	}
+
+	private static Activity current(Activity activity) throws Exception {
+		if (runServices()) {
+			settle();
+		}
+		android.content.Intent next = shadowOf(activity).peekNextStartedActivity();
+		while (activity.isFinishing() && next == null && Stack.activities.size() > 1) {
+			// back to the screen below, with the finished one's result when it was started for one
+			Activity finished = Stack.activities.pop();
+			activity = Stack.activities.peek();
+			try {
+				shadowOf(activity).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+						shadowOf(finished).getResultIntent());
+			} catch (RuntimeException notForResult) {
+			}
+			settle0();
+			runServices();
+			next = shadowOf(activity).peekNextStartedActivity();
+		}
+		while (next != null) {
+			shadowOf(activity).getNextStartedActivity();
+			if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {
+				picture(((android.net.Uri) next.getParcelableExtra("output")).getPath(), 0xff009688);
+				System.out.println("(the camera took a picture)");
+				shadowOf(activity).receiveResult(next, Activity.RESULT_OK, null);
+				settle();
+				next = shadowOf(activity).peekNextStartedActivity();
+				continue;
+			}
+			try {
+				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+				activity = Robolectric.buildActivity(type, next).setup().get();
+				Stack.activities.push(activity);
+			} catch (ClassNotFoundException | NullPointerException e) {
+				android.content.Intent shared = next.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+				System.out.println("(started outside the app: " + next + (shared == null ? ""
+						: " sharing \"" + shared.getStringExtra(android.content.Intent.EXTRA_TEXT) + "\"") + ")");
+				return activity;
+			}
+			settle0();
+			next = shadowOf(activity).peekNextStartedActivity();
+		}
+		return activity;
 	}
 
 	/** Runs the services the app has started, as Android would, and ends those it has stopped. */
@@ -234,6 +265,33 @@ public class AppRun {
 			}
 			return;
 		}
+		if (text.startsWith("link:") || text.startsWith("download:")) {
+			String url = text.substring(text.indexOf(':') + 1);
+			url = url.startsWith("/") ? unnamed.AppConfig.getServerUrl(RootHolder.activity, "") + url : url;
+			WebView web = webView(RootHolder.activity.getWindow().getDecorView());
+			if (text.startsWith("download:")) {
+				shadowOf(web).getDownloadListener().onDownloadStart(url, "", "", "application/octet-stream", 0);
+				return;
+			}
+			WebViewClient client = shadowOf(web).getWebViewClient();
+			if (!client.shouldOverrideUrlLoading(web, url)) {
+				web.loadUrl(url);
+				client.doUpdateVisitedHistory(web, url, false);
+				client.onPageFinished(web, url);
+			}
+			return;
+		}
+		if (text.startsWith("menu:")) {
+			RoboMenu menu = new RoboMenu(RootHolder.activity);
+			RootHolder.activity.onCreateOptionsMenu(menu);
+			for (int i = 0; i < menu.size(); i++) {
+				if (menu.getItem(i).getTitle().toString().equals(text.substring(5))) {
+					((RoboMenuItem) menu.getItem(i)).click();
+					return;
+				}
+			}
+			throw new IllegalStateException("no menu item \"" + text.substring(5) + "\"");
+		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog instanceof AlertDialog && dialog.isShowing()) {
 			for (int which : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL }) {
@@ -245,6 +303,9 @@ public class AppRun {
 			}
 		}
 		View view = find(latestRoot(), text);
+		for (int step = 1; view == null && scroll(latestRoot(), step); step++) {
+			view = find(latestRoot(), text);
+		}
 		if (view == null && !choose(latestRoot(), text)) {
 			throw new IllegalStateException("nothing shows \"" + text + "\"");
 		} else if (view == null) {
@@ -308,6 +369,27 @@ public class AppRun {
 		return found;
 	}
 
+	/** Scrolls the lists and scroll views on the screen down by step screens; false past their ends. */
+	private static boolean scroll(View view, int step) {
+		boolean moved = false;
+		if (view instanceof android.widget.ListView && ((android.widget.ListView) view).getCount() > step) {
+			((android.widget.ListView) view).setSelection(step);
+			moved = true;
+		} else if (view instanceof android.widget.ScrollView && view.getHeight() * step < ((ViewGroup) view).getChildAt(0).getHeight()) {
+			view.scrollTo(0, view.getHeight() * step);
+			moved = true;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			moved |= scroll(((ViewGroup) view).getChildAt(i), step);
+		}
+		if (moved) {
+			view.getRootView().measure(View.MeasureSpec.makeMeasureSpec(view.getRootView().getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(view.getRootView().getHeight(), View.MeasureSpec.EXACTLY));
+			view.getRootView().layout(0, 0, view.getRootView().getWidth(), view.getRootView().getHeight());
+		}
+		return moved;
+	}
+
 	private static View latestRoot() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing()) {
@@ -320,7 +402,8 @@ public class AppRun {
 		if (!view.isShown()) {
 			return null;
 		}
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) || text.equals(view.getContentDescription())) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+				|| view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {
@@ -329,6 +412,20 @@ public class AppRun {
 				if (found != null) {
 					return found;
 				}
+			}
+		}
+		return null;
+	}
+
+	/** The first web view shown under view. */
+	private static WebView webView(View view) {
+		if (view instanceof WebView && view.isShown()) {
+			return (WebView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			WebView found = webView(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;
@@ -359,6 +456,12 @@ public class AppRun {
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			out.append("  ").append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof WebView) {
+			ShadowWebView.LoadDataWithBaseURL data = shadowOf((WebView) view).getLastLoadDataWithBaseURL();
+			String url = shadowOf((WebView) view).getLastLoadedUrl();
+			out.append("  [web page] ").append(url != null && url.equals(((WebView) view).getOriginalUrl()) ? url : data == null ? "" : data.data.replaceAll("<head>.*</head>|<[^>]*>", " ")
+					.replaceAll("\\s+", " ").trim()).append('\n');
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

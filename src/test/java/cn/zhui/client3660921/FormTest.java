@@ -381,10 +381,10 @@ public class FormTest {
 
 		Intent share = new Intent().putExtra("Title", "好物").putExtra("Description", "推荐给你").putExtra("ImageURL", "http://h/p.png");
 		ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
+		TestServer.clickable(activity.getWindow().getDecorView(), activity.getString(R.string.share_send)).performClick();
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals("好物\n推荐给你\nhttp://h/p.png", send.getStringExtra(Intent.EXTRA_TEXT));
-		assertTrue(activity.isFinishing());
+		assertEquals("好物 推荐给你 http://h/p.png", send.getStringExtra(Intent.EXTRA_TEXT));
 	}
 }

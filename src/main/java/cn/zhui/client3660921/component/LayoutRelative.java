@@ -13,6 +13,7 @@ import unnamed.TouchEventListener;
  */
 public class LayoutRelative extends RelativeLayout {
 	private TouchEventListener touchListener;
+	/** Whether a sideways swipe may move this layout (the article reader allows it only at its left edge). */
 	private boolean touchable = true;
 
 	public LayoutRelative(Context context) {
@@ -29,13 +30,12 @@ public class LayoutRelative extends RelativeLayout {
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		if (this.touchListener != null && this.touchable) {
+		if (this.touchListener != null) {
 			this.touchListener.onTouchEvent(event);
 		}
 		return super.dispatchTouchEvent(event);
 	}
 
-	/** Whether touches are reported to the touch listener; a child that handles swipes itself turns it off. */
 	public void setTouchable(boolean touchable) {
 		this.touchable = touchable;
 	}
