@@ -193,6 +193,8 @@ class Handler(BaseHTTPRequestHandler):
         reply = route(self.store, q)
         if isinstance(reply, str):  # a plain web page
             return self.send(200, 'text/html; charset=utf-8', reply.encode('utf-8'))
+        if isinstance(reply, tuple):  # (content type, bytes) of a file
+            return self.send(200, *reply)
         body = json.dumps(reply, ensure_ascii=False).encode('utf-8')
         self.send(200, 'application/json; charset=utf-8', body)
 

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.MediaPlayerActivity;
 import cn.zhui.client3660921.MyCouponActivity;
 import cn.zhui.client3660921.PaylistActivity;
 import cn.zhui.client3660921.WeShopArgueActivity;
@@ -62,6 +63,12 @@ public final class ActionLauncher {
 			break;
 		case ActionItem.TYPE_FORM:
 			new ActionLoadTask(context, item, param, 0, mode, innerItem, container, layoutParams).execute();
+			break;
+		case ActionItem.TYPE_MEDIA:
+			Intent media = new Intent(context, MediaPlayerActivity.class);
+			media.putExtra("MediaURL", ApiClient.buildImageUrl(context, item.url, 0, 0));
+			media.putExtra("Title", item.title);
+			context.startActivity(media);
 			break;
 		case 233: // my coupons
 			context.startActivity(new Intent(context, MyCouponActivity.class));

@@ -241,6 +241,50 @@ public final class ApiClient {
 				+ "&PageSize=" + size + actionParam), 0, false, false));
 	}
 
+	/**
+	 * Submits a form's values with one of its actions; the attached photo and file go with them as
+	 * base64. The answer's status tells how it went, with the actions it offers and whether a
+	 * further page of it exists.
+	 */
+	public static StatusResult submitAction(Context context, int actionCode, int actionType, String actionValue,
+			String actionToken, ActionParams params, boolean useCache) throws Exception {
+		StringBuilder url = new StringBuilder(AppConfig.getServerUrl(context, "") + "/action/Submit."
+				+ AppConfig.pageExtension + "?ActionCode=" + actionCode + "&ActionType=" + actionType + "&ActionValue="
+				+ URLEncoder.encode(actionValue) + "&Token=" + URLEncoder.encode(actionToken) + "&Page=" + params.page);
+		for (int i = 0; i < params.values.size(); i++) {
+			StringPair pair = (StringPair) params.values.get(i);
+			url.append("&F_" + URLEncoder.encode(pair.key) + "=" + URLEncoder.encode(pair.value));
+		}
+		appendFile(url, "Photo", params.photoPath);
+		appendFile(url, "File", params.filePath);
+		url.append(AppConfig.getCommonParams(context));
+		return new StatusResult(HttpClient.request(context, url.toString(), 0, useCache, true).optJSONObject("StatusInfo"));
+	}
+
+	private static void appendFile(StringBuilder url, String name, String path) throws java.io.IOException {
+		if (path != null) {
+			java.io.File file = new java.io.File(path);
+			byte[] data = readFile(file);
+			url.append("&" + name + "Name=" + URLEncoder.encode(file.getName()) + "&" + name + "="
+					+ URLEncoder.encode(android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP)));
+		}
+	}
+
+	/** The bytes of a file of the device. */
+	public static byte[] readFile(java.io.File file) throws java.io.IOException {
+		java.io.InputStream in = new java.io.FileInputStream(file);
+		try {
+			java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+			byte[] buffer = new byte[8192];
+			for (int n; (n = in.read(buffer)) > 0;) {
+				bytes.write(buffer, 0, n);
+			}
+			return bytes.toByteArray();
+		} finally {
+			in.close();
+		}
+	}
+
 	/** Shows a progress dialog with the message. */
 	public static ProgressDialog showProgress(Activity activity, String title, String message, boolean cancelable) {
 		return ProgressDialog.show(activity, title, message, true, cancelable);

@@ -61,6 +61,7 @@ import cn.zhui.client3660921.view.WeShopSelectCityView;
 import unnamed.ActionGroup;
 import unnamed.ActionHolder;
 import unnamed.ActionItem;
+import unnamed.ActionData;
 import unnamed.ActionLauncher;
 import unnamed.ActivityHeaderLayout;
 import unnamed.ActivityIndexClickListener;
@@ -80,6 +81,7 @@ import unnamed.DynamicListResult;
 import unnamed.HomePageResult;
 import unnamed.OpenPageTask;
 import unnamed.UserInfoResult;
+import unnamed.DetailCallback;
 import unnamed.DetailPageConfig;
 import unnamed.HideClickListener;
 import unnamed.HideProgressRunnable;
@@ -490,6 +492,16 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		}
 		if (resultCode == 60235 && this.detailBinding != null) {
 			this.detailBinding.onReload();
+		}
+	}
+
+	/** A form's data reaches the screen: its title heads it; the callback is told once it shows. */
+	public void updateDetail(ActionData data, DetailCallback callback) {
+		if (data != null && !data.title.equals("")) {
+			this.header.titleView.setText(data.title);
+		}
+		if (callback != null) {
+			callback.onDataReady();
 		}
 	}
 
