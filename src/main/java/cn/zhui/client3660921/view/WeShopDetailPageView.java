@@ -69,8 +69,8 @@ import unnamed.WeShopDetailLoader;
 /**
  * A goods item's page: its pictures (stepping on by themselves), price and favourite; the spec
  * panel that slides up from the bottom bar to choose a sku and a quantity before adding to the
- * cart or buying; and three sections: the description, the latest comments with a comment box,
- * and the shop with three of its items and its picture wall.
+ * cart or buying; and three sections: the latest comments with a comment box, the description
+ * (shown first), and the shop with three of its items and its picture wall.
  */
 public class WeShopDetailPageView extends LayoutRelative implements View.OnClickListener, OnCountChangeListener {
 	private BaseActivity activity;
@@ -139,7 +139,7 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 		RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(-1, -2);
 		panelParams.addRule(ABOVE, R.id.goods_bottom_bar);
 		addView(this.expandView, panelParams);
-		setTab(0);
+		setTab(1);
 		new WeShopDetailLoader(this, detail).onDataReady();
 		if (detail.goods.pictures.size() > 1) {
 			Thread timer = new Thread(new AutoScrollRunnable(this));
@@ -166,13 +166,13 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 				+ this.detail.goods.secondSpecName, 15, new ExpandToggleClickListener(this));
 		this.arrowView = text(spec, "▼", 15, new ExpandToggleClickListener(this));
 		LinearLayout tabRow = row(column);
-		this.tabs = new TextView[] { text(tabRow, this.activity.getString(R.string.goods_tab_detail), 16,
-				new ShowFirstTabClickListener(this)), text(tabRow, this.activity.getString(R.string.goods_tab_comments), 16,
+		this.tabs = new TextView[] { text(tabRow, this.activity.getString(R.string.goods_tab_comments), 16,
+				new ShowFirstTabClickListener(this)), text(tabRow, this.activity.getString(R.string.goods_tab_detail), 16,
 				new TabOneClickListener(this)), text(tabRow, this.activity.getString(R.string.goods_tab_shop), 16,
 				new TabTwoClickListener(this)) };
-		TextView summary = text(column, this.detail.goods.summary, 15, null);
-		this.sections = new View[] { summary, commentSection(), shopSection() };
-		column.addView(this.sections[1]);
+		this.sections = new View[] { commentSection(), null, shopSection() };
+		column.addView(this.sections[0]);
+		this.sections[1] = text(column, this.detail.goods.summary, 15, null);
 		column.addView(this.sections[2]);
 		return column;
 	}
@@ -333,7 +333,7 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 		return DensityUtil.dip2px(this.activity, 6);
 	}
 
-	/** Shows section 0 (description), 1 (comments) or 2 (shop). */
+	/** Shows section 0 (comments, where a sent comment returns to), 1 (description) or 2 (shop). */
 	public void setTab(int index) {
 		for (int i = 0; i < this.sections.length; i++) {
 			this.sections[i].setVisibility(i == index ? VISIBLE : GONE);
