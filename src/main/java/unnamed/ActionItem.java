@@ -15,10 +15,28 @@ public final class ActionItem implements Serializable {
 	public static final int TYPE_LIST = 1;
 	public static final int TYPE_CONTENT = 10;
 	public static final int TYPE_FORM = 3;
+	public static final int TYPE_WEB = 11;
+	public static final int TYPE_MODULE = 12;
+	/** A hybrid page, opened with its launch ad. */
+	public static final int TYPE_HYBRID = 13;
+	/** Order screens: my orders (by FilterType), an order's detail, its shipping. */
+	public static final int TYPE_MY_ORDERS = 232;
+	public static final int TYPE_ORDER_DETAIL = 237;
+	public static final int TYPE_LOGISTIC = 238;
 	/** A goods item's detail page, the cart and a shop's home page. */
 	public static final int TYPE_GOODS = 220;
 	public static final int TYPE_CART = 250;
 	public static final int TYPE_SHOP = 200010;
+	/** A coupon or item list, shown by MListView. */
+	public static final int TYPE_COUPON_LIST = 270;
+	/** The member pages: my page, a member's personal center, phone login and friends' activity. */
+	public static final int TYPE_MEMBER = 200008;
+	public static final int TYPE_USER_PAGE = 200009;
+	public static final int TYPE_PHONE_LOGIN = 241;
+	public static final int TYPE_FRIENDS = 262;
+	/** Types shown by the generic screen itself: nearby shops and the message inbox. */
+	public static final int TYPE_AROUND_SHOPS = 280;
+	public static final int TYPE_MESSAGES = 271;
 	/** A goods item's comments, writing a review and the photo picker. */
 	public static final int TYPE_COMMENTS = 224;
 	public static final int TYPE_EVALUATION = 225;
@@ -39,8 +57,28 @@ public final class ActionItem implements Serializable {
 	public boolean newTask;
 	/** A review sends a comment in this mode, and finishes an order otherwise. */
 	public boolean commentMode;
+	/** A pay action's server (empty for the configured one), the text its ZID ends with, the result it closes with once paid, and the retry/cache setting of its request (negative: no cache). */
+	public String host = "";
+	public String zidExtra = "";
+	public int uiControl;
+	public int cacheMode;
+	/** The pay types a pay action offers, as "1,2,5". */
+	public String payTypeList = "";
+	/** What a pay page action shows. */
+	public String data = "";
+	/** Shown as the chosen one of several (a package of a shipment). */
+	public boolean selected;
+	/** The user has confirmed the action, which asks first. */
+	public boolean confirmed;
+	/** Cleared once the action has been started from a button that runs it only once. */
+	public boolean enabled = true;
 	/** The action a row runs when it is picked as a whole. */
 	public boolean isDefault;
+	/** 1 keeps the article reader's toolbar in place when the page is touched. */
+	public int lockState;
+	public int moduleId;
+	/** The address a web page action opens. */
+	public String url = "";
 	public boolean hidden;
 	public int category;
 	/** 10 shows the action as a radio choice, 11 as a check box. */
@@ -69,7 +107,15 @@ public final class ActionItem implements Serializable {
 		item.keepHistory = json.optBoolean("KeepHistory");
 		item.newTask = json.optBoolean("NewTask");
 		item.commentMode = json.optBoolean("CommentMode");
+		item.host = json.optString("Host");
+		item.zidExtra = json.optString("ZIDExtra");
+		item.uiControl = json.optInt("UIControl");
+		item.cacheMode = json.optInt("CacheMode");
+		item.payTypeList = json.optString("PayTypeList");
 		item.isDefault = json.optBoolean("IsDefault");
+		item.lockState = json.optInt("LockState");
+		item.moduleId = json.optInt("ModuleID");
+		item.url = json.optString("Url");
 		item.hidden = json.optBoolean("Hidden");
 		item.category = json.optInt("Category");
 		item.selectType = json.optInt("SelectType");

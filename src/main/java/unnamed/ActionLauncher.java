@@ -4,9 +4,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.MyCouponActivity;
+import cn.zhui.client3660921.PaylistActivity;
+import cn.zhui.client3660921.WeShopArgueActivity;
+import cn.zhui.client3660921.PhoneGap;
 import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.component.LayoutRelative;
 
@@ -39,10 +44,48 @@ public final class ActionLauncher {
 			new ListLoadTask(context, item, param, mode, innerItem, container, layoutParams).execute();
 			break;
 		case ActionItem.TYPE_CONTENT:
+			if (!item.data.equals("")) { // a web pay page: its address goes to the browser
+				context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.data.startsWith("http") ? item.data
+						: AppConfig.getServerUrl(context, "") + item.data)));
+				break;
+			}
 			new ContentOpenTask(context, item, param, mode, innerItem, container, layoutParams).execute();
+			break;
+		case ActionItem.TYPE_HYBRID:
+			Intent hybrid = new Intent(context, PhoneGap.class);
+			hybrid.putExtra("url", item.url.startsWith("http") ? item.url : AppConfig.getServerUrl(context, "") + item.url);
+			context.startActivity(hybrid);
+			break;
+		case ActionItem.TYPE_MODULE:
+			new OpenActionTask(context, item, param, mode, innerItem, container, layoutParams).execute();
 			break;
 		case ActionItem.TYPE_FORM:
 			new ActionLoadTask(context, item, param, 0, mode, innerItem, container, layoutParams).execute();
+			break;
+		case 233: // my coupons
+			context.startActivity(new Intent(context, MyCouponActivity.class));
+			break;
+		case 234: // pay for an action through its pay types
+			Intent pay = new Intent(context, PaylistActivity.class);
+			pay.putExtra("ActionItem", item);
+			((Activity) context).startActivityForResult(pay, 60234);
+			break;
+		case 235: // pay an order
+			new PayTask(context, item).execute();
+			break;
+		case 236: // complain about an order
+			Intent argue = new Intent(context, WeShopArgueActivity.class);
+			argue.putExtra("ActionItem", item);
+			((Activity) context).startActivityForResult(argue, 60234);
+			break;
+		case ActionItem.TYPE_MY_ORDERS:
+			new MyOrderTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
+		case ActionItem.TYPE_ORDER_DETAIL:
+			new OrderDetailTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
+		case ActionItem.TYPE_LOGISTIC:
+			new LogisticTask(context, item, mode, innerItem, container, layoutParams).execute();
 			break;
 		case ActionItem.TYPE_GOODS:
 			new ItemDetailTask(context, item, mode, innerItem, container, layoutParams).execute();
@@ -50,8 +93,20 @@ public final class ActionLauncher {
 		case ActionItem.TYPE_CART:
 			new ShopCartTask(context, item, mode, innerItem, container, layoutParams).execute();
 			break;
+		case ActionItem.TYPE_COUPON_LIST:
+			new CouponListTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
 		case ActionItem.TYPE_SHOP:
 			new ShopHomeLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
+		case ActionItem.TYPE_MEMBER:
+			new ActionLoadTask2(context, item, param, mode, innerItem, container, layoutParams).execute();
+			break;
+		case ActionItem.TYPE_USER_PAGE:
+			new OpenPageTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
+		case ActionItem.TYPE_FRIENDS:
+			new FriendDynamicLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
 			break;
 		default:
 			Intent intent = new Intent(context, BaseActivity.class);
@@ -75,5 +130,18 @@ public final class ActionLauncher {
 			builder.setPositiveButton(first.title, new StatusActionClickListener(activity, first));
 		}
 		builder.show();
+	}
+
+	/**
+	 * Runs an order action: once the user has confirmed it, the server carries it out and answers
+	 * with the orders, which go to callback; an action that needs no confirmation opens as launch does.
+	 */
+	public static void startAction(Context context, ActionItem item, WeShopMyOrderHolder callback, InnerItem innerItem,
+			LayoutRelative container) {
+		if (item.confirmed) {
+			new OrderActionTask(context, item, callback).execute();
+		} else {
+			open(context, item, "", 0, innerItem, container, null);
+		}
 	}
 }

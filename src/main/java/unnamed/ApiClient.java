@@ -1,9 +1,17 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
+import cn.zhui.client3660921.R;
+
 import java.net.URLEncoder;
+
+import org.json.JSONObject;
 
 /**
  * The server's action API: home page, list pages, content pages and forms, image addresses, and the
@@ -72,7 +80,8 @@ public final class ApiClient {
 
 	/**
 	 * Reads a link of a page: "action:N" runs action N of the page, "actionitems:N" opens action group
-	 * N, and any other link is loaded in place.
+	 * N, the server's Jump page reloads the content with its Url and NavID, and any other link is
+	 * loaded in place.
 	 */
 	public static UrlAction parseUrl(Context context, String url) {
 		UrlAction action = new UrlAction();
@@ -82,6 +91,11 @@ public final class ApiClient {
 		} else if (url.startsWith("actionitems:")) {
 			action.type = UrlActionType.ACTIONGROUP;
 			action.value = url.substring("actionitems:".length());
+		} else if (url.startsWith(AppConfig.getServerUrl(context, "")) && url.indexOf("Jump.aspx?") >= 0) {
+			Uri uri = Uri.parse(url);
+			action.reload = true;
+			action.url = uri.getQueryParameter("Url") == null ? "" : uri.getQueryParameter("Url");
+			action.navId = uri.getQueryParameter("NavID") == null ? "" : uri.getQueryParameter("NavID");
 		} else {
 			action.isDefault = true;
 		}
@@ -93,6 +107,19 @@ public final class ApiClient {
 		return AppConfig.getServerUrl(context, "") + "/action/MapCard." + AppConfig.pageExtension + "?Key="
 				+ URLEncoder.encode(key) + "&CityID=" + URLEncoder.encode(cityId) + "&Language="
 				+ URLEncoder.encode(language) + AppConfig.getCommonParams(context);
+	}
+
+	/** The launch ad of the hybrid start page, as the server answers it. */
+	public static JSONObject loadAdvert(Context context) throws Exception {
+		return HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/action/Advert."
+				+ AppConfig.pageExtension + "?" + AppConfig.getCommonParams(context), 0, false, false);
+	}
+
+	/** A module page; param (starting with "&") picks the page within the module. */
+	public static ModulePage loadModulePage(Context context, int moduleId, String param) throws Exception {
+		String url = AppConfig.getServerUrl(context, "") + "/action/Module." + AppConfig.pageExtension + "?ModuleID="
+				+ moduleId + param + AppConfig.getCommonParams(context);
+		return new ModulePage(HttpClient.request(context, url, 0, false, false));
 	}
 
 	/** Runs a favourite action of a goods item (adding or removing it) as its parameter names it. */
@@ -145,6 +172,56 @@ public final class ApiClient {
 				+ AppConfig.getCommonParams(context);
 	}
 
+	/** The member page of the logged-in member. */
+	public static UserInfoResult getUserInfo(Context context) throws Exception {
+		return new UserInfoResult(HttpClient.request(context, shopUrl(context, "/weshop/user/WsUserInfo", ""), 0, false,
+				false));
+	}
+
+	/** A member's personal center, as actionParam ("&hpUid=...") names the member; page of size rows. */
+	public static HomePageResult getHomePage(Context context, String actionParam, int page, int size) throws Exception {
+		return new HomePageResult(HttpClient.request(context,
+				shopUrl(context, "/weshop/user/WsHomePage", "Page=" + page + "&PageSize=" + size + actionParam), 0, false,
+				false));
+	}
+
+	/** Follows the member of a personal center by its token; the answer names the member's picture. */
+	public static ImageResult fetchUserInfo(Context context, String token) throws Exception {
+		return new ImageResult(HttpClient.request(context,
+				shopUrl(context, "/weshop/user/WsHomePageFollow", "token=" + URLEncoder.encode(token)), 0, false, false));
+	}
+
+	/** A page of the member's friends' activity. */
+	public static DynamicListResult getFriendDynamics(Context context, int page, int size) throws Exception {
+		return new DynamicListResult(HttpClient.request(context,
+				shopUrl(context, "/weshop/user/WsFriendDynamicList", "Page=" + page + "&PageSize=" + size), 0, false,
+				false));
+	}
+
+	/** A page of the chat with a user, newest message first; reading it clears its unread count. */
+	public static MessageHistoryResult getMessageHistory(Context context, long userId, int pageSize, int page)
+			throws Exception {
+		return new MessageHistoryResult(HttpClient.request(context, AppConfig.getServerUrl(context, "")
+				+ "/weshop/msg/wsmsghistory." + AppConfig.pageExtension + "?toUid=" + userId + "&PageSize=" + pageSize
+				+ "&CurrentPage=" + page + AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** A page of the inbox: each conversation's last message and unread count. */
+	public static LastMessageResult getLastMessages(Context context, int pageSize, int page) throws Exception {
+		return new LastMessageResult(HttpClient.request(context, AppConfig.getServerUrl(context, "")
+				+ "/weshop/msg/wsmsglast." + AppConfig.pageExtension + "?PageSize=" + pageSize + "&CurrentPage=" + page
+				+ AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** A page of nearby shops of an area (0 for all) whose names hold the keyword. */
+	public static AroundShopsResult getAroundShops(Context context, int areaId, String keyword, int page, int pageSize)
+			throws Exception {
+		return new AroundShopsResult(HttpClient.request(context, AppConfig.getServerUrl(context, "")
+				+ "/weshop/shoploc/wsloclist." + AppConfig.pageExtension + "?areaId=" + areaId + "&keyword="
+				+ URLEncoder.encode(keyword) + "&CurrentPage=" + page + "&PageSize=" + pageSize
+				+ AppConfig.getCommonParams(context), 0, false, false));
+	}
+
 	public static void logDebug(String tag, String message) {
 		Log.d(tag, message);
 	}
@@ -155,5 +232,67 @@ public final class ApiClient {
 
 	public static void logInfo(String tag, String message) {
 		Log.i(tag, message);
+	}
+
+	/** A page of the coupon or item list that actionParam names, size items a page. */
+	public static CouponListResult getCouponList(Context context, String actionParam, int page, int size)
+			throws Exception {
+		return new CouponListResult(HttpClient.request(context, shopUrl(context, "/action/CouponList", "Page=" + page
+				+ "&PageSize=" + size + actionParam), 0, false, false));
+	}
+
+	/** Shows a progress dialog with the message. */
+	public static ProgressDialog showProgress(Activity activity, String title, String message, boolean cancelable) {
+		return ProgressDialog.show(activity, title, message, true, cancelable);
+	}
+
+	/** Shows a message with the icon and an OK button. */
+	public static void showAlert(Activity activity, String title, String message, int icon) {
+		new AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)
+				.setPositiveButton(R.string.dialog_confirm, null).show();
+	}
+
+	/** A page of the user's orders; param carries the status filter (FilterType) and an order action to run first. */
+	public static MyOrderResult getMyOrders(Context context, String param, int pageSize, int page) throws Exception {
+		return new MyOrderResult(HttpClient.request(context, weshopUrl(context, "order/WsOrderList") + "PageSize=" + pageSize
+				+ "&Page=" + page + param + AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** An order's lines, summary and actions. */
+	public static OrderDetailResult getOrderDetail(Context context, String actionParam) throws Exception {
+		return new OrderDetailResult(HttpClient.request(context, weshopUrl(context, "order/WsOrderDetail") + actionParam
+				+ AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** The shipping of an order, for the package actionParam names (the first by default). */
+	public static LogisticResult getLogistic(Context context, String actionParam) throws Exception {
+		return new LogisticResult(HttpClient.request(context, weshopUrl(context, "order/WsOrderLogistic") + actionParam
+				+ AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** The sub-areas of area areaId; area 1 is the whole country, whose sub-areas are the provinces. */
+	public static CityListResult getCityList(Context context, int areaId) throws Exception {
+		return new CityListResult(HttpClient.request(context, weshopUrl(context, "user/WsAreaList") + "ParentID=" + areaId
+				+ AppConfig.getCommonParams(context), 0, true, false));
+	}
+
+	/** The user's saved receiver addresses. */
+	public static ReceiverAddress getReceiverAddress(Context context) throws Exception {
+		return new ReceiverAddress(HttpClient.request(context, weshopUrl(context, "user/WsReceiverList")
+				+ AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** Saves the changes to a receiver address (its region, texts and default flag). */
+	public static StatusResult updateReceiver(Context context, ReceiverInfo info) throws Exception {
+		String url = weshopUrl(context, "user/WsReceiverUpdate") + "ReceiverId=" + info.receiverId + "&Province="
+				+ info.provinceId + "&City=" + info.cityId + "&District=" + info.districtId + "&postCode="
+				+ URLEncoder.encode(info.postCode) + "&address=" + URLEncoder.encode(info.address) + "&receiverName="
+				+ URLEncoder.encode(info.receiverName) + "&mobileNumber=" + URLEncoder.encode(info.mobileNumber)
+				+ "&IsDefault=" + info.isDefault + AppConfig.getCommonParams(context);
+		return new StatusResult(HttpClient.request(context, url, 0, false, false).optJSONObject("StatusInfo"));
+	}
+
+	private static String weshopUrl(Context context, String page) {
+		return AppConfig.getServerUrl(context, "") + "/weshop/" + page + "." + AppConfig.pageExtension + "?";
 	}
 }

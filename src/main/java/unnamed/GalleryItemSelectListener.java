@@ -25,11 +25,11 @@ public final class GalleryItemSelectListener implements AdapterView.OnItemSelect
 
 		if(position==0)
 		{
-			CListGalleryView.getActivity(this.gallery).scrollLayout.setTouchable(true);
+			CListGalleryView.getActivity(this.gallery).slideLayout.setTouchable(true);
 		}
 		else
 		{
-			CListGalleryView.getActivity(this.gallery).scrollLayout.setTouchable(false);
+			CListGalleryView.getActivity(this.gallery).slideLayout.setTouchable(false);
 		}
 		// Reaching the last item of the loaded pages starts loading the next page
 		if(this.info.feedItems.size()*CListGalleryView.getPageIndex(this.gallery)-1 == position && CListGalleryView.getPageIndex(this.gallery)<CListGalleryView.getPageCount(this.gallery)&&!CListGalleryView.isLoading(this.gallery))

@@ -17,6 +17,8 @@ public final class HomeData {
 	/** "hide" puts the login layout in place of the home. */
 	public String loginGate;
 	public DisplayConfig displayConfig;
+	/** Set when the app is shown as a web app. */
+	public HtmlModeParams htmlMode;
 	public String noticeId;
 	public String noticeMessage;
 	public String noticeUrl;
@@ -24,6 +26,9 @@ public final class HomeData {
 	public int unreadCount;
 	/** The items of the generic screen's menu bar. */
 	public ArrayList menuActions;
+	/** The source ids of the phone login's two pages. */
+	public String firstSourceId;
+	public String secondSourceId;
 
 	public HomeData(JSONObject json) {
 		this.actions = ActionItem.parseList(json.optJSONArray("Actions"));
@@ -35,8 +40,11 @@ public final class HomeData {
 		this.webUrl = json.optString("WebUrl");
 		this.loginGate = json.optString("LoginGate");
 		this.displayConfig = new DisplayConfig(json.optJSONObject("DisplayConfig"));
+		this.htmlMode = json.optJSONObject("HtmlMode") == null ? null : new HtmlModeParams(json.optJSONObject("HtmlMode"));
 		this.unreadCount = json.optInt("UnreadCount");
 		this.menuActions = ActionItem.parseList(json.optJSONArray("MenuActions"));
+		this.firstSourceId = json.optString("FirstSourceID");
+		this.secondSourceId = json.optString("SecondSourceID");
 		JSONObject notice = json.optJSONObject("Notice");
 		this.noticeId = notice == null ? "" : notice.optString("ID");
 		this.noticeMessage = notice == null ? "" : notice.optString("Message");

@@ -20,4 +20,10 @@ public final class Price implements Serializable {
 	public String format() {
 		return this.symbol + this.value;
 	}
+
+	/** As shown, for the texts that take the price as a value. */
+	@Override
+	public String toString() {
+		return format();
+	}
 }

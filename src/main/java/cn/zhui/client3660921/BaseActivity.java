@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +16,17 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
 import cn.zhui.client3660921.component.LayoutRelative;
 import cn.zhui.client3660921.view.ActionView;
 import cn.zhui.client3660921.view.BaseMenuBar;
+import cn.zhui.client3660921.view.WeShopFriendDynamicView;
+import cn.zhui.client3660921.view.WeShopLoginView;
+import cn.zhui.client3660921.view.WeShopPersonalCenterView;
+import cn.zhui.client3660921.view.WeShopUserInfoView;
 import cn.zhui.client3660921.view.CListFullView;
 import cn.zhui.client3660921.view.CListGalleryView;
 import cn.zhui.client3660921.view.CListGridImgTxtView;
@@ -30,6 +36,9 @@ import cn.zhui.client3660921.view.CListView;
 import cn.zhui.client3660921.view.CShakeView;
 import cn.zhui.client3660921.view.CommodityDetailPageView;
 import cn.zhui.client3660921.view.ContentShowView;
+import cn.zhui.client3660921.view.MListView;
+import cn.zhui.client3660921.view.InnerWebView;
+import cn.zhui.client3660921.view.ModulePageView;
 import cn.zhui.client3660921.view.PersonDetailPageView;
 import cn.zhui.client3660921.view.WeShopAlbumView;
 import cn.zhui.client3660921.view.WeShopCartView;
@@ -38,6 +47,17 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
 import cn.zhui.client3660921.view.WeShopEvaluationView;
 import cn.zhui.client3660921.view.WeShopShopHomeView;
 import cn.zhui.client3660921.view.WeiboDetailPageView;
+import cn.zhui.client3660921.view.WeShopAroundDetailView;
+import cn.zhui.client3660921.view.WeShopAroundView;
+import cn.zhui.client3660921.view.WeShopMessageHistroyListView;
+import cn.zhui.client3660921.view.WeShopMessageLastListView;
+import cn.zhui.client3660921.view.WeShopLogisticView;
+import cn.zhui.client3660921.view.WeShopMyOrderView;
+import cn.zhui.client3660921.view.WeShopOrderDetailPage;
+import cn.zhui.client3660921.view.WeShopReceiverAddressAddView;
+import cn.zhui.client3660921.view.WeShopReceiverAddressDetailView;
+import cn.zhui.client3660921.view.WeShopReceiverAddressMgtView;
+import cn.zhui.client3660921.view.WeShopSelectCityView;
 import unnamed.ActionGroup;
 import unnamed.ActionHolder;
 import unnamed.ActionItem;
@@ -47,10 +67,18 @@ import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityProgressTask;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
+import unnamed.AroundShop;
+import unnamed.LastMessageItem;
+import unnamed.OnFinishListener;
 import unnamed.CListMapPauser;
 import unnamed.CListMapRestorer;
+import unnamed.CouponListResult;
+import unnamed.ContentShowMenuHolder;
 import unnamed.DensityUtil;
 import unnamed.DetailBinding;
+import unnamed.DynamicListResult;
+import unnamed.HomePageResult;
+import unnamed.UserInfoResult;
 import unnamed.DetailPageConfig;
 import unnamed.HideClickListener;
 import unnamed.HideProgressRunnable;
@@ -60,9 +88,16 @@ import unnamed.ListData;
 import unnamed.MapDestroyable;
 import unnamed.MapResumable;
 import unnamed.MapStateSaver;
+import unnamed.ModulePage;
 import unnamed.ShopCartResult;
 import unnamed.ShopHomeResult;
 import unnamed.TouchListener;
+import unnamed.CityListResult;
+import unnamed.LogisticResult;
+import unnamed.MyOrderResult;
+import unnamed.OrderDetailResult;
+import unnamed.ReceiverAddress;
+import unnamed.ReceiverInfo;
 
 /**
  * The generic screen: a header, section buttons when the action came with its group, and the view
@@ -74,6 +109,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 	public Bitmap defaultImage = placeholder(0xffdddddd);
 	public Bitmap defaultAvatar = placeholder(0xffb0bec5);
 	public int screenWidth;
+	public int screenHeight;
 	/** A pop-up panel of the screen; a touch on a goods page dismisses it. */
 	public PopupWindow panel = new PopupWindow();
 	/** Overlay shown while a section loads; a tap hides it. */
@@ -93,16 +129,22 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 	private MapStateSaver mapStateSaver;
 	private CListMapRestorer mapRestorer;
 	private MapDestroyable mapDestroyable;
+	private OnFinishListener onFinishListener;
+	/** The screen's root; a view tells it whether a swipe may move the screen sideways. */
+	public LayoutRelative slideLayout;
+	private ContentShowMenuHolder menuHolder;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.screenWidth = getResources().getDisplayMetrics().widthPixels;
+		this.screenHeight = getResources().getDisplayMetrics().heightPixels;
 		Intent intent = getIntent();
 		this.actionItem = (ActionItem) intent.getSerializableExtra("ActionItem");
 		this.innerItem = (InnerItem) intent.getSerializableExtra("InnerItem");
 		LayoutRelative root = new LayoutRelative(this);
 		root.setTouchEventListener(new TouchListener(this));
+		this.slideLayout = root;
 		LinearLayout column = new LinearLayout(this);
 		column.setOrientation(LinearLayout.VERTICAL);
 		this.header = new ActivityHeaderLayout(this, this);
@@ -154,9 +196,16 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		ListData list = (ListData) intent.getSerializableExtra("ListInfo");
 		ActionHolder page = (ActionHolder) intent.getSerializableExtra("HtmlPageInfo");
 		ActionGroup form = (ActionGroup) intent.getSerializableExtra("ApiFormShowList");
+		ModulePage modulePage = (ModulePage) intent.getSerializableExtra("ModulePage");
 		DetailPageConfig goods = (DetailPageConfig) intent.getSerializableExtra("WeShopItemInfo");
 		ShopCartResult cart = (ShopCartResult) intent.getSerializableExtra("ShopCartListInfo");
 		ShopHomeResult shop = (ShopHomeResult) intent.getSerializableExtra("ShopHomeIndex");
+		CouponListResult coupons = (CouponListResult) intent.getSerializableExtra("useCouponList");
+		UserInfoResult member = (UserInfoResult) intent.getSerializableExtra("UserInfo");
+		HomePageResult homePage = (HomePageResult) intent.getSerializableExtra("HomePage");
+		DynamicListResult dynamics = (DynamicListResult) intent.getSerializableExtra("FriendDynamicList");
+		AroundShop aroundShop = (AroundShop) intent.getSerializableExtra("AroundShopDetail");
+		LastMessageItem chatTarget = (LastMessageItem) intent.getSerializableExtra("ChatTarget");
 		View view = null;
 		if (list != null) {
 			view = listView(list);
@@ -166,6 +215,14 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			ActionView actionView = new ActionView(this);
 			actionView.bind(this, this.actionItem, form, intent.getIntExtra("ShareType", 0));
 			view = actionView;
+		} else if (modulePage != null) {
+			ModulePageView moduleView = new ModulePageView(this);
+			moduleView.bind(this, this.actionItem, modulePage);
+			view = moduleView;
+		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_WEB) {
+			InnerWebView web = new InnerWebView(this);
+			web.bind(this, this.actionItem);
+			view = web;
 		} else if (goods != null) {
 			WeShopDetailPageView goodsView = new WeShopDetailPageView(this);
 			goodsView.a(this, this.actionItem, goods);
@@ -178,6 +235,42 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			WeShopShopHomeView shopView = new WeShopShopHomeView(this);
 			shopView.a(this, this.actionItem, shop);
 			view = shopView;
+		} else if (coupons != null) {
+			MListView couponView = new MListView(this);
+			couponView.setData(this, this.actionItem, coupons);
+			view = couponView;
+		} else if (member != null) {
+			WeShopUserInfoView memberView = new WeShopUserInfoView(this);
+			memberView.bind(this, member, intent.getStringExtra("PlusParams"));
+			view = memberView;
+		} else if (homePage != null) {
+			WeShopPersonalCenterView centerView = new WeShopPersonalCenterView(this);
+			centerView.setData(this, this.actionItem, homePage);
+			view = centerView;
+		} else if (dynamics != null) {
+			WeShopFriendDynamicView dynamicView = new WeShopFriendDynamicView(this);
+			dynamicView.bindData(this, dynamics);
+			view = dynamicView;
+		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_PHONE_LOGIN) {
+			WeShopLoginView loginView = new WeShopLoginView(this);
+			loginView.init(this);
+			view = loginView;
+		} else if (aroundShop != null) {
+			WeShopAroundDetailView aroundDetail = new WeShopAroundDetailView(this);
+			aroundDetail.setData(this, aroundShop);
+			view = aroundDetail;
+		} else if (chatTarget != null) {
+			WeShopMessageHistroyListView chat = new WeShopMessageHistroyListView(this);
+			chat.setData(this, chatTarget);
+			view = chat;
+		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_AROUND_SHOPS) {
+			WeShopAroundView around = new WeShopAroundView(this);
+			around.setData(this, this.actionItem);
+			view = around;
+		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_MESSAGES) {
+			WeShopMessageLastListView inbox = new WeShopMessageLastListView(this);
+			inbox.setData(this);
+			view = inbox;
 		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_COMMENTS) {
 			WeShopCommentListView comments = new WeShopCommentListView(this);
 			comments.bind(this, this.actionItem);
@@ -190,10 +283,52 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			WeShopAlbumView album = new WeShopAlbumView(this);
 			album.bind(this, intent);
 			view = album;
+		} else if (this.actionItem != null) {
+			view = orderView(intent);
 		}
 		if (view != null) {
 			this.container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
 		}
+	}
+
+	/** The order screens: my orders, an order's detail and shipping, the addresses and the region picker. */
+	private View orderView(Intent intent) {
+		if (intent.hasExtra("Order")) {
+			WeShopMyOrderView orders = new WeShopMyOrderView(this);
+			orders.setData(this, (MyOrderResult) intent.getSerializableExtra("Order"), intent.getStringExtra("hintStr"),
+					intent.getStringExtra("ActionParam"));
+			return orders;
+		} else if (intent.hasExtra("OrderDetailInfo")) {
+			WeShopOrderDetailPage detail = new WeShopOrderDetailPage(this);
+			detail.setData(this, (OrderDetailResult) intent.getSerializableExtra("OrderDetailInfo"));
+			return detail;
+		} else if (intent.hasExtra("LogisticInfo")) {
+			WeShopLogisticView logistic = new WeShopLogisticView(this);
+			logistic.setData(this, (LogisticResult) intent.getSerializableExtra("LogisticInfo"));
+			return logistic;
+		}
+		switch (this.actionItem.type) {
+		case 200004:
+			WeShopReceiverAddressDetailView address = new WeShopReceiverAddressDetailView(this);
+			address.setData(this, (ReceiverInfo) intent.getSerializableExtra("ReceiverInfo"));
+			return address;
+		case 200005:
+			WeShopSelectCityView city = new WeShopSelectCityView(this);
+			city.setData(this, (CityListResult) intent.getSerializableExtra("cityListInfo"), intent.getIntExtra("level", 0),
+					intent.getParcelableArrayListExtra("preCity"));
+			return city;
+		case 210:
+			WeShopReceiverAddressMgtView addresses = new WeShopReceiverAddressMgtView(this);
+			addresses.setData(this, (ReceiverAddress) intent.getSerializableExtra("ReceiverInfo"));
+			return addresses;
+		case 211:
+		case 213:
+			WeShopReceiverAddressAddView form = new WeShopReceiverAddressAddView(this);
+			form.setData(this, (ReceiverInfo) intent.getSerializableExtra("ReceiverInfo"),
+					intent.getBooleanExtra("IsModify", false), intent.getBooleanExtra("IsFirst", false));
+			return form;
+		}
+		return null;
 	}
 
 	/** The list view for the action's display type, as ListLoadTask embeds it. */
@@ -396,10 +531,69 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		}
 	}
 
+	/** The article reader shown here builds the options menu. */
+	public void setMenuHolder(ContentShowMenuHolder holder) {
+		this.menuHolder = holder;
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		if (this.menuHolder == null) {
+			return super.onCreateOptionsMenu(menu);
+		}
+		this.menuHolder.applyMenu(menu);
+		return true;
+	}
+
+	/** A grouped screen keeps its group's title. */
+	public void setHeaderTitle(CharSequence title) {
+		if (this.innerItem == null || !this.innerItem.grouped) {
+			this.header.titleView.setText(title);
+		}
+	}
+
+	/** A content page has loaded: its title goes in the header. */
+	public void showContentInfo(ActionHolder info) {
+		if (!info.title.equals("")) {
+			setHeaderTitle(info.title);
+		}
+	}
+
 	private static Bitmap placeholder(int color) {
 		Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(color);
 		return bitmap;
+	}
+
+	/** The view shown is told when the screen closes, before it does. */
+	public void setOnFinishListener(OnFinishListener listener) {
+		this.onFinishListener = listener;
+	}
+
+	@Override
+	public void finish() {
+		if (this.onFinishListener != null) {
+			this.onFinishListener.onFinish();
+		}
+		super.finish();
+	}
+
+	/** The header shows the screen's title. */
+	@Override
+	public void setTitle(int titleId) {
+		super.setTitle(titleId);
+		this.header.titleView.setText(titleId);
+	}
+
+	public void setTitleText(String title) {
+		this.header.titleView.setText(title);
+	}
+
+	/** A short line about the page a list has shown, such as how many it holds. */
+	public void showPageInfo(String info) {
+		if (info != null && !info.equals("")) {
+			Toast.makeText(this, info, Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	public static DetailBinding getDetailBinding(BaseActivity activity) {

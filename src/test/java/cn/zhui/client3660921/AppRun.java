@@ -12,6 +12,8 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -24,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -34,8 +39,9 @@ import org.robolectric.shadows.SensorEventBuilder;
  * system property app.tap names texts to tap one after another (separated by "|"); the screen is
  * printed after each tap and saved as target/screen.png at the end. The step "@shake" shakes the
  * phone: its accelerometer reports a strong movement; "#N" taps the N-th cell of the last list or
- * grid shown (for cells that show only an image). "#N=text" types text into the Nth shown text
- * field, "@back" presses back; a screen that finishes returns to the one below with its result,
+ * grid shown (for cells that show only an image) and "@end" scrolls that list to its end.
+ * "#N=text" types text into the Nth shown text field, "@back" presses back; a screen that finishes returns to the one below with its result;
+ * a text that a list does not show yet is scrolled to,
  * and services the app starts run as Android would run them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +59,7 @@ public class AppRun {
 		Activity activity = Robolectric.buildActivity(main.class).setup().get();
 		Stack.activities.push(activity);
 		settle();
+		activity = current(activity);
 		print(activity);
 		String taps = System.getProperty("app.tap", "");
 		for (String text : taps.isEmpty() ? new String[0] : taps.split("\\|")) {
@@ -60,18 +67,33 @@ public class AppRun {
 			if (text.equals("@shake")) {
 				shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
 						.setValues(new float[] { 30, 20, 10 }).build());
+			} else if (text.equals("@end") || text.equals("@top")) {
+				android.widget.AdapterView list = lastList(latestRoot(), null);
+				list.setSelection(text.equals("@top") ? 0 : list.getCount() - 1);
 			} else if (text.equals("@back")) {
 				activity.onBackPressed();
 			} else if (text.matches("#\\d+=.*")) {
 				type(Integer.parseInt(text.substring(1, text.indexOf('='))), text.substring(text.indexOf('=') + 1));
 			} else if (text.startsWith("#")) {
-				android.widget.AbsListView list = lastList(latestRoot(), null);
-				list.getChildAt(Integer.parseInt(text.substring(1)) - 1).performClick();
+				android.widget.AdapterView list = lastList(latestRoot(), null);
+				int index = Integer.parseInt(text.substring(1)) - 1;
+				View cell = list.getChildAt(index);
+				if (cell.isClickable()) {
+					cell.performClick();
+				} else {
+					list.performItemClick(cell, list.getFirstVisiblePosition() + index, 0);
+				}
 			} else {
 				tap(text);
 			}
 			settle();
-			activity = current(activity);
+			Activity next = current(activity);
+			if (next != activity) {
+				// a screen just started loads its data first
+				settle();
+				next = current(next);
+			}
+			activity = next;
 			print(activity);
 		}
 		save(activity);
@@ -161,7 +183,7 @@ public class AppRun {
 				System.out.println("(started outside the app: " + next + ")");
 				return activity;
 			}
-			settle0();
+			settle();
 			next = shadowOf(activity).peekNextStartedActivity();
 		}
 		return activity;
@@ -221,11 +243,46 @@ public class AppRun {
 			shadowOf((android.location.LocationManager) RootHolder.activity.getSystemService(Activity.LOCATION_SERVICE)).simulateLocation(fix);
 			return;
 		}
+		if (text.startsWith("type:")) {
+			java.util.List<android.widget.EditText> fields = new java.util.ArrayList<>();
+			editTexts(latestRoot(), fields);
+			android.widget.EditText field = fields.get(0);
+			field.setText(text.substring(5));
+			field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+			return;
+		}
 		if (text.startsWith("marker:")) {
 			if (!tapMarker(latestRoot(), text.substring(7))) {
 				throw new IllegalStateException("no map shows the marker \"" + text.substring(7) + "\"");
 			}
 			return;
+		}
+		if (text.startsWith("link:") || text.startsWith("download:")) {
+			String url = text.substring(text.indexOf(':') + 1);
+			url = url.startsWith("/") ? unnamed.AppConfig.getServerUrl(RootHolder.activity, "") + url : url;
+			WebView web = webView(RootHolder.activity.getWindow().getDecorView());
+			if (text.startsWith("download:")) {
+				shadowOf(web).getDownloadListener().onDownloadStart(url, "", "", "application/octet-stream", 0);
+				return;
+			}
+			WebViewClient client = shadowOf(web).getWebViewClient();
+			if (!client.shouldOverrideUrlLoading(web, url)) {
+				web.loadUrl(url);
+				client.doUpdateVisitedHistory(web, url, false);
+				client.onPageFinished(web, url);
+			}
+			return;
+		}
+		if (text.startsWith("menu:")) {
+			RoboMenu menu = new RoboMenu(RootHolder.activity);
+			RootHolder.activity.onCreateOptionsMenu(menu);
+			for (int i = 0; i < menu.size(); i++) {
+				if (menu.getItem(i).getTitle().toString().equals(text.substring(5))) {
+					((RoboMenuItem) menu.getItem(i)).click();
+					return;
+				}
+			}
+			throw new IllegalStateException("no menu item \"" + text.substring(5) + "\"");
 		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog instanceof AlertDialog && dialog.isShowing()) {
@@ -240,6 +297,12 @@ public class AppRun {
 		View view = find(latestRoot(), text);
 		for (int step = 1; view == null && scroll(latestRoot(), step); step++) {
 			view = find(latestRoot(), text);
+		}
+		if (view == null && scrollTo(latestRoot(), text)) {
+			view = find(latestRoot(), text);
+		}
+		if (view == null) {
+			view = scrollToRow(latestRoot(), text);
 		}
 		if (view == null) {
 			throw new IllegalStateException("nothing shows \"" + text + "\"");
@@ -276,9 +339,9 @@ public class AppRun {
 		return false;
 	}
 
-	private static android.widget.AbsListView lastList(View view, android.widget.AbsListView found) {
-		if (view instanceof android.widget.AbsListView && view.isShown()) {
-			found = (android.widget.AbsListView) view;
+	private static android.widget.AdapterView lastList(View view, android.widget.AdapterView found) {
+		if (view instanceof android.widget.AdapterView && view.isShown()) {
+			found = (android.widget.AdapterView) view;
 		}
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
 			found = lastList(((ViewGroup) view).getChildAt(i), found);
@@ -307,9 +370,32 @@ public class AppRun {
 		return moved;
 	}
 
+	/** Scrolls the lists of the screen row by row until one shows text. */
+	private static View scrollToRow(View root, String text) {
+		if (root instanceof android.widget.ListView && root.isShown()) {
+			android.widget.ListView list = (android.widget.ListView) root;
+			for (int i = 0; i < list.getCount(); i++) {
+				list.setSelection(i);
+				settle0();
+				View found = find(list, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		} else if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = scrollToRow(((ViewGroup) root).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	private static View latestRoot() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
+		if (open(dialog)) {
 			return dialog.getWindow().getDecorView();
 		}
 		return RootHolder.activity.getWindow().getDecorView();
@@ -319,7 +405,8 @@ public class AppRun {
 		if (!view.isShown()) {
 			return null;
 		}
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+				|| view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {
@@ -328,6 +415,52 @@ public class AppRun {
 				if (found != null) {
 					return found;
 				}
+			}
+		}
+		return null;
+	}
+
+	/** Scrolls the shown list whose adapter holds text to that row. */
+	private static boolean scrollTo(View view, String text) {
+		if (view instanceof android.widget.AbsListView && view.isShown()) {
+			android.widget.AbsListView list = (android.widget.AbsListView) view;
+			for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+				if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+					list.setSelection(i);
+					settle0();
+					return true;
+				}
+			}
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (scrollTo(((ViewGroup) view).getChildAt(i), text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** A dialog shows unless the screen it belongs to has closed. */
+	private static boolean open(Dialog dialog) {
+		if (dialog == null || !dialog.isShowing()) {
+			return false;
+		}
+		android.content.Context context = dialog.getContext();
+		while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+			context = ((android.content.ContextWrapper) context).getBaseContext();
+		}
+		return !(context instanceof Activity) || !((Activity) context).isFinishing();
+	}
+
+	/** The first web view shown under view. */
+	private static WebView webView(View view) {
+		if (view instanceof WebView && view.isShown()) {
+			return (WebView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			WebView found = webView(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;
@@ -344,7 +477,7 @@ public class AppRun {
 			System.out.println("== toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
+		if (open(dialog)) {
 			System.out.println("== dialog");
 			StringBuilder dialogText = new StringBuilder();
 			texts(dialog.getWindow().getDecorView(), dialogText);
@@ -358,6 +491,15 @@ public class AppRun {
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			out.append("  ").append(((TextView) view).getText()).append('\n');
+		}
+		if (!(view instanceof TextView) && view.isClickable() && view.getContentDescription() != null) {
+			out.append("  [").append(view.getContentDescription()).append("]\n");
+		}
+		if (view instanceof WebView) {
+			ShadowWebView.LoadDataWithBaseURL data = shadowOf((WebView) view).getLastLoadDataWithBaseURL();
+			String url = shadowOf((WebView) view).getLastLoadedUrl();
+			out.append("  [web page] ").append(url != null && url.equals(((WebView) view).getOriginalUrl()) ? url : data == null ? "" : data.data.replaceAll("<head>.*</head>|<[^>]*>", " ")
+					.replaceAll("\\s+", " ").trim()).append('\n');
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
