@@ -36,6 +36,7 @@ import unnamed.CommentAdapter2;
 import unnamed.CommentItem;
 import unnamed.DensityUtil;
 import unnamed.DetailClickListener;
+import unnamed.DetailFilterClickListener;
 import unnamed.DetailPageConfig;
 import unnamed.ExpandClickListener;
 import unnamed.ExpandToggleClickListener;
@@ -161,6 +162,7 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 		this.favoriteText = text(actions, this.activity.getString(this.detail.favorite.favorited ? R.string.favorite_added
 				: R.string.favorite_add), 15, this);
 		text(actions, this.activity.getString(R.string.goods_share), 15, new ShareClickListener4(this));
+		text(actions, this.activity.getString(R.string.goods_my_orders), 15, new DetailFilterClickListener(this));
 		LinearLayout spec = row(column);
 		text(spec, this.activity.getString(R.string.goods_choose_spec) + " " + this.detail.goods.firstSpecName + " "
 				+ this.detail.goods.secondSpecName, 15, new ExpandToggleClickListener(this));
