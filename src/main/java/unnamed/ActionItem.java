@@ -19,10 +19,18 @@ public final class ActionItem implements Serializable {
 	public static final int TYPE_MY_ORDERS = 232;
 	public static final int TYPE_ORDER_DETAIL = 233;
 	public static final int TYPE_LOGISTIC = 234;
+	/** Confirm an order of a goods item (buy now). */
+	public static final int TYPE_BUY = 230;
+	public static final int TYPE_WEB = 11;
+	public static final int TYPE_MODULE = 12;
 	/** A goods item's detail page, the cart and a shop's home page. */
 	public static final int TYPE_GOODS = 220;
 	public static final int TYPE_CART = 250;
 	public static final int TYPE_SHOP = 200010;
+	/** A goods item's comments, writing a review and the photo picker. */
+	public static final int TYPE_COMMENTS = 224;
+	public static final int TYPE_EVALUATION = 225;
+	public static final int TYPE_PHOTO_PICKER = 200007;
 
 	public int id;
 	public int type;
@@ -43,8 +51,15 @@ public final class ActionItem implements Serializable {
 	public boolean confirmed;
 	/** Cleared once the action has been started from a button that runs it only once. */
 	public boolean enabled = true;
+	/** A review sends a comment in this mode, and finishes an order otherwise. */
+	public boolean commentMode;
 	/** The action a row runs when it is picked as a whole. */
 	public boolean isDefault;
+	/** 1 keeps the article reader's toolbar in place when the page is touched. */
+	public int lockState;
+	public int moduleId;
+	/** The address a web page action opens. */
+	public String url = "";
 	public boolean hidden;
 	public int category;
 	/** 10 shows the action as a radio choice, 11 as a check box. */
@@ -72,7 +87,11 @@ public final class ActionItem implements Serializable {
 		item.actionCode = json.optInt("ActionCode");
 		item.keepHistory = json.optBoolean("KeepHistory");
 		item.newTask = json.optBoolean("NewTask");
+		item.commentMode = json.optBoolean("CommentMode");
 		item.isDefault = json.optBoolean("IsDefault");
+		item.lockState = json.optInt("LockState");
+		item.moduleId = json.optInt("ModuleID");
+		item.url = json.optString("Url");
 		item.hidden = json.optBoolean("Hidden");
 		item.category = json.optInt("Category");
 		item.selectType = json.optInt("SelectType");

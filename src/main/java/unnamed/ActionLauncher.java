@@ -41,6 +41,9 @@ public final class ActionLauncher {
 		case ActionItem.TYPE_CONTENT:
 			new ContentOpenTask(context, item, param, mode, innerItem, container, layoutParams).execute();
 			break;
+		case ActionItem.TYPE_MODULE:
+			new OpenActionTask(context, item, param, mode, innerItem, container, layoutParams).execute();
+			break;
 		case ActionItem.TYPE_FORM:
 			new ActionLoadTask(context, item, param, 0, mode, innerItem, container, layoutParams).execute();
 			break;
@@ -52,6 +55,9 @@ public final class ActionLauncher {
 			break;
 		case ActionItem.TYPE_LOGISTIC:
 			new LogisticTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
+		case ActionItem.TYPE_BUY:
+			new OrderSubmitTask(context, item, mode, innerItem, container, layoutParams).execute();
 			break;
 		case ActionItem.TYPE_GOODS:
 			new ItemDetailTask(context, item, mode, innerItem, container, layoutParams).execute();

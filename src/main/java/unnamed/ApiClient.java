@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import java.net.URLEncoder;
@@ -72,7 +73,8 @@ public final class ApiClient {
 
 	/**
 	 * Reads a link of a page: "action:N" runs action N of the page, "actionitems:N" opens action group
-	 * N, and any other link is loaded in place.
+	 * N, the server's Jump page reloads the content with its Url and NavID, and any other link is
+	 * loaded in place.
 	 */
 	public static UrlAction parseUrl(Context context, String url) {
 		UrlAction action = new UrlAction();
@@ -82,6 +84,11 @@ public final class ApiClient {
 		} else if (url.startsWith("actionitems:")) {
 			action.type = UrlActionType.ACTIONGROUP;
 			action.value = url.substring("actionitems:".length());
+		} else if (url.startsWith(AppConfig.getServerUrl(context, "")) && url.indexOf("Jump.aspx?") >= 0) {
+			Uri uri = Uri.parse(url);
+			action.reload = true;
+			action.url = uri.getQueryParameter("Url") == null ? "" : uri.getQueryParameter("Url");
+			action.navId = uri.getQueryParameter("NavID") == null ? "" : uri.getQueryParameter("NavID");
 		} else {
 			action.isDefault = true;
 		}
@@ -93,6 +100,13 @@ public final class ApiClient {
 		return AppConfig.getServerUrl(context, "") + "/action/MapCard." + AppConfig.pageExtension + "?Key="
 				+ URLEncoder.encode(key) + "&CityID=" + URLEncoder.encode(cityId) + "&Language="
 				+ URLEncoder.encode(language) + AppConfig.getCommonParams(context);
+	}
+
+	/** A module page; param (starting with "&") picks the page within the module. */
+	public static ModulePage loadModulePage(Context context, int moduleId, String param) throws Exception {
+		String url = AppConfig.getServerUrl(context, "") + "/action/Module." + AppConfig.pageExtension + "?ModuleID="
+				+ moduleId + param + AppConfig.getCommonParams(context);
+		return new ModulePage(HttpClient.request(context, url, 0, false, false));
 	}
 
 	/** Runs a favourite action of a goods item (adding or removing it) as its parameter names it. */
@@ -127,6 +141,19 @@ public final class ApiClient {
 				0, false, true));
 	}
 
+	/** A page of the comments that param names (with "&self=1" only the user's own), size to a page. */
+	public static CommentPage loadCommentList(Context context, String param, int page, int size) throws Exception {
+		return new CommentPage(HttpClient.request(context, shopUrl(context, "/weshop/item/WsCommentList",
+				param + "&Page=" + page + "&PageSize=" + size), 0, false, false));
+	}
+
+	/** Flags a comment; a flagged comment no longer shows to this user. */
+	public static StatusResult likeComment(Context context, long commentId) throws Exception {
+		return new StatusResult(HttpClient.request(context,
+				shopUrl(context, "/weshop/item/WsCommentLike", "commentId=" + commentId), 0, false, false)
+				.optJSONObject("StatusInfo"));
+	}
+
 	private static String shopUrl(Context context, String path, String param) {
 		return AppConfig.getServerUrl(context, "") + path + "." + AppConfig.pageExtension + "?" + param
 				+ AppConfig.getCommonParams(context);
@@ -136,14 +163,18 @@ public final class ApiClient {
 		Log.d(tag, message);
 	}
 
+	public static void logError(String tag, String message, Throwable error) {
+		Log.e(tag, message, error);
+	}
+
 	public static void logInfo(String tag, String message) {
 		Log.i(tag, message);
 	}
 
-	/** A page of the user's orders; param carries the status filter (FilterType) and an order action to run first. */
+	/** A page of the user's orders; param carries the status filter ("FilterType=N") and an order action to run first. */
 	public static MyOrderResult getMyOrders(Context context, String param, int pageSize, int page) throws Exception {
 		return new MyOrderResult(HttpClient.request(context, weshopUrl(context, "order/WsOrderList") + "PageSize=" + pageSize
-				+ "&Page=" + page + param + AppConfig.getCommonParams(context), 0, false, false));
+				+ "&Page=" + page + "&" + param + AppConfig.getCommonParams(context), 0, false, false));
 	}
 
 	/** An order's lines, summary and actions. */
@@ -178,6 +209,14 @@ public final class ApiClient {
 				+ URLEncoder.encode(info.receiverName) + "&mobileNumber=" + URLEncoder.encode(info.mobileNumber)
 				+ "&IsDefault=" + info.isDefault + AppConfig.getCommonParams(context);
 		return new StatusResult(HttpClient.request(context, url, 0, false, false).optJSONObject("StatusInfo"));
+	}
+
+	/** Quotes buying count of the item's sku for the receiver: freight, promotion, best coupon and total. */
+	public static PriceResult calculatePrice(Context context, String itemKey, int count, long receiverId, long skuId)
+			throws Exception {
+		return new PriceResult(HttpClient.request(context, weshopUrl(context, "order/WsOrderPrice") + "ItemKey="
+				+ URLEncoder.encode(itemKey) + "&BuyCount=" + count + "&ReceiverId=" + receiverId + "&SkuId=" + skuId
+				+ AppConfig.getCommonParams(context), 0, false, false));
 	}
 
 	private static String weshopUrl(Context context, String page) {

@@ -26,10 +26,10 @@ final class ReceiverLoadRunnable implements Runnable
         // failure no picker opens and the error is only logged.
         try
         {
-            ReceiverAddress receiverList = ApiClient.fetchReceiverAddress(WeShopOrderSubmitView.getActivity(parent.orderView));
+            ReceiverAddress receiverList = ApiClient.getReceiverAddress(WeShopOrderSubmitView.getActivity(parent.orderView));
             Intent intent = new Intent(WeShopOrderSubmitView.getActivity(parent.orderView), BaseActivity.class);
             ActionItem actionItem = new ActionItem();
-            actionItem.actionType = 210;
+            actionItem.type = 210;
             intent.putExtra("ReceiverInfo", receiverList);
             intent.putExtra("ActionItem", actionItem);
             // Started from the worker thread. Request code 60234 routes the chosen address back to

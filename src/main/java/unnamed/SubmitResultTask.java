@@ -8,10 +8,10 @@ import cn.zhui.client3660921.view.WeShopOrderSubmitView;
 final class SubmitResultTask
   implements Runnable
 {
-  private SubmitPriceHolder outer;
+  private ShippingRecalcRunnable outer;
   private PriceResult result;
 
-  SubmitResultTask(SubmitPriceHolder parent, PriceResult submitResult)
+  SubmitResultTask(ShippingRecalcRunnable parent, PriceResult submitResult)
   {
     this.outer = parent;
     this.result = submitResult;
@@ -22,33 +22,33 @@ final class SubmitResultTask
     // On failure only the status message is shown and no totals change.
     if (this.result.status.success)
     {
-      WeShopOrderSubmitView.applyResult(this.outer.parent.view, this.result);
+      WeShopOrderSubmitView.applyResult(this.outer.parent.orderView, this.result);
 
       // The coupon is applied only with a positive count and a non-empty value; Double.parseDouble
       // throws NumberFormatException on non-numeric text.
       if ((this.result.coupon.count > 0) && (this.result.coupon.info != null) && (this.result.coupon.info.value != null) && (!this.result.coupon.info.value.equals("")))
       {
-        WeShopOrderSubmitView.setCurrentInfo(this.outer.parent.view, WeShopOrderSubmitView.getCouponInfo(this.outer.parent.view));
-        WeShopOrderSubmitView.setCouponValue(this.outer.parent.view, Double.parseDouble(this.result.coupon.info.value));
+        WeShopOrderSubmitView.setCurrentInfo(this.outer.parent.orderView, WeShopOrderSubmitView.getCouponInfo(this.outer.parent.orderView));
+        WeShopOrderSubmitView.setCouponValue(this.outer.parent.orderView, Double.parseDouble(this.result.coupon.info.value));
 
         // The total is recalculated before the label is set, so it shows the new total, e.g. 12.5
         // → symbol + "12.50".
-        WeShopOrderSubmitView.updateTotal(this.outer.parent.view, WeShopOrderSubmitView.getCouponInfo(this.outer.parent.view));
-        WeShopOrderSubmitView.getTotalView(this.outer.parent.view).setText(WeShopOrderSubmitView.getCurrencySymbol(this.outer.parent.view) + String.format("%.2f", new Object[] { Double.valueOf(WeShopOrderSubmitView.getTotal(this.outer.parent.view)) }));
+        WeShopOrderSubmitView.updateTotal(this.outer.parent.orderView, WeShopOrderSubmitView.getCouponInfo(this.outer.parent.orderView));
+        WeShopOrderSubmitView.getTotalPriceText(this.outer.parent.orderView).setText(WeShopOrderSubmitView.getCurrencySymbol(this.outer.parent.orderView) + String.format("%.2f", new Object[] { Double.valueOf(WeShopOrderSubmitView.getTotalPrice(this.outer.parent.orderView)) }));
       }
 
       // Runs after the coupon step, so when both apply the price total sets the label last.
       if ((this.result.price != null) && (this.result.price.info != null) && (!this.result.price.info.value.equals("")))
       {
-        WeShopOrderSubmitView.setCurrentInfo(this.outer.parent.view, WeShopOrderSubmitView.getPriceInfo(this.outer.parent.view));
-        WeShopOrderSubmitView.setPriceValue(this.outer.parent.view, Double.parseDouble(this.result.price.info.value));
-        WeShopOrderSubmitView.updateTotal(this.outer.parent.view, WeShopOrderSubmitView.getPriceInfo(this.outer.parent.view));
-        WeShopOrderSubmitView.getTotalView(this.outer.parent.view).setText(WeShopOrderSubmitView.getCurrencySymbol(this.outer.parent.view) + String.format("%.2f", new Object[] { Double.valueOf(WeShopOrderSubmitView.getTotal(this.outer.parent.view)) }));
+        WeShopOrderSubmitView.setCurrentInfo(this.outer.parent.orderView, WeShopOrderSubmitView.getPriceInfo(this.outer.parent.orderView));
+        WeShopOrderSubmitView.setPriceValue(this.outer.parent.orderView, Double.parseDouble(this.result.price.info.value));
+        WeShopOrderSubmitView.updateTotal(this.outer.parent.orderView, WeShopOrderSubmitView.getPriceInfo(this.outer.parent.orderView));
+        WeShopOrderSubmitView.getTotalPriceText(this.outer.parent.orderView).setText(WeShopOrderSubmitView.getCurrencySymbol(this.outer.parent.orderView) + String.format("%.2f", new Object[] { Double.valueOf(WeShopOrderSubmitView.getTotalPrice(this.outer.parent.orderView)) }));
       }
     }
     else
     {
-      WeShopOrderSubmitView.showMessage(this.outer.parent.view, WeShopOrderSubmitView.getMessageDialog(this.outer.parent.view), this.result.status.message);
+      WeShopOrderSubmitView.showMessage(this.outer.parent.orderView, WeShopOrderSubmitView.getActivity(this.outer.parent.orderView), this.result.status.message);
     }
   }
 }

@@ -22,7 +22,7 @@ public final class UserClickListener2 implements View.OnClickListener {
 		ActionItem localActionItem = new ActionItem();
 		localActionItem.type = 240;
 		// The params string begins with '&' and carries only the target user id.
-		localActionItem.params = ("&toUID=" + this.userId);
+		localActionItem.actionParam = ("&toUID=" + this.userId);
 		new UserActionTask(WeShopFinishView.getActivity(this.view), localActionItem, 0,
 				null, null, null).execute();
 	}
