@@ -35,7 +35,7 @@ def visible(store, q, key):
 
 
 def total(order):
-    return sum(p['Price'] * p['Count'] for p in order['Products']) + order.get('Freight', 0)
+    return sum(p['Price'] * p['Count'] for p in order['Products']) + order.get('Freight', 0) - order.get('Discount', 0)
 
 
 def order_actions(order, filter_type):

@@ -25,6 +25,8 @@ public final class ActionItem implements Serializable {
 	public static final int TYPE_MY_ORDERS = 232;
 	public static final int TYPE_ORDER_DETAIL = 237;
 	public static final int TYPE_LOGISTIC = 238;
+	/** Confirm an order of a goods item (buy now). */
+	public static final int TYPE_BUY = 230;
 	/** A goods item's detail page, the cart and a shop's home page. */
 	public static final int TYPE_GOODS = 220;
 	public static final int TYPE_CART = 250;

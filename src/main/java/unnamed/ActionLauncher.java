@@ -95,6 +95,9 @@ public final class ActionLauncher {
 		case ActionItem.TYPE_LOGISTIC:
 			new LogisticTask(context, item, mode, innerItem, container, layoutParams).execute();
 			break;
+		case ActionItem.TYPE_BUY:
+			new OrderSubmitTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
 		case ActionItem.TYPE_GOODS:
 			new ItemDetailTask(context, item, mode, innerItem, container, layoutParams).execute();
 			break;

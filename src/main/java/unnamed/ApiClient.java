@@ -336,6 +336,14 @@ public final class ApiClient {
 		return new StatusResult(HttpClient.request(context, url, 0, false, false).optJSONObject("StatusInfo"));
 	}
 
+	/** Quotes buying count of the item's sku for the receiver: freight, promotion, best coupon and total. */
+	public static PriceResult calculatePrice(Context context, String itemKey, int count, long receiverId, long skuId)
+			throws Exception {
+		return new PriceResult(HttpClient.request(context, weshopUrl(context, "order/WsOrderPrice") + "ItemKey="
+				+ URLEncoder.encode(itemKey) + "&BuyCount=" + count + "&ReceiverId=" + receiverId + "&SkuId=" + skuId
+				+ AppConfig.getCommonParams(context), 0, false, false));
+	}
+
 	private static String weshopUrl(Context context, String page) {
 		return AppConfig.getServerUrl(context, "") + "/weshop/" + page + "." + AppConfig.pageExtension + "?";
 	}

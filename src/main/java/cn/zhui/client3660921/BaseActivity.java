@@ -51,9 +51,11 @@ import cn.zhui.client3660921.view.WeShopAroundDetailView;
 import cn.zhui.client3660921.view.WeShopAroundView;
 import cn.zhui.client3660921.view.WeShopMessageHistroyListView;
 import cn.zhui.client3660921.view.WeShopMessageLastListView;
+import cn.zhui.client3660921.view.WeShopFinishView;
 import cn.zhui.client3660921.view.WeShopLogisticView;
 import cn.zhui.client3660921.view.WeShopMyOrderView;
 import cn.zhui.client3660921.view.WeShopOrderDetailPage;
+import cn.zhui.client3660921.view.WeShopOrderSubmitView;
 import cn.zhui.client3660921.view.WeShopReceiverAddressAddView;
 import cn.zhui.client3660921.view.WeShopReceiverAddressDetailView;
 import cn.zhui.client3660921.view.WeShopReceiverAddressMgtView;
@@ -99,6 +101,7 @@ import unnamed.CityListResult;
 import unnamed.LogisticResult;
 import unnamed.MyOrderResult;
 import unnamed.OrderDetailResult;
+import unnamed.OrderSubmitResult;
 import unnamed.ReceiverAddress;
 import unnamed.ReceiverInfo;
 
@@ -299,7 +302,11 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 
 	/** The order screens: my orders, an order's detail and shipping, the addresses and the region picker. */
 	private View orderView(Intent intent) {
-		if (intent.hasExtra("Order")) {
+		if (intent.hasExtra("WsOrderInfo")) {
+			WeShopOrderSubmitView submit = new WeShopOrderSubmitView(this);
+			submit.setData(this, (OrderSubmitResult) intent.getSerializableExtra("WsOrderInfo"));
+			return submit;
+		} else if (intent.hasExtra("Order")) {
 			WeShopMyOrderView orders = new WeShopMyOrderView(this);
 			orders.setData(this, (MyOrderResult) intent.getSerializableExtra("Order"), intent.getStringExtra("hintStr"),
 					intent.getStringExtra("ActionParam"));
@@ -314,6 +321,10 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			return logistic;
 		}
 		switch (this.actionItem.type) {
+		case 200003:
+			WeShopFinishView finish = new WeShopFinishView(this);
+			finish.setData(this, intent.getBooleanExtra("buyok", false), intent.getLongExtra("toUID", 0));
+			return finish;
 		case 200004:
 			WeShopReceiverAddressDetailView address = new WeShopReceiverAddressDetailView(this);
 			address.setData(this, (ReceiverInfo) intent.getSerializableExtra("ReceiverInfo"));

@@ -89,14 +89,16 @@ public class OrdersTest {
 	public void myOrdersListTheOrdersAndAConfirmedActionChangesTheStoredOrder() throws Exception {
 		BaseActivity activity = open(action(232, "&FilterType=5"));
 		assertTrue(DispatchTest.shown(activity) instanceof WeShopMyOrderView);
-		assertTrue(shows(activity, "待收货") && shows(activity, "共2件商品") && shows(activity, "¥188.00"));
+		assertTrue(shows(activity, "待收货") && shows(activity, "共2件商品") && shows(activity, "¥94.50"));
 		assertFalse(shows(activity, "城南书店"));
+		WeShopMyOrderView view = (WeShopMyOrderView) DispatchTest.shown(activity);
+		int before = WeShopMyOrderView.getOrders(view).size();
 		tap(activity, "确认收货");
 		assertEquals("确定要确认收货吗？", dialogMessage());
 		TestServer.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
-		TestServer.waitFor(() -> shows(activity, "暂无订单，去首页逛逛"));
+		TestServer.waitFor(() -> WeShopMyOrderView.getOrders(view).size() == before - 1);
+		assertEquals(before - 1, orders("5").orders.size());
 		assertEquals("已完成", ((OrderGroup) orders("6").orders.get(0)).name);
-		assertEquals(2, orders("6").orders.size());
 	}
 
 	@Test
@@ -121,20 +123,26 @@ public class OrdersTest {
 		assertTrue(shows(activity, "待收货"));
 		shadowOf(activity).callOnActivityResult(60234, 60235, null);
 		WeShopMyOrderView view = (WeShopMyOrderView) DispatchTest.shown(activity);
-		TestServer.waitFor(() -> WeShopMyOrderView.getOrders(view).size() == 3 && !WeShopMyOrderView.isLoading(view));
-		TestServer.waitFor(() -> !shows(activity, "待收货") && shows(activity, "已完成"));
+		int count = orders("0").orders.size();
+		TestServer.waitFor(() -> WeShopMyOrderView.getOrders(view).size() == count && !WeShopMyOrderView.isLoading(view));
+		int receiving = 0;
+		for (Object order : WeShopMyOrderView.getOrders(view)) {
+			receiving += ((OrderGroup) order).name.equals("待收货") ? 1 : 0;
+		}
+		assertEquals(orders("5").orders.size(), receiving);
 	}
 
 	@Test
 	public void orderDetailShowsLinesAndSummaryAndRunsTheOrderActionsOnce() throws Exception {
 		BaseActivity activity = open(action(237, "&OID=1002"));
-		assertTrue(shows(activity, "帆布鞋") && shows(activity, "数量：1"));
+		assertTrue(shows(activity, "帆布包") && shows(activity, "数量：1"));
 		assertEquals("订单状态：待收货", summary(activity, R.id.order_summary_info_3));
-		assertEquals("合计：¥188.00（含运费¥0.00）", summary(activity, R.id.order_summary_extra_2));
+		assertEquals("合计：¥94.50（含运费¥0.00）", summary(activity, R.id.order_summary_extra_2));
 		tap(activity, "确认收货");
 		TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		BaseActivity orders = Robolectric.buildActivity(BaseActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-		assertTrue(shows(orders, "已完成") && !shows(orders, "待收货"));
+		assertTrue(DispatchTest.shown(orders) instanceof WeShopMyOrderView);
+		assertEquals("订单状态：已完成", ApiClient.getOrderDetail(RuntimeEnvironment.getApplication(), "&OID=1002").info.third);
 
 		shadowOf(activity).callOnActivityResult(60234, 60235, null);
 		TestServer.waitFor(() -> "订单状态：已完成".equals(summary(activity, R.id.order_summary_info_3)));

@@ -173,8 +173,10 @@ public class ShopTest {
 		tap(view, "立即购买");
 		assertEquals(this.app.getString(R.string.login_required), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).peekNextStartedActivity());
-		AppConfig.loginStr = "x";
+		AppConfig.loginStr = unnamed.HttpClient.request(this.app, this.server.url + "/passport/UserRegAuto.aspx?DevName=t", 0,
+				false, false).getString("LoginStr");
 		tap(view, "立即购买");
+		TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent order = shadowOf(activity).getNextStartedActivity();
 		assertEquals(230, ((ActionItem) order.getSerializableExtra("ActionItem")).type);
 		assertEquals("&ItemID=2&SkuID=21&BuyCount=1", order.getStringExtra("ActionParam"));
