@@ -158,15 +158,14 @@ public class CommentsTest {
 	public void anAvatarOpensTheUsersPageAndAResultOf222Reloads() throws Exception {
 		WeShopCommentListView view = list(0);
 		BaseActivity activity = WeShopCommentListView.getActivity(view);
+		row(view, 1).findViewById(R.id.avatar).performClick();
+		Intent user = shadowOf(activity).getNextStartedActivity();
+		assertEquals(200009, ((ActionItem) user.getSerializableExtra("ActionItem")).type);
+		assertEquals("&hpUid=9003", user.getStringExtra("ActionParam"));
 		send("刚写的");
 		activity.onActivityResult(60234, 222, null);
 		TestServer.waitFor(() -> WeShopCommentListView.getComments(view).size() == 3);
 		assertEquals("刚写的", comment(view, 0).content);
-		row(view, 0).findViewById(R.id.avatar).performClick();
-		TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-		Intent user = shadowOf(activity).getNextStartedActivity();
-		assertEquals(200009, ((ActionItem) user.getSerializableExtra("ActionItem")).type);
-		assertEquals("&hpUid=1", user.getStringExtra("ActionParam"));
 	}
 
 	private WeShopEvaluationView review(String param, boolean commentMode) throws Exception {

@@ -212,8 +212,7 @@ public class MemberTest {
 
 		AppConfig.loginStr = "unknown";
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 250, 0));
-		TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals("请先登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		TestServer.waitFor(() -> "请先登录".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 		TestServer.waitFor(() -> ((LinearLayout.LayoutParams) WeShopUserInfoView.getHeaderView(view).getLayoutParams())
 				.topMargin == hidden);
 	}
