@@ -163,6 +163,7 @@ public class FormTest {
 		System.setProperty("server.url", "http://127.0.0.1:9");
 		tap(form, "提交");
 		TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog)
 				&& ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE) != null);
 		AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
 		System.setProperty("server.url", this.server.url);
@@ -172,6 +173,7 @@ public class FormTest {
 		System.setProperty("server.url", "http://127.0.0.1:9");
 		tap(form, "提交");
 		TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != error
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog)
 				&& ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE) != null);
 		TestServer.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(ActionView.getActivity(form).isFinishing());
