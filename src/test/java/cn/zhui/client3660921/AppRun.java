@@ -144,7 +144,8 @@ public class AppRun {
 						shadowOf(finished).getResultIntent());
 			} catch (RuntimeException notForResult) {
 			}
-			settle0();
+			// the screen below may reload what the result changed
+			settle();
 			runServices();
 			next = shadowOf(activity).peekNextStartedActivity();
 		}
