@@ -1,11 +1,8 @@
 package unnamed;
 
 import android.content.Context;
-import android.widget.Toast;
 
-import cn.zhui.client3660921.R;
-
-/** Pay types that need an account ask here first: without a login string a toast says so. */
+/** Pay types that need an account ask here first: without a login a toast says so. */
 public final class LoginChecker {
 	private Context context;
 
@@ -14,10 +11,6 @@ public final class LoginChecker {
 	}
 
 	public boolean isLoggedIn() {
-		if (AppConfig.loginStr.equals("")) {
-			Toast.makeText(this.context, R.string.login_required, Toast.LENGTH_SHORT).show();
-			return false;
-		}
-		return true;
+		return AppUtil.checkLogin(this.context);
 	}
 }

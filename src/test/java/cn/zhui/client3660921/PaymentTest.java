@@ -145,6 +145,11 @@ public class PaymentTest {
 		MyCouponActivity activity = open(action(233, 1700, "", ""), MyCouponActivity.class).get();
 		coupons(activity, 21);
 		assertFalse(MyCouponActivity.getCouponListView(activity).isLastPage);
+		// a page whose request fails is asked for again the next time
+		System.setProperty("server.url", "http://127.0.0.1:9");
+		MyCouponActivity.getCouponListView(activity).getFooterView().performClick();
+		TestServer.waitFor(() -> MyCouponActivity.getPageResponse(activity) == null && MyCouponActivity.getCurrentPage(activity) == 1);
+		System.setProperty("server.url", this.server.url);
 		MyCouponActivity.getCouponListView(activity).getFooterView().performClick();
 		coupons(activity, 26);
 		assertEquals(2, MyCouponActivity.getCurrentPage(activity));
