@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import cn.zhui.client3660921.R;
@@ -77,7 +78,8 @@ public final class ApiClient {
 
 	/**
 	 * Reads a link of a page: "action:N" runs action N of the page, "actionitems:N" opens action group
-	 * N, and any other link is loaded in place.
+	 * N, the server's Jump page reloads the content with its Url and NavID, and any other link is
+	 * loaded in place.
 	 */
 	public static UrlAction parseUrl(Context context, String url) {
 		UrlAction action = new UrlAction();
@@ -87,6 +89,11 @@ public final class ApiClient {
 		} else if (url.startsWith("actionitems:")) {
 			action.type = UrlActionType.ACTIONGROUP;
 			action.value = url.substring("actionitems:".length());
+		} else if (url.startsWith(AppConfig.getServerUrl(context, "")) && url.indexOf("Jump.aspx?") >= 0) {
+			Uri uri = Uri.parse(url);
+			action.reload = true;
+			action.url = uri.getQueryParameter("Url") == null ? "" : uri.getQueryParameter("Url");
+			action.navId = uri.getQueryParameter("NavID") == null ? "" : uri.getQueryParameter("NavID");
 		} else {
 			action.isDefault = true;
 		}
@@ -98,6 +105,13 @@ public final class ApiClient {
 		return AppConfig.getServerUrl(context, "") + "/action/MapCard." + AppConfig.pageExtension + "?Key="
 				+ URLEncoder.encode(key) + "&CityID=" + URLEncoder.encode(cityId) + "&Language="
 				+ URLEncoder.encode(language) + AppConfig.getCommonParams(context);
+	}
+
+	/** A module page; param (starting with "&") picks the page within the module. */
+	public static ModulePage loadModulePage(Context context, int moduleId, String param) throws Exception {
+		String url = AppConfig.getServerUrl(context, "") + "/action/Module." + AppConfig.pageExtension + "?ModuleID="
+				+ moduleId + param + AppConfig.getCommonParams(context);
+		return new ModulePage(HttpClient.request(context, url, 0, false, false));
 	}
 
 	/** Runs a favourite action of a goods item (adding or removing it) as its parameter names it. */
@@ -132,6 +146,19 @@ public final class ApiClient {
 				0, false, true));
 	}
 
+	/** A page of the comments that param names (with "&self=1" only the user's own), size to a page. */
+	public static CommentPage loadCommentList(Context context, String param, int page, int size) throws Exception {
+		return new CommentPage(HttpClient.request(context, shopUrl(context, "/weshop/item/WsCommentList",
+				param + "&Page=" + page + "&PageSize=" + size), 0, false, false));
+	}
+
+	/** Flags a comment; a flagged comment no longer shows to this user. */
+	public static StatusResult likeComment(Context context, long commentId) throws Exception {
+		return new StatusResult(HttpClient.request(context,
+				shopUrl(context, "/weshop/item/WsCommentLike", "commentId=" + commentId), 0, false, false)
+				.optJSONObject("StatusInfo"));
+	}
+
 	private static String shopUrl(Context context, String path, String param) {
 		return AppConfig.getServerUrl(context, "") + path + "." + AppConfig.pageExtension + "?" + param
 				+ AppConfig.getCommonParams(context);
@@ -139,6 +166,10 @@ public final class ApiClient {
 
 	public static void logDebug(String tag, String message) {
 		Log.d(tag, message);
+	}
+
+	public static void logError(String tag, String message, Throwable error) {
+		Log.e(tag, message, error);
 	}
 
 	public static void logInfo(String tag, String message) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -43,7 +44,9 @@ public final class ImageLoader {
 	/** Runs on the loading thread; a path is on the server; a failed load leaves the view as it is. */
 	void load(Context context, String url, final ImageView view, final String key, int width, int height, int radius) {
 		try {
-			Bitmap bitmap = HttpClient.downloadBitmap(context, ApiClient.buildImageUrl(context, url, 0, 0));
+			// A picked photo is a file of this device; any other path is on the server.
+			Bitmap bitmap = new java.io.File(url).isFile() ? BitmapFactory.decodeFile(url)
+					: HttpClient.downloadBitmap(context, ApiClient.buildImageUrl(context, url, 0, 0));
 			if (bitmap == null) {
 				return;
 			}

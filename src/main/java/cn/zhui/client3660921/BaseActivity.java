@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,9 +31,14 @@ import cn.zhui.client3660921.view.CListView;
 import cn.zhui.client3660921.view.CShakeView;
 import cn.zhui.client3660921.view.CommodityDetailPageView;
 import cn.zhui.client3660921.view.ContentShowView;
+import cn.zhui.client3660921.view.InnerWebView;
+import cn.zhui.client3660921.view.ModulePageView;
 import cn.zhui.client3660921.view.PersonDetailPageView;
+import cn.zhui.client3660921.view.WeShopAlbumView;
 import cn.zhui.client3660921.view.WeShopCartView;
+import cn.zhui.client3660921.view.WeShopCommentListView;
 import cn.zhui.client3660921.view.WeShopDetailPageView;
+import cn.zhui.client3660921.view.WeShopEvaluationView;
 import cn.zhui.client3660921.view.WeShopShopHomeView;
 import cn.zhui.client3660921.view.WeiboDetailPageView;
 import unnamed.ActionGroup;
@@ -46,6 +52,7 @@ import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
 import unnamed.CListMapPauser;
 import unnamed.CListMapRestorer;
+import unnamed.ContentShowMenuHolder;
 import unnamed.DensityUtil;
 import unnamed.DetailBinding;
 import unnamed.DetailPageConfig;
@@ -57,6 +64,7 @@ import unnamed.ListData;
 import unnamed.MapDestroyable;
 import unnamed.MapResumable;
 import unnamed.MapStateSaver;
+import unnamed.ModulePage;
 import unnamed.ShopCartResult;
 import unnamed.ShopHomeResult;
 import unnamed.TouchListener;
@@ -90,6 +98,9 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 	private MapStateSaver mapStateSaver;
 	private CListMapRestorer mapRestorer;
 	private MapDestroyable mapDestroyable;
+	/** The screen's root; a view tells it whether a swipe may move the screen sideways. */
+	public LayoutRelative slideLayout;
+	private ContentShowMenuHolder menuHolder;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -100,6 +111,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		this.innerItem = (InnerItem) intent.getSerializableExtra("InnerItem");
 		LayoutRelative root = new LayoutRelative(this);
 		root.setTouchEventListener(new TouchListener(this));
+		this.slideLayout = root;
 		LinearLayout column = new LinearLayout(this);
 		column.setOrientation(LinearLayout.VERTICAL);
 		this.header = new ActivityHeaderLayout(this, this);
@@ -151,6 +163,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		ListData list = (ListData) intent.getSerializableExtra("ListInfo");
 		ActionHolder page = (ActionHolder) intent.getSerializableExtra("HtmlPageInfo");
 		ActionGroup form = (ActionGroup) intent.getSerializableExtra("ApiFormShowList");
+		ModulePage modulePage = (ModulePage) intent.getSerializableExtra("ModulePage");
 		DetailPageConfig goods = (DetailPageConfig) intent.getSerializableExtra("WeShopItemInfo");
 		ShopCartResult cart = (ShopCartResult) intent.getSerializableExtra("ShopCartListInfo");
 		ShopHomeResult shop = (ShopHomeResult) intent.getSerializableExtra("ShopHomeIndex");
@@ -163,6 +176,14 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			ActionView actionView = new ActionView(this);
 			actionView.bind(this, this.actionItem, form, intent.getIntExtra("ShareType", 0));
 			view = actionView;
+		} else if (modulePage != null) {
+			ModulePageView moduleView = new ModulePageView(this);
+			moduleView.bind(this, this.actionItem, modulePage);
+			view = moduleView;
+		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_WEB) {
+			InnerWebView web = new InnerWebView(this);
+			web.bind(this, this.actionItem);
+			view = web;
 		} else if (goods != null) {
 			WeShopDetailPageView goodsView = new WeShopDetailPageView(this);
 			goodsView.a(this, this.actionItem, goods);
@@ -175,6 +196,18 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			WeShopShopHomeView shopView = new WeShopShopHomeView(this);
 			shopView.a(this, this.actionItem, shop);
 			view = shopView;
+		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_COMMENTS) {
+			WeShopCommentListView comments = new WeShopCommentListView(this);
+			comments.bind(this, this.actionItem);
+			view = comments;
+		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_EVALUATION) {
+			WeShopEvaluationView evaluation = new WeShopEvaluationView(this);
+			evaluation.bind(this, this.actionItem);
+			view = evaluation;
+		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_PHOTO_PICKER) {
+			WeShopAlbumView album = new WeShopAlbumView(this);
+			album.bind(this, intent);
+			view = album;
 		}
 		if (view != null) {
 			this.container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
@@ -378,6 +411,31 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		super.onDestroy();
 		if (this.mapDestroyable != null) {
 			this.mapDestroyable.onDestroy();
+		}
+	}
+
+	/** The article reader shown here builds the options menu. */
+	public void setMenuHolder(ContentShowMenuHolder holder) {
+		this.menuHolder = holder;
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		if (this.menuHolder == null) {
+			return super.onCreateOptionsMenu(menu);
+		}
+		this.menuHolder.applyMenu(menu);
+		return true;
+	}
+
+	public void setHeaderTitle(CharSequence title) {
+		this.header.titleView.setText(title);
+	}
+
+	/** A content page has loaded: its title goes in the header. */
+	public void showContentInfo(ActionHolder info) {
+		if (!info.title.equals("")) {
+			setHeaderTitle(info.title);
 		}
 	}
 
