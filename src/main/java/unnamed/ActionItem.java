@@ -17,10 +17,26 @@ public final class ActionItem implements Serializable {
 	public static final int TYPE_FORM = 3;
 	public static final int TYPE_WEB = 11;
 	public static final int TYPE_MODULE = 12;
+	/** A hybrid page, opened with its launch ad. */
+	public static final int TYPE_HYBRID = 13;
+	/** Order screens: my orders (by FilterType), an order's detail, its shipping. */
+	public static final int TYPE_MY_ORDERS = 232;
+	public static final int TYPE_ORDER_DETAIL = 237;
+	public static final int TYPE_LOGISTIC = 238;
 	/** A goods item's detail page, the cart and a shop's home page. */
 	public static final int TYPE_GOODS = 220;
 	public static final int TYPE_CART = 250;
 	public static final int TYPE_SHOP = 200010;
+	/** A coupon or item list, shown by MListView. */
+	public static final int TYPE_COUPON_LIST = 270;
+	/** The member pages: my page, a member's personal center, phone login and friends' activity. */
+	public static final int TYPE_MEMBER = 200008;
+	public static final int TYPE_USER_PAGE = 200009;
+	public static final int TYPE_PHONE_LOGIN = 241;
+	public static final int TYPE_FRIENDS = 262;
+	/** Types shown by the generic screen itself: nearby shops and the message inbox. */
+	public static final int TYPE_AROUND_SHOPS = 280;
+	public static final int TYPE_MESSAGES = 271;
 	/** A goods item's comments, writing a review and the photo picker. */
 	public static final int TYPE_COMMENTS = 224;
 	public static final int TYPE_EVALUATION = 225;
@@ -50,6 +66,12 @@ public final class ActionItem implements Serializable {
 	public String payTypeList = "";
 	/** What a pay page action shows. */
 	public String data = "";
+	/** Shown as the chosen one of several (a package of a shipment). */
+	public boolean selected;
+	/** The user has confirmed the action, which asks first. */
+	public boolean confirmed;
+	/** Cleared once the action has been started from a button that runs it only once. */
+	public boolean enabled = true;
 	/** The action a row runs when it is picked as a whole. */
 	public boolean isDefault;
 	/** 1 keeps the article reader's toolbar in place when the page is touched. */

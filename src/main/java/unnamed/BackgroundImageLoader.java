@@ -21,7 +21,9 @@ public final class BackgroundImageLoader extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object[] params) {
 		try {
-			return HttpClient.downloadBitmap(this.activity, ApiClient.buildImageUrl(this.activity, this.path, 0, 0));
+			// A bare name, such as a tab background the app has no drawable for, is one of the server's images.
+			String path = this.path.indexOf('/') < 0 ? "/img/" + this.path + ".png" : this.path;
+			return HttpClient.downloadBitmap(this.activity, ApiClient.buildImageUrl(this.activity, path, 0, 0));
 		} catch (Exception e) {
 			ApiClient.logDebug("ZhuiDebug", "background " + this.path + ": " + e);
 			return null;
