@@ -148,11 +148,24 @@ def pay_get(store, q):
     return reply
 
 
+def order_record(store, q, tid):
+    """The stored order with the id: one of the order screens' orders (key "orders", which the user
+    sees; status 1 is unpaid, 5 closed), seen as this area's orders are, or else one of this area's."""
+    login = q.get('loginstr', '')
+    order = next((o for o in store.data.get('orders', [])
+                  if str(o['ID']) == tid and o.get('User', '') in ('', login)), None)
+    if order is None:
+        return store.data['payOrders'].get(tid)
+    amount = sum(p['Price'] * p['Count'] for p in order['Products']) + order.get('Freight', 0)
+    return {'Subject': order['Seller'], 'Amount': '%.2f' % amount, 'PayTypes': order.get('PayTypes', [1, 2, 3, 4, 5]),
+            'Paid': order['Status'] in (2, 3, 4), 'Closed': order['Status'] == 5, 'Record': order}
+
+
 def orders_of(store, q):
     """The stored orders that TID, or else the comma-separated TIDs, name; None when one is unknown."""
     tid = q.get('TID', '')
     ids = [tid] if tid not in ('', '0') else [t for t in q.get('TIDs', '').split(',') if t]
-    orders = [store.data['payOrders'].get(t) for t in ids]
+    orders = [order_record(store, q, t) for t in ids]
     return (ids, orders) if orders and None not in orders else (ids, None)
 
 
@@ -161,13 +174,15 @@ def order_pay(store, q):
     pay_type = pay_type_of(q)
     if orders is None:
         return status(False, '订单不存在')
+    if any(o.get('Closed') for o in orders):
+        return status(False, '订单已关闭')
     if all(o['Paid'] for o in orders):
         return status(False, '订单已支付')
     if any(pay_type not in o['PayTypes'] for o in orders):
         return status(False, '不支持该支付方式')
     with LOCK:
         for order in orders:
-            order['PayType'] = pay_type
+            order.get('Record', order)['PayType'] = pay_type
         store.save()
     amount = '%.2f' % sum(float(o['Amount']) for o in orders if not o['Paid'])
     reply = status(True)

@@ -352,8 +352,9 @@ public class PaymentTest {
 		assertFalse(notBought.getBooleanExtra("buyok", true));
 		assertEquals(7, notBought.getLongExtra("toUID", 0));
 
-		restartWith("payOrders", new JSONObject().put("100002", new JSONObject().put("Subject", "面").put("Amount", "1")
-				.put("PayTypes", new JSONArray().put(1)).put("Paid", true)));
+		// an order of the order screens that waits to be shipped is paid
+		restartWith("orders", new JSONArray().put(new JSONObject().put("ID", 100002).put("User", "").put("Status", 2)
+				.put("Seller", "老街面馆").put("Products", new JSONArray())));
 		WeShopPayActivity paid = Robolectric.buildActivity(WeShopPayActivity.class, intent).setup().get();
 		tap(paid, "我已完成支付");
 		TestServer.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
