@@ -20,7 +20,7 @@ public final class FinishFilterClickListener implements
 	public final void onClick(View paramView) {
 		ActionItem localActionItem = new ActionItem();
 		localActionItem.type = 232;
-		localActionItem.params = "FilterType=0";
+		localActionItem.actionParam = "FilterType=0";
 		new MyOrderTask(WeShopFinishView.getActivity(this.view), localActionItem, 1,
 				null, null, null).execute();
 	}

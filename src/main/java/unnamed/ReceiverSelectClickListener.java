@@ -36,7 +36,7 @@ public final class ReceiverSelectClickListener implements View.OnClickListener
             intent.putExtra("IsModify", false);
             intent.putExtra("IsFirst", true);
             ActionItem item = new ActionItem();
-            item.actionType = 211;
+            item.type = 211;
             intent.putExtra("ActionItem", item);
             WeShopOrderSubmitView.getActivity(orderView).startActivityForResult(intent, 60234);
             WeShopOrderSubmitView.getProgressDialog(orderView).dismiss();

@@ -51,9 +51,11 @@ import cn.zhui.client3660921.view.WeShopAroundDetailView;
 import cn.zhui.client3660921.view.WeShopAroundView;
 import cn.zhui.client3660921.view.WeShopMessageHistroyListView;
 import cn.zhui.client3660921.view.WeShopMessageLastListView;
+import cn.zhui.client3660921.view.WeShopFinishView;
 import cn.zhui.client3660921.view.WeShopLogisticView;
 import cn.zhui.client3660921.view.WeShopMyOrderView;
 import cn.zhui.client3660921.view.WeShopOrderDetailPage;
+import cn.zhui.client3660921.view.WeShopOrderSubmitView;
 import cn.zhui.client3660921.view.WeShopReceiverAddressAddView;
 import cn.zhui.client3660921.view.WeShopReceiverAddressDetailView;
 import cn.zhui.client3660921.view.WeShopReceiverAddressMgtView;
@@ -61,6 +63,7 @@ import cn.zhui.client3660921.view.WeShopSelectCityView;
 import unnamed.ActionGroup;
 import unnamed.ActionHolder;
 import unnamed.ActionItem;
+import unnamed.ActionData;
 import unnamed.ActionLauncher;
 import unnamed.ActivityHeaderLayout;
 import unnamed.ActivityIndexClickListener;
@@ -78,7 +81,9 @@ import unnamed.DensityUtil;
 import unnamed.DetailBinding;
 import unnamed.DynamicListResult;
 import unnamed.HomePageResult;
+import unnamed.OpenPageTask;
 import unnamed.UserInfoResult;
+import unnamed.DetailCallback;
 import unnamed.DetailPageConfig;
 import unnamed.HideClickListener;
 import unnamed.HideProgressRunnable;
@@ -96,6 +101,7 @@ import unnamed.CityListResult;
 import unnamed.LogisticResult;
 import unnamed.MyOrderResult;
 import unnamed.OrderDetailResult;
+import unnamed.OrderSubmitResult;
 import unnamed.ReceiverAddress;
 import unnamed.ReceiverInfo;
 
@@ -251,6 +257,9 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			WeShopFriendDynamicView dynamicView = new WeShopFriendDynamicView(this);
 			dynamicView.bindData(this, dynamics);
 			view = dynamicView;
+		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_USER_PAGE) {
+			new OpenPageTask(this, this.actionItem, -1, this.innerItem, this.container, new RelativeLayout.LayoutParams(-1, -1))
+					.execute();
 		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_PHONE_LOGIN) {
 			WeShopLoginView loginView = new WeShopLoginView(this);
 			loginView.init(this);
@@ -293,7 +302,11 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 
 	/** The order screens: my orders, an order's detail and shipping, the addresses and the region picker. */
 	private View orderView(Intent intent) {
-		if (intent.hasExtra("Order")) {
+		if (intent.hasExtra("WsOrderInfo")) {
+			WeShopOrderSubmitView submit = new WeShopOrderSubmitView(this);
+			submit.setData(this, (OrderSubmitResult) intent.getSerializableExtra("WsOrderInfo"));
+			return submit;
+		} else if (intent.hasExtra("Order")) {
 			WeShopMyOrderView orders = new WeShopMyOrderView(this);
 			orders.setData(this, (MyOrderResult) intent.getSerializableExtra("Order"), intent.getStringExtra("hintStr"),
 					intent.getStringExtra("ActionParam"));
@@ -308,6 +321,10 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			return logistic;
 		}
 		switch (this.actionItem.type) {
+		case 200003:
+			WeShopFinishView finish = new WeShopFinishView(this);
+			finish.setData(this, intent.getBooleanExtra("buyok", false), intent.getLongExtra("toUID", 0));
+			return finish;
 		case 200004:
 			WeShopReceiverAddressDetailView address = new WeShopReceiverAddressDetailView(this);
 			address.setData(this, (ReceiverInfo) intent.getSerializableExtra("ReceiverInfo"));
@@ -486,6 +503,16 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		}
 		if (resultCode == 60235 && this.detailBinding != null) {
 			this.detailBinding.onReload();
+		}
+	}
+
+	/** A form's data reaches the screen: its title heads it; the callback is told once it shows. */
+	public void updateDetail(ActionData data, DetailCallback callback) {
+		if (data != null && !data.title.equals("")) {
+			this.header.titleView.setText(data.title);
+		}
+		if (callback != null) {
+			callback.onDataReady();
 		}
 	}
 

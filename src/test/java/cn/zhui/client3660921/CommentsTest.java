@@ -240,7 +240,7 @@ public class CommentsTest {
 
 	@Test
 	public void anOrderIsFinishedWithItsReviewOnceAndWithoutPhotosNothingIsPicked() throws Exception {
-		WeShopEvaluationView review = review("&OID=1201", false);
+		WeShopEvaluationView review = review("&OID=1002", false);
 		TestServer.clickable(review, "添加图片").performClick();
 		TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("请先添加图片", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -250,7 +250,7 @@ public class CommentsTest {
 		TestServer.waitFor(activity::isFinishing);
 		assertEquals(60235, shadowOf(activity).getResultCode());
 
-		WeShopEvaluationView again = review("&OID=1201", false);
+		WeShopEvaluationView again = review("&OID=1002", false);
 		TestServer.clickable(again, "提交评价").performClick();
 		TestServer.waitFor(() -> "该订单现在不能确认收货".equals(
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
