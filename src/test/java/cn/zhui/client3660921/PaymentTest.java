@@ -145,6 +145,11 @@ public class PaymentTest {
 		MyCouponActivity activity = open(action(233, 1700, "", ""), MyCouponActivity.class).get();
 		coupons(activity, 21);
 		assertFalse(MyCouponActivity.getCouponListView(activity).isLastPage);
+		// a page whose request fails is asked for again the next time
+		System.setProperty("server.url", "http://127.0.0.1:9");
+		MyCouponActivity.getCouponListView(activity).getFooterView().performClick();
+		TestServer.waitFor(() -> MyCouponActivity.getPageResponse(activity) == null && MyCouponActivity.getCurrentPage(activity) == 1);
+		System.setProperty("server.url", this.server.url);
 		MyCouponActivity.getCouponListView(activity).getFooterView().performClick();
 		coupons(activity, 26);
 		assertEquals(2, MyCouponActivity.getCurrentPage(activity));
@@ -347,8 +352,9 @@ public class PaymentTest {
 		assertFalse(notBought.getBooleanExtra("buyok", true));
 		assertEquals(7, notBought.getLongExtra("toUID", 0));
 
-		restartWith("payOrders", new JSONObject().put("100002", new JSONObject().put("Subject", "面").put("Amount", "1")
-				.put("PayTypes", new JSONArray().put(1)).put("Paid", true)));
+		// an order of the order screens that waits to be shipped is paid
+		restartWith("orders", new JSONArray().put(new JSONObject().put("ID", 100002).put("User", "").put("Status", 2)
+				.put("Seller", "老街面馆").put("Products", new JSONArray())));
 		WeShopPayActivity paid = Robolectric.buildActivity(WeShopPayActivity.class, intent).setup().get();
 		tap(paid, "我已完成支付");
 		TestServer.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
