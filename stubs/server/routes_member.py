@@ -43,8 +43,8 @@ def order_counts(store, q):
     user = store.user(q.get('loginstr', ''))
     if user is None:
         return status(False, '请先登录')
-    mine = [o for o in store.data.get('orders', []) if isinstance(o, dict) and (o.get('UserName') == user['UserName']
-            or (user.get('Phone') and o.get('Phone') == user.get('Phone')))]
+    # as the order list shows them: the user's own orders and the demo ones that belong to no one
+    mine = [o for o in store.data.get('orders', []) if o.get('User', '') in ('', q.get('loginstr', ''))]
     reply = status(True)
     for n, key in enumerate(['FirstCount', 'SecondCount', 'ThirdCount', 'FourthCount', 'FifthCount'], 1):
         reply[key] = sum(1 for o in mine if o.get('Status') == n)

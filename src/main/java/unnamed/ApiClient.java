@@ -255,7 +255,7 @@ public final class ApiClient {
 	/** A page of the user's orders; param carries the status filter (FilterType) and an order action to run first. */
 	public static MyOrderResult getMyOrders(Context context, String param, int pageSize, int page) throws Exception {
 		return new MyOrderResult(HttpClient.request(context, weshopUrl(context, "order/WsOrderList") + "PageSize=" + pageSize
-				+ "&Page=" + page + param + AppConfig.getCommonParams(context), 0, false, false));
+				+ "&Page=" + page + "&" + param + AppConfig.getCommonParams(context), 0, false, false));
 	}
 
 	/** An order's lines, summary and actions. */

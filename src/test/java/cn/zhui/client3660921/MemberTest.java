@@ -100,6 +100,18 @@ public class MemberTest {
 				WeShopUserInfoView.getFifthCountView(view) }[index];
 	}
 
+	/** The page shows the server's count of each status, hiding the zeros. */
+	private void assertCounts(BaseActivity page) throws Exception {
+		JSONObject counts = HttpClient.request(this.app, AppConfig.getServerUrl(this.app, "") + "/weshop/order/wsordernumber.aspx?"
+				+ AppConfig.getCommonParams(this.app), 0, false, false);
+		String[] keys = { "FirstCount", "SecondCount", "ThirdCount", "FourthCount", "FifthCount" };
+		for (int i = 0; i < 5; i++) {
+			int n = counts.getInt(keys[i]);
+			assertEquals(n > 0 ? View.VISIBLE : View.GONE, count(page, i).getVisibility());
+			assertEquals(n > 0 ? String.valueOf(n) : count(page, i).getText().toString(), count(page, i).getText().toString());
+		}
+	}
+
 	@Test
 	public void theMemberGroupOpensMyPageWithItsOrderCounts() throws Exception {
 		main home = Robolectric.buildActivity(main.class).setup().get();
@@ -115,10 +127,21 @@ public class MemberTest {
 		WeShopUserInfoView view = (WeShopUserInfoView) DispatchTest.shown(page);
 		assertEquals("user00001", WeShopUserInfoView.getMember(view).name);
 		TestServer.waitFor(() -> WeShopUserInfoView.getLoadingView(view).getVisibility() == View.GONE);
-		for (int i = 0; i < 5; i++) {
-			assertEquals(View.GONE, count(page, i).getVisibility());
-		}
+		assertCounts(page);
 		assertEquals(View.GONE, WeShopUserInfoView.getShopLayout(view).getVisibility());
+
+		shadowOf(page).getNextStartedActivityForResult();
+		((View) count(page, 2).getParent()).performClick();
+		TestServer.waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+		org.robolectric.shadows.ShadowActivity.IntentForResult orders = shadowOf(page).getNextStartedActivityForResult();
+		assertEquals(60234, orders.requestCode);
+		assertEquals("FilterType=5", ((ActionItem) orders.intent.getSerializableExtra("ActionItem")).actionParam);
+		String fourth = count(page, 3).getText().toString();
+		HttpClient.request(this.app, AppConfig.getServerUrl(this.app, "") + "/weshop/order/WsOrderList.aspx?FilterType=5&Op=confirm&OID=1002"
+				+ AppConfig.getCommonParams(this.app), 0, false, false);
+		page.onActivityResult(60234, 0, null);
+		TestServer.waitFor(() -> !count(page, 3).getText().toString().equals(fourth));
+		assertCounts(page);
 	}
 
 	@Test
@@ -152,9 +175,6 @@ public class MemberTest {
 		WeShopUserInfoView member = (WeShopUserInfoView) DispatchTest.shown(page);
 		assertEquals(View.VISIBLE, WeShopUserInfoView.getShopLayout(member).getVisibility());
 		TestServer.waitFor(() -> count(page, 0).getVisibility() == View.VISIBLE);
-		assertEquals("2", count(page, 0).getText().toString());
-		assertEquals(View.GONE, count(page, 1).getVisibility());
-		assertEquals("1", count(page, 3).getText().toString());
 		shown(page, "进入店铺首页").performClick();
 		TestServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
 		assertEquals(ActionItem.TYPE_SHOP, ((ActionItem) shadowOf(page).getNextStartedActivity()

@@ -19,6 +19,10 @@ import unnamed.ApiClient;
 import unnamed.AvatarLoadRunnable;
 import unnamed.DensityUtil;
 import unnamed.DismissDialogListener3;
+import unnamed.FilterType3ClickListener;
+import unnamed.FilterType4ClickListener;
+import unnamed.FilterType5ClickListener;
+import unnamed.FilterType8ClickListener;
 import unnamed.OrderCountLoader;
 import unnamed.PanelTouchListener;
 import unnamed.ProfileEditClickListener;
@@ -37,6 +41,7 @@ import unnamed.ShopSubItemClickListener1;
 import unnamed.ShopSubItemClickListener2;
 import unnamed.UserInfoActivityResultHandler;
 import unnamed.UserInfoAvatarLoader;
+import unnamed.UserInfoFilterClickListener;
 import unnamed.UserInfoHideAccountClickListener;
 import unnamed.UserInfoItemClickListener;
 import unnamed.UserInfoOrderClickListener;
@@ -63,7 +68,6 @@ public class WeShopUserInfoView extends LinearLayout {
 	private View loadingView;
 	private RoundImageView avatarView;
 	private TextView[] countViews = new TextView[5];
-	private LinearLayout orderRow;
 	private LinearLayout shopLayout;
 	private UserInfoActivityResultHandler resultHandler;
 
@@ -111,9 +115,12 @@ public class WeShopUserInfoView extends LinearLayout {
 		member.addView(settings);
 		column.addView(member);
 
-		this.orderRow = new LinearLayout(activity);
+		LinearLayout orderRow = new LinearLayout(activity);
+		View.OnClickListener[] filters = { new FilterType3ClickListener(this), new FilterType4ClickListener(this),
+				new FilterType5ClickListener(this), new UserInfoFilterClickListener(this), new FilterType8ClickListener(this) };
 		for (int i = 0; i < 5; i++) {
 			LinearLayout cell = new LinearLayout(activity);
+			cell.setOnClickListener(filters[i]);
 			cell.setOrientation(VERTICAL);
 			cell.setGravity(Gravity.CENTER_HORIZONTAL);
 			cell.setPadding(0, gap, 0, gap);
@@ -122,9 +129,9 @@ public class WeShopUserInfoView extends LinearLayout {
 			this.countViews[i].setVisibility(GONE);
 			cell.addView(this.countViews[i]);
 			cell.addView(text(activity.getString(ORDER_LABELS[i])));
-			this.orderRow.addView(cell, new LayoutParams(0, -2, 1));
+			orderRow.addView(cell, new LayoutParams(0, -2, 1));
 		}
-		column.addView(this.orderRow);
+		column.addView(orderRow);
 		this.loadingView = new ProgressBar(activity);
 		column.addView(this.loadingView, new LayoutParams(-2, -2));
 
