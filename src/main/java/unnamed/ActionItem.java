@@ -15,6 +15,8 @@ public final class ActionItem implements Serializable {
 	public static final int TYPE_LIST = 1;
 	public static final int TYPE_CONTENT = 10;
 	public static final int TYPE_FORM = 3;
+	/** Plays the media at url. */
+	public static final int TYPE_MEDIA = 15;
 	public static final int TYPE_WEB = 11;
 	public static final int TYPE_MODULE = 12;
 	/** A hybrid page, opened with its launch ad. */
@@ -23,6 +25,8 @@ public final class ActionItem implements Serializable {
 	public static final int TYPE_MY_ORDERS = 232;
 	public static final int TYPE_ORDER_DETAIL = 237;
 	public static final int TYPE_LOGISTIC = 238;
+	/** Confirm an order of a goods item (buy now). */
+	public static final int TYPE_BUY = 230;
 	/** A goods item's detail page, the cart and a shop's home page. */
 	public static final int TYPE_GOODS = 220;
 	public static final int TYPE_CART = 250;
@@ -58,6 +62,10 @@ public final class ActionItem implements Serializable {
 	public int actionCode;
 	public boolean keepHistory;
 	public boolean newTask;
+	/** The server that answers the action's requests; empty for the configured one. */
+	public String servicePath = "";
+	/** How many more times a failed request of the action is tried; below 0 it skips the cache. */
+	public int requestMode;
 	/** A review sends a comment in this mode, and finishes an order otherwise. */
 	public boolean commentMode;
 	/** A pay action's server (empty for the configured one), the text its ZID ends with, the result it closes with once paid, and the retry/cache setting of its request (negative: no cache). */
@@ -109,6 +117,8 @@ public final class ActionItem implements Serializable {
 		item.actionCode = json.optInt("ActionCode");
 		item.keepHistory = json.optBoolean("KeepHistory");
 		item.newTask = json.optBoolean("NewTask");
+		item.servicePath = json.optString("ServicePath");
+		item.requestMode = json.optInt("RequestMode");
 		item.commentMode = json.optBoolean("CommentMode");
 		item.host = json.optString("Host");
 		item.zidExtra = json.optString("ZIDExtra");

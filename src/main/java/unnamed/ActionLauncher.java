@@ -8,12 +8,14 @@ import android.net.Uri;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.MediaPlayerActivity;
 import cn.zhui.client3660921.MyCouponActivity;
 import cn.zhui.client3660921.PaylistActivity;
 import cn.zhui.client3660921.WeShopArgueActivity;
 import cn.zhui.client3660921.PhoneGap;
 import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.component.LayoutRelative;
+import cn.zhui.client3660921.view.InnerWebView;
 
 /**
  * Opens server-defined actions. Lists, content pages and forms are fetched first and then shown as
@@ -62,6 +64,12 @@ public final class ActionLauncher {
 		case ActionItem.TYPE_FORM:
 			new ActionLoadTask(context, item, param, 0, mode, innerItem, container, layoutParams).execute();
 			break;
+		case ActionItem.TYPE_MEDIA:
+			Intent media = new Intent(context, MediaPlayerActivity.class);
+			media.putExtra("MediaURL", ApiClient.buildImageUrl(context, item.url, 0, 0));
+			media.putExtra("Title", item.title);
+			context.startActivity(media);
+			break;
 		case 233: // my coupons
 			context.startActivity(new Intent(context, MyCouponActivity.class));
 			break;
@@ -87,6 +95,9 @@ public final class ActionLauncher {
 		case ActionItem.TYPE_LOGISTIC:
 			new LogisticTask(context, item, mode, innerItem, container, layoutParams).execute();
 			break;
+		case ActionItem.TYPE_BUY:
+			new OrderSubmitTask(context, item, mode, innerItem, container, layoutParams).execute();
+			break;
 		case ActionItem.TYPE_GOODS:
 			new ItemDetailTask(context, item, mode, innerItem, container, layoutParams).execute();
 			break;
@@ -105,6 +116,15 @@ public final class ActionLauncher {
 		case ActionItem.TYPE_FRIENDS:
 			new FriendDynamicLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
 			break;
+		case ActionItem.TYPE_WEB:
+			// embedded in a container, or else a screen of its own as below
+			if (mode < 0) {
+				InnerWebView web = new InnerWebView(context);
+				web.setLayoutParams(layoutParams);
+				web.bind((BaseActivity) context, item);
+				container.addView(web);
+				break;
+			}
 		default:
 			Intent intent = new Intent(context, BaseActivity.class);
 			intent.putExtra("ActionItem", item);

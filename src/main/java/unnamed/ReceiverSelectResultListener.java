@@ -42,20 +42,20 @@ public final class ReceiverSelectResultListener implements ActivityResultListene
                     WeShopOrderSubmitView.getReceiverMobileText(orderView).setVisibility(View.VISIBLE);
                     WeShopOrderSubmitView.getReceiverAddressText(orderView).setVisibility(View.VISIBLE);
                     WeShopOrderSubmitView.getNoReceiverHint(orderView).setVisibility(View.GONE);
-                    WeShopOrderSubmitView.getReceiverNameText(orderView).setText(receiverInfo.name);
-                    WeShopOrderSubmitView.getReceiverMobileText(orderView).setText(receiverInfo.mobile);
+                    WeShopOrderSubmitView.getReceiverNameText(orderView).setText(receiverInfo.receiverName);
+                    WeShopOrderSubmitView.getReceiverMobileText(orderView).setText(receiverInfo.mobileNumber);
                     // 市 区 街道
                     WeShopOrderSubmitView.getReceiverAddressText(orderView).setText(receiverInfo.address);
 
                     // receiverId is updated whether or not the area changed, so the next
                     // submission uses the new address.
-                    WeShopOrderSubmitView.setReceiverId(orderView, (long) receiverInfo.id);
+                    WeShopOrderSubmitView.setReceiverId(orderView, (long) receiverInfo.receiverId);
                     // 处理收货地址改变之后的新运费的提取问题
-                    if (WeShopOrderSubmitView.getAreaId(orderView) != receiverInfo.areaId)
+                    if (WeShopOrderSubmitView.getAreaId(orderView) != receiverInfo.provinceId)
                     {
                         // Freight is recalculated only when the area id differs. A new address in
                         // the same area keeps the current freight and total.
-                        WeShopOrderSubmitView.setAreaId(orderView, receiverInfo.areaId);
+                        WeShopOrderSubmitView.setAreaId(orderView, receiverInfo.provinceId);
                         // 需要重新计算运费和总消费
                         (new Thread(new ShippingRecalcRunnable(this))).start();
                     }

@@ -82,7 +82,7 @@ final class SubmitOrderRunnable implements Runnable
                 {
                     Intent intent = new Intent(WeShopOrderSubmitView.getActivity(parent.orderView), BaseActivity.class);
                     ActionItem actionItem = new ActionItem();
-                    actionItem.actionType = 200003;
+                    actionItem.type = 200003;
                     intent.putExtra("buyok", true);
                     intent.putExtra("toUID", WeShopOrderSubmitView.getOrderInfo(parent.orderView).sellers.get(0).userUid);
                     intent.putExtra("ActionItem", actionItem);

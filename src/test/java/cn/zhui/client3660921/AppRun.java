@@ -42,7 +42,9 @@ import org.robolectric.shadows.SensorEventBuilder;
  * grid shown (for cells that show only an image) and "@end" scrolls that list to its end.
  * "#N=text" types text into the Nth shown text field, "@back" presses back; a screen that finishes returns to the one below with its result;
  * a text that a list does not show yet is scrolled to,
- * and services the app starts run as Android would run them.
+ * and services the app starts run as Android would run them. A text that a choice field (spinner)
+ * offers selects it there. The storage holds a few files and the media player is told each media
+ * file's length.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +58,7 @@ public class AppRun {
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors()).addSensor(accelerometer);
 		photos();
+		files();
 		Activity activity = Robolectric.buildActivity(main.class).setup().get();
 		Stack.activities.push(activity);
 		settle();
@@ -136,6 +139,28 @@ public class AppRun {
 		});
 	}
 
+	/** A few files in the storage, and the media player told each media file's length (from its WAV header). */
+	static void files() throws Exception {
+		java.io.File storage = android.os.Environment.getExternalStorageDirectory();
+		new java.io.File(storage, "资料").mkdirs();
+		java.nio.file.Files.write(new java.io.File(storage, "说明.txt").toPath(), "使用说明".getBytes("UTF-8"));
+		java.nio.file.Files.write(new java.io.File(storage, "资料/价目表.txt").toPath(), "价目表".getBytes("UTF-8"));
+		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			try {
+				java.lang.reflect.Field field = source.getClass().getDeclaredField("dataSource");
+				field.setAccessible(true);
+				byte[] head = new byte[44];
+				try (java.io.InputStream in = new java.net.URL((String) field.get(source)).openStream()) {
+					new java.io.DataInputStream(in).readFully(head);
+				}
+				java.nio.ByteBuffer wav = java.nio.ByteBuffer.wrap(head).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+				return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo((int) (wav.getInt(40) * 1000L / wav.getInt(28)), 0);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+	}
+
 	private static String picture(String path, int color) throws Exception {
 		java.io.File file = new java.io.File(path).getAbsoluteFile();
 		file.getParentFile().mkdirs();
@@ -180,7 +205,9 @@ public class AppRun {
 				activity = Robolectric.buildActivity(type, next).setup().get();
 				Stack.activities.push(activity);
 			} catch (ClassNotFoundException | NullPointerException e) {
-				System.out.println("(started outside the app: " + next + ")");
+				android.content.Intent shared = next.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+				System.out.println("(started outside the app: " + next + (shared == null ? ""
+						: " sharing \"" + shared.getStringExtra(android.content.Intent.EXTRA_TEXT) + "\"") + ")");
 				return activity;
 			}
 			settle();
@@ -304,8 +331,10 @@ public class AppRun {
 		if (view == null) {
 			view = scrollToRow(latestRoot(), text);
 		}
-		if (view == null) {
+		if (view == null && !choose(latestRoot(), text)) {
 			throw new IllegalStateException("nothing shows \"" + text + "\"");
+		} else if (view == null) {
+			return;
 		}
 		while (!view.isClickable() && !view.isLongClickable() && view.getParent() instanceof View) {
 			View parent = (View) view.getParent();
@@ -322,6 +351,22 @@ public class AppRun {
 		} else {
 			view.performClick();
 		}
+	}
+
+	/** Selects the text in the choice field that offers it. */
+	private static boolean choose(View view, String text) {
+		for (int i = 0; view.isShown() && view instanceof android.widget.AbsSpinner && i < ((android.widget.AbsSpinner) view).getCount(); i++) {
+			if (text.equals(String.valueOf(((android.widget.AbsSpinner) view).getItemAtPosition(i)))) {
+				((android.widget.AbsSpinner) view).setSelection(i);
+				return true;
+			}
+		}
+		for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (choose(((ViewGroup) view).getChildAt(i), text)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static boolean tapMarker(View view, String marker) {
