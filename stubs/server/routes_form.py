@@ -1,5 +1,7 @@
 """Server stand-in paths of the server-defined forms and the media files.
 
+A form of kind "reply" adds a comment or repost to the post (PostID) the form was opened for.
+
 A form (stored under "forms" by ActionID) is handed out with a token; a submission names the form by that
 token. A form of kind "store" checks its required fields and keeps the values (the photo and file as their
 names and sizes) under "submissions"; a form of kind "query" answers with a page of the stored messages
@@ -23,7 +25,7 @@ def form(store, q):
     if page.get('Fields'):
         with LOCK:
             token = secrets.token_hex(8)
-            store.data.setdefault('form_tokens', {})[token] = q['ActionID']
+            store.data.setdefault('form_tokens', {})[token] = {'ActionID': q['ActionID'], 'PostID': q.get('PostID', '')}
             store.save()
         count = len([s for s in store.data.get('submissions', []) if s['ActionID'] == q['ActionID']])
         reply['Token'] = token
@@ -50,11 +52,14 @@ def submit(store, q):
 
 
 def submit_values(store, q):
-    action_id = store.data.get('form_tokens', {}).get(q.get('Token', ''))
-    if action_id is None:
+    issued = store.data.get('form_tokens', {}).get(q.get('Token', ''))
+    if issued is None:
         return status(False, '表单已过期，请重新打开')
+    action_id = issued['ActionID']
     page = store.data['forms'][action_id]
     values = {k[2:]: v for k, v in q.items() if k.startswith('F_')}
+    if page.get('Kind') == 'reply':
+        return reply(store, page, issued['PostID'], values.get('content', '').strip(), q)
     if page.get('Kind') == 'query':
         return query(store, page, values.get('keyword', '').strip(), q.get('Page', '1'))
     for field in page['Fields']:
@@ -69,6 +74,20 @@ def submit_values(store, q):
                 return status(False, '附件无法读取')
     with LOCK:
         store.data.setdefault('submissions', []).append(entry)
+        store.save()
+    return status(True, page['Done'])
+
+
+def reply(store, page, post_id, text, q):
+    """A reply form adds a comment or a repost, signed by the account, to the post it was opened for."""
+    post = store.data.get('details', {}).get(post_id)
+    if post is None or post['Kind'] != 'post':
+        return status(False, '动态不存在')
+    if not text:
+        return status(False, '请填写' + page['Fields'][0]['Title'])
+    user = store.user(q.get('loginstr', ''))
+    with LOCK:
+        post[page['List']].append({'Name': user['UserName'] if user else '游客', 'Text': text})
         store.save()
     return status(True, page['Done'])
 

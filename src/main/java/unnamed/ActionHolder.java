@@ -16,6 +16,10 @@ public final class ActionHolder implements Serializable {
 	public int pageCount;
 	public String orgUrl;
 	public ArrayList actions;
+	/** A product page, a post page and a person's page, as the page is one of them. */
+	public DetailData detail;
+	public DetailPageData post;
+	public PersonInfo info;
 
 	public ActionHolder(JSONObject json) {
 		this.status = new StatusResult(json.optJSONObject("StatusInfo"));
@@ -24,5 +28,8 @@ public final class ActionHolder implements Serializable {
 		this.pageCount = json.optInt("PageCount", 1);
 		this.orgUrl = json.optString("OrgURL");
 		this.actions = ActionItem.parseList(json.optJSONArray("Actions"));
+		this.detail = json.optJSONObject("Detail") == null ? null : new DetailData(json.optJSONObject("Detail"));
+		this.post = json.optJSONObject("Post") == null ? null : new DetailPageData(json.optJSONObject("Post"));
+		this.info = json.optJSONObject("Info") == null ? null : new PersonInfo(json.optJSONObject("Info"));
 	}
 }

@@ -59,4 +59,9 @@ public final class AppUtil {
 		Toast.makeText(context, R.string.login_required, Toast.LENGTH_SHORT).show();
 		return false;
 	}
+
+	/** The app's drawable of that name, or 0 when it has none. */
+	public static int getDrawableId(Context context, String name) {
+		return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+	}
 }

@@ -13,7 +13,7 @@ public final class DetailBinder
   } 
 
   @Override
-  public final void bindView()
+  public final void onReload()
   {
     // Binds the view's content, using the view's own host activity as the context.
     CommodityDetailPageView.bindContent(this.view, CommodityDetailPageView.getHostActivity(this.view));

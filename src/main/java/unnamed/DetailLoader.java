@@ -21,7 +21,7 @@ public final class DetailLoader
           {
               // The result is stored on the view first, because the status check, the poster and
               // the success branch all read it back from there.
-              CommodityDetailPageView.setPageData(this.view, ApiClient.loadPage(CommodityDetailPageView.getHostActivity(this.view), CommodityDetailPageView.getActionItem(view).url, CommodityDetailPageView.getActionItem(view).name, "",CommodityDetailPageView.getActionItem(view).params, 1, 0, "", "", 200,CommodityDetailPageView.getActionItem(view), true));
+              CommodityDetailPageView.setPageData(this.view, ApiClient.fetchPage(CommodityDetailPageView.getHostActivity(this.view), CommodityDetailPageView.getActionItem(view).zid, CommodityDetailPageView.getActionItem(view).actionId, "",CommodityDetailPageView.getActionItem(view).actionParam, 1, 0, "", "", 200,CommodityDetailPageView.getActionItem(view), true));
 
               ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
 

@@ -40,7 +40,7 @@ public final class DetailPageUpdater implements Runnable
 						// so the fetched image matches the view.
 						int iconSize = DensityUtil.dip2px(activity, 48.0F);
 						WeiboDetailPageView.getActivity(pageView).imageLoader.loadImage(activity, 
-								ApiClient.getImageUrl(activity, detail.user.avatar, iconSize, iconSize), 
+								ApiClient.buildImageUrl(activity, detail.user.avatar, iconSize, iconSize), 
 								WeiboDetailPageView.getAvatarView(pageView), 
 								WeiboDetailPageView.getActivity(pageView).defaultImage, iconSize, iconSize, null, 0);
 						WeiboDetailPageView.getAvatarView(pageView).setOnClickListener(new AvatarClickListener(this, detail));
@@ -63,7 +63,7 @@ public final class DetailPageUpdater implements Runnable
 					WeiboDetailPageView.getForwardLayout(pageView).setVisibility(View.GONE);
 					int iconSize = DensityUtil.dip2px(activity, 150.0F);
 					WeiboDetailPageView.getActivity(pageView).imageLoader.loadImage(activity,
-							ApiClient.getImageUrl(activity, detail.image.sourceId, iconSize, iconSize),
+							ApiClient.buildImageUrl(activity, detail.image.sourceId, iconSize, iconSize),
 							WeiboDetailPageView.getImageView(pageView),
 							WeiboDetailPageView.getActivity(pageView).defaultImage, iconSize, iconSize, null, 0);
 					WeiboDetailPageView.getImageView(pageView).setOnClickListener(new ImageClickListener3(this, detail));
@@ -103,7 +103,7 @@ public final class DetailPageUpdater implements Runnable
 							WeiboDetailPageView.getForwardImageView(pageView).setVisibility(View.VISIBLE);
 							int iconSize = DensityUtil.dip2px(activity, 150.0F);
 							WeiboDetailPageView.getActivity(pageView).imageLoader.loadImage(activity, 
-								ApiClient.getImageUrl(activity, subItem.image.sourceId, iconSize, iconSize),
+								ApiClient.buildImageUrl(activity, subItem.image.sourceId, iconSize, iconSize),
 								WeiboDetailPageView.getForwardImageView(pageView),
 								WeiboDetailPageView.getActivity(pageView).defaultImage, iconSize, iconSize, null, 0);
 							WeiboDetailPageView.getForwardImageView(pageView).setOnClickListener(new ImageClickListener22(this, subItem));
@@ -140,6 +140,7 @@ public final class DetailPageUpdater implements Runnable
 						// The adapter holds data's own list, so this adds the header row to
 						// data.tabOneList.items. Each run adds one more.
 						WeiboDetailPageView.getTabOneAdapter(pageView).items.add(new HeaderItem(WeiboDetailPageView.getActivity(pageView).getString(2131165326)));
+						WeiboDetailPageView.setMoreAction(pageView, data.tabOneList.moreAction);
 					}
 					WeiboDetailPageView.getListView(pageView).setAdapter(WeiboDetailPageView.getTabOneAdapter(pageView));
 					// Must follow setAdapter, because the height is measured from the adapter's

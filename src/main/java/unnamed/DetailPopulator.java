@@ -51,7 +51,7 @@ public final class DetailPopulator
           CommodityDetailPageView.getPictureView(this.view).getLayoutParams().width = i;
           CommodityDetailPageView.getPictureView(this.view).getLayoutParams().height = i;
           // The same side length is used for the resized URL and for the loader's target size.
-          CommodityDetailPageView.getHostActivity(this.view).imageLoader.loadImage(this.activity, ApiClient.resizeImageUrl(this.activity, CommodityDetailPageView.getPictures(this.view)[0], i, i), CommodityDetailPageView.getPictureView(this.view), CommodityDetailPageView.getHostActivity(this.view).imageHandler, i, i, null, 0);
+          CommodityDetailPageView.getHostActivity(this.view).imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, CommodityDetailPageView.getPictures(this.view)[0], i, i), CommodityDetailPageView.getPictureView(this.view), CommodityDetailPageView.getHostActivity(this.view).defaultImage, i, i, null, 0);
 
           // The album opens on click only when a first picture exists.
           CommodityDetailPageView.getPictureView(this.view).setOnClickListener(new ImageClickListener2(this));
@@ -219,7 +219,7 @@ public final class DetailPopulator
             // The size comes from the image view's current width, so a view that has not been laid
             // out yet gives k = 0.
             int k = DensityUtil.dip2px(this.activity, CommodityDetailPageView.getImageBoxImage(this.view).getWidth());
-            CommodityDetailPageView.getHostActivity(this.view).imageLoader.loadImage(this.activity, ApiClient.resizeImageUrl(this.activity, this.data.imageBox.imageUrl, k, k), CommodityDetailPageView.getImageBoxImage(this.view), CommodityDetailPageView.getHostActivity(this.view).imageHandler, k, k, null, 0);
+            CommodityDetailPageView.getHostActivity(this.view).imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, this.data.imageBox.imageUrl, k, k), CommodityDetailPageView.getImageBoxImage(this.view), CommodityDetailPageView.getHostActivity(this.view).defaultImage, k, k, null, 0);
           }
 
           if (!this.data.imageBox.title.equals("")) {
@@ -233,7 +233,7 @@ public final class DetailPopulator
 
             // 没有本地图标时按网络图片加载
             if (j == 0)
-              CommodityDetailPageView.getHostActivity(this.view).imageLoader.loadImage(this.activity, this.data.imageBox.icon, CommodityDetailPageView.getImageBoxIcon(this.view), CommodityDetailPageView.getHostActivity(this.view).imageHandler, CommodityDetailPageView.getImageBoxIcon(this.view).getWidth(), CommodityDetailPageView.getImageBoxIcon(this.view).getHeight(), "png", 1);
+              CommodityDetailPageView.getHostActivity(this.view).imageLoader.loadImage(this.activity, this.data.imageBox.icon, CommodityDetailPageView.getImageBoxIcon(this.view), CommodityDetailPageView.getHostActivity(this.view).defaultImage, CommodityDetailPageView.getImageBoxIcon(this.view).getWidth(), CommodityDetailPageView.getImageBoxIcon(this.view).getHeight(), "png", 1);
             else {
               CommodityDetailPageView.getImageBoxIcon(this.view).setImageResource(j);
             }

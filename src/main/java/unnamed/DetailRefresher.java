@@ -13,7 +13,7 @@ public final class DetailRefresher
   }
 
   @Override
-  public final void refresh()
+  public final void onDataReady()
   {
     // Hands the page data already stored on the view back to its host activity.
     CommodityDetailPageView.getHostActivity(this.view).handlePageData(CommodityDetailPageView.getPageData(this.view));

@@ -19,7 +19,7 @@ public final class PersonDetailLoader implements Runnable {
             PersonDetailPageView.setLoading(view, true);
             ApiClient.logDebug("AppDebug", "StartLoadingHtml");
             try {
-                PersonDetailPageView.setDetail(view, ApiClient.loadPersonDetail(PersonDetailPageView.getActivity(view), PersonDetailPageView.getPerson(view).moduleId, PersonDetailPageView.getPerson(view).id, "", PersonDetailPageView.getPerson(view).params, 1, 0, "", "", 200, PersonDetailPageView.getPerson(view), true));
+                PersonDetailPageView.setDetail(view, ApiClient.fetchPage(PersonDetailPageView.getActivity(view), PersonDetailPageView.getPerson(view).zid, PersonDetailPageView.getPerson(view).actionId, "", PersonDetailPageView.getPerson(view).actionParam, 1, 0, "", "", 200, PersonDetailPageView.getPerson(view), true));
                 ApiClient.logDebug("AppDebug", "EndLoadingHtml");
                 if (PersonDetailPageView.getDetail(view).status.success) {
                     // The content is bound before the flag is cleared and the progress is

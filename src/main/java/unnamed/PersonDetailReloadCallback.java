@@ -12,7 +12,7 @@ public final class PersonDetailReloadCallback implements DetailCallback {
         this.view = view;
     }
     @Override
-    public final void onCallback() {
-        PersonDetailPageView.getActivity(view).showDetail(PersonDetailPageView.getDetail(view));
+    public final void onDataReady() {
+        PersonDetailPageView.getActivity(view).handlePageData(PersonDetailPageView.getDetail(view));
     }
 }

@@ -13,7 +13,7 @@ public final class PersonDetailUpdateCallback implements DetailBinding {
     }
 
     @Override
-    public final void onTrigger() {
+    public final void onReload() {
         PersonDetailPageView.refreshDetail(view, PersonDetailPageView.getActivity(view));
     }
 }

@@ -21,7 +21,7 @@ public final class ReplyListAdapter extends BaseAdapter
 		final WeiboDetailPageView owner;
 		BaseActivity activity;
 		private LayoutInflater inflater;
-		ArrayList items;
+		public ArrayList items;
 
 		public ReplyListAdapter(WeiboDetailPageView owner , BaseActivity paramBaseActivity, ArrayList paramArrayList)
 		{
@@ -80,8 +80,8 @@ public final class ReplyListAdapter extends BaseAdapter
 						holder.avatarView.setVisibility(View.VISIBLE);
 						// 32 dip in pixels is used for both the URL and the decode size.
 						int iconSize = DensityUtil.dip2px(activity, 32.0F);
-						activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, item.user.smallAvatar, iconSize, iconSize), holder.avatarView, activity.defaultImage, iconSize, iconSize, null, 0);
-						holder.avatarView.setOnClickListener(new ReplyAvatarClickListener(this, item));
+						activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, item.user.smallAvatar, iconSize, iconSize), holder.avatarView, activity.defaultImage, iconSize, iconSize, null, 0);
+						holder.avatarView.setOnClickListener(new AvatarClickListener(this, item));
 					}
 					else
 					{
@@ -91,7 +91,7 @@ public final class ReplyListAdapter extends BaseAdapter
 					{
 						holder.nameView.setVisibility(View.VISIBLE);
 						holder.nameView.setText(item.user.name);
-						holder.nameView.setOnClickListener(new TitleClickListener(this, item));
+						holder.nameView.setOnClickListener(new TitleClickListener2(this, item));
 					}
 					else
 					{

@@ -31,7 +31,7 @@ final class ShareClickListener5 implements View.OnClickListener
 		// non-null, and every part must be a CommentItem or the cast throws.
 		while (i < parent.data.item.contentParts.size())
 		{
-			buffer.append(((CommentItem)parent.data.item.contentParts.get(i)).text);
+			buffer.append(((CommentItem)parent.data.item.contentParts.get(i)).content);
 			++i;
 		}
 		intent.putExtra("Description", buffer.toString());

@@ -18,6 +18,8 @@ public final class StatusResult implements Serializable {
 	public boolean noRetry;
 	/** Set when the list has no further page. */
 	public boolean allLoaded;
+	/** Set when a failed page load offers no retry. */
+	public boolean hideRetry;
 
 	public StatusResult(JSONObject json) {
 		if (json == null) {
@@ -29,5 +31,6 @@ public final class StatusResult implements Serializable {
 		this.actions = ActionItem.parseList(json.optJSONArray("Actions"));
 		this.noRetry = json.optBoolean("NoRetry");
 		this.allLoaded = json.optBoolean("AllLoaded");
+		this.hideRetry = json.optBoolean("HideRetry");
 	}
 }

@@ -20,6 +20,6 @@ final class TabOneClickListener2 implements View.OnClickListener
 		if (WeiboDetailPageView.getCurrentTab(parent.pageView) == 1)
 			return;
 		WeiboDetailPageView.getProgressDialog(parent.pageView).show();
-		WeiboDetailPageView.getUiHandler(parent.pageView).postDelayed(new TabOneLoadRunnable(this), 500L);
+		WeiboDetailPageView.getHandler(parent.pageView).postDelayed(new TabOneLoadRunnable(this), 500L);
 	}
 }

@@ -20,6 +20,6 @@ final class TabTwoClickListener2 implements View.OnClickListener
 		if (WeiboDetailPageView.getCurrentTab(parent.pageView) == 2)
 			return;
 		WeiboDetailPageView.getProgressDialog(parent.pageView).show();
-		WeiboDetailPageView.getUiHandler(parent.pageView).postDelayed(new TabTwoLoadRunnable(this), 500L);
+		WeiboDetailPageView.getHandler(parent.pageView).postDelayed(new TabTwoLoadRunnable(this), 500L);
 	}
 }

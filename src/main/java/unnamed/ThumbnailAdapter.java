@@ -62,7 +62,7 @@ public final class ThumbnailAdapter extends BaseAdapter
       if (!item.imageUrl.equals("")) {
         // Thumbnails are requested as squares of 96 dip, converted by dipToPx.
         int i = DensityUtil.dip2px(activity, 96.0F);
-        activity.imageLoader.loadImage(activity, ApiClient.resizeImageUrl(activity, item.imageUrl, i, i), holder.image, activity.imageHandler, i, i, null, 0);
+        activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, item.imageUrl, i, i), holder.image, activity.defaultImage, i, i, null, 0);
       }
       if (!item.title.equals("")) {
         holder.title.setText(item.title);

@@ -16,9 +16,9 @@ public final class WeiboDetailLoadListener implements DetailBinding {
     }
 
     @Override
-    public void onLoad() {
+    public void onReload() {
         // Passes the view's current helper back to its setter, so the helper instance stays the
         // same.
-        WeiboDetailPageView.setHelper(detailView, WeiboDetailPageView.getHelper(detailView));
+        WeiboDetailPageView.setHelper(detailView, WeiboDetailPageView.getActivity(detailView));
     }
 }

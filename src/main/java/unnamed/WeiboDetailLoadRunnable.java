@@ -20,31 +20,30 @@ public final class WeiboDetailLoadRunnable implements Runnable {
             WeiboDetailPageView.setLoading(detailView, true);
             ApiClient.logDebug("ZhuiDebug", "StartLoadingHtml");
             try {
-                WeiboDetailPageView.setHtml(detailView,
-                        ApiClient.loadHtml(WeiboDetailPageView.getHelper(detailView), WeiboDetailPageView.getParams(detailView).url,
-                                WeiboDetailPageView.getParams(detailView).id, "", WeiboDetailPageView.getParams(detailView).token,
-                                1, 0, "", "", 200, WeiboDetailPageView.getParams(detailView), true));
+                WeiboDetailPageView.setLoadRequest(detailView,
+                        ApiClient.fetchPage(WeiboDetailPageView.getActivity(detailView), WeiboDetailPageView.getActionItem(detailView).zid,
+                                WeiboDetailPageView.getActionItem(detailView).actionId, "", WeiboDetailPageView.getActionItem(detailView).actionParam,
+                                1, 0, "", "", 200, WeiboDetailPageView.getActionItem(detailView), true));
                 ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
-                // The outcome is read from the view's load request, not from the value stored by
-                // setHtml.
-                if (!WeiboDetailPageView.getLoadRequest(detailView).result.success) {
-                    final StatusResult result = WeiboDetailPageView.getLoadRequest(detailView).result;
+                // The outcome is read back from the view's load request, which setLoadRequest stored.
+                if (!WeiboDetailPageView.getLoadRequest(detailView).status.success) {
+                    final StatusResult result = WeiboDetailPageView.getLoadRequest(detailView).status;
                     // On failure, the loading flag and the dialog are left as they are. The result
                     // is posted to the view's handler.
                     WeiboDetailPageView.getHandler(detailView).post(new WeiboDetailResultRunnable(this, result));
                 } else {
-                    WeiboDetailPageView.showHelper(detailView, WeiboDetailPageView.getHelper(detailView),
-                            WeiboDetailPageView.getLoadRequest(detailView).content.html);
+                    WeiboDetailPageView.showHelper(detailView, WeiboDetailPageView.getActivity(detailView),
+                            WeiboDetailPageView.getLoadRequest(detailView).post);
                     // Clears the flag so a later run can load again.
                     WeiboDetailPageView.setLoading(detailView, false);
-                    WeiboDetailPageView.getLoadingDialog(detailView).dismiss();
+                    WeiboDetailPageView.getProgressDialog(detailView).dismiss();
                 }
             } catch (final Exception e) {
                 // Any exception, including one from the result checks, clears the flag and
                 // dismisses the dialog before the error is posted.
                 e.printStackTrace();
                 WeiboDetailPageView.setLoading(detailView, false);
-                WeiboDetailPageView.getLoadingDialog(detailView).dismiss();
+                WeiboDetailPageView.getProgressDialog(detailView).dismiss();
                 WeiboDetailPageView.getHandler(detailView).post(new WeiboDetailErrorRunnable(this, e));
             }
         }

@@ -16,8 +16,8 @@ public final class WeiboDetailRefreshListener implements DetailCallback {
     }
 
     @Override
-    public void onRefresh() {
+    public void onDataReady() {
         // Reuses the load request held by the view rather than building a new one.
-        WeiboDetailPageView.getHelper(detailView).load(WeiboDetailPageView.getLoadRequest(detailView));
+        WeiboDetailPageView.getActivity(detailView).handlePageData(WeiboDetailPageView.getLoadRequest(detailView));
     }
 }

@@ -30,6 +30,6 @@ final class WeiboDetailResultRunnable implements Runnable {
     public void run() {
 		// Runs on the handler's thread. It hands the stored result to the view along with its
 		// helper, which is read at run time, not when posted.
-		this.loadRunnable.detailView.showResult(WeiboDetailPageView.getHelper(loadRunnable.detailView), result);
+		this.loadRunnable.detailView.showResult(WeiboDetailPageView.getActivity(loadRunnable.detailView), result);
     }
 }

@@ -464,4 +464,11 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 	public static ActionItem getActionItem(BaseActivity activity) {
 		return activity.actionItem;
 	}
+
+	/** A detail page's data reaches the screen: the title it names heads it. */
+	public void handlePageData(ActionHolder page) {
+		if (page != null && page.detail != null && !page.detail.uiConfig.equals("")) {
+			this.header.titleView.setText(page.detail.uiConfig);
+		}
+	}
 }

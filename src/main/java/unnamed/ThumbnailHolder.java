@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/** The views of a thumbnail cell. */
+final class ThumbnailHolder {
+	ImageView image;
+	TextView title;
+
+	ThumbnailHolder(ThumbnailAdapter adapter, byte unused) {
+	}
+}
