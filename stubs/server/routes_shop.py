@@ -134,6 +134,8 @@ def cart_list(store, q):
                      'Action': _shop_item(goods)['Action']})
     reply = status(True, '' if rows else '购物车是空的')
     reply['Items'] = rows
+    if rows:  # the checkout of these lines (routes_ordering.py)
+        reply['Action'] = {'Type': 230, 'Title': '去结算', 'ActionParam': 'CartID=%d' % _uid(store, user), 'KeepHistory': True}
     return reply
 
 

@@ -48,7 +48,7 @@ public final class CartItemSelectListener implements AdapterView.OnItemClickList
         // The chosen option's price is added even when its quantity is 0.
         WeShopOrderCartView.addOptionPrice(cartView, Double.parseDouble(((CartOptionItem) ((ArrayList) cartView.optionLists.get(this.position)).get(position)).price.value));
         ((CartOptionItem) ((ArrayList) cartView.optionLists.get(this.position)).get(position)).selected = true;
-        WeShopOrderCartView.getAdapter(cartView).notifyDataSetChanged();
+        WeShopOrderCartView.getCartAdapter(cartView).notifyDataSetChanged();
         this.dialog.dismiss();
         // Total is goods minus discount plus options, floored at zero: 50 - 60 + 5 shows 0.00.
         if (WeShopOrderCartView.getGoodsTotal(cartView) - WeShopOrderCartView.getDiscount(cartView) + WeShopOrderCartView.getOptionTotal(cartView) > 0) {

@@ -145,7 +145,7 @@ public final class OrderCartAdapter extends BaseAdapter
       // Quantity, then a resource suffix, then two spaces, e.g. 3 → "3" + suffix + "  ".
       holder.quantityView.setText(item.quantity + this.activity.getResources().getString(2131165206) + "  ");
       holder.subtitleView.setText(item.subtitle);
-      holder.detailView.setText(item.detail.getText());
+      holder.detailView.setText(item.detail.format());
 
       boolean flag = false;
 

@@ -30,7 +30,7 @@ public final class OrderCartAddressClickListener
             ActionItem actionitem = new ActionItem();
             actionitem.type = 211;
             intent.putExtra("ActionItem", actionitem);
-            WeShopOrderCartView.getActivity(view).startActivityForResult(intent, 0xea32);
+            WeShopOrderCartView.getActivity(view).startActivityForResult(intent, 60234);
             WeShopOrderCartView.getProgressDialog(view).dismiss();
         } else
         {

@@ -60,13 +60,13 @@ final class OrderCartFreightUpdateRunnable
                 QuoteResult quoteresult = ((FreightItem)response.items.get(k)).quote;
                 // Only positive quote types with a non-empty fee amount reach updateFreight, once
                 // per quote. A non-numeric amount makes parseDouble throw.
-                if(quoteresult.type > 0 && quoteresult.fee != null && quoteresult.fee.amount != null && !quoteresult.fee.amount.equals(""))
-                    WeShopOrderCartView.updateFreight(task.listener.view, Double.parseDouble(quoteresult.fee.amount));
+                if(quoteresult.type > 0 && quoteresult.fee != null && quoteresult.fee.value != null && !quoteresult.fee.value.equals(""))
+                    WeShopOrderCartView.updateFreight(task.listener.view, Double.parseDouble(quoteresult.fee.value));
             }
             // Total is goods minus discount plus freight, shown with two decimals after the
             // prefix. For example, 100 - 10 + 8.5 gives "98.50". The default locale may use a
             // comma separator.
-            String s = (new StringBuilder(String.valueOf(WeShopOrderCartView.getTotalPrefix(task.listener.view)))).append(String.format("%.2f", new Object[] {
+            String s = (new StringBuilder(String.valueOf(WeShopOrderCartView.getCurrencySymbol(task.listener.view)))).append(String.format("%.2f", new Object[] {
                 Double.valueOf((WeShopOrderCartView.getGoodsTotal(task.listener.view) - WeShopOrderCartView.getDiscount(task.listener.view)) + WeShopOrderCartView.getFreight(task.listener.view))
             })).toString();
             WeShopOrderCartView.getTotalView(task.listener.view).setText(s);

@@ -30,11 +30,11 @@ public final class OrderCartReceiverResultListener
                 String s = WeShopOrderCartView.getActivity(view).getResources().getString(R.string.order_cart_receiver);
                 // Mobile takes precedence over phone. If both are empty, the name line keeps its
                 // previous text.
-                if(!receiverinfo.mobile.equals(""))
-                    WeShopOrderCartView.getReceiverNameView(view).setText((new StringBuilder(String.valueOf(s))).append(" ").append(receiverinfo.name).append("  ").append(receiverinfo.mobile).toString());
+                if(!receiverinfo.mobileNumber.equals(""))
+                    WeShopOrderCartView.getReceiverNameView(view).setText((new StringBuilder(String.valueOf(s))).append(" ").append(receiverinfo.receiverName).append("  ").append(receiverinfo.mobileNumber).toString());
                 else
-                if(!receiverinfo.phone.equals(""))
-                    WeShopOrderCartView.getReceiverNameView(view).setText((new StringBuilder(String.valueOf(s))).append(" ").append(receiverinfo.name).append("  ").append(receiverinfo.phone).toString());
+                if(!receiverinfo.phoneNumber.equals(""))
+                    WeShopOrderCartView.getReceiverNameView(view).setText((new StringBuilder(String.valueOf(s))).append(" ").append(receiverinfo.receiverName).append("  ").append(receiverinfo.phoneNumber).toString());
                 WeShopOrderCartView.getReceiverAddressView(view).setText(receiverinfo.address);
                 // This is the receiver id sent when the cart is submitted.
                 WeShopOrderCartView.setReceiverId(view, (long) receiverinfo.receiverId);

@@ -17,7 +17,7 @@ final class OrderCartReceiverRunnable
 
     /**
      * Runs on its own thread. It loads the receiver address, then starts the address screen
-     * (action type 210) with request code 0xea32.
+     * (action type 210) with request code 60234.
      */
     public final void run()
     {
@@ -29,7 +29,7 @@ final class OrderCartReceiverRunnable
             actionitem.type = 210;
             intent.putExtra("ReceiverInfo", receiveraddress);
             intent.putExtra("ActionItem", actionitem);
-            WeShopOrderCartView.getActivity(clickListener.view).startActivityForResult(intent, 0xea32);
+            WeShopOrderCartView.getActivity(clickListener.view).startActivityForResult(intent, 60234);
             // The dialog is dismissed only after the screen has been started.
             WeShopOrderCartView.getProgressDialog(clickListener.view).dismiss();
         }

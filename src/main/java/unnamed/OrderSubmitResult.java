@@ -23,6 +23,9 @@ public final class OrderSubmitResult implements Serializable {
 	public double freight;
 	/** How many the range picker chose. */
 	public int rangeValue;
+	/** A checkout of the cart: the cart and its seller groups (empty when one item is bought). */
+	public String cartId;
+	public ArrayList<CartGroup> groups = new ArrayList<CartGroup>();
 
 	public OrderSubmitResult(JSONObject json) {
 		this.status = new StatusResult(json.optJSONObject("StatusInfo"));
@@ -42,6 +45,11 @@ public final class OrderSubmitResult implements Serializable {
 		this.action = ActionItem.parse(json.optJSONObject("Action") == null ? new JSONObject() : json.optJSONObject("Action"));
 		this.orderIdentity = json.optString("OrderIdentity");
 		this.freight = json.optDouble("Freight", 0);
+		this.cartId = json.optString("CartID");
+		array = json.optJSONArray("Groups");
+		for (int i = 0; array != null && i < array.length(); i++) {
+			this.groups.add(new CartGroup(i, array.optJSONObject(i)));
+		}
 	}
 
 	/** The goods item bought, its chosen sku and count and its stock. */
@@ -92,6 +100,36 @@ public final class OrderSubmitResult implements Serializable {
 		Seller(JSONObject json) {
 			this.payUid = json.optLong("PayUID");
 			this.userUid = json.optLong("UserUID");
+		}
+	}
+
+	/** A seller's part of a cart checkout: its lines, subtotal, freight quote, discount, promotions and coupons. */
+	public static final class CartGroup implements Serializable {
+		public int type;
+		public String name;
+		public double total;
+		public double discount;
+		public QuoteResult freight;
+		public ArrayList items = new ArrayList();
+		public ArrayList options;
+		public ArrayList coupons = new ArrayList();
+
+		CartGroup(int index, JSONObject json) {
+			this.type = json.optInt("Type");
+			this.name = json.optString("Name");
+			this.total = json.optDouble("Total", 0);
+			this.discount = json.optDouble("Discount", 0);
+			JSONObject freight = json.optJSONObject("Freight");
+			this.freight = new QuoteResult(freight == null ? new JSONObject() : freight);
+			JSONArray array = json.optJSONArray("Items");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				this.items.add(new CartItem(index, array.optJSONObject(i)));
+			}
+			this.options = CartOption.parseList(json.optJSONArray("Options"));
+			array = json.optJSONArray("Coupons");
+			for (int i = 0; array != null && i < array.length(); i++) {
+				this.coupons.add(new CartOptionItem(array.optJSONObject(i)));
+			}
 		}
 	}
 }

@@ -10,6 +10,8 @@ import org.json.JSONObject;
 public final class ShopCartResult implements Serializable {
 	public StatusResult status;
 	public ArrayList items = new ArrayList();
+	/** The checkout of the cart's lines, when the cart has any. */
+	public ActionItem action;
 
 	public ShopCartResult(JSONObject json) {
 		this.status = new StatusResult(json.optJSONObject("StatusInfo"));
@@ -17,6 +19,7 @@ public final class ShopCartResult implements Serializable {
 		for (int i = 0; array != null && i < array.length(); i++) {
 			this.items.add(new Line(array.optJSONObject(i)));
 		}
+		this.action = json.optJSONObject("Action") == null ? null : ActionItem.parse(json.optJSONObject("Action"));
 	}
 
 	public static final class Line implements Serializable {

@@ -56,6 +56,7 @@ import cn.zhui.client3660921.view.WeShopLogisticView;
 import cn.zhui.client3660921.view.WeShopMyOrderView;
 import cn.zhui.client3660921.view.WeShopOrderDetailPage;
 import cn.zhui.client3660921.view.WeShopOrderSubmitView;
+import cn.zhui.client3660921.view.WeShopOrderCartView;
 import cn.zhui.client3660921.view.WeShopReceiverAddressAddView;
 import cn.zhui.client3660921.view.WeShopReceiverAddressDetailView;
 import cn.zhui.client3660921.view.WeShopReceiverAddressMgtView;
@@ -302,7 +303,12 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 
 	/** The order screens: my orders, an order's detail and shipping, the addresses and the region picker. */
 	private View orderView(Intent intent) {
-		if (intent.hasExtra("WsOrderInfo")) {
+		OrderSubmitResult cartOrder = (OrderSubmitResult) intent.getSerializableExtra("WsOrderInfo");
+		if (cartOrder != null && !cartOrder.cartId.equals("")) { // the cart's checkout
+			WeShopOrderCartView cartCheckout = new WeShopOrderCartView(this);
+			cartCheckout.setData(this, cartOrder);
+			return cartCheckout;
+		} else if (intent.hasExtra("WsOrderInfo")) {
 			WeShopOrderSubmitView submit = new WeShopOrderSubmitView(this);
 			submit.setData(this, (OrderSubmitResult) intent.getSerializableExtra("WsOrderInfo"));
 			return submit;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -47,7 +48,13 @@ public class WeShopCartView extends LinearLayout implements AdapterView.OnItemCl
 		ListView list = new ListView(activity);
 		list.setAdapter(new Adapter());
 		list.setOnItemClickListener(this);
-		addView(list, new LinearLayout.LayoutParams(-1, -1));
+		addView(list, new LinearLayout.LayoutParams(-1, 0, 1));
+		if (cart.action != null) {
+			Button checkout = new Button(activity);
+			checkout.setText(cart.action.title);
+			checkout.setOnClickListener(view -> ActionLauncher.launch(this.activity, cart.action, null));
+			addView(checkout, new LinearLayout.LayoutParams(-1, -2));
+		}
 	}
 
 	@Override
