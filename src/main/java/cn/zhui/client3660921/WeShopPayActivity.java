@@ -59,7 +59,7 @@ public class WeShopPayActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Intent intent = getIntent();
-		this.orderId = intent.getLongExtra("TID", 0);
+		this.orderId = number(intent, "TID");
 		this.orderIds = intent.getStringExtra("TIDs") == null ? "" : intent.getStringExtra("TIDs");
 		this.toUid = intent.getLongExtra("toUID", 0);
 		this.requestCode = intent.getIntExtra("ResultCode", 0);
@@ -98,6 +98,16 @@ public class WeShopPayActivity extends Activity {
 		buttons.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1));
 		column.addView(buttons);
 		setContentView(column);
+	}
+
+	/** A number extra, which an opener gives as a number or as text; 0 when it is missing. */
+	private static long number(Intent intent, String name) {
+		Object value = intent.getExtras() == null ? null : intent.getExtras().get(name);
+		try {
+			return value == null ? 0 : Long.parseLong(String.valueOf(value));
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	/** Asks whether the payment is made; yes has the server check it. */

@@ -337,8 +337,9 @@ public class PaymentTest {
 
 	@Test
 	public void theServerSaysWhetherTheOrderIsPaidAndCancellingShowsItNotBought() throws Exception {
+		// the order submission gives the order's id as text
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeShopPayActivity.class)
-				.putExtra("TID", 100002L).putExtra("toUID", 7L).putExtra("PayTypeList", "1");
+				.putExtra("TID", "100002").putExtra("toUID", 7L).putExtra("PayTypeList", "1");
 		WeShopPayActivity activity = Robolectric.buildActivity(WeShopPayActivity.class, intent).setup().get();
 		tap(activity, "我已完成支付");
 		TestServer.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
