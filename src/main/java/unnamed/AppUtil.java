@@ -69,8 +69,8 @@ public final class AppUtil {
 		}
 	}
 
-	/** The id of the app's drawable of that name, 0 when there is none. */
-	public static int drawableId(Context context, String name) {
+	/** The app's drawable of that name, or 0 when it has none. */
+	public static int getDrawableId(Context context, String name) {
 		return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
 	}
 }

@@ -2,26 +2,38 @@ package unnamed;
 
 import android.view.View;
 
+import cn.zhui.client3660921.BaseActivity;
 import cn.zhui.client3660921.view.WeShopMessageHistroyListView;
 
-/** A tap on the avatar of the other side of a chat opens that user's page (action 200009). */
+/** Opens the page of a post's or reply's author, or of the other side of a chat (action 200009). */
 public final class AvatarClickListener implements View.OnClickListener {
-	private MessageAdapter adapter;
-	private MessageItem item;
+	private BaseActivity activity;
+	private ActionItem action;
 
 	public AvatarClickListener(MessageAdapter adapter, MessageItem item) {
-		this.adapter = adapter;
-		this.item = item;
+		this.activity = adapter.activity;
+		if (!item.fromSelf) {
+			this.action = new ActionItem();
+			this.action.type = 200009;
+			this.action.title = WeShopMessageHistroyListView.getChatTarget(adapter.owner).title;
+			this.action.actionParam = "&hpUid=" + WeShopMessageHistroyListView.getChatTarget(adapter.owner).userId;
+		}
+	}
+
+	AvatarClickListener(DetailPageUpdater parent, DetailItem item) {
+		this.activity = parent.activity;
+		this.action = item.user.action;
+	}
+
+	AvatarClickListener(ReplyListAdapter adapter, DetailItem item) {
+		this.activity = adapter.activity;
+		this.action = item.user.action;
 	}
 
 	@Override
-	public void onClick(View v) {
-		if (!this.item.fromSelf) {
-			ActionItem action = new ActionItem();
-			action.type = 200009;
-			action.title = WeShopMessageHistroyListView.getChatTarget(this.adapter.owner).title;
-			action.actionParam = "&hpUid=" + WeShopMessageHistroyListView.getChatTarget(this.adapter.owner).userId;
-			ActionLauncher.launch(this.adapter.activity, action, null);
+	public void onClick(View view) {
+		if (this.action != null) {
+			ActionLauncher.launch(this.activity, this.action, null);
 		}
 	}
 }

@@ -110,7 +110,7 @@ public final class GridItemAdapter extends BaseAdapter {
 					if (localFeedItem1.extra.product.tabIndex != 0) {
 						// Looks up a drawable named "tab_" plus the index. When none exists (0),
 						// BackgroundImageLoader loads the background asynchronously.
-						int m = AppUtil.drawableId(this.activity,"tab_" + localFeedItem1.extra.product.tabIndex);
+						int m = AppUtil.getDrawableId(this.activity,"tab_" + localFeedItem1.extra.product.tabIndex);
 						if (m == 0) {
 							new BackgroundImageLoader(activity, tag.tabBar,"tab_"+ localFeedItem1.extra.product.tabIndex).execute();
 						} else {

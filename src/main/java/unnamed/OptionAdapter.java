@@ -74,26 +74,26 @@ public final class OptionAdapter extends BaseAdapter {
 			 // icon_menu2 and icon_menu1 is skipped. Positions above 5 keep the recycled row's
 			 // icon.
 			 if (!this.activity.shiftMenuIcons){
-				holder.icon.setImageResource(DensityUtil.getDrawableId(activity, "icon_menu"+position));
+				holder.icon.setImageResource(AppUtil.getDrawableId(activity, "icon_menu"+position));
 			 }else{
 			switch(position){
 			case 0:
-				holder.icon.setImageResource(DensityUtil.getDrawableId(activity, "icon_menu"+position));	
+				holder.icon.setImageResource(AppUtil.getDrawableId(activity, "icon_menu"+position));	
 				 break;
 			case 1:
-				holder.icon.setImageResource(DensityUtil.getDrawableId(activity, "icon_menu"+(position+1)));
+				holder.icon.setImageResource(AppUtil.getDrawableId(activity, "icon_menu"+(position+1)));
 				 break;
 			case 2:
-				holder.icon.setImageResource(DensityUtil.getDrawableId(activity, "icon_menu"+(position+1)));
+				holder.icon.setImageResource(AppUtil.getDrawableId(activity, "icon_menu"+(position+1)));
 				 break;
 			case 3:
-				holder.icon.setImageResource(DensityUtil.getDrawableId(activity, "icon_menu"+(position+1)));
+				holder.icon.setImageResource(AppUtil.getDrawableId(activity, "icon_menu"+(position+1)));
 				 break;
 			case 4:
-				holder.icon.setImageResource(DensityUtil.getDrawableId(activity, "icon_menu"+(position+1)));
+				holder.icon.setImageResource(AppUtil.getDrawableId(activity, "icon_menu"+(position+1)));
 				 break;
 			case 5:
-				holder.icon.setImageResource(DensityUtil.getDrawableId(activity, "icon_menu"+(position+1)));
+				holder.icon.setImageResource(AppUtil.getDrawableId(activity, "icon_menu"+(position+1)));
 				 break;
 			}}
 			
