@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -137,8 +138,11 @@ public class OrderCartTest {
 				+ "&address=x&receiverName=y&mobileNumber=1&IsDefault=false" + AppConfig.getCommonParams(activity), 0, false, false);
 		ReceiverInfo far = (ReceiverInfo) ApiClient.getReceiverAddress(activity).list.get(2);
 		tap(activity, "收货人： 王五  13700000000");
-		TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-		org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+		TestServer.waitFor(() -> { // the screens started before this one are passed over
+			ShadowActivity.IntentForResult next = shadowOf(activity).peekNextStartedActivityForResult();
+			return next != null && (next.requestCode == 60234 || shadowOf(activity).getNextStartedActivityForResult() == null);
+		});
+		ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(210, ((ActionItem) picker.intent.getSerializableExtra("ActionItem")).type);
 		shadowOf(activity).receiveResult(picker.intent, 10002, new Intent().putExtra("ReceiverInfo", far));
 		TestServer.waitFor(() -> "¥121.00".equals(total(activity)));
