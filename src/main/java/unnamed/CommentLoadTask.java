@@ -61,11 +61,12 @@ public final class CommentLoadTask
                 // keeps the previous list.
                 if (page.items.size() > 0)
                 {
-                    WeShopCommentListView.getComments(this.commentView).clear();
-                    for (CommentItem item : (ArrayList<CommentItem>) page.items)
-                    {
-                        WeShopCommentListView.getComments(this.commentView).add(item);
-                    }
+                    // The list the adapter shows changes on the UI thread, before the adapter hears of it.
+                    final ArrayList<CommentItem> items = page.items;
+                    WeShopCommentListView.getUiHandler(this.commentView).post(() -> {
+                        WeShopCommentListView.getComments(this.commentView).clear();
+                        WeShopCommentListView.getComments(this.commentView).addAll(items);
+                    });
                     // The adapter refresh and the dialog dismissal happen on the UI handler. With
                     // no adapter yet, nothing is posted.
                     if (WeShopCommentListView.getCommentAdapter(this.commentView) != null) {

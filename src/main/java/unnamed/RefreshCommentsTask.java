@@ -22,7 +22,8 @@ public final class RefreshCommentsTask implements Runnable
 			if (WeShopCommentListView.getCommentPage(view).status.success)
 			{
 				// Old comments are cleared before the new page is stored and announced.
-				WeShopCommentListView.getComments(view).clear();
+				// on the UI thread, as the list the adapter shows may change only there
+				WeShopCommentListView.getUiHandler(view).post(() -> WeShopCommentListView.getComments(view).clear());
 				WeShopCommentListView.setCommentPage(view, commentPage);
 				WeShopCommentListView.notifyPageLoaded(view);
 			}
