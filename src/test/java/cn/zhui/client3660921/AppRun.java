@@ -74,7 +74,8 @@ public class AppRun {
 				android.widget.AdapterView list = lastList(latestRoot(), null);
 				list.setSelection(text.equals("@top") ? 0 : list.getCount() - 1);
 			} else if (text.equals("@back")) {
-				activity.onBackPressed();
+				// a device ends a screen above the first through its finish(), which Robolectric's back press skips
+				if (Stack.activities.size() > 1) activity.finish(); else activity.onBackPressed();
 			} else if (text.matches("#\\d+=.*")) {
 				type(Integer.parseInt(text.substring(1, text.indexOf('='))), text.substring(text.indexOf('=') + 1));
 			} else if (text.startsWith("#")) {
