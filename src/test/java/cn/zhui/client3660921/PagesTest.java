@@ -105,6 +105,7 @@ public class PagesTest {
 		ContentShowView reader = (ContentShowView) DispatchTest.shown(activity);
 		follow(reader.webView, this.server.url + "/Jump.aspx?Url=&NavID=lost");
 		TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog)
 				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("栏目不存在：lost", shadowOf(dialog).getTitle().toString());
