@@ -23,8 +23,6 @@ import cn.zhui.client3660921.view.CListView;
 import unnamed.ActionItem;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
-import unnamed.HttpClient;
-import unnamed.RegisterResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class CListViewTest {
@@ -112,8 +110,7 @@ public class CListViewTest {
 
 	@Test
 	public void removingRowsAsksFirstAndEndsWithTheEmptyMessage() throws Exception {
-		AppConfig.loginStr = new RegisterResult(HttpClient.request(this.app,
-				this.server.url + "/passport/UserRegAuto.aspx?DevName=t", 0, false, true)).token;
+		this.server.logIn();
 		CListView view = open(DispatchTest.action(1, 102, 6));
 		assertEquals(3, rows(view));
 		removeRow(view, 0);

@@ -30,10 +30,7 @@ import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.AlbumPhoto;
 import unnamed.ApiClient;
-import unnamed.AppConfig;
 import unnamed.CommentItem;
-import unnamed.HttpClient;
-import unnamed.RegisterResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
@@ -44,8 +41,7 @@ public class CommentsTest {
 
 	@Before
 	public void logIn() throws Exception {
-		AppConfig.loginStr = new RegisterResult(HttpClient.request(this.app,
-				this.server.url + "/passport/UserRegAuto.aspx?DevName=t", 0, false, true)).token;
+		this.server.logIn();
 	}
 
 	static ActionItem action(int type, int code, String param) {

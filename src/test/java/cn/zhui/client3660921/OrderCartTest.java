@@ -41,8 +41,7 @@ public class OrderCartTest {
 
 	@Before
 	public void logIn() throws Exception {
-		AppConfig.loginStr = HttpClient.request(RuntimeEnvironment.getApplication(),
-				this.server.url + "/passport/UserRegAuto.aspx?DevName=test", 0, false, false).getString("LoginStr");
+		this.server.logIn();
 	}
 
 	private void add(int itemId, int count) throws Exception {

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,8 +42,7 @@ public class OrderingTest {
 
 	@Before
 	public void logIn() throws Exception {
-		AppConfig.loginStr = HttpClient.request(RuntimeEnvironment.getApplication(),
-				this.server.url + "/passport/UserRegAuto.aspx?DevName=test", 0, false, false).getString("LoginStr");
+		this.server.logIn();
 	}
 
 	private static ActionItem action(int type, String param) {

@@ -29,9 +29,7 @@ import cn.zhui.client3660921.view.WeShopMyOrderView;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ApiClient;
-import unnamed.AppConfig;
 import unnamed.CityListResult;
-import unnamed.HttpClient;
 import unnamed.MyOrderResult;
 import unnamed.OrderGroup;
 import unnamed.ReceiverAddress;
@@ -44,8 +42,7 @@ public class OrdersTest {
 
 	@Before
 	public void logIn() throws Exception {
-		AppConfig.loginStr = HttpClient.request(RuntimeEnvironment.getApplication(),
-				this.server.url + "/passport/UserRegAuto.aspx?DevName=test", 0, false, false).getString("LoginStr");
+		this.server.logIn();
 	}
 
 	private static ActionItem action(int type, String param) {

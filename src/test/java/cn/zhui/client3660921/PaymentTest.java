@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.AppConfig;
-import unnamed.HttpClient;
 import unnamed.OrderItem;
 import unnamed.OrderPayService;
 import unnamed.PayChecker;
@@ -55,8 +54,7 @@ public class PaymentTest {
 
 	@Before
 	public void login() throws Exception {
-		AppConfig.loginStr = HttpClient.request(RuntimeEnvironment.getApplication(),
-				this.server.url + "/passport/UserRegAuto.aspx?DevName=test", 0, false, false).getString("LoginStr");
+		this.server.logIn();
 	}
 
 	@After

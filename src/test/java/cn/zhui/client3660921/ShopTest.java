@@ -32,7 +32,6 @@ import unnamed.AppConfig;
 import unnamed.CommentItem;
 import unnamed.DetailPageConfig;
 import unnamed.HttpClient;
-import unnamed.RegisterResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
@@ -43,8 +42,7 @@ public class ShopTest {
 
 	@Before
 	public void logIn() throws Exception {
-		AppConfig.loginStr = new RegisterResult(HttpClient.request(this.app,
-				this.server.url + "/passport/UserRegAuto.aspx?DevName=t", 0, false, true)).token;
+		this.server.logIn();
 	}
 
 	static ActionItem goods(int itemId) {
@@ -173,8 +171,7 @@ public class ShopTest {
 		tap(view, "立即购买");
 		assertEquals(this.app.getString(R.string.login_required), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).peekNextStartedActivity());
-		AppConfig.loginStr = unnamed.HttpClient.request(this.app, this.server.url + "/passport/UserRegAuto.aspx?DevName=t", 0,
-				false, false).getString("LoginStr");
+		this.server.logIn();
 		tap(view, "立即购买");
 		TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent order = shadowOf(activity).getNextStartedActivity();

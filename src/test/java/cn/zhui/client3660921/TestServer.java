@@ -60,6 +60,12 @@ public final class TestServer extends ExternalResource {
 		System.setProperty("server.url", this.url);
 	}
 
+	/** Registers a new account on the server and logs the app in with it. */
+	public void logIn() throws Exception {
+		unnamed.AppConfig.loginStr = unnamed.HttpClient.request(org.robolectric.RuntimeEnvironment.getApplication(),
+				this.url + "/passport/UserRegAuto.aspx?DevName=test", 0, false, false).getString("LoginStr");
+	}
+
 	@Override
 	protected void after() {
 		this.process.destroy();
