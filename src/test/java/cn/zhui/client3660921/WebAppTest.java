@@ -136,6 +136,7 @@ public class WebAppTest {
 		assertEquals(View.VISIBLE, icon.getVisibility());
 		icon.performClick();
 		TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		shadowOf(activity).getNextStartedActivity();
 		assertEquals(View.GONE, icon.getVisibility());
 
 		HtmlModeActivity again = webApp();
