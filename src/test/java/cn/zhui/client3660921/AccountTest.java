@@ -80,11 +80,6 @@ public class AccountTest {
 		TestServer.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	private static Intent started(Activity from) throws InterruptedException {
-		TestServer.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		return shadowOf(from).getNextStartedActivity();
-	}
-
 	private static void tapOption(OptionListActivity options, String label) {
 		TestServer.clickable(options.listView, label).performClick();
 	}
@@ -342,7 +337,7 @@ public class AccountTest {
 		TestServer.clickable(screen.getWindow().getDecorView(), "设置").performClick();
 		assertEquals(OptionListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		TestServer.clickable(screen.getWindow().getDecorView(), "我的收藏").performClick();
-		assertEquals(102, ((ActionItem) started(screen).getSerializableExtra("ActionItem")).actionId);
+		assertEquals(102, ((ActionItem) TestServer.started(screen).getSerializableExtra("ActionItem")).actionId);
 		TestServer.clickable(screen.getWindow().getDecorView(), "首页").performClick();
 		Intent back = shadowOf(screen).getNextStartedActivity();
 		assertEquals(main.class.getName(), back.getComponent().getClassName());

@@ -33,21 +33,16 @@ public class DetailTest {
 	@Rule
 	public TestServer server = new TestServer();
 
-	private static Intent started(android.app.Activity from) throws Exception {
-		TestServer.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		return shadowOf(from).getNextStartedActivity();
-	}
-
 	/** Opens the content action through the dispatch, as a tap on it does, and waits for its view. */
 	private static View open(int actionId, int viewType) throws Exception {
 		BaseActivity host = DispatchTest.screen(null, null, null, null);
 		ActionLauncher.launch(host, DispatchTest.action(10, actionId, viewType), null);
-		BaseActivity screen = Robolectric.buildActivity(BaseActivity.class, started(host)).setup().get();
+		BaseActivity screen = Robolectric.buildActivity(BaseActivity.class, TestServer.started(host)).setup().get();
 		return DispatchTest.shown(screen);
 	}
 
 	private static int opened(BaseActivity activity) throws Exception {
-		Intent intent = started(activity);
+		Intent intent = TestServer.started(activity);
 		ActionItem item = (ActionItem) intent.getSerializableExtra("ActionItem");
 		return item == null ? -1 : item.actionId;
 	}
@@ -83,11 +78,11 @@ public class DetailTest {
 		assertEquals(502, opened(activity));
 
 		CommodityDetailPageView.getPictureView(page).performClick();
-		Intent album = started(activity);
+		Intent album = TestServer.started(activity);
 		assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
 		assertEquals(3, album.getStringArrayExtra("piclist").length);
 		CommodityDetailPageView.getShareButton(page).performClick();
-		Intent share = started(activity);
+		Intent share = TestServer.started(activity);
 		assertEquals("手工红茶礼盒", share.getStringExtra("Title"));
 		assertEquals("/img/tea_red_640x480.png", share.getStringExtra("ImageURL"));
 	}
@@ -154,7 +149,7 @@ public class DetailTest {
 		WeiboDetailPageView.getForwardNameView(post).performClick();
 		assertEquals(601, opened(activity));
 		WeiboDetailPageView.getShareButton(post).performClick();
-		Intent share = started(activity);
+		Intent share = TestServer.started(activity);
 		assertEquals("韩梅梅的分享", share.getStringExtra("Title"));
 		assertEquals("好美的茶园，推荐大家去看看", share.getStringExtra("Description"));
 		assertEquals("", share.getStringExtra("ImageURL"));
@@ -167,13 +162,13 @@ public class DetailTest {
 		TestServer.waitFor(() -> "李雷".contentEquals(WeiboDetailPageView.getNameView(post).getText()));
 		assertEquals(View.GONE, WeiboDetailPageView.getForwardLayout(post).getVisibility());
 		WeiboDetailPageView.getImageView(post).performClick();
-		assertEquals("/img/garden_640x480.png", started(activity).getStringExtra("SourceID"));
+		assertEquals("/img/garden_640x480.png", TestServer.started(activity).getStringExtra("SourceID"));
 		View reply = WeiboDetailPageView.getTabOneAdapter(post).getView(0, null, null);
 		reply.findViewById(R.id.item_image).performClick();
 		assertEquals(701, opened(activity));
 
 		WeiboDetailPageView.getReplyFooterButton(post).performClick();
-		BaseActivity form = Robolectric.buildActivity(BaseActivity.class, started(activity)).setup().get();
+		BaseActivity form = Robolectric.buildActivity(BaseActivity.class, TestServer.started(activity)).setup().get();
 		ActionView comment = (ActionView) DispatchTest.shown(form);
 		TestServer.waitFor(() -> ActionView.isLoaded(comment));
 		TestServer.clickable(comment, "发送").performClick();

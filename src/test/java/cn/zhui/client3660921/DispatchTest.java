@@ -64,6 +64,12 @@ public class DispatchTest {
 		return item;
 	}
 
+	static ActionItem action(int type, String param) {
+		ActionItem item = action(type, 0, 0);
+		item.actionParam = param;
+		return item;
+	}
+
 	static BaseActivity screen(ActionItem item, String extra, java.io.Serializable payload, InnerItem inner) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class);
 		intent.putExtra("ActionItem", item);

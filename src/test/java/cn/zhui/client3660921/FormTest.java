@@ -50,16 +50,11 @@ public class FormTest {
 	@Rule
 	public TestServer server = new TestServer();
 
-	private static Intent started(android.app.Activity from) throws Exception {
-		TestServer.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		return shadowOf(from).getNextStartedActivity();
-	}
-
 	/** Opens the form action through the dispatch, as a tap on it does. */
 	private static ActionView openForm(int actionId) throws Exception {
 		BaseActivity host = DispatchTest.screen(null, null, null, null);
 		ActionLauncher.launch(host, DispatchTest.action(3, actionId, 0), null);
-		BaseActivity screen = Robolectric.buildActivity(BaseActivity.class, started(host)).setup().get();
+		BaseActivity screen = Robolectric.buildActivity(BaseActivity.class, TestServer.started(host)).setup().get();
 		TestServer.waitFor(() -> DispatchTest.shown(screen) instanceof ActionView && ActionView.isLoaded((ActionView) DispatchTest.shown(screen)));
 		return (ActionView) DispatchTest.shown(screen);
 	}
@@ -194,7 +189,7 @@ public class FormTest {
 		AlertDialog second = statusDialog("查询结果（第2页，共3条）\n钱七：活动时间？");
 		assertEquals("我也要留言|关闭", rows(second));
 		shadowOf(second).clickOnItem(0);
-		assertTrue(started(ActionView.getActivity(form)).getSerializableExtra("ApiFormShowList") != null);
+		assertTrue(TestServer.started(ActionView.getActivity(form)).getSerializableExtra("ApiFormShowList") != null);
 
 		((EditText) field(form, "keyword")).setText("没有的词");
 		tap(form, "查询");
@@ -250,7 +245,7 @@ public class FormTest {
 		ActionView form = openForm(301);
 		BaseActivity activity = ActionView.getActivity(form);
 		tap(form, "拍照");
-		Intent capture = started(activity);
+		Intent capture = TestServer.started(activity);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 		Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
 		try (FileOutputStream out = new FileOutputStream(((Uri) capture.getParcelableExtra("output")).getPath())) {
@@ -265,7 +260,7 @@ public class FormTest {
 		new File(storage, "资料").mkdirs();
 		Files.write(new File(storage, "资料/价目表.txt").toPath(), "价目表".getBytes("UTF-8"));
 		tap(form, "选择文件");
-		Intent pick = started(activity);
+		Intent pick = TestServer.started(activity);
 		FileListActivity picker = Robolectric.buildActivity(FileListActivity.class, pick).setup().get();
 		ListView list = list(picker.getWindow().getDecorView());
 		list.performItemClick(null, 1, 1);
@@ -304,21 +299,21 @@ public class FormTest {
 	public void cardsOpenTheirActionAndTheirImagesPreview() throws Exception {
 		ActionView form = openForm(313);
 		tap(form, "看新闻");
-		Intent list = started(ActionView.getActivity(form));
+		Intent list = TestServer.started(ActionView.getActivity(form));
 		assertNotNull(list.getSerializableExtra("ListInfo"));
 		image(form, 1).performClick();
-		assertEquals("/img/card_about_640x640.png", started(ActionView.getActivity(form)).getStringExtra("SourceID"));
+		assertEquals("/img/card_about_640x640.png", TestServer.started(ActionView.getActivity(form)).getStringExtra("SourceID"));
 	}
 
 	@Test
 	public void thePreviewOpensTheViewerWhoseBarOffersHomeReloadAndClose() throws Exception {
 		ActionView form = openForm(301);
 		image(form, 0).performClick();
-		Intent preview = started(ActionView.getActivity(form));
+		Intent preview = TestServer.started(ActionView.getActivity(form));
 		ImageViewDialogActivity dialog = Robolectric.buildActivity(ImageViewDialogActivity.class, preview).setup().get();
 		TestServer.clickable(dialog.getWindow().getDecorView(), "点击查看大图").performClick();
 		assertTrue(dialog.isFinishing());
-		ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, started(dialog)).setup().get();
+		ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, TestServer.started(dialog)).setup().get();
 		TestServer.waitFor(() -> shadowOf(viewer.webView).getLastLoadedUrl() != null);
 		assertTrue(shadowOf(viewer.webView).getLastLoadedUrl().endsWith("/img/sample_640x480.png"));
 
@@ -332,7 +327,7 @@ public class FormTest {
 		View home = menu.getAdapter().getView(0, null, menu);
 		assertEquals("返回首页", ((TextView) home.findViewById(R.id.label)).getText());
 		home.performClick();
-		Intent main = started(viewer);
+		Intent main = TestServer.started(viewer);
 		assertEquals(main.class.getName(), main.getComponent().getClassName());
 		assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 		menu.getAdapter().getView(1, null, menu).performClick();
@@ -354,7 +349,7 @@ public class FormTest {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(this.server.url + clip.url), new ShadowMediaPlayer.MediaInfo(5000, 0));
 		BaseActivity host = DispatchTest.screen(null, null, null, null);
 		ActionLauncher.launch(host, clip, null);
-		MediaPlayerActivity player = Robolectric.buildActivity(MediaPlayerActivity.class, started(host)).setup().get();
+		MediaPlayerActivity player = Robolectric.buildActivity(MediaPlayerActivity.class, TestServer.started(host)).setup().get();
 		TestServer.waitFor(() -> MediaPlayerActivity.getTimeText(player).getText().toString().endsWith("/ 00:05"));
 		assertEquals(View.GONE, MediaPlayerActivity.getLoadingView(player).getVisibility());
 		assertTrue(MediaPlayerActivity.getProgressBar(player).getProgress() > 0);

@@ -56,11 +56,6 @@ public class Lists1Test {
 		return list.getAdapter().getView(position, null, list);
 	}
 
-	private static Intent started(BaseActivity activity) throws InterruptedException {
-		TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-		return shadowOf(activity).getNextStartedActivity();
-	}
-
 	private static AlertDialog dialog() throws InterruptedException {
 		TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		return ShadowAlertDialog.getLatestAlertDialog();
@@ -118,7 +113,7 @@ public class Lists1Test {
 
 		row(view, 1).findViewById(R.id.item_action_button).performClick();
 		assertEquals(2, rows(view).getCount());
-		assertEquals("删除", ((ActionItem) started(activity).getSerializableExtra("ActionItem")).title);
+		assertEquals("删除", ((ActionItem) TestServer.started(activity).getSerializableExtra("ActionItem")).title);
 		ActionItem cat2 = DispatchTest.action(1, 811, 4);
 		cat2.actionParam = "&Cat=2";
 		assertEquals(2, ApiClient.loadList(this.app, cat2, "", 1, 0, false).feedItems.size());
@@ -135,17 +130,17 @@ public class Lists1Test {
 		CListFullView view = (CListFullView) open(811, 4, "&Cat=2");
 		BaseActivity activity = CListFullView.getHostActivity(view);
 		row(view, 0).findViewById(R.id.item_thumb).performClick();
-		Intent viewer = started(activity);
+		Intent viewer = TestServer.started(activity);
 		assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
 		assertEquals("/img/event1_photo_200x200.png", viewer.getStringExtra("SourceID"));
 
 		CListFullView feed = (CListFullView) open(811, 4, "&Cat=1");
 		row(feed, 0).findViewById(R.id.post_image).performClick();
-		Intent preview = started(CListFullView.getHostActivity(feed));
+		Intent preview = TestServer.started(CListFullView.getHostActivity(feed));
 		assertEquals(ImageViewDialogActivity.class.getName(), preview.getComponent().getClassName());
 		assertEquals("/img/post1_300x200.png", preview.getStringExtra("SourceID"));
 		row(feed, 1).findViewById(R.id.post_repost_image).performClick();
-		assertEquals("/img/repost2_300x200.png", started(CListFullView.getHostActivity(feed)).getStringExtra("SourceID"));
+		assertEquals("/img/repost2_300x200.png", TestServer.started(CListFullView.getHostActivity(feed)).getStringExtra("SourceID"));
 	}
 
 	@Test
@@ -199,7 +194,7 @@ public class Lists1Test {
 		assertEquals(this.app.getResources().getColor(R.color.action_text_hl), hot.getCurrentTextColor());
 
 		cell(view, 0).performClick();
-		assertEquals("风光2", ((ActionItem) started(CListGridView.getActivity(view)).getSerializableExtra("ActionItem")).title);
+		assertEquals("风光2", ((ActionItem) TestServer.started(CListGridView.getActivity(view)).getSerializableExtra("ActionItem")).title);
 	}
 
 	@Test
@@ -244,7 +239,7 @@ public class Lists1Test {
 		shake(sensor, 40);
 		TestServer.waitFor(() -> CShakeView.getFeedItem(view).title.equals("免费咖啡"));
 		TestServer.clickable(view, "免费咖啡").performClick();
-		assertEquals("免费咖啡", ((ActionItem) started(CShakeView.getActivity(view)).getSerializableExtra("ActionItem")).title);
+		assertEquals("免费咖啡", ((ActionItem) TestServer.started(CShakeView.getActivity(view)).getSerializableExtra("ActionItem")).title);
 
 		System.setProperty("server.url", "http://127.0.0.1:9");
 		ShadowAlertDialog.reset();

@@ -50,13 +50,8 @@ public class Lists2Test {
 		return DispatchTest.shown(DispatchTest.screen(item, "ListInfo", ApiClient.loadList(this.app, item, "", 1, 0, false), null));
 	}
 
-	private static Intent started(BaseActivity activity) throws InterruptedException {
-		TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-		return shadowOf(activity).getNextStartedActivity();
-	}
-
 	private static String opened(BaseActivity activity) throws InterruptedException {
-		return ((ActionItem) started(activity).getSerializableExtra("ActionItem")).title;
+		return ((ActionItem) TestServer.started(activity).getSerializableExtra("ActionItem")).title;
 	}
 
 	private static AlertDialog dialog() throws InterruptedException {
@@ -206,7 +201,7 @@ public class Lists2Test {
 	public void aCouponListOpensAsAScreenPagesAndItsRowsOpen() throws Exception {
 		BaseActivity home = DispatchTest.screen(DispatchTest.action(1, 101, 5), null, null, null);
 		ActionLauncher.launch(home, couponAction("c1"), null);
-		Intent intent = started(home);
+		Intent intent = TestServer.started(home);
 		BaseActivity screen = org.robolectric.Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
 		MListView view = (MListView) DispatchTest.shown(screen);
 		assertEquals(20, MListView.getListAdapter(view).getCount());
@@ -230,7 +225,7 @@ public class Lists2Test {
 		assertNull(shadowOf(home).peekNextStartedActivity());
 
 		ActionLauncher.launch(home, couponAction("c1"), null);
-		BaseActivity screen = org.robolectric.Robolectric.buildActivity(BaseActivity.class, started(home)).setup().get();
+		BaseActivity screen = org.robolectric.Robolectric.buildActivity(BaseActivity.class, TestServer.started(home)).setup().get();
 		MListView view = (MListView) DispatchTest.shown(screen);
 		MListView.getListConfig(view).actionParam = "&List=zz";
 		MListView.getListView(view).getFooterView().performClick();

@@ -85,8 +85,7 @@ public class MemberTest {
 	private static BaseActivity opened(ActionItem item) throws Exception {
 		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
 		ActionLauncher.launch(from, item, null);
-		TestServer.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		return Robolectric.buildActivity(BaseActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+		return TestServer.startedScreen(from);
 	}
 
 	private static View shown(BaseActivity activity, String text) {

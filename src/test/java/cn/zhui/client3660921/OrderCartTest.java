@@ -49,11 +49,6 @@ public class OrderCartTest {
 				+ itemId + "&Num=" + count + AppConfig.getCommonParams(RuntimeEnvironment.getApplication()), 0, false, false);
 	}
 
-	private static BaseActivity started(BaseActivity from) throws Exception {
-		TestServer.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		return Robolectric.buildActivity(BaseActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-	}
-
 	private static View tap(BaseActivity activity, String text) {
 		View view = TestServer.clickable(activity.getWindow().getDecorView(), text);
 		view.performClick();
@@ -67,9 +62,9 @@ public class OrderCartTest {
 		BaseActivity host = DispatchTest.screen(null, null, null, null);
 		ActionItem cart = DispatchTest.action(250, 0, 0);
 		ActionLauncher.launch(host, cart, null);
-		BaseActivity cartScreen = started(host);
+		BaseActivity cartScreen = TestServer.startedScreen(host);
 		tap(cartScreen, "去结算");
-		return started(cartScreen);
+		return TestServer.startedScreen(cartScreen);
 	}
 
 	private static WeShopOrderCartView view(BaseActivity activity) {

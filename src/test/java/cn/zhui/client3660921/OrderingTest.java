@@ -45,22 +45,11 @@ public class OrderingTest {
 		this.server.logIn();
 	}
 
-	private static ActionItem action(int type, String param) {
-		ActionItem item = DispatchTest.action(type, 0, 0);
-		item.actionParam = param;
-		return item;
-	}
-
-	private static BaseActivity started(BaseActivity from) throws Exception {
-		TestServer.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		return Robolectric.buildActivity(BaseActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-	}
-
 	/** The confirmation of buying count mugs (¥28.00 each, 20 in stock), as the goods page's buy opens it. */
 	private static BaseActivity confirm(int count) throws Exception {
 		BaseActivity host = DispatchTest.screen(null, null, null, null);
-		ActionLauncher.launch(host, action(230, "&ItemID=4&SkuID=0&BuyCount=" + count), null);
-		return started(host);
+		ActionLauncher.launch(host, DispatchTest.action(230, "&ItemID=4&SkuID=0&BuyCount=" + count), null);
+		return TestServer.startedScreen(host);
 	}
 
 	private static View tap(BaseActivity activity, String text) {
@@ -94,14 +83,14 @@ public class OrderingTest {
 		tap(activity, "在线支付");
 		WeShopOrderSubmitView.getCommentInput(view).setText("请尽快发货");
 		tap(activity, "提交订单");
-		BaseActivity result = started(activity);
+		BaseActivity result = TestServer.startedScreen(activity);
 		assertTrue(DispatchTest.shown(result) instanceof WeShopFinishView);
 		assertTrue(TestServer.clickable(result.getWindow().getDecorView(), "购买成功") != null);
 		OrderGroup stored = (OrderGroup) ApiClient.getMyOrders(activity, "FilterType=4", 20, 1).orders.get(0);
 		assertEquals("¥102.00", stored.total.format());
 
 		tap(result, "查看订单");
-		assertTrue(DispatchTest.shown(started(result)) instanceof WeShopMyOrderView);
+		assertTrue(DispatchTest.shown(TestServer.startedScreen(result)) instanceof WeShopMyOrderView);
 	}
 
 	@Test
@@ -124,12 +113,12 @@ public class OrderingTest {
 	@Test
 	public void aCountAboveTheStockOrNoReceiverIsRefused() throws Exception {
 		BaseActivity host = DispatchTest.screen(null, null, null, null);
-		ActionLauncher.launch(host, action(230, "&ItemID=4&BuyCount=21"), null);
+		ActionLauncher.launch(host, DispatchTest.action(230, "&ItemID=4&BuyCount=21"), null);
 		TestServer.waitFor(() -> "库存不足".equals(dialogMessage()));
 
 		OrderSubmitResult info = new OrderSubmitResult(new JSONObject(
 				"{StatusInfo:{Success:true},Item:{ItemID:4,Title:'马克杯',Price:{Symbol:'¥',Value:'28.00'},Stock:20,BuyCount:1}}"));
-		BaseActivity activity = DispatchTest.screen(action(230, ""), "WsOrderInfo", info, null);
+		BaseActivity activity = DispatchTest.screen(DispatchTest.action(230, ""), "WsOrderInfo", info, null);
 		assertTrue(TestServer.clickable(activity.getWindow().getDecorView(), "请添加收货地址") != null);
 		tap(activity, "提交订单");
 		assertEquals("请填写收货地址！", dialogMessage());

@@ -45,22 +45,15 @@ public class OrdersTest {
 		this.server.logIn();
 	}
 
-	private static ActionItem action(int type, String param) {
-		ActionItem item = DispatchTest.action(type, 0, 0);
-		item.actionParam = param;
-		return item;
-	}
-
 	/** Opens the action from a host screen the way a tap does and shows the screen it starts. */
 	private static BaseActivity open(ActionItem item) throws Exception {
 		BaseActivity host = DispatchTest.screen(null, null, null, null);
 		ActionLauncher.launch(host, item, null);
-		TestServer.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-		return Robolectric.buildActivity(BaseActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+		return TestServer.startedScreen(host);
 	}
 
 	private static BaseActivity bare(int type, String extra, java.io.Serializable value) {
-		return DispatchTest.screen(action(type, ""), extra, value, null);
+		return DispatchTest.screen(DispatchTest.action(type, ""), extra, value, null);
 	}
 
 	private static View tap(BaseActivity activity, String text) {
@@ -84,7 +77,7 @@ public class OrdersTest {
 
 	@Test
 	public void myOrdersListTheOrdersAndAConfirmedActionChangesTheStoredOrder() throws Exception {
-		BaseActivity activity = open(action(232, "&FilterType=5"));
+		BaseActivity activity = open(DispatchTest.action(232, "&FilterType=5"));
 		assertTrue(DispatchTest.shown(activity) instanceof WeShopMyOrderView);
 		assertTrue(shows(activity, "待收货") && shows(activity, "共2件商品") && shows(activity, "¥94.50"));
 		assertFalse(shows(activity, "城南书店"));
@@ -100,20 +93,20 @@ public class OrdersTest {
 
 	@Test
 	public void anOrderActionTheOrderNoLongerAllowsShowsTheServersMessage() throws Exception {
-		BaseActivity activity = open(action(232, "&FilterType=3"));
+		BaseActivity activity = open(DispatchTest.action(232, "&FilterType=3"));
 		orders("0&Op=cancel&OID=1001");
 		tap(activity, "取消订单");
 		TestServer.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
 		TestServer.waitFor(() -> "订单当前为已关闭，不能取消".equals(dialogMessage()));
 
 		System.setProperty("server.url", "http://127.0.0.1:9");
-		ActionLauncher.launch(activity, action(232, "&FilterType=3"), null);
+		ActionLauncher.launch(activity, DispatchTest.action(232, "&FilterType=3"), null);
 		TestServer.waitFor(() -> "网络错误，请稍后再试".equals(dialogMessage()));
 	}
 
 	@Test
 	public void aChangeReportedByAScreenOpenedFromTheListReloadsIt() throws Exception {
-		BaseActivity activity = open(action(232, "&FilterType=0"));
+		BaseActivity activity = open(DispatchTest.action(232, "&FilterType=0"));
 		assertTrue(shows(activity, "待收货"));
 		orders("0&Op=confirm&OID=1002");
 		shadowOf(activity).callOnActivityResult(60234, 0, null);
@@ -131,7 +124,7 @@ public class OrdersTest {
 
 	@Test
 	public void orderDetailShowsLinesAndSummaryAndRunsTheOrderActionsOnce() throws Exception {
-		BaseActivity activity = open(action(237, "&OID=1002"));
+		BaseActivity activity = open(DispatchTest.action(237, "&OID=1002"));
 		assertTrue(shows(activity, "帆布包") && shows(activity, "数量：1"));
 		assertEquals("订单状态：待收货", summary(activity, R.id.order_summary_info_3));
 		assertEquals("合计：¥94.50（含运费¥0.00）", summary(activity, R.id.order_summary_extra_2));
@@ -144,7 +137,7 @@ public class OrdersTest {
 		shadowOf(activity).callOnActivityResult(60234, 60235, null);
 		TestServer.waitFor(() -> "订单状态：已完成".equals(summary(activity, R.id.order_summary_info_3)));
 
-		ActionLauncher.launch(activity, action(237, "&OID=999"), null);
+		ActionLauncher.launch(activity, DispatchTest.action(237, "&OID=999"), null);
 		TestServer.waitFor(() -> "订单不存在".equals(dialogMessage()));
 	}
 
@@ -156,13 +149,13 @@ public class OrdersTest {
 
 	@Test
 	public void shippingShowsThePackagesAndQueriesTheOneChosen() throws Exception {
-		BaseActivity activity = open(action(238, "&OID=1002"));
+		BaseActivity activity = open(DispatchTest.action(238, "&OID=1002"));
 		assertTrue(shows(activity, "顺丰速运 运单号：SF1002001") && shows(activity, "2026-12-05 08:10  派送中，快递员：李四"));
 		tap(activity, "包裹2");
 		TestServer.waitFor(() -> shows(activity, "中通快递 运单号：ZT1002002"));
 		assertFalse(shows(activity, "2026-12-05 08:10  派送中，快递员：李四"));
 
-		ActionLauncher.launch(activity, action(238, "&OID=1001"), null);
+		ActionLauncher.launch(activity, DispatchTest.action(238, "&OID=1001"), null);
 		TestServer.waitFor(() -> "该订单还没有发货".equals(dialogMessage()));
 	}
 
@@ -222,7 +215,7 @@ public class OrdersTest {
 		added = (ReceiverInfo) ApiClient.getReceiverAddress(RuntimeEnvironment.getApplication()).list.get(2);
 		added.receiverName = "李四四";
 		Intent modify = new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class)
-				.putExtra("ActionItem", action(213, "")).putExtra("IsModify", true).putExtra("ReceiverInfo", added);
+				.putExtra("ActionItem", DispatchTest.action(213, "")).putExtra("IsModify", true).putExtra("ReceiverInfo", added);
 		BaseActivity form = Robolectric.buildActivity(BaseActivity.class, modify).setup().get();
 		assertTrue(shows(form, "上城区") && shows(form, "李四四"));
 		((TextView) edit(form, "邮政编码")).setText("310013");
@@ -278,7 +271,7 @@ public class OrdersTest {
 		CityListResult cities = ApiClient.getCityList(RuntimeEnvironment.getApplication(), 12);
 		cities.cities.addAll(0, provinces.cities.subList(1, 2));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class)
-				.putExtra("ActionItem", action(200005, "")).putExtra("cityListInfo", cities).putExtra("level", 1)
+				.putExtra("ActionItem", DispatchTest.action(200005, "")).putExtra("cityListInfo", cities).putExtra("level", 1)
 				.putParcelableArrayListExtra("preCity", new ArrayList(provinces.cities.subList(1, 2)));
 		BaseActivity level1 = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
 		tap(level1, "南京市");

@@ -76,14 +76,9 @@ public class PaymentTest {
 	private static <T extends Activity> ActivityController<T> open(ActionItem item, Class<T> type) throws Exception {
 		BaseActivity host = DispatchTest.screen(null, null, null, null);
 		ActionLauncher.launch(host, item, null);
-		Intent intent = started(host);
+		Intent intent = TestServer.started(host);
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup();
-	}
-
-	private static Intent started(Activity from) throws Exception {
-		TestServer.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		return shadowOf(from).getNextStartedActivity();
 	}
 
 	/** Taps the text in the dialog shown, or else on the screen. */
@@ -130,7 +125,7 @@ public class PaymentTest {
 		MyCouponActivity.getCouponListView(activity).performItemClick(null, 2, 2);
 		assertEquals(null, shadowOf(activity).peekNextStartedActivity());
 		MyCouponActivity.getCouponListView(activity).performItemClick(null, 1, 1);
-		assertTrue(started(activity).getSerializableExtra("ListInfo") != null);
+		assertTrue(TestServer.started(activity).getSerializableExtra("ListInfo") != null);
 	}
 
 	@Test
@@ -285,7 +280,7 @@ public class PaymentTest {
 	public void anOrderPaidThroughThePayServiceShowsTheOrderResult() throws Exception {
 		BaseActivity host = DispatchTest.screen(null, null, null, null);
 		ActionLauncher.launch(host, action(235, 1701, "&TID=100001", "1,2,3,4,5"), null);
-		Intent intent = started(host);
+		Intent intent = TestServer.started(host);
 		assertEquals(100001, intent.getLongExtra("TID", 0));
 		WeShopPayActivity activity = Robolectric.buildActivity(WeShopPayActivity.class, intent).setup().get();
 		tap(activity, "支付宝支付");
@@ -295,7 +290,7 @@ public class PaymentTest {
 		tap(activity, "支付宝支付");
 		TestServer.waitFor(activity::isFinishing);
 		assertEquals(60235, shadowOf(activity).getResultCode());
-		Intent result = started(activity);
+		Intent result = TestServer.started(activity);
 		assertTrue(result.getBooleanExtra("buyok", false));
 		assertEquals(200003, ((ActionItem) result.getSerializableExtra("ActionItem")).type);
 	}
@@ -311,7 +306,7 @@ public class PaymentTest {
 		TestServer.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
 
 		tap(activity, "支付宝网页支付");
-		Intent page = started(activity);
+		Intent page = TestServer.started(activity);
 		assertEquals(this.server.url + "/pay/WebPay.aspx?TradeNo=100001&PayType=3", page.getDataString());
 		controller.pause().resume();
 		waitForAlert("您是否已完成支付？");
@@ -320,7 +315,7 @@ public class PaymentTest {
 		tap(activity, "全民付支付");
 		waitForAlert("全民付支付需要先安装支付插件，现在下载吗？");
 		TestServer.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
-		Intent install = started(activity);
+		Intent install = TestServer.started(activity);
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertTrue(new File(install.getData().getPath()).length() > 0);
 
@@ -328,7 +323,7 @@ public class PaymentTest {
 		plugin.packageName = "com.hxcr.umspay";
 		shadowOf(activity.getPackageManager()).installPackage(plugin);
 		tap(activity, "全民付支付");
-		Intent ums = started(activity);
+		Intent ums = TestServer.started(activity);
 		assertEquals("com.hxcr.umspay.activity.Initialize", ums.getComponent().getClassName());
 		assertTrue(ums.getStringExtra("xml").startsWith("UMS|100001|"));
 	}
@@ -347,7 +342,7 @@ public class PaymentTest {
 		TestServer.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
 		assertTrue(activity.isFinishing());
 		assertEquals(1, shadowOf(activity).getResultCode());
-		Intent notBought = started(activity);
+		Intent notBought = TestServer.started(activity);
 		assertFalse(notBought.getBooleanExtra("buyok", true));
 		assertEquals(7, notBought.getLongExtra("toUID", 0));
 
@@ -357,7 +352,7 @@ public class PaymentTest {
 		WeShopPayActivity paid = Robolectric.buildActivity(WeShopPayActivity.class, intent).setup().get();
 		tap(paid, "我已完成支付");
 		TestServer.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
-		Intent bought = started(paid);
+		Intent bought = TestServer.started(paid);
 		assertTrue(bought.getBooleanExtra("buyok", false));
 		assertEquals(0, bought.getIntExtra("ResultCode", -1));
 		assertEquals(1, shadowOf(paid).getResultCode());

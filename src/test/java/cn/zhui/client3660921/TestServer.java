@@ -84,6 +84,17 @@ public final class TestServer extends ExternalResource {
 		throw new AssertionError("timed out");
 	}
 
+	/** The screen the activity starts next, once it has started one. */
+	public static android.content.Intent started(android.app.Activity from) throws InterruptedException {
+		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		return shadowOf(from).getNextStartedActivity();
+	}
+
+	/** The generic screen the activity starts next, shown. */
+	public static BaseActivity startedScreen(android.app.Activity from) throws InterruptedException {
+		return org.robolectric.Robolectric.buildActivity(BaseActivity.class, started(from)).setup().get();
+	}
+
 	/** Taps a dialog button and lets its click run. */
 	public static void press(android.app.AlertDialog dialog, int which) {
 		dialog.getButton(which).performClick();
