@@ -127,7 +127,7 @@ def order_submit(store, q):
                  'Created': datetime.datetime.now().strftime('%Y-%m-%d %H:%M'),
                  'Receiver': '%s %s %s' % (receiver['ReceiverName'], receiver['MobileNumber'], receiver['FullAddress']),
                  'Freight': freight_for(receiver), 'Comment': q.get('BuyComment', ''),
-                 'Discount': discount_for(subtotal) + (coupon['Amount'] if coupon else 0),
+                 'Discount': coupon['Amount'] if coupon else discount_for(subtotal),  # a coupon takes the promotion's place
                  'Products': [{'ItemID': item['goods']['ID'], 'Name': item['goods']['Title'], 'Spec': '',
                                'ImageUrl': (item['goods'].get('Pictures') or [''])[0], 'Price': item['price'],
                                'Count': item['count']}]}

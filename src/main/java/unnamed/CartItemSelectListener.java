@@ -50,9 +50,9 @@ public final class CartItemSelectListener implements AdapterView.OnItemClickList
         ((CartOptionItem) ((ArrayList) cartView.optionLists.get(this.position)).get(position)).selected = true;
         WeShopOrderCartView.getCartAdapter(cartView).notifyDataSetChanged();
         this.dialog.dismiss();
-        // Total is goods minus discount plus options, floored at zero: 50 - 60 + 5 shows 0.00.
-        if (WeShopOrderCartView.getGoodsTotal(cartView) - WeShopOrderCartView.getDiscount(cartView) + WeShopOrderCartView.getOptionTotal(cartView) > 0) {
-            WeShopOrderCartView.getTotalView(cartView).setText(WeShopOrderCartView.getCurrencySymbol(cartView) + String.format("%.2f", (WeShopOrderCartView.getGoodsTotal(cartView) - WeShopOrderCartView.getDiscount(cartView) + WeShopOrderCartView.getOptionTotal(cartView))));
+        // Total is goods minus discount plus options plus freight, floored at zero: 50 - 60 + 5 + 0 shows 0.00.
+        if (WeShopOrderCartView.getGoodsTotal(cartView) - WeShopOrderCartView.getDiscount(cartView) + WeShopOrderCartView.getOptionTotal(cartView) + WeShopOrderCartView.getFreight(cartView) > 0) {
+            WeShopOrderCartView.getTotalView(cartView).setText(WeShopOrderCartView.getCurrencySymbol(cartView) + String.format("%.2f", (WeShopOrderCartView.getGoodsTotal(cartView) - WeShopOrderCartView.getDiscount(cartView) + WeShopOrderCartView.getOptionTotal(cartView) + WeShopOrderCartView.getFreight(cartView))));
         } else {
             WeShopOrderCartView.getTotalView(cartView).setText(WeShopOrderCartView.getCurrencySymbol(cartView) + String.format("%.2f", 0.0));
         }

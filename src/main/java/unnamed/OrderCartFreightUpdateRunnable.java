@@ -63,11 +63,11 @@ final class OrderCartFreightUpdateRunnable
                 if(quoteresult.type > 0 && quoteresult.fee != null && quoteresult.fee.value != null && !quoteresult.fee.value.equals(""))
                     WeShopOrderCartView.updateFreight(task.listener.view, Double.parseDouble(quoteresult.fee.value));
             }
-            // Total is goods minus discount plus freight, shown with two decimals after the
-            // prefix. For example, 100 - 10 + 8.5 gives "98.50". The default locale may use a
-            // comma separator.
+            // Total is goods minus discount plus options plus freight, shown with two decimals
+            // after the prefix. For example, 100 - 10 - 5 + 8.5 gives "93.50". The default locale
+            // may use a comma separator.
             String s = (new StringBuilder(String.valueOf(WeShopOrderCartView.getCurrencySymbol(task.listener.view)))).append(String.format("%.2f", new Object[] {
-                Double.valueOf((WeShopOrderCartView.getGoodsTotal(task.listener.view) - WeShopOrderCartView.getDiscount(task.listener.view)) + WeShopOrderCartView.getFreight(task.listener.view))
+                Double.valueOf((WeShopOrderCartView.getGoodsTotal(task.listener.view) - WeShopOrderCartView.getDiscount(task.listener.view)) + WeShopOrderCartView.getOptionTotal(task.listener.view) + WeShopOrderCartView.getFreight(task.listener.view))
             })).toString();
             WeShopOrderCartView.getTotalView(task.listener.view).setText(s);
         } else

@@ -44,8 +44,8 @@ public class OrderCartTest {
 		this.server.logIn();
 	}
 
-	private void add(int itemId, int count) throws Exception {
-		HttpClient.request(RuntimeEnvironment.getApplication(), this.server.url + "/weshop/order/WsShopCartAdd.aspx?ItemID="
+	private static void add(TestServer server, int itemId, int count) throws Exception {
+		HttpClient.request(RuntimeEnvironment.getApplication(), server.url + "/weshop/order/WsShopCartAdd.aspx?ItemID="
 				+ itemId + "&Num=" + count + AppConfig.getCommonParams(RuntimeEnvironment.getApplication()), 0, false, false);
 	}
 
@@ -56,9 +56,9 @@ public class OrderCartTest {
 	}
 
 	/** Two mugs (¥28.00, shop 1) and a basket (¥45.00, shop 2) in the cart, checked out from the cart screen. */
-	private BaseActivity checkout() throws Exception {
-		add(4, 2);
-		add(5, 1);
+	static BaseActivity checkout(TestServer server) throws Exception {
+		add(server, 4, 2);
+		add(server, 5, 1);
 		BaseActivity host = DispatchTest.screen(null, null, null, null);
 		ActionItem cart = DispatchTest.action(250, 0, 0);
 		ActionLauncher.launch(host, cart, null);
@@ -71,7 +71,7 @@ public class OrderCartTest {
 		return (WeShopOrderCartView) DispatchTest.shown(activity);
 	}
 
-	private static String total(BaseActivity activity) {
+	static String total(BaseActivity activity) {
 		return WeShopOrderCartView.getTotalView(view(activity)).getText().toString();
 	}
 
@@ -81,7 +81,7 @@ public class OrderCartTest {
 	}
 
 	/** Picks the coupon titled title in the group's coupon list shown. */
-	private static void pick(String title) {
+	static void pick(String title) {
 		ViewGroup content = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
 		ListView list = (ListView) content.getChildAt(content.getChildCount() - 1);
 		for (int i = 0; i < list.getCount(); i++) {
@@ -93,7 +93,7 @@ public class OrderCartTest {
 
 	@Test
 	public void theCartChecksOutBySellerWithACouponAndARemarkIntoOrdersToPayAndEmptiesTheCart() throws Exception {
-		BaseActivity activity = checkout();
+		BaseActivity activity = checkout(this.server);
 		assertTrue(TestServer.clickable(activity.getWindow().getDecorView(), "小城好店") != null);
 		assertEquals(4, WeShopOrderCartView.getCartAdapter(view(activity)).getCount());
 		assertEquals("竹林小铺", ((CartItem) WeShopOrderCartView.getCartAdapter(view(activity)).getItem(2)).name);
@@ -127,10 +127,8 @@ public class OrderCartTest {
 
 	@Test
 	public void anotherReceiverRequotesTheFreightOfEachSellerAndAnUnknownOneIsRefused() throws Exception {
-		BaseActivity activity = checkout();
-		HttpClient.request(activity, this.server.url + "/weshop/user/WsReceiverAdd.aspx?Province=12&City=1201&District=1201"
-				+ "&address=x&receiverName=y&mobileNumber=1&IsDefault=false" + AppConfig.getCommonParams(activity), 0, false, false);
-		ReceiverInfo far = (ReceiverInfo) ApiClient.getReceiverAddress(activity).list.get(2);
+		BaseActivity activity = checkout(this.server);
+		ReceiverInfo far = OrderingTest.farReceiver(this.server, activity);
 		tap(activity, "收货人： 王五  13700000000");
 		TestServer.waitFor(() -> { // the screens started before this one are passed over
 			ShadowActivity.IntentForResult next = shadowOf(activity).peekNextStartedActivityForResult();
@@ -153,7 +151,7 @@ public class OrderCartTest {
 
 	@Test
 	public void aCheckoutWithoutReceiverIsNotSubmitted() throws Exception {
-		BaseActivity activity = checkout();
+		BaseActivity activity = checkout(this.server);
 		WeShopOrderCartView.getCartInfo(view(activity)).receiver = null;
 		tap(activity, "提交订单");
 		assertEquals("请填写收货地址！", dialogMessage());

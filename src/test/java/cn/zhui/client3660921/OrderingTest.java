@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.zhui.client3660921.component.MyRange;
 import cn.zhui.client3660921.view.WeShopFinishView;
 import cn.zhui.client3660921.view.WeShopMyOrderView;
+import cn.zhui.client3660921.view.WeShopOrderCartView;
 import cn.zhui.client3660921.view.WeShopOrderSubmitView;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
@@ -125,23 +126,60 @@ public class OrderingTest {
 		assertEquals(null, shadowOf(activity).peekNextStartedActivity());
 	}
 
+	/** A receiver in another province, where each seller adds ¥10.00 freight. */
+	static ReceiverInfo farReceiver(TestServer server, BaseActivity activity) throws Exception {
+		HttpClient.request(activity, server.url + "/weshop/user/WsReceiverAdd.aspx?Province=12&City=1201&District=1201"
+				+ "&address=x&receiverName=y&mobileNumber=1&IsDefault=false" + AppConfig.getCommonParams(activity), 0, false, false);
+		return (ReceiverInfo) ApiClient.getReceiverAddress(activity).list.get(2);
+	}
+
+	/**
+	 * Buying four mugs (¥112.00, ¥10.00 off from ¥100.00, where a coupon takes the promotion's place) and checking
+	 * out the cart (¥101.00 from two sellers) show the total that is stored, whichever of coupon and receiver comes
+	 * first; a coupon refused on submission leaves the way to pay switchable.
+	 */
 	@Test
-	public void couponsApplyByTheirRulesAndAnotherAreaRequotesTheFreight() throws Exception {
+	public void couponsAndAFarReceiverGiveTheTotalStoredInEitherOrder() throws Exception {
+		for (int couponFirst = 1; couponFirst >= 0; couponFirst--) {
+			BaseActivity now = confirm(4);
+			BaseActivity cart = OrderCartTest.checkout(this.server);
+			ReceiverInfo far = farReceiver(this.server, now);
+			for (int step = 0; step < 2; step++) {
+				if (step != couponFirst) {
+					tap(now, "选择优惠券");
+					pick("满100减15优惠券");
+					tap(cart, "暂无优惠");
+					OrderCartTest.pick("5元抵扣券");
+				} else {
+					shadowOf(now).callOnActivityResult(60234, 10002, new Intent().putExtra("ReceiverInfo", far));
+					shadowOf(cart).callOnActivityResult(60234, 10002, new Intent().putExtra("ReceiverInfo", far));
+					TestServer.waitFor(() -> WeShopOrderSubmitView.getFreight((WeShopOrderSubmitView) DispatchTest.shown(now)) == 10
+							&& WeShopOrderCartView.getFreight((WeShopOrderCartView) DispatchTest.shown(cart)) == 20);
+				}
+			}
+			assertEquals("¥107.00", total(now));
+			assertEquals("¥116.00", OrderCartTest.total(cart));
+			tap(now, "提交订单");
+			TestServer.started(now);
+			tap(cart, "提交订单");
+			TestServer.started(cart);
+			java.util.List stored = ApiClient.getMyOrders(now, "FilterType=3", 20, 1).orders;
+			assertEquals("107.00", ((OrderGroup) stored.get(2)).total.value);
+			assertEquals(116.0, Double.parseDouble(((OrderGroup) stored.get(0)).total.value)
+					+ Double.parseDouble(((OrderGroup) stored.get(1)).total.value), 0.001);
+		}
+
 		BaseActivity activity = confirm(3);
-		assertEquals("¥84.00", total(activity));
 		tap(activity, "选择优惠券");
 		pick("满100减15优惠券");
 		assertEquals("¥84.00", total(activity));
+		tap(activity, "提交订单");
+		TestServer.waitFor(() -> "该优惠券不能用于此订单".equals(dialogMessage()));
+		tap(activity, "在线支付");
+		assertTrue(TestServer.clickable(activity.getWindow().getDecorView(), "货到付款") != null);
 		tap(activity, "15.00元优惠券");
 		pick("5元抵扣券");
 		assertEquals("¥79.00", total(activity));
-
-		HttpClient.request(activity, this.server.url + "/weshop/user/WsReceiverAdd.aspx?Province=12&City=1201&District=1201"
-				+ "&address=x&receiverName=y&mobileNumber=1&IsDefault=false" + AppConfig.getCommonParams(activity), 0, false, false);
-		ReceiverInfo far = (ReceiverInfo) ApiClient.getReceiverAddress(activity).list.get(2);
-		shadowOf(activity).callOnActivityResult(60234, 10002, new Intent().putExtra("ReceiverInfo", far));
-		TestServer.waitFor(() -> "¥94.00".equals(total(activity)));
-		assertEquals(far.receiverId, WeShopOrderSubmitView.getReceiverId((WeShopOrderSubmitView) DispatchTest.shown(activity)));
 	}
 
 	/** Picks the coupon titled title in the coupon list shown. */

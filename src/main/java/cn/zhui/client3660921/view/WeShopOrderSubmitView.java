@@ -213,13 +213,18 @@ public class WeShopOrderSubmitView extends LinearLayout {
 		}
 	}
 
-	/** The coupon or price total, shown as the total to pay. */
+	/** The coupon or price total, shown as the total to pay; a chosen coupon stays in the promotion's place. */
 	public static void updateTotal(WeShopOrderSubmitView view, SubmitPriceInfo info) {
 		if (info == view.priceInfo) {
 			view.totalPrice = view.priceValue;
 		} else {
 			view.totalPrice = Math.max(0, Double.parseDouble(view.orderInfo.item.price.value) * view.orderInfo.item.buyCount
 					- view.discount + view.freight - view.couponValue);
+		}
+		for (int i = 0; view.couponId != -1 && i < view.orderInfo.coupons.size(); i++) {
+			if (view.orderInfo.coupons.get(i).id == view.couponId) {
+				new CouponSelectListener(view, new Dialog(view.activity)).onItemClick(null, null, i, i);
+			}
 		}
 		info.priceText = String.format("%.2f", view.totalPrice);
 	}
@@ -234,7 +239,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
 
 	/** Switches between paying online and paying on delivery. */
 	public static void handlePayAction(WeShopOrderSubmitView view) {
-		view.deliver = view.deliver.equals("1") ? "2" : "1";
+		view.deliver = view.deliver.startsWith("1") ? "2" : "1"; // a refused submission left "&couponId=" on it
 		view.payText.setText(view.deliver.equals("1") ? R.string.submit_pay_online : R.string.submit_pay_on_delivery);
 	}
 
