@@ -8,7 +8,7 @@ import cn.zhui.client3660921.R;
 
 /**
  * Runs a confirmed order action on the server, which answers with the orders as they are then;
- * those go to the order list's callback.
+ * those go to the order list's callback, and the screen returns 60235 (changed).
  */
 public final class OrderActionTask extends AsyncTask {
 	private Context context;
@@ -43,6 +43,7 @@ public final class OrderActionTask extends AsyncTask {
 		} else if (!orders.status.success) {
 			ActionLauncher.showStatusMessage((Activity) this.context, orders.status.message, orders.status);
 		} else {
+			((Activity) this.context).setResult(60235); // the order changed: the screen below reloads
 			this.callback.showOrders(orders);
 		}
 	}

@@ -17,11 +17,11 @@ public final class OrderDetailActionListener
   }
 
   /**
-   * Launches the bound item for the page state with a null third argument, the same call as the
-   * confirm listener.
+   * Starts the bound item for a result (60234) from the page state, the same call as the confirm
+   * listener, so that a change it reports (60235) reloads the page.
    */
   public final void onClick(View view)
   {
-    ActionLauncher.launch(WeShopOrderDetailPage.getState(this.page), this.item, null);
+    ActionLauncher.open(WeShopOrderDetailPage.getState(this.page), this.item, "", 1, null, null, null);
   }
 }

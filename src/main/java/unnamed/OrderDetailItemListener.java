@@ -15,12 +15,12 @@ public final class OrderDetailItemListener
   }
 
   /**
-   * Disables the result's second item, then launches it; items needs at least two entries or
-   * get(1) throws.
+   * Disables the result's second item, then starts it for a result (60234); items needs at least
+   * two entries or get(1) throws.
    */
   public final void onClick(View view)
   {
     ((ActionItem)WeShopOrderDetailPage.getDetailResult(this.page).actions.get(1)).enabled = false;
-    ActionLauncher.launch(WeShopOrderDetailPage.getState(this.page), (ActionItem)WeShopOrderDetailPage.getDetailResult(this.page).actions.get(1), null);
+    ActionLauncher.open(WeShopOrderDetailPage.getState(this.page), (ActionItem)WeShopOrderDetailPage.getDetailResult(this.page).actions.get(1), "", 1, null, null, null);
   }
 }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +90,7 @@ public class OrdersTest {
 		TestServer.waitFor(() -> WeShopMyOrderView.getOrders(view).size() == before - 1);
 		assertEquals(before - 1, orders("5").orders.size());
 		assertEquals("已完成", ((OrderGroup) orders("6").orders.get(0)).name);
+		assertEquals(60235, shadowOf(activity).getResultCode());
 	}
 
 	@Test
@@ -130,12 +132,15 @@ public class OrdersTest {
 		assertEquals("合计：¥94.50（含运费¥0.00）", summary(activity, R.id.order_summary_extra_2));
 		tap(activity, "确认收货");
 		TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-		BaseActivity orders = Robolectric.buildActivity(BaseActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+		ShadowActivity.IntentForResult action = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(60234, action.requestCode);
+		BaseActivity orders = Robolectric.buildActivity(BaseActivity.class, action.intent).setup().get();
 		assertTrue(DispatchTest.shown(orders) instanceof WeShopMyOrderView);
 		assertEquals("订单状态：已完成", ApiClient.getOrderDetail(RuntimeEnvironment.getApplication(), "&OID=1002").info.third);
 
-		shadowOf(activity).callOnActivityResult(60234, 60235, null);
+		shadowOf(activity).receiveResult(action.intent, shadowOf(orders).getResultCode(), null);
 		TestServer.waitFor(() -> "订单状态：已完成".equals(summary(activity, R.id.order_summary_info_3)));
+		assertEquals(60235, shadowOf(activity).getResultCode()); // my orders, which opened the detail, reloads
 
 		ActionLauncher.launch(activity, DispatchTest.action(237, "&OID=999"), null);
 		TestServer.waitFor(() -> "订单不存在".equals(dialogMessage()));

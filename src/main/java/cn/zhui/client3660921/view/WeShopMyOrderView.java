@@ -31,7 +31,8 @@ import unnamed.XListFooterView;
 /**
  * My orders: the user's orders of one status filter, 20 a page, the next page loading at the end of
  * the list. An order's buttons run its actions; a confirmed action answers with the changed orders.
- * Returning with 60235 from a screen opened here reloads the list.
+ * Returning with 60235 from a screen opened here reloads the list; a load or action that changed an
+ * order returns 60235 itself.
  */
 public class WeShopMyOrderView extends LinearLayout {
 	private BaseActivity activity;
@@ -78,6 +79,9 @@ public class WeShopMyOrderView extends LinearLayout {
 		this.listView.setScrollListener(new OrderListScrollListener(this));
 		addView(this.listView, new LinearLayout.LayoutParams(-1, -1));
 		activity.addActivityResultListener(new OrderRefreshListener(this));
+		if (!result.status.message.equals("")) { // the load carried out an order's action and says so
+			activity.setResult(60235);
+		}
 		showOrders(result);
 	}
 

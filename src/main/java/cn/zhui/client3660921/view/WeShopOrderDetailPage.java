@@ -21,8 +21,8 @@ import unnamed.OrderDetailResultListener;
 
 /**
  * An order's detail: its product lines with their buttons and the order's summary, and below them
- * the actions on the whole order. Coming back from a screen opened for a result that reports a
- * change (60235) reloads it.
+ * the actions on the whole order, each started for a result. Coming back from a screen that reports
+ * a change (60235) reloads it and returns that change to the screen that opened it.
  */
 public class WeShopOrderDetailPage extends LinearLayout implements Runnable {
 	private BaseActivity activity;
@@ -48,6 +48,11 @@ public class WeShopOrderDetailPage extends LinearLayout implements Runnable {
 		this.actionBar = new LinearLayout(activity);
 		addView(this.actionBar, new LinearLayout.LayoutParams(-1, -2));
 		activity.addActivityResultListener(new OrderDetailResultListener(this));
+		activity.addActivityResultListener((request, code, data) -> { // the order changed for my orders too
+			if (code == 60235) {
+				activity.setResult(60235);
+			}
+		});
 		run();
 	}
 
