@@ -18,6 +18,8 @@ def page_of(rows, q):
 
 def message_history(store, q):
     conv = next((c for c in store.data['conversations'] if str(c['UserID']) == q.get('toUid')), None)
+    if conv is None and any(str(s.get('HpUid')) == q.get('toUid') for s in store.data.get('shops', {}).values()):
+        conv = {'Messages': [], 'ImageUrl': ''}  # a shop's seller not written to yet: an empty chat
     if conv is None:
         return status(False, '会话不存在')
     newest_first = sorted(conv['Messages'], key=lambda m: m['Time'], reverse=True)

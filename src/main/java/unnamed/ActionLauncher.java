@@ -7,8 +7,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.RelativeLayout;
 
+import java.util.Collections;
+
+import org.json.JSONObject;
+
 import cn.zhui.client3660921.BaseActivity;
 import cn.zhui.client3660921.MediaPlayerActivity;
+import cn.zhui.client3660921.MyApplication;
 import cn.zhui.client3660921.MyCouponActivity;
 import cn.zhui.client3660921.PaylistActivity;
 import cn.zhui.client3660921.WeShopArgueActivity;
@@ -25,6 +30,20 @@ public final class ActionLauncher {
 
 	public static void launch(Context context, ActionItem item, InnerItem innerItem) {
 		open(context, item, "", 0, innerItem, null, null);
+	}
+
+	/**
+	 * Opens home group groupId as a tap on it does (the pages' "actionitems:N" links): a group with
+	 * several items opens its first item with the group attached, a single item opens alone. The
+	 * loop does not stop at a match, so every group with this id opens; an unknown id opens nothing.
+	 */
+	public static void openGroup(Context context, int groupId) {
+		for (int i = 0; i < MyApplication.homeGroups.size(); i++) {
+			ActionGroup group = (ActionGroup) MyApplication.homeGroups.get(i);
+			if (group.groupId == groupId && group.items.size() > 0) {
+				launch(context, (ActionItem) group.items.get(0), group.items.size() > 1 ? new InnerItem(true, group, null) : null);
+			}
+		}
 	}
 
 	/**
@@ -86,6 +105,14 @@ public final class ActionLauncher {
 			argue.putExtra("ActionItem", item);
 			((Activity) context).startActivityForResult(argue, 60234);
 			break;
+		case 240: // a chat with the user toUID, as an inbox row opens one; untitled, it is headed 联系卖家
+			item.title = item.title.equals("") ? context.getString(R.string.finish_contact_seller) : item.title;
+			Intent chat = new Intent(context, BaseActivity.class);
+			chat.putExtra("ActionItem", item);
+			chat.putExtra("ChatTarget", new LastMessageItem(new JSONObject(
+					Collections.singletonMap("UserID", Uri.parse("?" + item.actionParam).getQueryParameter("toUID")))));
+			context.startActivity(chat);
+			break;
 		case ActionItem.TYPE_MY_ORDERS:
 			new MyOrderTask(context, item, mode, innerItem, container, layoutParams).execute();
 			break;
@@ -132,6 +159,31 @@ public final class ActionLauncher {
 			intent.putExtra("InnerItem", innerItem);
 			context.startActivity(intent);
 			break;
+		}
+	}
+
+	/** Whether open shows the item in a container it is given; the other items start a screen of their own. */
+	public static boolean opensInContainer(ActionItem item) {
+		switch (item.type) {
+		case ActionItem.TYPE_CONTENT:
+			return item.data.equals("");
+		case ActionItem.TYPE_LIST:
+		case ActionItem.TYPE_MODULE:
+		case ActionItem.TYPE_FORM:
+		case ActionItem.TYPE_MY_ORDERS:
+		case ActionItem.TYPE_ORDER_DETAIL:
+		case ActionItem.TYPE_LOGISTIC:
+		case ActionItem.TYPE_BUY:
+		case ActionItem.TYPE_GOODS:
+		case ActionItem.TYPE_CART:
+		case ActionItem.TYPE_COUPON_LIST:
+		case ActionItem.TYPE_SHOP:
+		case ActionItem.TYPE_MEMBER:
+		case ActionItem.TYPE_FRIENDS:
+		case ActionItem.TYPE_WEB:
+			return true;
+		default:
+			return false;
 		}
 	}
 

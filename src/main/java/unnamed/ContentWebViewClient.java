@@ -119,7 +119,7 @@ public final class ContentWebViewClient extends WebViewClient
 
           if (urlAction.type == UrlActionType.ACTIONGROUP) {
               int groupId = Integer.parseInt(urlAction.value);
-              ApiClient.parseUrl(this.view.context, "actionitems:" + groupId);
+              ActionLauncher.openGroup(this.view.context, groupId);
           }
       }
       // Every URL that is not a plain web page is consumed here, so the WebView never loads it.

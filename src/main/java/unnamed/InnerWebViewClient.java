@@ -97,7 +97,7 @@ public final class InnerWebViewClient extends WebViewClient {
 		else if (o.type == UrlActionType.ACTIONGROUP) {
 			// o.value must be a decimal integer, or this throws NumberFormatException.
 			int index = Integer.parseInt(o.value);
-			ApiClient.parseUrl(webView.context, "actionitems:" + index);
+			ActionLauncher.openGroup(webView.context, index);
 		}
 		// true: the WebView does not load the URL. That covers action groups and every other
 		// non-web action.

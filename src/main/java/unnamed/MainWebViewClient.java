@@ -77,37 +77,7 @@ public final class MainWebViewClient extends WebViewClient
         }
         else if(urlAction.type == UrlActionType.ACTIONGROUP)
         {
-            int groupId = Integer.parseInt(urlAction.value);
-            boolean found = false;
-
-            // The loop does not stop at a match, so every group with this id is launched.
-            for(int i = 0; i < main.getData(activity).groups.size(); i++)
-            {
-                if(((ActionGroup)main.getData(activity).groups.get(i)).groupId == groupId)
-                {
-                    // A group with several items opens its first item with the group attached, and
-                    // a single item opens alone. An empty group still counts as found.
-                    if(((ActionGroup)main.getData(activity).groups.get(i)).items.size() > 1)
-                    {
-                        InnerItem innerItem = new InnerItem(true, (ActionGroup)main.getData(activity).groups.get(i), null);
-                        ActionLauncher.launch(activity, (ActionItem)((ActionGroup)main.getData(activity).groups.get(i)).items.get(0), innerItem);
-                        found = true;
-                    }
-                    else
-                    {
-                        if(((ActionGroup)main.getData(activity).groups.get(i)).items.size() == 1)
-                        {
-                            ActionLauncher.launch(activity, (ActionItem)((ActionGroup)main.getData(activity).groups.get(i)).items.get(0), null);
-                        }
-                        found = true;
-                    }
-                }
-            }
-
-            // Unknown group ids are passed on as an "actionitems:" URL. The result of that parse
-            // is not used.
-            if(!found)
-                ApiClient.parseUrl(activity, "actionitems:".concat(String.valueOf(groupId)));
+            ActionLauncher.openGroup(activity, Integer.parseInt(urlAction.value));
         }
         else if (urlAction.isDefault)
         {

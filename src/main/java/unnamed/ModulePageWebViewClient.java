@@ -62,9 +62,9 @@ public final class ModulePageWebViewClient extends WebViewClient {
                 handled = false;
             } else if (urlAction.type == UrlActionType.ACTIONGROUP) {
                 // The value must be an integer string or parseInt throws. For example, value "12"
-                // opens "actionitems:12".
+                // opens home group 12.
                 int groupId = Integer.parseInt(urlAction.value);
-                ApiClient.parseUrl(ModulePageView.getActivity(view), "actionitems:" + groupId);
+                ActionLauncher.openGroup(ModulePageView.getActivity(view), groupId);
             }
         }
         return handled;

@@ -10,6 +10,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import cn.zhui.client3660921.MyApplication;
 import cn.zhui.client3660921.view.WeShopAroundDetailView;
 
 public final class ShopWebViewClient
@@ -82,7 +83,13 @@ public final class ShopWebViewClient
             // The group value must be numeric. Otherwise parseInt throws, and the exception leaves
             // this callback.
             int groupId = Integer.parseInt(urlAction.value);
-            ApiClient.parseUrl(WeShopAroundDetailView.getActivity(this.detailView), "actionitems:" + groupId);
+            ActionLauncher.openGroup(WeShopAroundDetailView.getActivity(this.detailView), groupId);
+        }
+        else if (urlAction.type == UrlActionType.ACTION && MyApplication.homeActions.size() > Integer.parseInt(urlAction.value))
+        {
+            // Action N of the home page, as the home's own links open it.
+            ActionLauncher.launch(WeShopAroundDetailView.getActivity(this.detailView),
+                    (ActionItem) MyApplication.homeActions.get(Integer.parseInt(urlAction.value)), null);
         }
         return handled;
     }

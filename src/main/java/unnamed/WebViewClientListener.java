@@ -9,8 +9,9 @@ import android.webkit.WebViewClient;
 import cn.zhui.client3660921.HtmlModeActivity;
 
 /**
- * The web app's links: "action:N" runs action N of the web app, mail, map and phone links go to
- * their apps, and other pages load in place, their images once the page is laid out.
+ * The web app's links: "action:N" runs action N of the web app, "actionitems:N" opens home group N,
+ * mail, map and phone links go to their apps, and other pages load in place, their images once the
+ * page is laid out.
  */
 final class WebViewClientListener extends WebViewClient {
 	private HtmlModeLoader host;
@@ -29,6 +30,10 @@ final class WebViewClientListener extends WebViewClient {
 		UrlAction link = ApiClient.parseUrl(activity, url);
 		if (link.type == UrlActionType.ACTION) {
 			HtmlModeActivity.openAction(activity, Integer.parseInt(link.value));
+			return true;
+		}
+		if (link.type == UrlActionType.ACTIONGROUP) {
+			ActionLauncher.openGroup(activity, Integer.parseInt(link.value));
 			return true;
 		}
 		return !link.isDefault;

@@ -103,6 +103,7 @@ import unnamed.LogisticResult;
 import unnamed.MyOrderResult;
 import unnamed.OrderDetailResult;
 import unnamed.OrderSubmitResult;
+import unnamed.PicItem;
 import unnamed.ReceiverAddress;
 import unnamed.ReceiverInfo;
 
@@ -327,6 +328,16 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			return logistic;
 		}
 		switch (this.actionItem.type) {
+		case 200002: // a goods page's pictures: the album shows them in place of this screen
+			ArrayList pictures = (ArrayList) intent.getSerializableExtra("Pictures");
+			String[] urls = new String[pictures.size()];
+			for (int i = 0; i < urls.length; i++) {
+				urls[i] = ((PicItem) pictures.get(i)).imageUrl;
+			}
+			startActivity(new Intent(this, AlbumActivity.class).putExtra("piclist", urls)
+					.putExtra("Title", getString(R.string.goods_all_pictures)));
+			finish();
+			return null;
 		case 200003:
 			WeShopFinishView finish = new WeShopFinishView(this);
 			finish.setData(this, intent.getBooleanExtra("buyok", false), intent.getLongExtra("toUID", 0));
@@ -427,12 +438,19 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 
 	/**
 	 * Switches to section index of the group: the indicator slides there, stepwise when animate is
-	 * set, and the section's action is shown in place of the current one.
+	 * set, the header takes its title and the section's action is shown in place of the current one.
+	 * An item that starts a screen of its own leaves the current section as it is.
 	 */
 	public void selectIndex(int index, boolean animate) {
 		if (index == this.selectedIndex || this.loading) {
 			return;
 		}
+		ActionItem item = (ActionItem) this.innerItem.group.items.get(index);
+		if (!ActionLauncher.opensInContainer(item)) {
+			ActionLauncher.launch(this, item, this.innerItem);
+			return;
+		}
+		this.header.titleView.setText(item.title);
 		int distance = (index - this.selectedIndex) * this.indicator.getLayoutParams().width;
 		this.selectedIndex = index;
 		if (animate) {
@@ -446,8 +464,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		this.detailBinding = null;
 		setMapHooks(null, null, null, null, null);
 		this.progressView.setVisibility(View.VISIBLE);
-		ActionLauncher.open(this, (ActionItem) this.innerItem.group.items.get(index), "", -1, this.innerItem,
-				this.container, new RelativeLayout.LayoutParams(-1, -1));
+		ActionLauncher.open(this, item, "", -1, this.innerItem, this.container, new RelativeLayout.LayoutParams(-1, -1));
 	}
 
 	/** Moves the section indicator by step pixels. */

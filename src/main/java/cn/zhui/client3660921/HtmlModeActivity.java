@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.webkit.CookieSyncManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -58,7 +57,6 @@ public class HtmlModeActivity extends Activity implements View.OnClickListener, 
 		this.splashConfig = (DisplayConfig) getIntent().getSerializableExtra("DisplayConfig");
 		this.params.startUrl = ApiClient.buildImageUrl(this, this.params.startUrl, 0, 0);
 		setContentView(R.layout.htmlmode);
-		CookieSyncManager.createInstance(this);
 		new HtmlModeHost(this).run();
 		this.forwardButton.setOnClickListener(this);
 		this.refreshButton.setOnClickListener(this);

@@ -3,6 +3,7 @@ package cn.zhui.client3660921;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.webkit.CookieSyncManager;
 
 import java.util.ArrayList;
 
@@ -29,6 +30,9 @@ public class MyApplication extends Application {
 	public static boolean extraDataLoaded;
 	/** Cleared when the options list logs out. */
 	public static boolean isLoggedIn;
+	/** The home data's feature actions and groups, which the pages' "action:N" and "actionitems:N" links open. */
+	public static ArrayList homeActions = new ArrayList();
+	public static ArrayList homeGroups = new ArrayList();
 	/** The menu bar's items, from the home data. */
 	public static ArrayList menuActions = new ArrayList();
 	/** The source ids of the pages the phone login's two links open, from the home data. */
@@ -45,6 +49,7 @@ public class MyApplication extends Application {
 		super.onCreate();
 		instance = this;
 		channel = Integer.parseInt(getString(R.string.channel));
+		CookieSyncManager.createInstance(this);
 		this.mapManager = new BMapManager(this);
 		this.mapManager.init(getString(R.string.map_key), new NetworkErrorListener());
 	}

@@ -8,7 +8,6 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
@@ -122,6 +121,8 @@ public class main extends Activity {
 		this.data = data;
 		MyApplication.badgeCount = data.unreadCount;
 		MyApplication.menuActions = data.menuActions;
+		MyApplication.homeActions = data.actions;
+		MyApplication.homeGroups = data.groups;
 		MyApplication.firstSourceId = data.firstSourceId;
 		MyApplication.secondSourceId = data.secondSourceId;
 		if (data.htmlMode != null) {
@@ -134,7 +135,6 @@ public class main extends Activity {
 			return;
 		}
 		if (!data.webUrl.equals("")) {
-			CookieSyncManager.createInstance(this);
 			this.webView.getSettings().setJavaScriptEnabled(true);
 			this.webView.getSettings().setBlockNetworkImage(true);
 			this.webView.setWebViewClient(new MainWebViewClient(this));

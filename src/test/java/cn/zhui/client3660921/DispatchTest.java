@@ -178,6 +178,26 @@ public class DispatchTest {
 	}
 
 	@Test
+	public void aSectionWithAScreenOfItsOwnLeavesTheShownOneAndTheHeaderNamesTheSelectedSection() throws Exception {
+		ActionGroup group = null;
+		for (Object g : ApiClient.loadHome(this.app).groups) {
+			group = ((ActionGroup) g).title.equals("表单与媒体") ? (ActionGroup) g : group;
+		}
+		BaseActivity host = screen(null, null, null, null);
+		ActionLauncher.launch(host, (ActionItem) group.items.get(0), new InnerItem(true, group, null));
+		BaseActivity activity = TestServer.startedScreen(host);
+		View form = shown(activity);
+		for (int i = 0; i < 2; i++) {
+			TestServer.clickable(activity.getWindow().getDecorView(), "宣传短片").performClick();
+			assertEquals(MediaPlayerActivity.class.getName(), started(activity).getComponent().getClassName());
+			assertTrue(form != null && form == shown(activity));
+		}
+		TestServer.clickable(activity.getWindow().getDecorView(), "活动专区").performClick();
+		assertEquals("活动专区", ((android.widget.TextView) activity.findViewById(R.id.header_textview)).getText());
+		TestServer.waitFor(() -> shown(activity) instanceof ActionView);
+	}
+
+	@Test
 	public void touchingTheScreenHidesTheKeyboard() throws Exception {
 		BaseActivity activity = screen(action(1, 101, 5), null, null, null);
 		EditText field = new EditText(activity);

@@ -1,12 +1,14 @@
 package cn.zhui.client3660921;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,12 +18,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCookieSyncManager;
+import org.robolectric.util.ReflectionHelpers;
 
+import cn.zhui.client3660921.view.WeShopAroundDetailView;
 import cn.zhui.client3660921.view.WeShopAroundView;
 import cn.zhui.client3660921.view.WeShopMessageHistroyListView;
 import cn.zhui.client3660921.view.WeShopMessageLastListView;
+import unnamed.ActionItem;
 import unnamed.AroundShop;
+import unnamed.InnerItem;
 import unnamed.LastMessageItem;
 import unnamed.MessageItem;
 
@@ -167,6 +175,35 @@ public class MessagesTest {
 		new Thread(WeShopAroundView.getLoadTask(view)).start();
 		TestServer.waitFor(() -> "区域不存在".equals(dialogMessage()));
 		assertTrue(WeShopAroundView.isLoading(view));
+	}
+
+	private static WebView shopPage() throws Exception {
+		BaseActivity shop = DispatchTest.screen(DispatchTest.action(0, 0, 0), "AroundShopDetail",
+				new AroundShop(new JSONObject("{\"Name\":\"湖畔书店\"}")), null);
+		return WeShopAroundDetailView.getWebView((WeShopAroundDetailView) DispatchTest.shown(shop));
+	}
+
+	@Test
+	public void aShopPagesLinksOpenTheHomesGroupsAndActions() throws Exception {
+		main home = Robolectric.buildActivity(main.class).setup().get();
+		TestServer.waitFor(() -> main.getData(home) != null);
+		WebView web = shopPage();
+		BaseActivity shop = (BaseActivity) web.getContext();
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "actionitems:81"));
+		Intent group = TestServer.started(shop);
+		assertEquals(811, ((ActionItem) group.getSerializableExtra("ActionItem")).actionId);
+		assertEquals(3, ((InnerItem) group.getSerializableExtra("InnerItem")).group.items.size());
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "action:1"));
+		assertEquals("关于我们", ((ActionItem) TestServer.started(shop).getSerializableExtra("ActionItem")).title);
+	}
+
+	@Test
+	public void aShopPageFinishesLoadingInANewlyStartedApp() throws Exception {
+		ReflectionHelpers.setStaticField(ShadowCookieSyncManager.class, "sRef", null); // as in a new process
+		RuntimeEnvironment.getApplication().onCreate();
+		WebView web = shopPage();
+		shadowOf(web).getWebViewClient().onPageFinished(web, this.server.url + "/web/Page.html?id=hybrid");
+		assertFalse(web.getSettings().getBlockNetworkImage());
 	}
 
 	private static ListView list(WeShopAroundView view) {

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.zhui.client3660921.component.MyRange;
 import cn.zhui.client3660921.view.WeShopFinishView;
+import cn.zhui.client3660921.view.WeShopMessageHistroyListView;
 import cn.zhui.client3660921.view.WeShopMyOrderView;
 import cn.zhui.client3660921.view.WeShopOrderSubmitView;
 import unnamed.ActionItem;
@@ -91,6 +92,17 @@ public class OrderingTest {
 
 		tap(result, "查看订单");
 		assertTrue(DispatchTest.shown(TestServer.startedScreen(result)) instanceof WeShopMyOrderView);
+	}
+
+	@Test
+	public void contactingTheSellerOnTheOrderResultOpensTheChatWithThem() throws Exception {
+		BaseActivity result = DispatchTest.screen(DispatchTest.action(200003, ""), "toUID", 1L, null);
+		tap(result, "联系卖家");
+		BaseActivity chat = TestServer.startedScreen(result);
+		WeShopMessageHistroyListView view = (WeShopMessageHistroyListView) DispatchTest.shown(chat);
+		assertEquals(1, WeShopMessageHistroyListView.getChatTarget(view).userId);
+		TestServer.waitFor(() -> WeShopMessageHistroyListView.getHistoryResult(view) != null);
+		assertTrue(WeShopMessageHistroyListView.getHistoryResult(view).status.success);
 	}
 
 	@Test

@@ -32,6 +32,7 @@ import unnamed.AppConfig;
 import unnamed.CommentItem;
 import unnamed.DetailPageConfig;
 import unnamed.HttpClient;
+import unnamed.PicItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
@@ -273,6 +274,18 @@ public class ShopTest {
 		TestServer.waitFor(() -> this.app.getString(R.string.network_error).equals(
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
 		assertEquals(2, rows.getAdapter().getCount());
+	}
+
+	@Test
+	public void allPicturesShowTheShopsPictureWallInTheAlbum() throws Exception {
+		WeShopDetailPageView view = page(1);
+		tap(view, "店铺");
+		tap(view, "全部图片");
+		BaseActivity pictures = next(WeShopDetailPageView.getActivity(view));
+		AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, shadowOf(pictures).getNextStartedActivity()).setup().get();
+		assertEquals(((PicItem) WeShopDetailPageView.getDetail(view).pictures.get(0)).imageUrl, AlbumActivity.getPicList(album)[0]);
+		assertEquals("1/1", AlbumActivity.getIndexView(album).getText().toString());
+		assertTrue(pictures.isFinishing());
 	}
 
 	@Test

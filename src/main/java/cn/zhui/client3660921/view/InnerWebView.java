@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
-import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -38,7 +37,6 @@ public class InnerWebView extends LinearLayout implements ActivityResultListener
 
 	public void bind(BaseActivity activity, ActionItem item) {
 		this.context = activity;
-		CookieSyncManager.createInstance(activity);
 		this.webView = new WebView(activity);
 		this.webView.getSettings().setJavaScriptEnabled(true);
 		this.webView.setWebViewClient(new InnerWebViewClient(this));

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.view.Gravity;
-import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -51,7 +50,6 @@ public class ModulePageView extends LinearLayout {
 		this.page = page;
 		this.progressDialog = LoadingDialog.create(activity);
 		FrameLayout frame = new FrameLayout(activity);
-		CookieSyncManager.createInstance(activity);
 		this.webView = new WebView(activity);
 		this.webView.getSettings().setJavaScriptEnabled(true);
 		this.webView.setWebViewClient(new ModulePageWebViewClient(this));
