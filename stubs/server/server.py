@@ -126,6 +126,8 @@ def delete(store, q):
 
 def content(store, q):
     page = store.data['pages'].get(q.get('ActionID', ''))
+    if page is not None and 'Items' in page and q.get('SourceID'):  # one of the page's items, by its SourceID
+        page = page['Items'].get(q['SourceID'])
     if page is None:
         return status(False, '内容不存在')
     reply = status(True)
