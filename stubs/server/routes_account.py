@@ -17,6 +17,9 @@ def login(store, q):
     user = _user_named(store, name)
     if user is None or user['PassWord'] != password:
         return status(False, '用户名或密码错误')
+    with LOCK:
+        user.pop('LoggedOut', None)
+        store.save()
     reply = status(True, '登录成功')
     reply['LoginStr'] = user['LoginStr']
     return reply
@@ -73,8 +76,12 @@ def change_username(store, q):
 
 
 def logout(store, q):
-    if store.user(q.get('loginstr', '')) is None:
+    user = store.user(q.get('loginstr', ''))
+    if user is None:
         return status(False, '当前未登录')
+    with LOCK:
+        user['LoggedOut'] = True
+        store.save()
     return status(True, '已退出登录')
 
 

@@ -54,7 +54,8 @@ class Store:
                 json.dump(self.data, f, ensure_ascii=False)
 
     def user(self, login_str):
-        return next((u for u in self.data['users'] if login_str and u['LoginStr'] == login_str), None)
+        # the user whose login string this is, unless that user logged out since logging in
+        return next((u for u in self.data['users'] if login_str and u['LoginStr'] == login_str and not u.get('LoggedOut')), None)
 
 
 def status(success, message='', title=''):

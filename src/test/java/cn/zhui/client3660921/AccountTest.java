@@ -147,7 +147,6 @@ public class AccountTest {
 		assertEquals("已注销", ShadowToast.getTextOfLatestToast());
 		assertFalse(MyApplication.isLoggedIn);
 
-		AppConfig.loginStr = "unknown";
 		OptionListActivity again = open(OptionListActivity.class);
 		tapOption(again, "退出登录");
 		TestServer.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
