@@ -27,7 +27,7 @@ def item_and_price(store, q, item_key, sku_key, count_key):
     if sku_id is None or count is None or count < 1:
         return None, status(False, '参数错误')
     price, stock = float(goods['Price']['Value']), goods.get('Stock', 0)
-    if sku_id:
+    if sku_id > 0 or goods.get('Skus'):  # goods without specs take -1 (as the app sends it) for none
         sku = next((s for s in goods.get('Skus', []) if s and s['ID'] == sku_id), None)
         if sku is None:
             return None, status(False, '请选择商品规格')

@@ -48,7 +48,7 @@ public class OrderingTest {
 	/** The confirmation of buying count mugs (¥28.00 each, 20 in stock), as the goods page's buy opens it. */
 	private static BaseActivity confirm(int count) throws Exception {
 		BaseActivity host = DispatchTest.screen(null, null, null, null);
-		ActionLauncher.launch(host, DispatchTest.action(230, "&ItemID=4&SkuID=0&BuyCount=" + count), null);
+		ActionLauncher.launch(host, DispatchTest.action(230, "&ItemID=4&SkuID=-1&BuyCount=" + count), null);
 		return TestServer.startedScreen(host);
 	}
 
