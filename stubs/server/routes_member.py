@@ -9,7 +9,7 @@ from server import LOCK, status
 
 
 def _uid(store, user):
-    return store.data['users'].index(user) + 1
+    return user['UID'] if 'UID' in user else store.data['users'].index(user) + 1
 
 
 def _member(store, user):
@@ -55,7 +55,10 @@ def _target(store, q):
     users = store.data['users']
     uid = q.get('hpUid', '')
     if uid:
-        return users[int(uid) - 1] if uid.isdigit() and 1 <= int(uid) <= len(users) else None
+        if uid.isdigit() and 1 <= int(uid) <= len(users):
+            return users[int(uid) - 1]
+        # a member who is no user of the app, such as a shop owner or a comment's author
+        return next((m for m in store.data.get('members', []) if str(m['UID']) == uid), None)
     return store.user(q.get('loginstr', ''))
 
 
