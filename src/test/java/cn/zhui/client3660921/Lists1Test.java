@@ -180,15 +180,15 @@ public class Lists1Test {
 		assertEquals(3, CListGridView.getGridView(view).getNumColumns());
 		cell(view, 0).performClick();
 		TestServer.waitFor(() -> cells(view) instanceof unnamed.GridItemAdapter2);
-		assertEquals(9, cells(view).getCount());
-		assertEquals("风光14", ((FeedItem) cells(view).getItem(0)).title);
+		assertEquals(15, cells(view).getCount());
+		assertEquals("风光20", ((FeedItem) cells(view).getItem(0)).title);
 
-		new unnamed.LoadMoreScrollListener(view).onScroll(CListGridView.getGridView(view), 3, 6, 9);
-		TestServer.waitFor(() -> cells(view).getCount() == 14);
+		new unnamed.LoadMoreScrollListener(view).onScroll(CListGridView.getGridView(view), 3, 12, 15);
+		TestServer.waitFor(() -> cells(view).getCount() == 20);
 
 		GridView titles = (GridView) ((android.view.ViewGroup) view).getChildAt(0);
 		titles.getAdapter().getView(1, null, titles).findViewById(R.id.title).performClick();
-		TestServer.waitFor(() -> cells(view).getCount() == 9 && "风光2".equals(((FeedItem) cells(view).getItem(0)).title));
+		TestServer.waitFor(() -> cells(view).getCount() == 15 && "风光2".equals(((FeedItem) cells(view).getItem(0)).title));
 		assertEquals(1, CListGridView.getSelectedIndex(view));
 		TextView hot = (TextView) titles.getAdapter().getView(1, null, titles).findViewById(R.id.title);
 		assertEquals(this.app.getResources().getColor(R.color.action_text_hl), hot.getCurrentTextColor());
