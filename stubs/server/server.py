@@ -54,7 +54,8 @@ class Store:
                 json.dump(self.data, f, ensure_ascii=False)
 
     def user(self, login_str):
-        return next((u for u in self.data['users'] if login_str and u['LoginStr'] == login_str), None)
+        # the user whose login string this is, unless that user logged out since logging in
+        return next((u for u in self.data['users'] if login_str and u['LoginStr'] == login_str and not u.get('LoggedOut')), None)
 
 
 def status(success, message='', title=''):
@@ -126,6 +127,8 @@ def delete(store, q):
 
 def content(store, q):
     page = store.data['pages'].get(q.get('ActionID', ''))
+    if page is not None and 'Items' in page and q.get('SourceID'):  # one of the page's items, by its SourceID
+        page = page['Items'].get(q['SourceID'])
     if page is None:
         return status(False, '内容不存在')
     reply = status(True)
