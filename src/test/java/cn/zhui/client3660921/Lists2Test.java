@@ -73,7 +73,7 @@ public class Lists2Test {
 	}
 
 	@Test
-	public void galleryThumbnailsAndTitlesReloadItWithTheirParameter() throws Exception {
+	public void galleryThumbnailsAndTitlesReloadItWithTheirParameterAndTheReloadedItemsPageOn() throws Exception {
 		CListGalleryView view = (CListGalleryView) open(821, 2, "");
 		assertEquals(2, items(view).getCount());
 		cell(CListGalleryView.getGallery(view), 1).performClick();
@@ -93,6 +93,9 @@ public class Lists2Test {
 		assertEquals(this.app.getResources().getColor(R.color.orange),
 				((TextView) cell(titles, 0).findViewById(R.id.big_item_title)).getCurrentTextColor());
 		assertEquals("摄影作品：湖光山色", text(cell(CListGalleryView.getGallery(view), 0), R.id.feed_view_image_desc));
+		Gallery gallery = CListGalleryView.getGallery(view);
+		gallery.getOnItemSelectedListener().onItemSelected(gallery, null, 3, 3);
+		TestServer.waitFor(() -> items(view).getCount() == 6);
 	}
 
 	@Test
@@ -229,8 +232,16 @@ public class Lists2Test {
 		MListView view = (MListView) DispatchTest.shown(screen);
 		MListView.getListConfig(view).actionParam = "&List=zz";
 		MListView.getListView(view).getFooterView().performClick();
-		TestServer.waitFor(() -> "列表不存在".equals(ShadowToast.getTextOfLatestToast()));
+		TestServer.waitFor(() -> "列表不存在".equals(ShadowToast.getTextOfLatestToast()) && MListView.getPageIndex(view) == 1);
 		assertEquals(20, MListView.getListAdapter(view).getCount());
+		ShadowToast.reset();
+		view.onScroll(0, 5, 21);
+		view.onScroll(16, 5, 21);
+		TestServer.waitFor(() -> "列表不存在".equals(ShadowToast.getTextOfLatestToast()) && MListView.getPageIndex(view) == 1);
+		MListView.getListConfig(view).actionParam = "&List=c1";
+		view.onScroll(0, 5, 21);
+		view.onScroll(16, 5, 21);
+		TestServer.waitFor(() -> MListView.getListAdapter(view).getCount() == 25);
 
 		System.setProperty("server.url", "http://127.0.0.1:9");
 		ShadowAlertDialog.reset();

@@ -99,9 +99,13 @@ public class CListGalleryView extends LinearLayout {
 		}
 	}
 
-	/** Shows a page that loaded, on the UI thread. */
+	/**
+	 * Shows a page that loaded, on the UI thread; selecting the last item of that page asks the next
+	 * one.
+	 */
 	public static void onDataLoaded(CListGalleryView view) {
 		view.pageCount = view.listData.paging.pageCount;
+		view.gallery.setOnItemSelectedListener(new GalleryItemSelectListener(view, view.listData));
 		view.handler.post(new GalleryUpdateTask(view));
 	}
 

@@ -35,6 +35,8 @@ public class MListView extends LinearLayout implements OnScrollListener, Runnabl
 	private MListLoadTask loadTask = new MListLoadTask(this);
 	private int pageIndex = 1;
 	private int pageCount = 1;
+	/** The page being asked, 0 while none is. */
+	private volatile int askedPage;
 	private int lastFirstVisible = -1;
 
 	public MListView(Context context) {
@@ -70,21 +72,29 @@ public class MListView extends LinearLayout implements OnScrollListener, Runnabl
 		}
 	}
 
-	/** Reaching the end of the list loads the next page, once for each end reached. */
+	/** Reaching the end of the list loads the next page, once each time the end is reached. */
 	@Override
 	public void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		if (visibleItemCount < totalItemCount && firstVisibleItem + visibleItemCount == totalItemCount
-				&& firstVisibleItem != this.lastFirstVisible && !this.listView.isLastPage) {
+		boolean atEnd = visibleItemCount < totalItemCount && firstVisibleItem + visibleItemCount == totalItemCount;
+		if (atEnd && firstVisibleItem != this.lastFirstVisible && !this.listView.isLastPage) {
 			this.lastFirstVisible = firstVisibleItem;
 			this.uiHandler.post(new MListRefreshTask(this));
+		} else if (!atEnd) {
+			this.lastFirstVisible = -1;
 		}
 	}
 
-	/** Loads the next page, if there is one, on its own thread. */
+	/**
+	 * Asks the page after the last one shown, if there is one and none is being asked, on its own
+	 * thread; the page number moves only when that page arrives.
+	 */
 	public static void loadData(MListView view) {
-		if (view.pageIndex < view.pageCount) {
-			view.pageIndex++;
-			new Thread(view.loadTask).start();
+		if (view.askedPage == 0 && view.pageIndex < view.pageCount) {
+			view.askedPage = view.pageIndex + 1;
+			new Thread(() -> {
+				view.loadTask.run();
+				view.askedPage = 0;
+			}).start();
 		}
 	}
 
@@ -138,8 +148,9 @@ public class MListView extends LinearLayout implements OnScrollListener, Runnabl
 		return view.uiHandler;
 	}
 
+	/** The page being asked while a load runs, else the last page shown. */
 	public static int getPageIndex(MListView view) {
-		return view.pageIndex;
+		return view.askedPage > 0 ? view.askedPage : view.pageIndex;
 	}
 
 	public static void setPageIndex(MListView view, int page) {
