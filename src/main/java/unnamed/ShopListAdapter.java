@@ -80,8 +80,8 @@ public final class ShopListAdapter
         AroundShop shop = (AroundShop)this.shops.get(position);
         if (shop != null)
         {
-            // Logo, title and label are set only when non-empty. Hours always get text, with a
-            // fallback when empty.
+            // Logo and title are set only when non-empty. Hours always get text, with a fallback
+            // when empty, and the label always, so an empty one clears a reused row's.
             if (!shop.imageUrl.equals("")) {
                 // The logo is requested at 70 by 70.
                 this.activity.imageLoader.loadImage((Context)this.activity, shop.imageUrl, (ImageView)holder.avatarImage, null, 70, 70, "", 0);
@@ -95,9 +95,7 @@ public final class ShopListAdapter
             } else {
                 holder.hoursText.setText("营业时间: 暂无");
             }
-            if (!shop.label.equals("")) {
-                holder.discountText.setText(shop.label);
-            }
+            holder.discountText.setText(shop.label);
             // Tag type 1 shows a red marker with one character. Every other value hides the marker
             // but keeps its space, because INVISIBLE is not GONE.
             switch (shop.badgeType)

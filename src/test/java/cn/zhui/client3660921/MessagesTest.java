@@ -119,6 +119,8 @@ public class MessagesTest {
 		TestServer.waitFor(() -> WeShopAroundView.getShops(view).size() == 10);
 		ListView list = WeShopAroundView.getShopList(view);
 		TestServer.waitFor(() -> list.getChildCount() > 0);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("满100减20", text(row, R.id.around_item_shop_label).getText().toString());
 		list.setSelection(9);
 		TestServer.waitFor(() -> WeShopAroundView.getShops(view).size() == 13);
 
@@ -127,6 +129,7 @@ public class MessagesTest {
 		areas.performItemClick(null, 2, 2);
 		TestServer.waitFor(() -> WeShopAroundView.getShops(view).size() == 4 && !WeShopAroundView.isLoading(view));
 		assertEquals("西城区", WeShopAroundView.getAreaText(view).getText().toString());
+		assertEquals("", text(list.getAdapter().getView(0, row, list), R.id.around_item_shop_label).getText().toString());
 
 		WeShopAroundView.getSearchInput(view).setText("5号");
 		WeShopAroundView.getSearchInput(view).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
