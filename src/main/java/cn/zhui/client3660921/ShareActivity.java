@@ -3,14 +3,17 @@ package cn.zhui.client3660921;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import unnamed.ApiClient;
+
 /**
  * Shares a page, product or post: shows its title and description (extras Title, Description,
- * ImageURL) and hands them to the apps that can send text.
+ * ImageURL) and hands them, with the image's full address, to the apps that can send text.
  */
 public class ShareActivity extends Activity implements View.OnClickListener {
 	private String text;
@@ -21,7 +24,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		Intent intent = getIntent();
 		String title = intent.getStringExtra("Title") == null ? "" : intent.getStringExtra("Title");
 		String description = intent.getStringExtra("Description") == null ? "" : intent.getStringExtra("Description");
-		String image = intent.getStringExtra("ImageURL") == null ? "" : intent.getStringExtra("ImageURL");
+		String image = TextUtils.isEmpty(intent.getStringExtra("ImageURL")) ? ""
+				: ApiClient.buildImageUrl(this, intent.getStringExtra("ImageURL"), 0, 0);
 		this.text = (title + " " + description + " " + image).trim();
 		LinearLayout column = new LinearLayout(this);
 		column.setOrientation(LinearLayout.VERTICAL);

@@ -376,12 +376,12 @@ public class FormTest {
 		gallery.setSelection(2);
 		TestServer.waitFor(() -> "3/3".equals(AlbumActivity.getIndexView(album).getText().toString()));
 
-		Intent share = new Intent().putExtra("Title", "好物").putExtra("Description", "推荐给你").putExtra("ImageURL", "http://h/p.png");
+		Intent share = new Intent().putExtra("Title", "好物").putExtra("Description", "推荐给你").putExtra("ImageURL", "/img/p.png");
 		ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
 		TestServer.clickable(activity.getWindow().getDecorView(), activity.getString(R.string.share_send)).performClick();
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals("好物 推荐给你 http://h/p.png", send.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals("好物 推荐给你 " + this.server.url + "/img/p.png", send.getStringExtra(Intent.EXTRA_TEXT));
 	}
 }
