@@ -17,14 +17,13 @@ public final class ActionCheckedChangeListener implements
 			boolean paramBoolean) {
 		OptionItem localOptionItem = (OptionItem) paramCompoundButton.getTag();
 		if (paramBoolean) {
-			// When the list is not empty, the value is appended to pairs with this key that do not
-			// already contain it, and the method returns. A new pair is added only when the list
-			// is empty.
+			// The value is appended to the pair with this key when that does not already contain
+			// it, and the method returns. A new pair is added only when no pair has this key.
 			if ((ActionView.getCheckedValues(this.view) != null)
 					&& (ActionView.getCheckedValues(this.view).size() > 0)) {
 				for (int i = 0;; i++) {
 					if (i >= ActionView.getCheckedValues(this.view).size())
-						return;
+						break;
 					if ((((StringPair) ActionView.getCheckedValues(this.view).get(i)).key
 							.equals(this.sourceInfo.key))
 							&& (((StringPair) ActionView.getCheckedValues(this.view).get(i)).value
@@ -32,6 +31,8 @@ public final class ActionCheckedChangeListener implements
 						((StringPair) ActionView.getCheckedValues(this.view).get(i)).value += localOptionItem.value
 								+ ",";
 					}
+					if (((StringPair) ActionView.getCheckedValues(this.view).get(i)).key.equals(this.sourceInfo.key))
+						return;
 				}
 			}
 			ActionView.getCheckedValues(this.view).add(

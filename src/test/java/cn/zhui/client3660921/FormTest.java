@@ -221,7 +221,9 @@ public class FormTest {
 		ActionView form = openForm(301);
 		tap(form, "新闻");
 		tap(form, "活动");
+		tap(form, "短信");
 		assertEquals("news,event,", ((StringPair) ActionView.getCheckedValues(form).get(0)).value);
+		assertEquals("reply=sms,", ((StringPair) ActionView.getCheckedValues(form).get(1)).key + "=" + ((StringPair) ActionView.getCheckedValues(form).get(1)).value);
 		tap(form, "新闻");
 		assertEquals("event,", ((StringPair) ActionView.getCheckedValues(form).get(0)).value);
 		tap(form, "活动");
