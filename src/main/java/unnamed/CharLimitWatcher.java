@@ -17,8 +17,8 @@ public final class CharLimitWatcher implements TextWatcher
 	@Override
 	public final void afterTextChanged(Editable editable)
 	{
-		// It goes negative once the text passes 140 characters. With 12 characters, "#" becomes
-		// "128".
+		// The field takes at most 140 characters, so it stops at 0. With 12 characters, "#"
+		// becomes "128".
 		int remaining = 140 - editable.length();
 		WeShopEvaluationView.getCountView(evaluationView).setText(WeShopEvaluationView.getBaseActivity(evaluationView).getString(2131165614).replace("#", String.valueOf(remaining)));
 	}

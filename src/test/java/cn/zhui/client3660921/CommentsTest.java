@@ -202,6 +202,9 @@ public class CommentsTest {
 		assertTrue(WeShopEvaluationView.isUploadFinished(review));
 		WeShopEvaluationView.getCommentEdit(review).setText("很好用");
 		assertEquals("还可以输入137字", WeShopEvaluationView.getCountView(review).getText().toString());
+		WeShopEvaluationView.getCommentEdit(review).setText(new String(new char[150]).replace('\0', '好'));
+		assertEquals("还可以输入0字", WeShopEvaluationView.getCountView(review).getText().toString());
+		WeShopEvaluationView.getCommentEdit(review).setText("很好用");
 		TestServer.clickable(review, "提交评价").performClick();
 		BaseActivity activity = WeShopEvaluationView.getBaseActivity(review);
 		TestServer.waitFor(activity::isFinishing);

@@ -120,7 +120,9 @@ public class ShopTest {
 		assertTrue(sizes[2].isEnabled());
 		choose(view, -1, 2);
 		assertFalse(colours[1].isEnabled());
+		WeShopDetailPageView.getNumberPicker(view).setCount(2);
 		choose(view, 0, -1);
+		assertEquals(1, WeShopDetailPageView.getNumberPicker(view).getValue());
 		assertEquals(13L, WeShopDetailPageView.getSkuId(view));
 		assertEquals("库存1件", WeShopDetailPageView.getStockText(view).getText().toString());
 		assertEquals(1, cn.zhui.client3660921.component.MyRange.getMax(WeShopDetailPageView.getNumberPicker(view)));

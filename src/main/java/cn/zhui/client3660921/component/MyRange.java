@@ -52,8 +52,12 @@ public class MyRange extends LinearLayout {
 		return range.max;
 	}
 
+	/** A count above the new maximum comes down to it. */
 	public void setMax(int max) {
 		this.max = max;
+		if (getValue() > max) {
+			setCount(max);
+		}
 	}
 
 	public static OnCountChangeListener getChangeListener(MyRange range) {

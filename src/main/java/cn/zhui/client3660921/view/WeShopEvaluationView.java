@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.InputFilter;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -76,6 +77,7 @@ public class WeShopEvaluationView extends RelativeLayout {
 		this.contentLayout.setOrientation(LinearLayout.VERTICAL);
 		this.commentEdit = new EditText(activity);
 		this.commentEdit.setHint(R.string.evaluation_hint);
+		this.commentEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(140) });
 		this.commentEdit.addTextChangedListener(new CharLimitWatcher(this));
 		this.contentLayout.addView(this.commentEdit);
 		this.countView = new TextView(activity);
