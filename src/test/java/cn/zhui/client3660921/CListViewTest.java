@@ -121,8 +121,9 @@ public class CListViewTest {
 		removeRow(view, 0);
 		TestServer.waitFor(() -> rows(view) == 0);
 		assertEquals(View.VISIBLE, CListView.getEmptyLayout(view).getVisibility());
-		assertEquals(this.app.getString(R.string.cart_empty_message),
-				((TextView) view.findViewById(R.id.cart_empty_text)).getText().toString());
+		assertEquals("列表是空的", ((TextView) view.findViewById(R.id.cart_empty_text)).getText().toString());
+		CListView.loadData(view, CListView.getActivity(view));
+		TestServer.waitFor(() -> "暂无内容".equals(((TextView) view.findViewById(R.id.cart_empty_text)).getText().toString()));
 
 		unnamed.ActionLauncher.launch(CListView.getActivity(view), DispatchTest.action(1, 102, 6), null);
 		TestServer.waitFor(() -> "暂无内容".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));

@@ -66,7 +66,7 @@ public class MainTest {
 		assertEquals("user00001", this.app.getSharedPreferences("login", 0).getString("username", ""));
 		assertEquals(AppConfig.loginStr, this.app.getSharedPreferences("login", 0).getString("loginstr", ""));
 		AlertDialog credentials = (AlertDialog) ShadowDialog.getShownDialogs().get(0);
-		assertTrue(shadowOf(credentials).getMessage().toString().contains("user00001"));
+		assertTrue(shadowOf(credentials).getMessage().toString().contains("user00001\n密码"));
 	}
 
 	@Test

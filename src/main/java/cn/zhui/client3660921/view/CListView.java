@@ -89,7 +89,8 @@ public class CListView extends LinearLayout implements Runnable {
 
 	/**
 	 * Shows a loaded page: in place of the rows when reloading, after them otherwise. A failed load
-	 * shows the server's message and keeps the page number where it was.
+	 * shows the server's message and keeps the page number where it was. An empty list says the
+	 * server's message, or a plain empty-list text when it gives none.
 	 */
 	public void showPage(ListData data) {
 		this.loading = false;
@@ -115,7 +116,8 @@ public class CListView extends LinearLayout implements Runnable {
 		this.listView.setVisibility(empty ? GONE : VISIBLE);
 		this.emptyLayout.setVisibility(empty ? VISIBLE : GONE);
 		if (empty) {
-			((TextView) findViewById(R.id.cart_empty_text)).setText(R.string.cart_empty_message);
+			((TextView) findViewById(R.id.cart_empty_text)).setText(data == null || data.status.message.equals("")
+					? this.activity.getString(R.string.cart_empty_message) : data.status.message);
 		}
 		XListFooterView footer = this.listView.getFooterView();
 		if (this.page < this.pageCount) {
