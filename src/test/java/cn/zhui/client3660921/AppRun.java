@@ -44,7 +44,10 @@ import org.robolectric.shadows.SensorEventBuilder;
  * a text that a list does not show yet is scrolled to,
  * and services the app starts run as Android would run them. A text that a choice field (spinner)
  * offers selects it there. The storage holds a few files and the media player is told each media
- * file's length.
+ * file's length. "img:N" taps the Nth clickable image shown, "drag:TEXT,DY" drags what TEXT names (or
+ * the Nth image) down by DY pixels, "@offline" and "@online" drop the network and bring it back. As a
+ * device does, a page that a web view loads is reported finished through its own client, and a screen
+ * that comes back to the front regains its window focus.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +76,10 @@ public class AppRun {
 			} else if (text.equals("@end") || text.equals("@top")) {
 				android.widget.AdapterView list = lastList(latestRoot(), null);
 				list.setSelection(text.equals("@top") ? 0 : list.getCount() - 1);
+			} else if (text.equals("@offline") || text.equals("@online")) {
+				shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+						.setActiveNetworkInfo(text.equals("@offline") ? null : org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+								android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
 			} else if (text.equals("@back")) {
 				// a device ends a screen above the first through its finish(), which Robolectric's back press skips
 				if (Stack.activities.size() > 1) activity.finish(); else activity.onBackPressed();
@@ -107,10 +114,13 @@ public class AppRun {
 		return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
 	}
 
-	/** Lets background work and delayed messages run for a while. */
+	/** Lets background work and delayed messages run for a while, the pages that web views load finishing. */
 	private static void settle() throws InterruptedException {
 		for (int i = 0; i < 60; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			for (Activity screen : Stack.activities) {
+				finishPages(screen.getWindow().getDecorView());
+			}
 			Thread.sleep(50);
 		}
 	}
@@ -187,6 +197,9 @@ public class AppRun {
 						shadowOf(finished).getResultIntent());
 			} catch (RuntimeException notForResult) {
 			}
+			// back in front, its window has the focus again
+			((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(activity.getWindow().getDecorView().getViewRootImpl()))
+					.callWindowFocusChanged(true);
 			// the screen below may reload what the result changed
 			settle();
 			runServices();
@@ -245,17 +258,53 @@ public class AppRun {
 
 	/** Types the text into the nth shown text field (counted from 1). */
 	private static void type(int n, String text) {
-		java.util.List<android.widget.EditText> fields = new java.util.ArrayList<>();
-		editTexts(latestRoot(), fields);
-		fields.get(n - 1).setText(text);
+		shown(latestRoot(), android.widget.EditText.class, new java.util.ArrayList<>()).get(n - 1).setText(text);
 	}
 
-	private static void editTexts(View view, java.util.List<android.widget.EditText> out) {
-		if (view.isShown() && view instanceof android.widget.EditText) {
-			out.add((android.widget.EditText) view);
+	/** The views of the type shown under view, in screen order. */
+	private static <T extends View> java.util.List<T> shown(View view, Class<T> type, java.util.List<T> out) {
+		if (view.isShown() && type.isInstance(view)) {
+			out.add(type.cast(view));
 		}
 		for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			editTexts(((ViewGroup) view).getChildAt(i), out);
+			shown(((ViewGroup) view).getChildAt(i), type, out);
+		}
+		return out;
+	}
+
+	/** The nth image shown (counted from 1), of the clickable ones only when clickable. */
+	private static View image(int n, boolean clickable) {
+		return shown(latestRoot(), android.widget.ImageView.class, new java.util.ArrayList<>()).stream().filter(view -> view.isClickable() || !clickable)
+				.collect(java.util.stream.Collectors.toList()).get(n - 1);
+	}
+
+	/** Presses the middle of the view, moves the finger down by dy pixels in steps and lets go, through the window. */
+	private static void drag(View view, int dy) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		long down = android.os.SystemClock.uptimeMillis();
+		for (int step = 0; step <= 11; step++) {
+			android.view.MotionEvent event = android.view.MotionEvent.obtain(down, down + step * 20,
+					step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE,
+					at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f + dy * Math.min(step, 10) / 10f, 0);
+			view.getRootView().dispatchTouchEvent(event);
+			event.recycle();
+			settle0();
+		}
+	}
+
+	/** Reports a page that a web view has loaded since the last report as finished, through the view's own client. */
+	private static void finishPages(View view) {
+		if (view instanceof WebView && shadowOf((WebView) view).getWebViewClient() != null) {
+			ShadowWebView web = shadowOf((WebView) view);
+			java.util.List<Object> load = java.util.Arrays.asList(web.getLastLoadedUrl(), web.getLastLoadData(), web.getLastLoadDataWithBaseURL(), web.getReloadInvocations());
+			if (!load.equals(Stack.pages.getOrDefault(view, java.util.Arrays.asList(null, null, null, 0)))) {
+				Stack.pages.put((WebView) view, load);
+				web.getWebViewClient().onPageFinished((WebView) view, ((WebView) view).getUrl());
+			}
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			finishPages(((ViewGroup) view).getChildAt(i));
 		}
 	}
 
@@ -273,11 +322,22 @@ public class AppRun {
 			return;
 		}
 		if (text.startsWith("type:")) {
-			java.util.List<android.widget.EditText> fields = new java.util.ArrayList<>();
-			editTexts(latestRoot(), fields);
-			android.widget.EditText field = fields.get(0);
+			android.widget.EditText field = shown(latestRoot(), android.widget.EditText.class, new java.util.ArrayList<>()).get(0);
 			field.setText(text.substring(5));
 			field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+			return;
+		}
+		if (text.startsWith("img:")) {
+			image(Integer.parseInt(text.substring(4)), true).performClick();
+			return;
+		}
+		if (text.startsWith("drag:")) {
+			String what = text.substring(5, text.lastIndexOf(','));
+			View view = what.matches("\\d+") ? image(Integer.parseInt(what), false) : find(latestRoot(), what);
+			if (view == null) {
+				throw new IllegalStateException("nothing shows \"" + what + "\"");
+			}
+			drag(view, Integer.parseInt(text.substring(text.lastIndexOf(',') + 1)));
 			return;
 		}
 		if (text.startsWith("marker:")) {
@@ -298,7 +358,6 @@ public class AppRun {
 			if (!client.shouldOverrideUrlLoading(web, url)) {
 				web.loadUrl(url);
 				client.doUpdateVisitedHistory(web, url, false);
-				client.onPageFinished(web, url);
 			}
 			return;
 		}
@@ -574,5 +633,6 @@ public class AppRun {
 	private static final class Stack {
 		static java.util.ArrayDeque<Activity> activities = new java.util.ArrayDeque<>();
 		static java.util.Map<String, org.robolectric.android.controller.ServiceController> services = new java.util.HashMap<>();
+		static java.util.Map<WebView, java.util.List<Object>> pages = new java.util.WeakHashMap<>();
 	}
 }
