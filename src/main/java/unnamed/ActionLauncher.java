@@ -191,14 +191,16 @@ public final class ActionLauncher {
 	 * Shows a message from the server; the first action that came with it is offered as a button.
 	 */
 	public static void showStatusMessage(Activity activity, String message, StatusResult status) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setIcon(R.drawable.dialog_icon)
-				.setTitle(status != null && !status.title.equals("") ? status.title : activity.getString(R.string.tip))
-				.setMessage(message).setNegativeButton(R.string.cancel, null);
-		if (status != null && status.actions.size() > 0) {
-			ActionItem first = (ActionItem) status.actions.get(0);
-			builder.setPositiveButton(first.title, new StatusActionClickListener(activity, first));
-		}
-		builder.show();
+		activity.runOnUiThread(() -> { // a loading task may call this from its background thread
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity).setIcon(R.drawable.dialog_icon)
+					.setTitle(status != null && !status.title.equals("") ? status.title : activity.getString(R.string.tip))
+					.setMessage(message).setNegativeButton(R.string.cancel, null);
+			if (status != null && status.actions.size() > 0) {
+				ActionItem first = (ActionItem) status.actions.get(0);
+				builder.setPositiveButton(first.title, new StatusActionClickListener(activity, first));
+			}
+			builder.show();
+		});
 	}
 
 	/**

@@ -193,9 +193,9 @@ public class HtmlModeActivity extends Activity implements View.OnClickListener, 
 		return activity.homeButton;
 	}
 
-	/** The floating menu button with the area around it that can be dragged. */
+	/** The floating menu button, dragged with the back button as their listeners lay both out side by side. */
 	public static View getMenuContainer(HtmlModeActivity activity) {
-		return activity.findViewById(R.id.htmlmode_menu_container);
+		return activity.menuButton;
 	}
 
 	public static View getFooter(HtmlModeActivity activity) {

@@ -67,14 +67,6 @@ public class AppRun {
 		settle();
 		activity = current(activity);
 		print(activity);
-		// a dialog that the start showed under the latest one (a new account's credentials) shows too
-		for (Dialog shown : ShadowDialog.getShownDialogs()) {
-			if (shown != ShadowDialog.getLatestDialog() && open(shown)) {
-				StringBuilder text = new StringBuilder();
-				texts(shown.getWindow().getDecorView(), text);
-				System.out.print("== dialog under it\n" + text);
-			}
-		}
 		String taps = System.getProperty("app.tap", "");
 		for (String text : taps.isEmpty() ? new String[0] : taps.split("\\|")) {
 			System.out.println("== tap \"" + text + "\"");
@@ -596,6 +588,14 @@ public class AppRun {
 			StringBuilder dialogText = new StringBuilder();
 			texts(dialog.getWindow().getDecorView(), dialogText);
 			System.out.print(dialogText);
+			// the dialogs still open under it (a new account's credentials, a message shown before a failure)
+			for (Dialog shown : ShadowDialog.getShownDialogs()) {
+				if (shown != dialog && open(shown)) {
+					StringBuilder text = new StringBuilder();
+					texts(shown.getWindow().getDecorView(), text);
+					System.out.print("== dialog under it\n" + text);
+				}
+			}
 		}
 	}
 
