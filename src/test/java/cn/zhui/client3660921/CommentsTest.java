@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.zhui.client3660921.component.MySendMessage;
 import cn.zhui.client3660921.view.WeShopAlbumView;
 import cn.zhui.client3660921.view.WeShopCommentListView;
 import cn.zhui.client3660921.view.WeShopEvaluationView;
@@ -129,6 +131,18 @@ public class CommentsTest {
 		TestServer.clickable(view, "发送").performClick();
 		TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("请输入评论内容", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void theCommentBarIsAMessageBarThatSendsAndHidesTheKeyboard() throws Exception {
+		WeShopCommentListView view = list(0);
+		MySendMessage bar = (MySendMessage) WeShopCommentListView.getCommentInput(view).getParent();
+		InputMethodManager keyboard = WeShopCommentListView.getInputManager(view);
+		keyboard.showSoftInput(MySendMessage.getInputView(bar), 0);
+		MySendMessage.getInputView(bar).setText("好评");
+		bar.getChildAt(1).performClick();
+		TestServer.waitFor(() -> WeShopCommentListView.getComments(view).size() == 3);
+		assertFalse(shadowOf(keyboard).isSoftInputVisible());
 	}
 
 	@Test

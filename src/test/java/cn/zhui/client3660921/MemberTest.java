@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.zhui.client3660921.component.MyScrollViewTo;
 import cn.zhui.client3660921.view.WeShopLoginView;
 import cn.zhui.client3660921.view.WeShopPersonalCenterView;
 import cn.zhui.client3660921.view.WeShopUserInfoView;
@@ -231,6 +232,7 @@ public class MemberTest {
 		TestServer.waitFor(() -> "请先登录".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 		TestServer.waitFor(() -> ((LinearLayout.LayoutParams) WeShopUserInfoView.getHeaderView(view).getLayoutParams())
 				.topMargin == hidden);
+		assertTrue(MyScrollViewTo.isAutoScroll((MyScrollViewTo) view.getChildAt(0)));
 	}
 
 	@Test

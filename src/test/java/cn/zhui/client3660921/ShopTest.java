@@ -205,6 +205,7 @@ public class ShopTest {
 	public void aSentCommentGoesOnTopOfTheLatestThreeAndARowReplies() throws Exception {
 		WeShopDetailPageView view = page(1);
 		tap(view, "评论");
+		assertTrue(WeShopDetailPageView.getCommentInput(view).getParent() instanceof cn.zhui.client3660921.component.MySendMessage);
 		ListView list = WeShopDetailPageView.getCommentListView(view);
 		assertEquals(View.VISIBLE, list.getVisibility());
 		assertEquals(2, list.getAdapter().getCount());

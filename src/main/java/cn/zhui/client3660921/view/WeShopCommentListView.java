@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,6 +19,7 @@ import java.util.ArrayList;
 
 import cn.zhui.client3660921.BaseActivity;
 import cn.zhui.client3660921.R;
+import cn.zhui.client3660921.component.MySendMessage;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.CommentAdapter;
@@ -58,7 +58,6 @@ public class WeShopCommentListView extends LinearLayout implements ListSource, A
 	private ArrayList comments = new ArrayList();
 	private CommentPage commentPage;
 	private EditText commentInput;
-	private Button sendButton;
 	private String replyPrefix;
 	private long replyId;
 	private long replyUserId;
@@ -100,14 +99,10 @@ public class WeShopCommentListView extends LinearLayout implements ListSource, A
 		this.moreView.setOnClickListener(this);
 		this.listView.addFooterView(this.moreView);
 		addView(this.listView, new LinearLayout.LayoutParams(-1, 0, 1));
-		LinearLayout input = new LinearLayout(activity);
-		this.commentInput = new EditText(activity);
+		MySendMessage input = new MySendMessage(activity);
+		this.commentInput = MySendMessage.getInputView(input);
 		this.commentInput.setBackgroundResource(R.drawable.comment_input_bg);
-		input.addView(this.commentInput, new LinearLayout.LayoutParams(0, -2, 1));
-		this.sendButton = new Button(activity);
-		this.sendButton.setText(R.string.goods_comment_send);
-		this.sendButton.setOnClickListener(this);
-		input.addView(this.sendButton);
+		input.setOnSendListener(() -> new Thread(new CommentSendTask(this)).start());
 		addView(input);
 		activity.addActivityResultListener(new CommentResultListener(this));
 		activity.setDetailBinding(() -> new CommentReloadTask(this).run());
@@ -126,9 +121,7 @@ public class WeShopCommentListView extends LinearLayout implements ListSource, A
 
 	@Override
 	public void onClick(View view) {
-		if (view == this.sendButton) {
-			new Thread(new CommentSendTask(this)).start();
-		} else if (view == this.moreView) {
+		if (view == this.moreView) {
 			if (!this.loading && !this.noMoreData) {
 				this.pageNumber++;
 				this.refreshing = false;

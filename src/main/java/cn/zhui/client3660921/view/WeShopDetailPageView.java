@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -25,6 +24,7 @@ import cn.zhui.client3660921.component.LayoutRelative;
 import cn.zhui.client3660921.component.MyBorderTextView;
 import cn.zhui.client3660921.component.MyGallery;
 import cn.zhui.client3660921.component.MyRange;
+import cn.zhui.client3660921.component.MySendMessage;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.AlbumItemClickListener;
@@ -105,7 +105,6 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 	private View emptyLayout;
 	private TextView emptyTextView;
 	private EditText commentInput;
-	private Button sendButton;
 	private String replyPrefix;
 	private long replyToId;
 	private long commentId;
@@ -202,15 +201,12 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 			this.commentListLayout.setVisibility(GONE);
 			this.emptyTextView.setText(R.string.comment_list_empty);
 		}
-		LinearLayout input = row(section);
-		this.commentInput = new EditText(this.activity);
+		MySendMessage input = new MySendMessage(this.activity);
+		this.commentInput = MySendMessage.getInputView(input);
 		this.commentInput.setHint(R.string.goods_comment_hint);
 		this.commentInput.setBackgroundResource(R.drawable.input_bg_dark);
-		input.addView(this.commentInput, new LinearLayout.LayoutParams(0, -2, 1));
-		this.sendButton = new Button(this.activity);
-		this.sendButton.setText(R.string.goods_comment_send);
-		this.sendButton.setOnClickListener(this);
-		input.addView(this.sendButton);
+		input.setOnSendListener(() -> new Thread(new PageHolder(this)).start());
+		section.addView(input);
 		return section;
 	}
 
@@ -343,13 +339,11 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 		}
 	}
 
-	/** The favourite label adds or removes the favourite; the send button sends the comment. */
+	/** The favourite label adds or removes the favourite. */
 	@Override
 	public void onClick(View view) {
 		if (view == this.favoriteText) {
 			new Thread(this.detail.favorite.favorited ? new ImageLoadTask(this) : new FavoriteCheckRunnable(this)).start();
-		} else if (view == this.sendButton) {
-			new Thread(new PageHolder(this)).start();
 		}
 	}
 

@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import cn.zhui.client3660921.BaseActivity;
 import cn.zhui.client3660921.R;
+import cn.zhui.client3660921.component.MyScrollViewTo;
 import cn.zhui.client3660921.component.RoundImageView;
 import unnamed.ApiClient;
 import unnamed.AvatarLoadRunnable;
@@ -79,7 +79,8 @@ public class WeShopUserInfoView extends LinearLayout {
 		this.activity = activity;
 		this.uiHandler = new Handler();
 		this.userData = userInfo.userData;
-		ScrollView scroll = new ScrollView(activity);
+		// let go after a pull, the page goes back to its top in steps, as its pulled header does
+		MyScrollViewTo scroll = new MyScrollViewTo(activity);
 		scroll.setOnTouchListener(new PanelTouchListener(this));
 		addView(scroll, new LayoutParams(-1, -1));
 		LinearLayout column = new LinearLayout(activity);
