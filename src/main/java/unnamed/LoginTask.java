@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3660921.LoginActivity;
+import cn.zhui.client3660921.MyApplication;
 
 import java.net.URLEncoder;
 
@@ -34,6 +35,7 @@ final class LoginTask implements Runnable {
 
 			if (response.result.success == true) {
 				AppConfig.loginStr = response.loginStr;
+				MyApplication.isLoggedIn = true;
 				SharedPreferences.Editor editor = this.listener.layout.activity
 						.getSharedPreferences("login", 0).edit();
 				editor.putString("loginstr", response.loginStr);

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import cn.zhui.client3660921.MyApplication;
+
 final class LogoutConfirmListener2 implements DialogInterface.OnClickListener {
 	private LoginOrRegisterClickListener parent;
 
@@ -14,6 +16,7 @@ final class LogoutConfirmListener2 implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		// Clears the in-memory token and the stored login string, username and password.
 		AppConfig.loginStr = "";
+		MyApplication.isLoggedIn = false;
 
 		SharedPreferences settings = parent.host.activity.getSharedPreferences("login", 0);
 		SharedPreferences.Editor editor = settings.edit();

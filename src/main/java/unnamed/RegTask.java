@@ -2,6 +2,7 @@ package unnamed;
 
 import java.net.URLEncoder;
 
+import cn.zhui.client3660921.MyApplication;
 import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.RegActivity;
 
@@ -37,6 +38,7 @@ final class RegTask implements Runnable {
 					new MessageToast(activity, response.result.message));
 			if (response.result.success) {
 				AppConfig.loginStr = response.loginStr;
+				MyApplication.isLoggedIn = true;
 				activity.getSharedPreferences("login", 0).edit().putString("loginstr", response.loginStr)
 						.putString("username", this.account).putString("password", "").commit();
 				activity.setResult(-1);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
+import cn.zhui.client3660921.MyApplication;
 import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.main;
 
@@ -43,6 +44,7 @@ public final class RegisterTask extends AsyncTask {
     protected final void onPostExecute(Object paramObject) {
         if (this.success) {
             AppConfig.loginStr = this.result.token;
+            MyApplication.isLoggedIn = true;
             String str = this.result.password;
             // The credentials dialog is shown only when app_pusher_id is empty.
             if (this.context.getString(R.string.app_pusher_id).equals("")) {

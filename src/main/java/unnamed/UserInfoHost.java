@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.zhui.client3660921.MyApplication;
 import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.UserInfoActivity;
 
@@ -20,8 +21,7 @@ public final class UserInfoHost extends LinearLayout {
 		this.activity = activity;
 		setOrientation(VERTICAL);
 		inflate(context, R.layout.header, this);
-		String account = activity.getSharedPreferences("login", 0).getString("loginstr", "").equals("") ? ""
-				: activity.getSharedPreferences("login", 0).getString("username", "");
+		String account = MyApplication.isLoggedIn ? activity.getSharedPreferences("login", 0).getString("username", "") : "";
 		TextView name = new TextView(context);
 		name.setText(account.equals("") ? context.getString(R.string.account_not_logged_in) : account);
 		name.setGravity(Gravity.CENTER);

@@ -27,7 +27,10 @@ public class MyApplication extends Application {
 	public static int cartCount;
 	/** Whether the goods pages' extra data has been loaded once. */
 	public static boolean extraDataLoaded;
-	/** Cleared when the options list logs out. */
+	/**
+	 * The login state the account screens read: taken from the stored login when the app starts, set
+	 * by logging in and registering, cleared by either logout (account entry or options list).
+	 */
 	public static boolean isLoggedIn;
 	/** The menu bar's items, from the home data. */
 	public static ArrayList menuActions = new ArrayList();
@@ -45,6 +48,7 @@ public class MyApplication extends Application {
 		super.onCreate();
 		instance = this;
 		channel = Integer.parseInt(getString(R.string.channel));
+		isLoggedIn = !getSharedPreferences("login", 0).getString("loginstr", "").equals("");
 		this.mapManager = new BMapManager(this);
 		this.mapManager.init(getString(R.string.map_key), new NetworkErrorListener());
 	}

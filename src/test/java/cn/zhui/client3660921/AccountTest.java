@@ -61,6 +61,7 @@ public class AccountTest {
 				+ "&PassWord=" + password + "&RePassWord=" + password + "&NickName=", 0, false, false);
 		AppConfig.loginStr = reply.getString("LoginStr");
 		login().edit().putString("loginstr", AppConfig.loginStr).putString("username", name).commit();
+		MyApplication.isLoggedIn = true;
 		return AppConfig.loginStr;
 	}
 
@@ -146,6 +147,7 @@ public class AccountTest {
 		assertTrue(shadowOf(options).getResultIntent().getBooleanExtra("isFromUserInfo", false));
 		assertEquals("已注销", ShadowToast.getTextOfLatestToast());
 		assertFalse(MyApplication.isLoggedIn);
+		assertNotNull(TestServer.clickable(open(UserInfoActivity.class).getWindow().getDecorView(), "登录/注册"));
 
 		AppConfig.loginStr = "unknown";
 		OptionListActivity again = open(OptionListActivity.class);
