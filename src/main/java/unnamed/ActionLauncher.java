@@ -42,6 +42,7 @@ public final class ActionLauncher {
 	public static void open(Context context, ActionItem item, String param, int mode, InnerItem innerItem,
 			LayoutRelative container, RelativeLayout.LayoutParams layoutParams) {
 		switch (item.type) {
+		case 260: // a device-checked feature: the list that the server answers for its value
 		case ActionItem.TYPE_LIST:
 			new ListLoadTask(context, item, param, mode, innerItem, container, layoutParams).execute();
 			break;

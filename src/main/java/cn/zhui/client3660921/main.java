@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.CountDownLatch;
 
+import cn.zhui.push.TuisongService;
+
 import unnamed.ActionGroup;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
@@ -89,6 +91,11 @@ public class main extends Activity {
 			latch.countDown();
 			startMain(this);
 		}
+		// background notices run from launch while they are on, started as the local settings start them
+		String notices = getString(R.string.NOTIFICATION_SERVICE);
+		if (shouldShowBadge(this) && notices.matches("http|socket")) {
+			startService(new Intent(this, notices.equals("http") ? CheckNewService.class : TuisongService.class));
+		}
 	}
 
 	@Override
@@ -100,7 +107,8 @@ public class main extends Activity {
 
 	/**
 	 * Starts what the start screen does once the account is ready: location updates, whose first fix
-	 * starts loading the home, or the load itself when there is no location provider.
+	 * starts loading the home, or the load itself when there is no location provider or no permission
+	 * yet (which it asks for).
 	 */
 	public static void startMain(Context context) {
 		main activity = (main) context;
@@ -113,8 +121,18 @@ public class main extends Activity {
 					return;
 				}
 			}
+		} else {
+			// asked once, while the home loads without it; a grant starts the updates
+			activity.requestPermissions(new String[] { android.Manifest.permission.ACCESS_FINE_LOCATION }, 1);
 		}
 		listener.onProviderDisabled(null);
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
+		if (results.length > 0 && results[0] == 0) {
+			startMain(this);
+		}
 	}
 
 	/** Shows the loaded home page. */

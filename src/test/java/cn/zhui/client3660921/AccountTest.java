@@ -294,6 +294,7 @@ public class AccountTest {
 
 	@Test
 	public void thePollingShowsANewNoticeOnceAndOnlyWithinItsHours() throws Exception {
+		this.server.restartWithState(new JSONObject("{'notices': [{'ID': 1, 'SCID': 1, 'SoftID': 3660921, 'Content': '本地新闻有新内容，快来看看吧。', 'ZhuiType': 1, 'ZhuiID': 101}]}"));
 		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 		settings().edit().putString("starttime", String.valueOf((hour + 1) % 24))
 				.putString("endtime", String.valueOf((hour + 23) % 24)).commit();

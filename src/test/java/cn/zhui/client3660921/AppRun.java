@@ -62,6 +62,12 @@ public class AppRun {
 		Activity activity = Robolectric.buildActivity(main.class).setup().get();
 		Stack.activities.push(activity);
 		settle();
+		org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+		if (asked != null) { // the user grants the location that the start screen asks for
+			TestServer.dropPermissionRequest(activity);
+			shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+			activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+		}
 		activity = current(activity);
 		print(activity);
 		String taps = System.getProperty("app.tap", "");

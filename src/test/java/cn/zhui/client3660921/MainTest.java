@@ -47,12 +47,8 @@ public class MainTest {
 	private main launch() throws Exception {
 		main activity = Robolectric.buildActivity(main.class).setup().get();
 		TestServer.waitFor(() -> main.getData(activity) != null);
+		TestServer.dropPermissionRequest(activity);
 		return activity;
-	}
-
-	private Intent nextStarted(main activity) throws Exception {
-		TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-		return shadowOf(activity).getNextStartedActivity();
 	}
 
 	private void loggedIn() {
@@ -88,7 +84,7 @@ public class MainTest {
 		main activity = launch();
 		TestServer.waitFor(() -> main.isIconLoaded(activity));
 		activity.findViewById(R.id.splashIcon).performClick();
-		Intent opened = nextStarted(activity);
+		Intent opened = TestServer.started(activity);
 		assertEquals(BaseActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals(204, ((ActionItem) opened.getSerializableExtra("ActionItem")).actionId);
 		assertNotNull(opened.getSerializableExtra("HtmlPageInfo"));
@@ -100,7 +96,7 @@ public class MainTest {
 		main activity = launch();
 		TestServer.waitFor(() -> TestServer.clickable(activity.findViewById(R.id.grid), "新闻资讯") != null);
 		TestServer.clickable(activity.findViewById(R.id.grid), "新闻资讯").performClick();
-		Intent list = nextStarted(activity);
+		Intent list = TestServer.started(activity);
 		assertEquals(10, ((ListData) list.getSerializableExtra("ListInfo")).feedItems.size());
 
 		shadowOf((android.net.ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -111,9 +107,21 @@ public class MainTest {
 				org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
 						android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
 		TestServer.clickable(activity.findViewById(R.id.grid), "附近优惠").performClick();
-		Intent checked = nextStarted(activity);
+		Intent checked = TestServer.started(activity);
 		assertEquals(260, ((ActionItem) checked.getSerializableExtra("ActionItem")).type);
-		assertEquals("&Value=1", checked.getStringExtra("ActionParam"));
+		assertEquals("老街茶馆 下午茶八折", ((unnamed.FeedItem) ((ListData) checked.getSerializableExtra("ListInfo")).feedItems.get(0)).title);
+		unnamed.ActionLauncher.launchWithValue(activity, (ActionItem) checked.getSerializableExtra("ActionItem"), "0", null, null);
+		TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("附近优惠未开启", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void backgroundNoticesPollFromLaunchWhileTheSettingIsOn() throws Exception {
+		launch();
+		assertEquals(CheckNewService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+		this.app.getSharedPreferences(this.app.getPackageName() + "_preferences", 0).edit().putBoolean("bgnotification", false).commit();
+		launch();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 	}
 
 	@Test
@@ -132,7 +140,7 @@ public class MainTest {
 		main activity = launch();
 		ListView groups = (ListView) activity.findViewById(R.id.groupList);
 		groups.performItemClick(groups.getChildAt(0), 0, 0);
-		Intent opened = nextStarted(activity);
+		Intent opened = TestServer.started(activity);
 		assertEquals(103, ((ActionItem) opened.getSerializableExtra("ActionItem")).actionId);
 		assertEquals(2, ((InnerItem) opened.getSerializableExtra("InnerItem")).group.items.size());
 	}
@@ -148,7 +156,7 @@ public class MainTest {
 		assertTrue(client.shouldOverrideUrlLoading(web, "action:99"));
 		assertNull(shadowOf(activity).peekNextStartedActivity());
 		assertTrue(client.shouldOverrideUrlLoading(web, "actionitems:2"));
-		assertEquals(203, ((ActionItem) nextStarted(activity).getSerializableExtra("ActionItem")).actionId);
+		assertEquals(203, ((ActionItem) TestServer.started(activity).getSerializableExtra("ActionItem")).actionId);
 
 		client.onPageFinished(web, "http://example.org/page");
 		assertEquals(View.VISIBLE, web.getVisibility());
@@ -205,6 +213,21 @@ public class MainTest {
 		shadowOf(main.getLocationManager(activity)).simulateLocation(fix);
 		TestServer.waitFor(() -> main.getData(activity) != null);
 		assertEquals("31.2,121.5", AppConfig.location);
+	}
+
+	@Test
+	public void theLocationIsAskedForOnceAndAGrantStartsTheUpdates() throws Exception {
+		main activity = launch();
+		org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+		assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[1]);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(39.9);
+		fix.setLongitude(116.4);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf(main.getLocationManager(activity)).simulateLocation(fix);
+		TestServer.waitFor(() -> "39.9,116.4".equals(AppConfig.location));
 	}
 
 	@Test

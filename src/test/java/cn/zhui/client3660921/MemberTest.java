@@ -116,14 +116,14 @@ public class MemberTest {
 	public void theMemberGroupOpensMyPageWithItsOrderCounts() throws Exception {
 		main home = Robolectric.buildActivity(main.class).setup().get();
 		TestServer.waitFor(() -> main.getData(home) != null && main.registered);
+		TestServer.dropPermissionRequest(home);
 		ListView groups = (ListView) home.findViewById(R.id.groupList);
 		int position = 0;
 		while (!"会员中心".equals(groups.getItemAtPosition(position))) {
 			position++;
 		}
 		groups.performItemClick(null, position, position);
-		TestServer.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-		BaseActivity page = Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		BaseActivity page = TestServer.startedScreen(home);
 		WeShopUserInfoView view = (WeShopUserInfoView) DispatchTest.shown(page);
 		assertEquals("user00001", WeShopUserInfoView.getMember(view).name);
 		TestServer.waitFor(() -> WeShopUserInfoView.getLoadingView(view).getVisibility() == View.GONE);

@@ -86,8 +86,21 @@ public final class TestServer extends ExternalResource {
 
 	/** The screen the activity starts next, once it has started one. */
 	public static android.content.Intent started(android.app.Activity from) throws InterruptedException {
-		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		waitFor(() -> dropPermissionRequest(from).peekNextStartedActivity() != null);
 		return shadowOf(from).getNextStartedActivity();
+	}
+
+	/** Drops the start screen's request for the location (a screen of the system's) from those started. */
+	public static org.robolectric.shadows.ShadowActivity dropPermissionRequest(android.app.Activity from) {
+		String asked = "android.content.pm.action.REQUEST_PERMISSIONS";
+		if (shadowOf(from).peekNextStartedActivityForResult() != null
+				&& asked.equals(shadowOf(from).peekNextStartedActivityForResult().intent.getAction())) {
+			shadowOf(from).getNextStartedActivityForResult();
+		}
+		if (shadowOf(from).peekNextStartedActivity() != null && asked.equals(shadowOf(from).peekNextStartedActivity().getAction())) {
+			shadowOf(from).getNextStartedActivity();
+		}
+		return shadowOf(from);
 	}
 
 	/** The generic screen the activity starts next, shown. */

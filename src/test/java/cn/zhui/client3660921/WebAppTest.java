@@ -47,8 +47,8 @@ public class WebAppTest {
 		this.server.restartWith("HtmlMode", new JSONObject(WEB_APP));
 		RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "known").commit();
 		main home = Robolectric.buildActivity(main.class).setup().get();
-		TestServer.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(home).getNextStartedActivity();
+		Intent intent = TestServer.started(home);
+		TestServer.dropPermissionRequest(home);
 		assertTrue(home.isFinishing());
 		return Robolectric.buildActivity(HtmlModeActivity.class, intent).setup().get();
 	}
