@@ -28,7 +28,10 @@ public class MyApplication extends Application {
 	public static int cartCount;
 	/** Whether the goods pages' extra data has been loaded once. */
 	public static boolean extraDataLoaded;
-	/** Cleared when the options list logs out. */
+	/**
+	 * The login state the account screens read: taken from the stored login when the app starts, set
+	 * by logging in and registering, cleared by either logout (account entry or options list).
+	 */
 	public static boolean isLoggedIn;
 	/** The home data's feature actions and groups, which the pages' "action:N" and "actionitems:N" links open. */
 	public static ArrayList homeActions = new ArrayList();
@@ -50,6 +53,7 @@ public class MyApplication extends Application {
 		instance = this;
 		channel = Integer.parseInt(getString(R.string.channel));
 		CookieSyncManager.createInstance(this);
+		isLoggedIn = !getSharedPreferences("login", 0).getString("loginstr", "").equals("");
 		this.mapManager = new BMapManager(this);
 		this.mapManager.init(getString(R.string.map_key), new NetworkErrorListener());
 	}

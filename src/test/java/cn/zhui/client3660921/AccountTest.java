@@ -61,6 +61,7 @@ public class AccountTest {
 				+ "&PassWord=" + password + "&RePassWord=" + password + "&NickName=", 0, false, false);
 		AppConfig.loginStr = reply.getString("LoginStr");
 		login().edit().putString("loginstr", AppConfig.loginStr).putString("username", name).commit();
+		MyApplication.isLoggedIn = true;
 		return AppConfig.loginStr;
 	}
 
@@ -146,6 +147,7 @@ public class AccountTest {
 		assertTrue(shadowOf(options).getResultIntent().getBooleanExtra("isFromUserInfo", false));
 		assertEquals("已注销", ShadowToast.getTextOfLatestToast());
 		assertFalse(MyApplication.isLoggedIn);
+		assertNotNull(TestServer.clickable(open(UserInfoActivity.class).getWindow().getDecorView(), "登录/注册"));
 
 		OptionListActivity again = open(OptionListActivity.class);
 		tapOption(again, "退出登录");
@@ -291,6 +293,7 @@ public class AccountTest {
 
 	@Test
 	public void thePollingShowsANewNoticeOnceAndOnlyWithinItsHours() throws Exception {
+		this.server.restartWithState(new JSONObject("{'notices': [{'ID': 1, 'SCID': 1, 'SoftID': 3660921, 'Content': '本地新闻有新内容，快来看看吧。', 'ZhuiType': 1, 'ZhuiID': 101}]}"));
 		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 		settings().edit().putString("starttime", String.valueOf((hour + 1) % 24))
 				.putString("endtime", String.valueOf((hour + 23) % 24)).commit();
