@@ -20,7 +20,6 @@ public final class AroundShopsLoadTask
     @Override
     public final void run()
     {
-        int i = 0;
         // Set before the request so the scroll listener does not start a second load meanwhile.
         WeShopAroundView.setLoading(this.aroundView, true);
         try
@@ -44,18 +43,9 @@ public final class AroundShopsLoadTask
             {
                 WeShopAroundView.setPage(this.aroundView, WeShopAroundView.getShopsResult(this.aroundView).paging.index);
                 WeShopAroundView.setPageCount(this.aroundView, WeShopAroundView.getShopsResult(this.aroundView).paging.count);
-                // Shops are appended, not replaced. Callers clear the list themselves before
-                // asking for page 1.
-                if ((WeShopAroundView.getShopsResult(this.aroundView) != null) && (WeShopAroundView.getShopsResult(this.aroundView).shops.size() > 0))
-                {
-                    for (; i < WeShopAroundView.getShopsResult(this.aroundView).shops.size(); i++)
-                    {
-                        WeShopAroundView.getShops(this.aroundView).add(WeShopAroundView.getShopsResult(this.aroundView).shops.get(i));
-                    }
-                }
             }
-            // Posted whether or not the status succeeded. The update step shows the error message
-            // on failure.
+            // Posted whether or not the status succeeded. The update step appends the shops to the
+            // list the adapter shows, on the UI thread, or shows the error message on failure.
             WeShopAroundView.postUpdate(this.aroundView);
         }
         catch (Exception exception)

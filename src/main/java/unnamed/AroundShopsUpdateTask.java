@@ -22,6 +22,15 @@ public final class AroundShopsUpdateTask
         ApiClient.logDebug("AppDebug", "aroundShops.size()=" + WeShopAroundView.getShops(this.aroundView).size());
         if (WeShopAroundView.getShopsResult(this.aroundView).status.success)
         {
+            // Shops are appended, not replaced. Callers clear the list themselves before
+            // asking for page 1.
+            if ((WeShopAroundView.getShopsResult(this.aroundView) != null) && (WeShopAroundView.getShopsResult(this.aroundView).shops.size() > 0))
+            {
+                for (int i = 0; i < WeShopAroundView.getShopsResult(this.aroundView).shops.size(); i++)
+                {
+                    WeShopAroundView.getShops(this.aroundView).add(WeShopAroundView.getShopsResult(this.aroundView).shops.get(i));
+                }
+            }
             // Paging may be absent. In that case page and count keep their previous values.
             if (WeShopAroundView.getShopsResult(this.aroundView).paging != null)
             {
