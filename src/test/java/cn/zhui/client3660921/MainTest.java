@@ -111,8 +111,7 @@ public class MainTest {
 		assertEquals(260, ((ActionItem) checked.getSerializableExtra("ActionItem")).type);
 		assertEquals("老街茶馆 下午茶八折", ((unnamed.FeedItem) ((ListData) checked.getSerializableExtra("ListInfo")).feedItems.get(0)).title);
 		unnamed.ActionLauncher.launchWithValue(activity, (ActionItem) checked.getSerializableExtra("ActionItem"), "0", null, null);
-		TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals("附近优惠未开启", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		TestServer.waitFor(() -> "附近优惠未开启".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 	}
 
 	@Test
