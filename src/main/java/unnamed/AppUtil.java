@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Toast;
 
+import cn.zhui.client3660921.MyApplication;
 import cn.zhui.client3660921.R;
 
 import java.io.ByteArrayOutputStream;
@@ -53,7 +54,7 @@ public final class AppUtil {
 
 	/** Whether the app holds an account's login; without one a toast asks to log in. */
 	public static boolean checkLogin(Context context) {
-		if (!AppConfig.loginStr.equals("")) {
+		if (MyApplication.isLoggedIn) {
 			return true;
 		}
 		Toast.makeText(context, R.string.login_required, Toast.LENGTH_SHORT).show();

@@ -245,7 +245,7 @@ public class PaymentTest {
 		TestServer.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
 		waitForToast("支付失败");
 
-		AppConfig.loginStr = "";
+		MyApplication.isLoggedIn = false;
 		tap(activity, "支付宝支付");
 		waitForToast("请先登录后使用");
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());

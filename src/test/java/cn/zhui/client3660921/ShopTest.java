@@ -170,7 +170,7 @@ public class ShopTest {
 		tap(view, "立即购买");
 		TestServer.waitFor(() -> !WeShopDetailPageView.isAnimating(view));
 		choose(view, 0, -1);
-		AppConfig.loginStr = "";
+		MyApplication.isLoggedIn = false;
 		tap(view, "立即购买");
 		assertEquals(this.app.getString(R.string.login_required), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).peekNextStartedActivity());

@@ -64,6 +64,7 @@ public final class TestServer extends ExternalResource {
 	public void logIn() throws Exception {
 		unnamed.AppConfig.loginStr = unnamed.HttpClient.request(org.robolectric.RuntimeEnvironment.getApplication(),
 				this.url + "/passport/UserRegAuto.aspx?DevName=test", 0, false, false).getString("LoginStr");
+		MyApplication.isLoggedIn = true;
 	}
 
 	@Override
