@@ -186,17 +186,27 @@ public class MainTest {
 		loggedIn();
 		System.setProperty("server.url", "http://127.0.0.1:9");
 		main activity = Robolectric.buildActivity(main.class).setup().get();
-		TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		TestServer.waitFor(() -> dialogOver(activity) != null);
 		System.setProperty("server.url", this.server.url);
-		TestServer.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+		TestServer.press(dialogOver(activity), AlertDialog.BUTTON_POSITIVE);
 		TestServer.waitFor(() -> main.getData(activity) != null);
 
-		ShadowDialog.reset();
 		System.setProperty("server.url", "http://127.0.0.1:9");
 		main failed = Robolectric.buildActivity(main.class).setup().get();
-		TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		TestServer.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
+		TestServer.waitFor(() -> dialogOver(failed) != null);
+		TestServer.press(dialogOver(failed), AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(failed.isFinishing());
+	}
+
+	/** The newest dialog over the screen: a load that an earlier test left running may show one over its own. */
+	private static AlertDialog dialogOver(main screen) {
+		AlertDialog newest = null;
+		for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (((android.content.ContextWrapper) dialog.getContext()).getBaseContext() == screen) {
+				newest = (AlertDialog) dialog;
+			}
+		}
+		return newest;
 	}
 
 	@Test
