@@ -25,9 +25,12 @@ import org.junit.rules.ExternalResource;
 public final class TestServer extends ExternalResource {
 	private Process process;
 	public String url;
+	/** The app's threads that ran before the test: work that earlier tests left is not waited for. */
+	private java.util.Set<Thread> earlier;
 
 	@Override
 	protected void before() throws Exception {
+		this.earlier = appThreads();
 		File state = File.createTempFile("server-state", ".json");
 		state.delete();
 		start(state);
@@ -69,8 +72,45 @@ public final class TestServer extends ExternalResource {
 
 	@Override
 	protected void after() {
+		settle();
 		this.process.destroy();
 		System.clearProperty("server.url");
+	}
+
+	/**
+	 * Waits, five seconds at most, for the app's own threads that the test started to end (not a
+	 * daemon that it keeps running for good), running the main looper meanwhile and once more after,
+	 * so that what they post runs in the test that started them.
+	 */
+	private void settle() {
+		long end = System.currentTimeMillis() + 5000;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+		} while (!this.earlier.containsAll(appThreads()) && System.currentTimeMillis() < end && pause());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The threads other than this one, and other than daemons, that run the app's own code now. */
+	private static java.util.Set<Thread> appThreads() {
+		java.util.Set<Thread> threads = new java.util.HashSet<>();
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement frame : thread.getValue()) {
+				if (thread.getKey() != Thread.currentThread() && !thread.getKey().isDaemon()
+						&& (frame.getClassName().startsWith("unnamed.") || frame.getClassName().startsWith("cn.zhui.client3660921."))) {
+					threads.add(thread.getKey());
+				}
+			}
+		}
+		return threads;
+	}
+
+	private static boolean pause() {
+		try {
+			Thread.sleep(20);
+			return true;
+		} catch (InterruptedException e) {
+			return false;
+		}
 	}
 
 	/** Runs the main looper until the condition holds, failing after ten seconds. */
