@@ -84,9 +84,14 @@ public final class TestServer extends ExternalResource {
 	 */
 	private void settle() {
 		long end = System.currentTimeMillis() + 5000;
-		do {
+		while (!this.earlier.containsAll(appThreads()) && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
-		} while (!this.earlier.containsAll(appThreads()) && System.currentTimeMillis() < end && pause());
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				break;
+			}
+		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -94,23 +99,17 @@ public final class TestServer extends ExternalResource {
 	private static java.util.Set<Thread> appThreads() {
 		java.util.Set<Thread> threads = new java.util.HashSet<>();
 		for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			if (thread.getKey() == Thread.currentThread() || thread.getKey().isDaemon()) {
+				continue;
+			}
 			for (StackTraceElement frame : thread.getValue()) {
-				if (thread.getKey() != Thread.currentThread() && !thread.getKey().isDaemon()
-						&& (frame.getClassName().startsWith("unnamed.") || frame.getClassName().startsWith("cn.zhui.client3660921."))) {
+				if (frame.getClassName().startsWith("unnamed.") || frame.getClassName().startsWith("cn.zhui.client3660921.")) {
 					threads.add(thread.getKey());
+					break;
 				}
 			}
 		}
 		return threads;
-	}
-
-	private static boolean pause() {
-		try {
-			Thread.sleep(20);
-			return true;
-		} catch (InterruptedException e) {
-			return false;
-		}
 	}
 
 	/** Runs the main looper until the condition holds, failing after ten seconds. */
