@@ -110,16 +110,27 @@ public final class MessageAdapter extends BaseAdapter {
                 holder.timeView.setVisibility(View.VISIBLE);
                 holder.timeView.setText(item.time);
             }
-            // imageId 0 means no image, so the image view is hidden and gets no new listener.
+            // imageId 0 means no image, so the image view is hidden and gets no new listener. Any
+            // other shows the preview item of that id, 96dp square as the layout draws it.
             if (item.imageId == 0) {
                 holder.imageView.setVisibility(View.GONE);
             } else {
                 holder.imageView.setVisibility(View.VISIBLE);
                 holder.imageView.setOnClickListener(new ImagePreviewClickListener(this, item));
+                int imageSize = DensityUtil.dip2px(this.activity, 96.0f);
+                // By index, as a loading thread may be adding to the preview items meanwhile.
+                for (int i = 0; i < WeShopMessageHistroyListView.getPreviewItems(this.owner).size(); i++) {
+                    PreviewItem preview = (PreviewItem) WeShopMessageHistroyListView.getPreviewItems(this.owner).get(i);
+                    if (preview.id == item.imageId) {
+                        this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, preview.imageUrl, imageSize, imageSize),
+                                holder.imageView, this.activity.defaultImage, imageSize, imageSize, null, 0);
+                    }
+                }
             }
             return view;
-        } else if (WeShopMessageHistroyListView.isLoading(this.owner)) {
-            // While a load runs, the load-more row hands back the recycled view as it is.
+        } else if (WeShopMessageHistroyListView.isLoading(this.owner) && convertView != null && convertView.getTag() == null) {
+            // While a load runs, a recycled load-more row (the only row without a holder tag) is
+            // handed back as it is.
             return convertView;
         } else {
             // load-more row for older messages

@@ -21,13 +21,16 @@ public final class MessageLoadTask implements Runnable {
             // A reply whose status is not successful shows the server message instead of updating
             // the list.
             if (!WeShopMessageHistroyListView.getHistoryResult(this.view).status.success) {
+                WeShopMessageHistroyListView.setLoading(this.view, false);
                 WeShopMessageHistroyListView.getHandler(this.view).post(new MessageLoadSuccessUpdater(this));
             } else {
                 WeShopMessageHistroyListView.notifyHistoryLoaded(this.view);
             }
         } catch (Exception e) {
             // On an exception, loading is cleared here so the adapter draws the load-more row
-            // again.
+            // again, and the page the load-more tap raised is stepped back, so the next tap asks
+            // for the same page.
+            WeShopMessageHistroyListView.setPage(this.view, WeShopMessageHistroyListView.getPage(this.view) - 1);
             WeShopMessageHistroyListView.setLoading(this.view, false);
             WeShopMessageHistroyListView.getHandler(this.view).post(new MessageLoadErrorUpdater(this, e));
         }

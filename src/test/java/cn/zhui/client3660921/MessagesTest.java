@@ -2,13 +2,16 @@ package cn.zhui.client3660921;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -80,6 +83,10 @@ public class MessagesTest {
 		TestServer.waitFor(() -> WeShopMessageLastListView.getItems(view).size() == 20);
 		TestServer.waitFor(() -> list.getChildCount() > 0);
 		assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.message_last_unread_badge).getVisibility());
+
+		WeShopMessageLastListView.setPage(view, 5); // a page the server has not: it answers with a failed status
+		WeShopMessageLastListView.getLoadTask(view).run();
+		assertFalse(WeShopMessageLastListView.isLoading(view));
 	}
 
 	@Test
@@ -94,13 +101,23 @@ public class MessagesTest {
 		ListView list = WeShopMessageHistroyListView.getListView(view);
 		list.setSelection(0);
 		TestServer.waitFor(() -> true);
+		WeShopMessageHistroyListView.setLoading(view, true); // rows laid out while a page loads
+		assertNotNull(list.getAdapter().getView(0, null, list).findViewById(R.id.result_container));
+		assertNotNull(list.getAdapter().getView(0, list.getAdapter().getView(10, null, list), list).findViewById(R.id.result_container));
+		WeShopMessageHistroyListView.setLoading(view, false);
+		System.setProperty("server.url", "http://127.0.0.1:9");
 		list.getChildAt(0).performClick();
+		TestServer.waitFor(() -> dialogMessage() != null);
+		System.setProperty("server.url", this.server.url);
+		list.getChildAt(0).performClick(); // the page that failed, asked for again
 		TestServer.waitFor(() -> WeShopMessageHistroyListView.getMessages(view).size() == 13);
 		assertEquals("第1条消息", ((MessageItem) messages.get(0)).text);
 
 		list.setSelection(12);
 		TestServer.waitFor(() -> true);
-		View image = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.message_image);
+		ImageView image = (ImageView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.message_image);
+		TestServer.waitFor(() -> image.getDrawable() instanceof BitmapDrawable && shadowOf(image.getDrawable()).getCreatedFromResId() == -1
+				&& ((BitmapDrawable) image.getDrawable()).getBitmap() != WeShopMessageHistroyListView.getActivity(view).defaultImage);
 		image.performClick();
 		View panel = WeShopMessageHistroyListView.getPreviewPanel(view);
 		assertEquals(View.VISIBLE, panel.getVisibility());
@@ -112,8 +129,9 @@ public class MessagesTest {
 
 	@Test
 	public void aChatThatCannotLoadShowsWhy() throws Exception {
-		chat(9);
+		WeShopMessageHistroyListView unknown = (WeShopMessageHistroyListView) DispatchTest.shown(chat(9));
 		TestServer.waitFor(() -> "会话不存在".equals(dialogMessage()));
+		assertFalse(WeShopMessageHistroyListView.isLoading(unknown));
 		System.setProperty("server.url", "http://127.0.0.1:9");
 		WeShopMessageHistroyListView view = (WeShopMessageHistroyListView) DispatchTest.shown(chat(1001));
 		TestServer.waitFor(() -> !"会话不存在".equals(dialogMessage()));

@@ -161,6 +161,10 @@ public class WeShopMessageHistroyListView extends FrameLayout {
 		return view.page;
 	}
 
+	public static void setPage(WeShopMessageHistroyListView view, int page) {
+		view.page = page;
+	}
+
 	public static void increasePage(WeShopMessageHistroyListView view) {
 		view.page++;
 	}
