@@ -39,7 +39,7 @@ public final class AroundShopsLoadTask
                 String url = WeShopAroundView.getAction(this.aroundView).url;
                 WeShopAroundView.setShopsResult(view, ApiClient.getAroundShops(activity, 0, WeShopAroundView.getKeyword(this.aroundView), WeShopAroundView.getPage(this.aroundView), 10));
             }
-            if (WeShopAroundView.getShopsResult(this.aroundView).status.success)
+            if (WeShopAroundView.getShopsResult(this.aroundView).status.success && WeShopAroundView.getShopsResult(this.aroundView).paging != null)
             {
                 WeShopAroundView.setPage(this.aroundView, WeShopAroundView.getShopsResult(this.aroundView).paging.index);
                 WeShopAroundView.setPageCount(this.aroundView, WeShopAroundView.getShopsResult(this.aroundView).paging.count);
@@ -50,8 +50,9 @@ public final class AroundShopsLoadTask
         }
         catch (Exception exception)
         {
-            // When an exception is thrown here, no update is posted.
+            // When an exception is thrown here, no update is posted, so loading is cleared here.
             exception.printStackTrace();
+            WeShopAroundView.setLoading(this.aroundView, false);
         }
     }
 }

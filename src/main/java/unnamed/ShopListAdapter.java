@@ -80,14 +80,20 @@ public final class ShopListAdapter
         AroundShop shop = (AroundShop)this.shops.get(position);
         if (shop != null)
         {
-            // Logo and title are set only when non-empty. Hours always get text, with a fallback
-            // when empty, and the label always, so an empty one clears a reused row's.
+            // Logo and title are set when non-empty and cleared when empty (the logo's tag too, so a
+            // load still running for a reused row's logo does not show it). Hours always get text,
+            // with a fallback when empty, and the label always, so an empty one clears a reused row's.
             if (!shop.imageUrl.equals("")) {
                 // The logo is requested at 70 by 70.
                 this.activity.imageLoader.loadImage((Context)this.activity, shop.imageUrl, (ImageView)holder.avatarImage, null, 70, 70, "", 0);
+            } else {
+                holder.avatarImage.setTag(null);
+                holder.avatarImage.setImageDrawable(null);
             }
             if (!shop.name.equals("")) {
                 holder.categoryText.setText(shop.name);
+            } else {
+                holder.categoryText.setText("");
             }
             if (!shop.hours.equals("")) {
                 // The prefix labels the hours. The fallback text means none available.

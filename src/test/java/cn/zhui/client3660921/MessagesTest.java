@@ -3,6 +3,7 @@ package cn.zhui.client3660921;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,10 +189,20 @@ public class MessagesTest {
 		TestServer.clickable(shop.getWindow().getDecorView(), "暂无电话").performClick();
 		assertEquals(null, shadowOf(shop).getNextStartedActivity());
 
+		View row = list(view).getAdapter().getView(0, null, list(view));
+		ImageView logo = (ImageView) row.findViewById(R.id.around_item_shop_logo);
+		TestServer.waitFor(() -> logo.getDrawable() != null);
 		WeShopAroundView.getShops(view).set(0, new AroundShop(new JSONObject("{\"ID\":999}")));
+		list(view).getAdapter().getView(0, row, list(view)); // a reused row for a shop with no name or logo
+		assertEquals("", text(row, R.id.around_item_shop_type).getText().toString());
+		assertNull(logo.getDrawable());
 		list(view).performItemClick(null, 0, 0);
 		TestServer.waitFor(() -> "加载失败，请稍后再试".equals(dialogMessage()));
 
+		System.setProperty("server.url", "http://127.0.0.1:9");
+		WeShopAroundView.getLoadTask(view).run();
+		assertFalse("a load that fails on the network ends", WeShopAroundView.isLoading(view));
+		System.setProperty("server.url", this.server.url);
 		WeShopAroundView.setSelectedArea(view, new unnamed.AreaItem(new JSONObject("{\"ID\":7,\"Name\":\"新区\"}")));
 		new Thread(WeShopAroundView.getLoadTask(view)).start();
 		TestServer.waitFor(() -> "区域不存在".equals(dialogMessage()));
