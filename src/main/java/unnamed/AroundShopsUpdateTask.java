@@ -53,8 +53,9 @@ public final class AroundShopsUpdateTask
         }
         else
         {
-            // On a failed status, the server message is shown and the loading flag is left as it
-            // is.
+            // On a failed status, the server message is shown and loading ends, so a later scroll
+            // can load again.
+            WeShopAroundView.setLoading(this.aroundView, false);
             WeShopAroundView.showMessage(this.aroundView, WeShopAroundView.getActivity(this.aroundView), WeShopAroundView.getShopsResult(this.aroundView).status.message);
         }
     }

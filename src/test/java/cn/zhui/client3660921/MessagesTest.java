@@ -206,7 +206,7 @@ public class MessagesTest {
 		WeShopAroundView.setSelectedArea(view, new unnamed.AreaItem(new JSONObject("{\"ID\":7,\"Name\":\"新区\"}")));
 		new Thread(WeShopAroundView.getLoadTask(view)).start();
 		TestServer.waitFor(() -> "区域不存在".equals(dialogMessage()));
-		assertTrue(WeShopAroundView.isLoading(view));
+		assertFalse("a failed page ends its load", WeShopAroundView.isLoading(view));
 	}
 
 	private static WebView shopPage() throws Exception {
