@@ -26,8 +26,8 @@ public final class ActionCheckedChangeListener implements
 						break;
 					if ((((StringPair) ActionView.getCheckedValues(this.view).get(i)).key
 							.equals(this.sourceInfo.key))
-							&& (((StringPair) ActionView.getCheckedValues(this.view).get(i)).value
-									.indexOf(localOptionItem.value) < 0)) {
+							&& (("," + ((StringPair) ActionView.getCheckedValues(this.view).get(i)).value)
+									.indexOf("," + localOptionItem.value + ",") < 0)) {
 						((StringPair) ActionView.getCheckedValues(this.view).get(i)).value += localOptionItem.value
 								+ ",";
 					}
@@ -50,8 +50,8 @@ public final class ActionCheckedChangeListener implements
 					&& (((StringPair) ActionView.getCheckedValues(this.view).get(j)).value
 							.indexOf(localOptionItem.value) >= 0)) {
 				StringPair localStringPair = (StringPair) ActionView.getCheckedValues(this.view).get(j);
-				localStringPair.value = localStringPair.value.replace(
-						localOptionItem.value + ",", "");
+				localStringPair.value = ("," + localStringPair.value).replace(
+						"," + localOptionItem.value + ",", ",").substring(1);
 			}
 		}
 	}

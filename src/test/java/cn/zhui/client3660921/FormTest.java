@@ -228,6 +228,11 @@ public class FormTest {
 		assertEquals("event,", ((StringPair) ActionView.getCheckedValues(form).get(0)).value);
 		tap(form, "活动");
 		assertEquals("", ((StringPair) ActionView.getCheckedValues(form).get(0)).value);
+		tap(form, "本地新闻");
+		tap(form, "新闻");
+		assertEquals("localnews,news,", ((StringPair) ActionView.getCheckedValues(form).get(0)).value);
+		tap(form, "新闻");
+		assertEquals("localnews,", ((StringPair) ActionView.getCheckedValues(form).get(0)).value);
 	}
 
 	@Test

@@ -174,7 +174,7 @@ public class ActionView extends LinearLayout {
 				box.checkBox.setText(option.label);
 				box.checkBox.setTag(option);
 				box.checkBox.setOnCheckedChangeListener(new ActionCheckedChangeListener(view, info));
-				box.checkBox.setChecked(info.value.indexOf(option.value + ",") >= 0);
+				box.checkBox.setChecked(("," + info.value).indexOf("," + option.value + ",") >= 0);
 				layout.addView(box);
 			}
 			break;
