@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -28,6 +29,9 @@ public final class ActionSpinnerSelectListener implements AdapterView.OnItemSele
 
   @Override
   public final void onItemSelected(AdapterView paramAdapterView, View paramView, int itemIndex, long paramLong) {
+    // The request runs off the UI thread, after the earlier choices' requests, so the last choice's
+    // options stay; they are set on the UI thread.
+    AsyncTask.SERIAL_EXECUTOR.execute(() -> {
     try {
       BaseActivity activity = ActionView.getActivity(this.actionView);
       int zid = ActionView.getActionItem(this.actionView).zid;
@@ -54,6 +58,7 @@ public final class ActionSpinnerSelectListener implements AdapterView.OnItemSele
         String statusMessage = actionResult.status.message;
         actionView.handler.post(new ActionToastMessageTask(this, statusMessage));
       } else if ((this.listener.view instanceof Spinner)) {
+        actionView.handler.post(() -> {
         Spinner spinner = (Spinner)this.listener.view;
         int optionCount = actionResult.items.size();
         ArrayList options = this.listener.options;
@@ -71,11 +76,13 @@ public final class ActionSpinnerSelectListener implements AdapterView.OnItemSele
           (String[])optionNames.toArray(new String[0]));
         arrayAdapter.setDropDownViewResource(2130903215);
         spinner.setAdapter(arrayAdapter);
+        });
       }
     }
     catch (Exception arg8) {
       actionView.handler.post(new ActionToastErrorTask(this, arg8));
     }
+    });
   }
 
   @Override

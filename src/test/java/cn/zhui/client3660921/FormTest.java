@@ -201,7 +201,9 @@ public class FormTest {
 		ActionView form = openForm(301);
 		Spinner province = (Spinner) field(form, "province");
 		Spinner city = (Spinner) field(form, "city");
-		province.setSelection(1);
+		TestServer.waitFor(() -> !province.isLayoutRequested()); // its first choice's options load as it shows
+		province.getOnItemSelectedListener().onItemSelected(province, null, 1, 1);
+		assertEquals("广州", city.getAdapter().getItem(0)); // the request is not made on the UI thread
 		TestServer.waitFor(() -> "杭州".equals(city.getAdapter().getItem(0)));
 		assertEquals("宁波", city.getAdapter().getItem(1));
 
