@@ -27,8 +27,9 @@ public final class CharLimitTextWatcher implements TextWatcher {
 		// Longer text is cut back to 140 and the counter turns red.
 		if (holder.input.getText().length() > 140) {
 			// Setting the text runs this watcher again; that nested pass sees exactly 140 and does
-			// not cut further.
+			// not cut further. The cursor stays after what was typed.
 			holder.input.setText(holder.input.getText().subSequence(0, 140));
+			holder.input.setSelection(Math.min(start + count, 140));
 			holder.counter.setTextColor(0xffff0000);
 		} else {
 			holder.counter

@@ -246,6 +246,10 @@ public class FormTest {
 		comment.setText(new String(new char[150]).replace('\0', '字'));
 		assertEquals(140, comment.getText().length());
 		assertEquals(0xffff0000, text(form, "140/140").getCurrentTextColor());
+		comment.setSelection(10);
+		comment.getText().insert(10, "新");
+		assertEquals("字新", comment.getText().subSequence(9, 11).toString());
+		assertEquals(11, comment.getSelectionStart());
 	}
 
 	@Test
