@@ -42,8 +42,8 @@ public final class RangeTextWatcher implements TextWatcher {
 		// "12345".
 		if (paramCharSequence.length() > 5)
 			MyRange.getInput(this.range).setText(paramCharSequence.subSequence(0, 5));
-		// A value above max is replaced by max itself.
-		if ((paramCharSequence.length() != 0)
+		// A value above max is replaced by max itself; a cut text is checked by the nested pass.
+		else if ((paramCharSequence.length() != 0)
 				&& (Integer.parseInt(paramCharSequence.toString()) > MyRange
 						.getMax(this.range)))
 			MyRange.getInput(this.range).setText(String.valueOf(MyRange.getMax(this.range)));

@@ -57,8 +57,8 @@ public class ComponentsTest {
 		assertEquals(java.util.Arrays.asList(2, 3, 2), changes.subList(0, 3));
 
 		range.setMax(99999);
-		input.setText("1234567");
-		assertEquals("99999", input.getText().toString());
+		input.setText("12345678901");
+		assertEquals("12345", input.getText().toString());
 	}
 
 	@Test
