@@ -27,6 +27,7 @@ final class LogoutTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			this.owner.owner.parent.activity.handler.post(new LogoutFailureRunnable(this));
 		}
 
 	}

@@ -155,6 +155,13 @@ public class AccountTest {
 		waitForToast("注销失败");
 		assertFalse(again.isFinishing());
 		assertFalse(OptionListActivity.getProgressDialog(again).isShowing());
+
+		ShadowToast.reset();
+		System.setProperty("server.url", "http://127.0.0.1:9");
+		tapOption(again, "退出登录");
+		TestServer.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+		waitForToast("注销失败");
+		assertFalse(OptionListActivity.getProgressDialog(again).isShowing());
 	}
 
 	@Test
