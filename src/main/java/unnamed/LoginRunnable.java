@@ -2,6 +2,7 @@ package unnamed;
 
 import cn.zhui.client3660921.BaseActivity;
 import cn.zhui.client3660921.MyApplication;
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopLoginView;
 
 import java.net.URLEncoder;
@@ -40,8 +41,11 @@ final class LoginRunnable
         }
         catch(Exception exception)
         {
-            // An exception is only logged, and the user sees no message.
+            // An exception is logged, and the user sees the network error.
             exception.printStackTrace();
+            LoginResult failed = new LoginResult(new org.json.JSONObject());
+            failed.status.message = WeShopLoginView.getActivity(listener.view).getString(R.string.network_error);
+            WeShopLoginView.getHandler(listener.view).post(new LoginFailureRunnable(this, failed));
         }
     }
 

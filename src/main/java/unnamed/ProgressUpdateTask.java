@@ -20,6 +20,7 @@ public final class ProgressUpdateTask extends AsyncTask<Integer, Integer, Void> 
 
     @Override
     protected Void doInBackground(final Integer... params) {
+        Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
         // params[0] is the total and params[1] a signed step, which must not be zero. The count
         // rounds up, so 25 with step 10 gives 3.
         int count = params[0] / Math.abs(params[1]);
@@ -68,7 +69,6 @@ public final class ProgressUpdateTask extends AsyncTask<Integer, Integer, Void> 
 
     @Override
     protected void onPreExecute() {
-        Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
         super.onPreExecute();
     }
 }

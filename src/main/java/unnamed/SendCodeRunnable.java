@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopLoginView;
 
 import java.net.URLEncoder;
@@ -36,8 +37,11 @@ final class SendCodeRunnable
         }
         catch(Exception exception)
         {
-            // An exception is only logged, and the countdown still runs.
+            // An exception is logged and shown as the network error; the countdown still runs.
             exception.printStackTrace();
+            StatusResult failed = new StatusResult(null);
+            failed.message = WeShopLoginView.getActivity(listener.view).getString(R.string.network_error);
+            WeShopLoginView.getHandler(listener.view).post(new SendCodeResultRunnable(this, failed));
         }
     }
 
