@@ -201,7 +201,9 @@ public class FormTest {
 		ActionView form = openForm(301);
 		Spinner province = (Spinner) field(form, "province");
 		Spinner city = (Spinner) field(form, "city");
-		province.setSelection(1);
+		TestServer.waitFor(() -> !province.isLayoutRequested()); // its first choice's options load as it shows
+		province.getOnItemSelectedListener().onItemSelected(province, null, 1, 1);
+		assertEquals("广州", city.getAdapter().getItem(0)); // the request is not made on the UI thread
 		TestServer.waitFor(() -> "杭州".equals(city.getAdapter().getItem(0)));
 		assertEquals("宁波", city.getAdapter().getItem(1));
 
@@ -228,6 +230,11 @@ public class FormTest {
 		assertEquals("event,", ((StringPair) ActionView.getCheckedValues(form).get(0)).value);
 		tap(form, "活动");
 		assertEquals("", ((StringPair) ActionView.getCheckedValues(form).get(0)).value);
+		tap(form, "本地新闻");
+		tap(form, "新闻");
+		assertEquals("localnews,news,", ((StringPair) ActionView.getCheckedValues(form).get(0)).value);
+		tap(form, "新闻");
+		assertEquals("localnews,", ((StringPair) ActionView.getCheckedValues(form).get(0)).value);
 	}
 
 	@Test
@@ -239,6 +246,10 @@ public class FormTest {
 		comment.setText(new String(new char[150]).replace('\0', '字'));
 		assertEquals(140, comment.getText().length());
 		assertEquals(0xffff0000, text(form, "140/140").getCurrentTextColor());
+		comment.setSelection(10);
+		comment.getText().insert(10, "新");
+		assertEquals("字新", comment.getText().subSequence(9, 11).toString());
+		assertEquals(11, comment.getSelectionStart());
 	}
 
 	@Test
