@@ -159,9 +159,12 @@ public final class FullListAdapter extends BaseItemAdapter {
 					}
 
 					// Falls through on purpose, so type 2 rows also get the touch listener and
-					// background below.
+					// background below; other types get the generic layout further down.
 					handled = true;
 				default:
+					if (!handled) {
+						break;
+					}
 					convertView.setOnTouchListener(new ItemTouchListener(this));
 					convertView.setBackgroundColor(convertView.getResources().getColor(2131230813));
 				}

@@ -88,6 +88,16 @@ public class Lists1Test {
 	}
 
 	@Test
+	public void aRowOfAnotherExtraTypeShowsAsAPlainRow() throws Exception {
+		org.json.JSONObject lists = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(
+				java.nio.file.Paths.get("stubs/server/data_lists1.json")), "UTF-8")).getJSONObject("lists1");
+		lists.getJSONObject("811").getJSONArray("Items").getJSONObject(7).put("Extra", new org.json.JSONObject("{\"Type\":1}"));
+		this.server.restartWithState(new org.json.JSONObject().put("lists1", lists));
+		CListFullView view = (CListFullView) open(811, 4, "&Cat=2");
+		assertEquals("周末亲子手工活动", ((TextView) row(view, 0).findViewById(R.id.item_title)).getText().toString());
+	}
+
+	@Test
 	public void scrollingToTheEndLoadsTheNextPageOnce() throws Exception {
 		CListFullView view = (CListFullView) open(811, 4, "&Cat=1");
 		view.onScroll(CListFullView.getListView(view), 2, 4, 6);
