@@ -23,16 +23,20 @@ public final class MapInitRunnable implements Runnable {
     @Override
     public final void run() {
 
-        // Centres on the first feed item, which must exist and have numeric coordinates. Degrees
-        // become integer microdegrees; for example, 39.915 becomes 39915000.
-        GeoPoint mapPoint = new GeoPoint((int) (Double.parseDouble(((FeedItem) (CListMapView
-                .getRecord(this.mapView).feedItems.get(0))).detail.mapInfo.latitude) * 1E6), (int) (Double
-                .parseDouble(((FeedItem) (CListMapView
-                        .getRecord(this.mapView).feedItems.get(0))).detail.mapInfo.longitude) * 1E6));
+        // Centres on the first feed item with both coordinates, the first that the overlay marks
+        // (with none the map keeps its centre). Degrees become integer microdegrees; for example,
+        // 39.915 becomes 39915000.
+        GeoPoint mapPoint = null;
+        for (int i = 0; mapPoint == null && i < CListMapView.getRecord(this.mapView).feedItems.size(); i++) {
+            MapInfo info = ((FeedItem) CListMapView.getRecord(this.mapView).feedItems.get(i)).detail.mapInfo;
+            if (!info.latitude.equals("") && !info.longitude.equals(""))
+                mapPoint = new GeoPoint((int) (Double.parseDouble(info.latitude) * 1E6), (int) (Double.parseDouble(info.longitude) * 1E6));
+        }
 
         CListMapView.getMapController(mapView).setZoom(14);
 
-        CListMapView.getMapController(mapView).setCenter(mapPoint);
+        if (mapPoint != null)
+            CListMapView.getMapController(mapView).setCenter(mapPoint);
         CListMapView.getMapController(mapView).enableClick(true);
         CListMapView.getMapView().setBuiltInZoomControls(true);
 

@@ -25,6 +25,8 @@ public final class MapItemOverlay extends ItemizedOverlay {
     private TextView titleView;
     private CListMapView mapView;
     private ArrayList items;
+    /** The items that have a marker, in the order of the overlay's items. */
+    private ArrayList marked = new ArrayList();
     private GeoPoint[] points;
 
     public MapItemOverlay(CListMapView map, Drawable marker, ArrayList list,
@@ -41,6 +43,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
             this.points[i] = new GeoPoint((int) (Double.parseDouble(((FeedItem)items.get(i)).detail.mapInfo.latitude) * 1E6),
                     (int) (Double.parseDouble(((FeedItem)items.get(i)).detail.mapInfo.longitude) * 1E6));
             CListMapView.getOverlayItems(this.mapView).add(new OverlayItem(this.points[i], "", ""));
+            this.marked.add(items.get(i));
             }
         }
     }
@@ -50,7 +53,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
         // A tap on the already selected marker acts on it; a tap on any other marker only selects
         // it.
         if (CListMapView.getSelectedIndex(this.mapView) == idx) {
-            FeedItem fmp = (FeedItem) this.items.get(CListMapView
+            FeedItem fmp = (FeedItem) this.marked.get(CListMapView
                     .getSelectedIndex(this.mapView));
             if (fmp.actions != null && fmp.actions.size() > 0) {
                 // The default action is the first one flagged isDefault, otherwise the first
@@ -86,7 +89,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
             }
         } else {
             // The popup is anchored at the tapped overlay item's point, and its title is taken
-            // from the item at the same index.
+            // from the marked item at the same index.
             GeoPoint p = ((OverlayItem) CListMapView.getOverlayItems(this.mapView)
                     .get(idx)).getPoint();
             CListMapView.getMapView().updateViewLayout(CListMapView.getPopView(),
@@ -95,7 +98,7 @@ public final class MapItemOverlay extends ItemizedOverlay {
             CListMapView.getPopView().setVisibility(View.VISIBLE);
             this.titleView = (TextView) CListMapView.getPopView().findViewById(
                     R.id.maptitle);
-            this.titleView.setText(((FeedItem) this.items.get(idx)).detail.mapInfo.title);
+            this.titleView.setText(((FeedItem) this.marked.get(idx)).detail.mapInfo.title);
             CListMapView.setSelectedIndex(this.mapView, idx);
         }
         return true;

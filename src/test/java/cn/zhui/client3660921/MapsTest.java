@@ -107,6 +107,23 @@ public class MapsTest {
 	}
 
 	@Test
+	public void aFirstRowWithoutAPlaceLeavesTheMapOnTheFirstMarkerAndEachMarkerOnItsOwnRow() throws Exception {
+		org.json.JSONObject list = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(
+				java.nio.file.Paths.get("stubs/server/data_maps.json")), "UTF-8")).getJSONObject("lists").getJSONObject("110");
+		org.json.JSONArray items = list.getJSONArray("Items");
+		list.put("Items", new org.json.JSONArray().put(items.get(3)).put(items.get(0)).put(items.get(1)).put(items.get(2)));
+		this.server.restartWithState(new org.json.JSONObject().put("lists", new org.json.JSONObject().put("110", list)));
+		BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, openMapList()).setup().get();
+		TestServer.waitFor(() -> CListMapView.getPopView() != null);
+		MapView map = CListMapView.getMapView();
+		assertEquals(39915000, map.getMapCenter().getLatitudeE6());
+		map.tapMarker("1");
+		assertEquals("湖畔书店", popupTitle());
+		map.tapMarker("1");
+		assertEquals("P002", ((MapInfo) shadowOf(activity).getNextStartedActivity().getSerializableExtra("mapitem")).key);
+	}
+
+	@Test
 	public void locateFollowsFixesUntilSwitchedOffAndTheMapFollowsTheScreensLife() throws Exception {
 		ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class, openMapList()).setup();
 		TestServer.waitFor(() -> CListMapView.getPopView() != null);
