@@ -40,7 +40,7 @@ public final class AlbumAdapter extends BaseAdapter
     @Override
     public final Object getItem(int position)
     {
-    	return paths;
+    	return paths[position];
     }
     
     @Override
@@ -54,29 +54,27 @@ public final class AlbumAdapter extends BaseAdapter
     {
         String path = paths[position];
        
-       // An empty path skips inflation and loading, and the view is returned as passed in.
-       if(!path.equals(""))
+		// The tag holds the ImageView, so a recycled view without a tag is inflated again.
+		if(convertView == null || convertView.getTag() == null)
 		{
-			// The tag holds the ImageView, so a recycled view without a tag is inflated again.
-			if(convertView == null || convertView.getTag() == null)
-			{
-				convertView = inflater.inflate(R.layout.album_image, null);
-				
-				imageView = (ImageView) convertView.findViewById(R.id.ai_img);
-				convertView.setTag(imageView);
-			}
-			else
-			{
-				imageView = (ImageView) convertView.getTag();
-			}
+			convertView = inflater.inflate(R.layout.album_image, null);
 			
-			// The size is set before loading, so the view and the requested image use the same
-			// dimensions.
-			imageView.getLayoutParams().width = activity.imageWidth;
-			imageView.getLayoutParams().height = activity.imageHeight;
+			imageView = (ImageView) convertView.findViewById(R.id.ai_img);
+			convertView.setTag(imageView);
+		}
+		else
+		{
+			imageView = (ImageView) convertView.getTag();
+		}
+		
+		// The size is set before loading, so the view and the requested image use the same
+		// dimensions.
+		imageView.getLayoutParams().width = activity.imageWidth;
+		imageView.getLayoutParams().height = activity.imageHeight;
+		// An empty path gets its view but loads nothing.
+		if(!path.equals(""))
 			activity.imageLoader.loadImage(context, ApiClient.buildImageUrl(context, path, activity.imageWidth, activity.imageHeight), imageView,
 					activity.defaultImage, activity.imageWidth, activity.imageHeight, null, 0);
-		}
        
         return convertView;
     }

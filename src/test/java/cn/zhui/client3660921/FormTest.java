@@ -377,6 +377,10 @@ public class FormTest {
 		Gallery gallery = AlbumActivity.getGallery(album);
 		gallery.setSelection(2);
 		TestServer.waitFor(() -> "3/3".equals(AlbumActivity.getIndexView(album).getText().toString()));
+		AlbumActivity gap = Robolectric.buildActivity(AlbumActivity.class,
+				new Intent().putExtra("piclist", new String[] { "/img/a_64x48.png", "" })).setup().get();
+		AlbumActivity.getGallery(gap).setSelection(1);
+		TestServer.waitFor(() -> "2/2".equals(AlbumActivity.getIndexView(gap).getText().toString()));
 
 		Intent share = new Intent().putExtra("Title", "好物").putExtra("Description", "推荐给你").putExtra("ImageURL", "/img/p.png");
 		ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
