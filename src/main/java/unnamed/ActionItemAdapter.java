@@ -191,7 +191,9 @@ public final class ActionItemAdapter extends BaseAdapter
 				{
 					holder.icon.setBackgroundResource(iconRes.intValue());
 				} else {
-					// no bundled icon: load the larger variant of the remote icon
+					// no bundled icon: clear the one a recycled row shows and load the larger
+					// variant of the remote icon
+					holder.icon.setBackgroundResource(0);
 					if(!item.iconUrl.equals("")){
 						// Asks for the larger image: a URL containing 32x32 becomes 64x64. The
 						// change is written back into the item, so binding again is a no-op. The
@@ -203,10 +205,8 @@ public final class ActionItemAdapter extends BaseAdapter
 					}
 				}
 				
-				if (!item.title.equals(""))
-				{
-					holder.text.setText(item.title);
-				}
+				// An empty (or null) title clears the label a recycled row still shows.
+				holder.text.setText(item.title);
 				// A new listener is attached on every bind, replacing the one left by the row's
 				// previous item.
 				view.setOnClickListener(new MenuActionClickListener(this,
