@@ -70,7 +70,7 @@ public final class GalleryTitleAdapter extends BaseAdapter
 			{
 				ivi.title.setTextColor(this.gallery.getResources().getColor(R.color.white));
 			}
-			// Only item types 10 and 11 set an icon.
+			// Only item types 10 and 11 set an icon; any other clears the one a recycled title shows.
 			if(entry.selectType==10)
 			{
 				ivi.typeIcon.setImageResource(R.drawable.gallery_item_type);
@@ -78,6 +78,10 @@ public final class GalleryTitleAdapter extends BaseAdapter
 			else if(entry.selectType==11)
 			{
 				ivi.typeIcon.setImageResource(R.drawable.gallery_item_type1);
+			}
+			else
+			{
+				ivi.typeIcon.setImageDrawable(null);
 			}
 			ivi.title.setText(entry.title);
 			// The listener is rebuilt on every bind so a recycled title selects its current entry.

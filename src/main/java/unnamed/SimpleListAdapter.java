@@ -82,11 +82,13 @@ public final class SimpleListAdapter extends BaseItemAdapter {
 				convertView.setOnClickListener(new ItemOpenClickListener(this, entry));
 				convertView.findViewById(2131361858).setVisibility(8);
 				// The image URL goes to the loader unchanged, with no size requested. An empty URL
-				// skips loading.
+				// skips loading and clears the icon a recycled row shows.
 				if (!entry.imageUrl.equals("")) {
 					ImageView iconView = (ImageView) convertView.findViewById(2131362041);
 					this.activity.imageLoader.loadImage(this.activity, entry.imageUrl, iconView,
 							this.activity.defaultImage, 0, 0, null, 0);
+				} else {
+					((ImageView) convertView.findViewById(2131362041)).setImageDrawable(null);
 				}
 
 				TextView titleView = (TextView) convertView.findViewById(2131362008);
