@@ -73,9 +73,8 @@ public final class DetailPopulator
           // is non-empty.
           CommodityDetailPageView.getOriginalPriceView(this.view).setVisibility(0);
           CommodityDetailPageView.getOriginalPriceView(this.view).setText(this.data.product.originalPrice);
-          // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces every other paint flag on this
-          // view.
-          CommodityDetailPageView.getOriginalPriceView(this.view).getPaint().setFlags(16);
+          // 16 is Paint.STRIKE_THRU_TEXT_FLAG; it joins the paint's other flags.
+          CommodityDetailPageView.getOriginalPriceView(this.view).getPaint().setFlags(CommodityDetailPageView.getOriginalPriceView(this.view).getPaint().getFlags() | 16);
         }
         else {
           CommodityDetailPageView.getOriginalPriceView(this.view).setVisibility(8);

@@ -144,13 +144,12 @@ public final class GridItemAdapter extends BaseAdapter {
 					if (!localFeedItem1.extra.product.originalPrice.equals("0") && !localFeedItem1.extra.product.originalPrice.equals("")) {
 						tag.originalPrice.setVisibility(0);
 						tag.originalPrice.setText(activity.getString(2131165212) + localFeedItem1.extra.product.originalPrice);
-						// setFlags replaces all paint flags with the strike-through flag alone.
-						tag.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+						// The strike-through flag joins the paint's other flags.
+						tag.originalPrice.getPaint().setFlags(tag.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					} else {
 						tag.originalPrice.setVisibility(8);
 					}
-					// Indexes above 4 share the default colour. With index 0 the holder keeps its
-					// previous badgeColor, which on a recycled view comes from an earlier item.
+					// Indexes above 4 and index 0 share the default colour.
 					if (localFeedItem1.extra.product.tabIndex != 0) {
 						switch (localFeedItem1.extra.product.tabIndex) {
 						case 1:
@@ -169,6 +168,8 @@ public final class GridItemAdapter extends BaseAdapter {
 							tag.badgeColor = -48636;
 							break;
 						}
+					} else {
+						tag.badgeColor = -48636;
 					}
 					if (!localFeedItem1.extra.product.badge.equals("")) {
                     	tag.badge.setVisibility(0);
