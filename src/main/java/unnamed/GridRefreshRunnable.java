@@ -38,9 +38,8 @@ public final class GridRefreshRunnable implements Runnable {
                 CListGridView.getFeedItems(this.gridView).add(i);
             ArrayList<FeedItem> l = CListGridView.getFeedItems(this.gridView);
             // Later pages point the existing adapter at the accumulated list, and page 1 installs
-            // a new adapter. If the installed adapter is of the other kind, the exception is
-            // ignored and the grid keeps its old contents.
-            if (CListGridView.getPage(this.gridView) > 1) {
+            // a new adapter, as does a later page when none of this kind is installed.
+            if (CListGridView.getPage(this.gridView) > 1 && CListGridView.getGridView(this.gridView).getAdapter() instanceof GridItemAdapter2) {
                 try {
                     ((GridItemAdapter2) CListGridView.getGridView(this.gridView).getAdapter()).items = l;
                     ((GridItemAdapter2) CListGridView.getGridView(this.gridView).getAdapter()).notifyDataSetChanged();
@@ -56,7 +55,7 @@ public final class GridRefreshRunnable implements Runnable {
             for (ListEntry l : (ArrayList<ListEntry>) CListGridView.getRecord(this.gridView).entries)
                 CListGridView.getEntries(this.gridView).add(l);
             ArrayList<ListEntry> l = CListGridView.getEntries(this.gridView);
-            if (CListGridView.getPage(this.gridView) > 1) {
+            if (CListGridView.getPage(this.gridView) > 1 && CListGridView.getGridView(this.gridView).getAdapter() instanceof GridImageAdapter) {
                 try {
                     ((GridImageAdapter) CListGridView.getGridView(this.gridView).getAdapter()).items = l;
                     ((GridImageAdapter) CListGridView.getGridView(this.gridView).getAdapter()).notifyDataSetChanged();
