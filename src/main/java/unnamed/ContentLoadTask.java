@@ -44,7 +44,7 @@ public final class ContentLoadTask implements Runnable {
                     // 处理出错代码
                     view.GetActionDialog(view.context, status);
                 } else {
-                    // loading is cleared only on this success path and in the catch.
+                    // loading is cleared on this success path, by GetActionDialog and in the catch.
                     view.mHandler.post(new ContentDisplayTask(this));
                     view.loading = false;
                 }

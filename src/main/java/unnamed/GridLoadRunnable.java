@@ -14,7 +14,7 @@ public final class GridLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Set before the call; it is cleared by the refresh step or in the catch below.
+        // Set before the call; it is cleared by the refresh step, by showStatus or in the catch below.
         CListGridView.setLoading(this.gridView, true);
         try {
             CListGridView.setRecord(this.gridView, ApiClient.loadList(CListGridView.getActivity(this.gridView),
