@@ -139,7 +139,7 @@ public final class GalleryImageAdapter extends BaseAdapter
 		    		{
 		    			fivi.originalPrice.setVisibility(View.VISIBLE);
 		    			fivi.originalPrice.setText(activity.getString(R.string.rmbtoken_str)+entry.extra.product.originalPrice);
-		    			fivi.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		    			fivi.originalPrice.getPaint().setFlags(fivi.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		    		}
 				break;
 			}
