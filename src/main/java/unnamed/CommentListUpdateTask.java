@@ -41,6 +41,11 @@ public final class CommentListUpdateTask implements Runnable
 				WeShopCommentListView.getListView(view).setAdapter(WeShopCommentListView.getCommentAdapter(view));
 			}
 		}
+		else if (WeShopCommentListView.getCommentAdapter(view) != null)
+		{
+			// An empty page may follow a cleared list, which the adapter is told of.
+			WeShopCommentListView.getCommentAdapter(view).notifyDataSetChanged();
+		}
 		
 		// Loading is cleared even when the page held no items.
 		WeShopCommentListView.setLoading(view, false);

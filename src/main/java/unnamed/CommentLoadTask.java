@@ -83,6 +83,12 @@ public final class CommentLoadTask
                     WeShopCommentListView.getUiHandler(this.commentView).post(new CommentLoadFailTask(this));
                 }
             }
+            else
+            {
+                // A failed load shows the server's message and dismisses the dialog; the list stays.
+                WeShopCommentListView.getUiHandler(this.commentView).post(() -> Toast.makeText(WeShopCommentListView.getActivity(this.commentView), page.status.message, 0).show());
+                WeShopCommentListView.getUiHandler(this.commentView).post(new CommentLoadFailTask(this));
+            }
         }
         catch (Exception exception)
         {

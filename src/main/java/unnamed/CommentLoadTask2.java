@@ -13,8 +13,8 @@ public final class CommentLoadTask2 implements Runnable
 	
 	public final void run()
 	{
-		// Loading is marked before the request, and in this method only the catch block clears it
-		// again.
+		// Loading is marked before the request; a failed page or an exception clears it here, a
+		// loaded page once its rows are shown.
 		WeShopCommentListView.setLoading(view, true);
 		
 		try
@@ -27,6 +27,7 @@ public final class CommentLoadTask2 implements Runnable
 			
 			if (!WeShopCommentListView.getCommentPage(view).status.success)
 			{
+				WeShopCommentListView.setLoading(view, false);
 				WeShopCommentListView.getUiHandler(view).post(new CommentPageUpdateTask(this));
 			}
 			else

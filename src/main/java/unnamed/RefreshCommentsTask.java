@@ -19,7 +19,7 @@ public final class RefreshCommentsTask implements Runnable
 			// code.
 			final CommentPage commentPage = ApiClient.loadCommentList(WeShopCommentListView.getActivity(view), WeShopCommentListView.getActionItem(view).actionParam, 1, 20);
 			
-			if (WeShopCommentListView.getCommentPage(view).status.success)
+			if (commentPage.status.success)
 			{
 				// Old comments are cleared before the new page is stored and announced.
 				// on the UI thread, as the list the adapter shows may change only there

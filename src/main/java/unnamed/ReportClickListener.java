@@ -20,12 +20,11 @@ final class ReportClickListener implements View.OnClickListener
 	
 	public final void onClick(View v)
 	{
-		// The loading dialog is shown first; ReportTask starts on a new thread only when a network
-		// is available, and its follow-up tasks dismiss the dialog.
-		WeShopCommentListView.getLoadingDialog(adapter.view).show();
-		
+		// Only when a network is available: the loading dialog shows and ReportTask starts on a new
+		// thread, and its follow-up tasks dismiss the dialog.
 		if (AppUtil.isNetworkAvailable((Context)adapter.activity))
 		{
+			WeShopCommentListView.getLoadingDialog(adapter.view).show();
 			Thread reportTask = new Thread(new ReportTask(this));
 			reportTask.start();
 		}

@@ -32,6 +32,7 @@ import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.AlbumPhoto;
 import unnamed.ApiClient;
+import unnamed.AppConfig;
 import unnamed.CommentItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +98,14 @@ public class CommentsTest {
 		TestServer.waitFor(() -> WeShopCommentListView.getComments(view).size() == 1);
 		assertTrue(WeShopCommentListView.isSelfOnly(view));
 		assertEquals("我的评论", comment(view, 0).content);
+
+		TestServer.clickable(view, "全部/我的").performClick();
+		TestServer.waitFor(() -> WeShopCommentListView.getComments(view).size() == 3);
+		AppConfig.loginStr = "";
+		TestServer.clickable(view, "全部/我的").performClick();
+		assertEquals("请先登录", ShopTest.toastAfter("没有符合条件的评论"));
+		TestServer.waitFor(() -> !WeShopCommentListView.getLoadingDialog(view).isShowing());
+		assertEquals(3, WeShopCommentListView.getComments(view).size());
 	}
 
 	@Test
@@ -114,6 +123,42 @@ public class CommentsTest {
 		assertEquals("阿芳", comment(view, 22).userName);
 		TestServer.waitFor(() -> more.getVisibility() == View.GONE);
 		assertEquals(2, WeShopCommentListView.getPageNumber(view));
+	}
+
+	@Test
+	public void aFailedPageLetsMoreTryAgainAndAReloadJudgesTheNewPage() throws Exception {
+		for (int i = 0; i < 21; i++) {
+			send("评论" + i);
+		}
+		WeShopCommentListView view = list(0);
+		for (int i = 0; i < 3; i++) {
+			ApiClient.deleteComment(this.app, comment(view, i).commentId);
+		}
+		row(view, 0);
+		View more = TestServer.clickable(view, "加载更多");
+		more.performClick();
+		assertEquals("没有更多评论了", ShopTest.toastAfter(null));
+		int toasts = ShadowToast.shownToastCount();
+		more.performClick();
+		TestServer.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+
+		send("刚写的");
+		WeShopCommentListView.getActivity(view).onActivityResult(60234, 222, null);
+		TestServer.waitFor(() -> "刚写的".equals(comment(view, 0).content));
+		assertEquals(20, WeShopCommentListView.getComments(view).size());
+	}
+
+	@Test
+	public void aRefreshToAnEmptyPageEmptiesTheShownList() throws Exception {
+		WeShopCommentListView view = list(0);
+		row(view, 0);
+		for (int i = 0; i < 2; i++) {
+			ApiClient.likeComment(this.app, comment(view, i).commentId);
+		}
+		WeShopCommentListView.getActivity(view).onActivityResult(0, 60235, null);
+		TestServer.waitFor(() -> WeShopCommentListView.getComments(view).isEmpty());
+		row(view, 0);
+		assertEquals(1, WeShopCommentListView.getListView(view).getChildCount());
 	}
 
 	@Test
@@ -162,6 +207,10 @@ public class CommentsTest {
 		TestServer.waitFor(() -> WeShopCommentListView.getComments(view).size() == 1);
 		assertEquals("小王", comment(view, 0).userName);
 		assertEquals(1, ApiClient.loadCommentList(this.app, "&ItemID=1", 1, 20).items.size());
+
+		shadowOf((android.net.ConnectivityManager) this.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		first.findViewById(R.id.reply_layout).performClick();
+		assertFalse(WeShopCommentListView.getLoadingDialog(approvals).isShowing());
 	}
 
 	@Test
