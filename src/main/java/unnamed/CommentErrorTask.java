@@ -1,9 +1,11 @@
 package unnamed;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopCommentListView;
 
 /**
- * Toasts the message of an exception thrown while loading comments; getMessage can return null.
+ * Toasts the message of an exception thrown while loading comments, or the general failure message
+ * when it has none.
  */
 final class CommentErrorTask implements Runnable
 {
@@ -18,6 +20,7 @@ final class CommentErrorTask implements Runnable
 	
 	public final void run()
 	{
-		WeShopCommentListView.showToast(task.view, WeShopCommentListView.getActivity(task.view), error.getMessage());
+		WeShopCommentListView.showToast(task.view, WeShopCommentListView.getActivity(task.view), error.getMessage() != null ? error.getMessage()
+				: WeShopCommentListView.getActivity(task.view).getString(R.string.fail));
 	}
 }
