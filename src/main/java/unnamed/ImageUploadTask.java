@@ -56,11 +56,16 @@ public final class ImageUploadTask extends
 					+ AppConfig.pageExtension;
 			String str3 = "itemId=0&picType=2"
 					+ AppConfig.getCommonParams(localBaseActivity);
-			this.result = new PicGroup(HttpClient.uploadFiles(localBaseActivity, str2, str3,
+			PicGroup group = new PicGroup(HttpClient.uploadFiles(localBaseActivity, str2, str3,
 					arrayOfUploadFile,
 					WeShopEvaluationView.getUiHandler(this.view),
 					WeShopEvaluationView.getPicAdapter(this.view),
 					WeShopEvaluationView.getPicAdapter(this.view).getEntry(this.position)));
+			// An upload the server refuses fails as one that throws.
+			if (!group.status.success) {
+				throw new Exception(group.status.message);
+			}
+			this.result = group;
 		} catch (Exception e) {
 			e.printStackTrace();
 			Handler localHandler = WeShopEvaluationView.getUiHandler(this.view);
@@ -68,8 +73,8 @@ public final class ImageUploadTask extends
 					this);
 			localHandler.post(runnable);
 		}
-		// If the upload threw, result is still whatever it held before, which is null on a first
-		// run.
+		// If the upload threw or was refused, result is still whatever it held before, which is null
+		// on a first run.
 		return this.result;
 	}
 

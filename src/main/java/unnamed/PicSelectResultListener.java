@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -8,9 +9,6 @@ import android.widget.RelativeLayout;
 import cn.zhui.client3660921.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Handles the picture-selection result. It shows the grid and starts uploads for pictures that
@@ -54,7 +52,7 @@ public final class PicSelectResultListener implements ActivityResultListener
 					{
 						ImageUploadTask imageUploadTask = new ImageUploadTask(evaluationView, i);
 						if (Build.VERSION.SDK_INT >= 11)
-							imageUploadTask.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()), new String[0]);
+							imageUploadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 						else
 							imageUploadTask.execute(new String[0]);
 					}

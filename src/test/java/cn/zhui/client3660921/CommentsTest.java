@@ -254,6 +254,7 @@ public class CommentsTest {
 
 	@Test
 	public void aReviewsPhotosUploadAndItIsSentAsACommentWithThem() throws Exception {
+		java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
 		AppRun.photos();
 		WeShopEvaluationView review = review("&ItemID=3", true);
 		WeShopAlbumView album = pick(review, 0, 2);
@@ -263,6 +264,7 @@ public class CommentsTest {
 		assertEquals(3, WeShopEvaluationView.getPicAdapter(review).getCount());
 		TestServer.waitFor(() -> WeShopEvaluationView.getUploadedPics(review).size() == 2);
 		assertTrue(WeShopEvaluationView.isUploadFinished(review));
+		assertTrue(ShopTest.started(before, "pool-").isEmpty());
 		WeShopEvaluationView.getCommentEdit(review).setText("很好用");
 		assertEquals("还可以输入137字", WeShopEvaluationView.getCountView(review).getText().toString());
 		WeShopEvaluationView.getCommentEdit(review).setText(new String(new char[150]).replace('\0', '好'));
@@ -298,6 +300,17 @@ public class CommentsTest {
 		TestServer.clickable(review, "提交评价").performClick();
 		TestServer.waitFor(WeShopEvaluationView.getBaseActivity(review)::isFinishing);
 		assertEquals("没有图", ((CommentItem) ApiClient.loadCommentList(this.app, "&ItemID=3", 1, 20).items.get(0)).content);
+	}
+
+	@Test
+	public void anUploadTheServerRefusesFailsAsOneThatThrows() throws Exception {
+		AppRun.photos();
+		WeShopEvaluationView review = review("&ItemID=3", true);
+		AppConfig.loginStr = "";
+		done(review, pick(review, 1));
+		AlbumPhoto photo = WeShopEvaluationView.getPicAdapter(review).getEntry(0);
+		TestServer.waitFor(() -> photo.failed == 1);
+		assertTrue(WeShopEvaluationView.getUploadedPics(review).isEmpty());
 	}
 
 	@Test
