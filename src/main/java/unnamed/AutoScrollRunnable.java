@@ -14,17 +14,16 @@ public final class AutoScrollRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		// Scrolls back and forth forever, turning around at either end
+		// Scrolls back and forth, turning around at either end, until the thread is interrupted
 		while (true)
 		{
 			try
 			{
-				// An interrupt is only logged, and the loop goes on.
 				Thread.sleep(3000L);
 			}
 			catch (InterruptedException e)
 			{
-				e.printStackTrace();
+				return;
 			}
 			int selectedItemPosition = WeShopDetailPageView.getGallery(detailView).getSelectedItemPosition();
 			// The user-scrolled flag is cleared before every automatic step.

@@ -1,13 +1,10 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.os.Build;
 
 import cn.zhui.client3660921.MyApplication;
 import cn.zhui.client3660921.view.WeShopDetailPageView;
-
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 public final class WeShopDetailLoader implements DetailCallback
 {
@@ -32,11 +29,11 @@ public final class WeShopDetailLoader implements DetailCallback
 		if (WeShopDetailPageView.getCartCountText(detailPageView) != null && detailView.settings.showCart)
 		{
 			WeShopDetailPageView.setCartCountTask(detailPageView, new CartCountTask(WeShopDetailPageView.getActivity(detailPageView), WeShopDetailPageView.getCartCountText(detailPageView), null, detailView.itemId));
-			// AsyncTask.executeOnExecutor exists only from API 11. Each call builds a new pool, so
-			// the task never waits behind other AsyncTasks.
+			// AsyncTask.executeOnExecutor exists only from API 11. The shared parallel pool runs the
+			// task without waiting behind other AsyncTasks.
 			if (Build.VERSION.SDK_INT >= 11)
 			{
-				WeShopDetailPageView.getCartCountTask(detailPageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()));
+				WeShopDetailPageView.getCartCountTask(detailPageView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			}
 			else
 			{
@@ -49,7 +46,7 @@ public final class WeShopDetailLoader implements DetailCallback
 			WeShopDetailPageView.setExtraDataTask(detailPageView, new ExtraDataTask(WeShopDetailPageView.getActivity(detailPageView)));
 			if (Build.VERSION.SDK_INT >= 11)
 			{
-				WeShopDetailPageView.getExtraDataTask(detailPageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()));
+				WeShopDetailPageView.getExtraDataTask(detailPageView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			}
 			else
 			{

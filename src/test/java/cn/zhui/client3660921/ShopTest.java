@@ -82,6 +82,29 @@ public class ShopTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
+	/** The threads not among before that run now and are named so (a pool made for one task: "pool-") or run that class. */
+	static java.util.List<Thread> started(java.util.Set<Thread> before, String name) {
+		java.util.List<Thread> found = new java.util.ArrayList<>();
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			if (!before.contains(thread.getKey()) && (thread.getKey().getName().startsWith(name)
+					|| java.util.Arrays.toString(thread.getValue()).contains(name))) {
+				found.add(thread.getKey());
+			}
+		}
+		return found;
+	}
+
+	@Test
+	public void thePicturesStepOnUntilThePageLeavesItsWindowAndTheCartCountLeavesNoPool() throws Exception {
+		java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+		WeShopDetailPageView view = page(1);
+		TestServer.waitFor(() -> !started(before, "AutoScrollRunnable").isEmpty());
+		Thread timer = started(before, "AutoScrollRunnable").get(0);
+		assertTrue(started(before, "pool-").isEmpty());
+		((android.view.ViewGroup) view.getParent()).removeView(view);
+		TestServer.waitFor(() -> !timer.isAlive());
+	}
+
 	@Test
 	public void aGoodsActionOpensItsPageAndAChosenSkuGoesIntoTheCartShownByTheCartButton() throws Exception {
 		BaseActivity host = DispatchTest.screen(null, null, null, null);

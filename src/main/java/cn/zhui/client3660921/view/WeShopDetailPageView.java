@@ -112,6 +112,7 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 	private boolean userScrolled;
 	private Spinner spinner;
 	private boolean spinnerVisible;
+	private Thread timer;
 
 	public WeShopDetailPageView(Context context) {
 		super(context);
@@ -145,6 +146,16 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 			Thread timer = new Thread(new AutoScrollRunnable(this));
 			timer.setDaemon(true);
 			timer.start();
+			this.timer = timer;
+		}
+	}
+
+	/** The pictures stop stepping on once the page has left its window. */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (this.timer != null) {
+			this.timer.interrupt();
 		}
 	}
 
