@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopDetailPageView;
 
 final class DeleteCommentRunnable
@@ -27,8 +28,9 @@ final class DeleteCommentRunnable
         }
         catch(Exception exception)
         {
-            // An exception is only logged; the row stays and no message is shown.
+            // On an exception the row stays and the network error is shown.
             exception.printStackTrace();
+            WeShopDetailPageView.getUiHandler(listener.adapter.page).post(() -> WeShopDetailPageView.showMessage(listener.adapter.page, WeShopDetailPageView.getActivity(listener.adapter.page), WeShopDetailPageView.getActivity(listener.adapter.page).getString(R.string.network_error)));
         }
     }
 
