@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client3660921.view.WeShopCommentListView;
 
 /**
- * Posted after a load exception. It only closes the progress dialog.
+ * Posted after a load that threw, failed or found nothing. It only closes the progress dialog.
  */
 final class CommentLoadFailTask
         implements Runnable
