@@ -32,6 +32,7 @@ import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.AlbumPhoto;
 import unnamed.ApiClient;
+import unnamed.AppConfig;
 import unnamed.CommentItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +98,14 @@ public class CommentsTest {
 		TestServer.waitFor(() -> WeShopCommentListView.getComments(view).size() == 1);
 		assertTrue(WeShopCommentListView.isSelfOnly(view));
 		assertEquals("我的评论", comment(view, 0).content);
+
+		TestServer.clickable(view, "全部/我的").performClick();
+		TestServer.waitFor(() -> WeShopCommentListView.getComments(view).size() == 3);
+		AppConfig.loginStr = "";
+		TestServer.clickable(view, "全部/我的").performClick();
+		assertEquals("请先登录", ShopTest.toastAfter("没有符合条件的评论"));
+		TestServer.waitFor(() -> !WeShopCommentListView.getLoadingDialog(view).isShowing());
+		assertEquals(3, WeShopCommentListView.getComments(view).size());
 	}
 
 	@Test
@@ -114,6 +123,42 @@ public class CommentsTest {
 		assertEquals("阿芳", comment(view, 22).userName);
 		TestServer.waitFor(() -> more.getVisibility() == View.GONE);
 		assertEquals(2, WeShopCommentListView.getPageNumber(view));
+	}
+
+	@Test
+	public void aFailedPageLetsMoreTryAgainAndAReloadJudgesTheNewPage() throws Exception {
+		for (int i = 0; i < 21; i++) {
+			send("评论" + i);
+		}
+		WeShopCommentListView view = list(0);
+		for (int i = 0; i < 3; i++) {
+			ApiClient.deleteComment(this.app, comment(view, i).commentId);
+		}
+		row(view, 0);
+		View more = TestServer.clickable(view, "加载更多");
+		more.performClick();
+		assertEquals("没有更多评论了", ShopTest.toastAfter(null));
+		int toasts = ShadowToast.shownToastCount();
+		more.performClick();
+		TestServer.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+
+		send("刚写的");
+		WeShopCommentListView.getActivity(view).onActivityResult(60234, 222, null);
+		TestServer.waitFor(() -> "刚写的".equals(comment(view, 0).content));
+		assertEquals(20, WeShopCommentListView.getComments(view).size());
+	}
+
+	@Test
+	public void aRefreshToAnEmptyPageEmptiesTheShownList() throws Exception {
+		WeShopCommentListView view = list(0);
+		row(view, 0);
+		for (int i = 0; i < 2; i++) {
+			ApiClient.likeComment(this.app, comment(view, i).commentId);
+		}
+		WeShopCommentListView.getActivity(view).onActivityResult(0, 60235, null);
+		TestServer.waitFor(() -> WeShopCommentListView.getComments(view).isEmpty());
+		row(view, 0);
+		assertEquals(1, WeShopCommentListView.getListView(view).getChildCount());
 	}
 
 	@Test
@@ -162,6 +207,10 @@ public class CommentsTest {
 		TestServer.waitFor(() -> WeShopCommentListView.getComments(view).size() == 1);
 		assertEquals("小王", comment(view, 0).userName);
 		assertEquals(1, ApiClient.loadCommentList(this.app, "&ItemID=1", 1, 20).items.size());
+
+		shadowOf((android.net.ConnectivityManager) this.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		first.findViewById(R.id.reply_layout).performClick();
+		assertFalse(WeShopCommentListView.getLoadingDialog(approvals).isShowing());
 	}
 
 	@Test
@@ -205,6 +254,7 @@ public class CommentsTest {
 
 	@Test
 	public void aReviewsPhotosUploadAndItIsSentAsACommentWithThem() throws Exception {
+		java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
 		AppRun.photos();
 		WeShopEvaluationView review = review("&ItemID=3", true);
 		WeShopAlbumView album = pick(review, 0, 2);
@@ -214,6 +264,7 @@ public class CommentsTest {
 		assertEquals(3, WeShopEvaluationView.getPicAdapter(review).getCount());
 		TestServer.waitFor(() -> WeShopEvaluationView.getUploadedPics(review).size() == 2);
 		assertTrue(WeShopEvaluationView.isUploadFinished(review));
+		assertTrue(ShopTest.started(before, "pool-").isEmpty());
 		WeShopEvaluationView.getCommentEdit(review).setText("很好用");
 		assertEquals("还可以输入137字", WeShopEvaluationView.getCountView(review).getText().toString());
 		WeShopEvaluationView.getCommentEdit(review).setText(new String(new char[150]).replace('\0', '好'));
@@ -249,6 +300,17 @@ public class CommentsTest {
 		TestServer.clickable(review, "提交评价").performClick();
 		TestServer.waitFor(WeShopEvaluationView.getBaseActivity(review)::isFinishing);
 		assertEquals("没有图", ((CommentItem) ApiClient.loadCommentList(this.app, "&ItemID=3", 1, 20).items.get(0)).content);
+	}
+
+	@Test
+	public void anUploadTheServerRefusesFailsAsOneThatThrows() throws Exception {
+		AppRun.photos();
+		WeShopEvaluationView review = review("&ItemID=3", true);
+		AppConfig.loginStr = "";
+		done(review, pick(review, 1));
+		AlbumPhoto photo = WeShopEvaluationView.getPicAdapter(review).getEntry(0);
+		TestServer.waitFor(() -> photo.failed == 1);
+		assertTrue(WeShopEvaluationView.getUploadedPics(review).isEmpty());
 	}
 
 	@Test
