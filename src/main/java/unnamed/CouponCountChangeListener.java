@@ -27,8 +27,8 @@ final class CouponCountChangeListener implements OnCountChangeListener
     @Override
     public final void onCountChanged(int count)
     {
-        // Once set, the flag stays true until PriceUpdateRunnable clears it, even if the count
-        // later goes back to its start value.
+        // Once set, the flag stays true until the new count is applied, even if the count later
+        // goes back to its start value.
         if (count != WeShopOrderSubmitView.getPendingCount(parent.orderView))
         {
             WeShopOrderSubmitView.setCountChanged(parent.orderView, true);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.WeShopPayActivity;
 import cn.zhui.client3660921.view.WeShopOrderSubmitView;
 
@@ -26,8 +27,7 @@ final class SubmitOrderRunnable implements Runnable
     @Override
     public final void run()
     {
-        // Any exception only dismisses the progress dialog and is logged, so the user gets no
-        // message in that case.
+        // Any exception dismisses the progress dialog and shows the network error message.
         try
         {
             if (!WeShopOrderSubmitView.getCommentInput(parent.orderView).getText().equals(""))
@@ -100,6 +100,7 @@ final class SubmitOrderRunnable implements Runnable
         {
             WeShopOrderSubmitView.getProgressDialog(parent.orderView).dismiss();
             e.printStackTrace();
+            ActionLauncher.showStatusMessage(WeShopOrderSubmitView.getActivity(parent.orderView), WeShopOrderSubmitView.getActivity(parent.orderView).getString(R.string.network_error), null);
         }
     }
 }

@@ -107,9 +107,13 @@ public class OrderingTest {
 	}
 
 	@Test
-	public void anOrderPaidOnlineGoesToPaymentAndIsSubmittedOnce() throws Exception {
+	public void anOrderPaidOnlineGoesToPaymentAndIsSubmittedOnceAndAFailedSubmissionIsSaid() throws Exception {
 		BaseActivity activity = confirm(1);
 		String identity = WeShopOrderSubmitView.getOrderInfo((WeShopOrderSubmitView) DispatchTest.shown(activity)).orderIdentity;
+		System.setProperty("server.url", "http://127.0.0.1:9");
+		tap(activity, "提交订单");
+		TestServer.waitFor(() -> "网络错误，请稍后再试".equals(dialogMessage()));
+		System.setProperty("server.url", this.server.url);
 		tap(activity, "提交订单");
 		TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent pay = shadowOf(activity).getNextStartedActivity();
@@ -124,7 +128,7 @@ public class OrderingTest {
 	}
 
 	@Test
-	public void aCountAboveTheStockOrNoReceiverIsRefused() throws Exception {
+	public void aCountAboveTheStockOrNoReceiverIsRefusedAndACountPickedWithoutReceiverIsKept() throws Exception {
 		BaseActivity host = DispatchTest.screen(null, null, null, null);
 		ActionLauncher.launch(host, DispatchTest.action(230, "&ItemID=4&BuyCount=21"), null);
 		TestServer.waitFor(() -> "库存不足".equals(dialogMessage()));
@@ -133,6 +137,12 @@ public class OrderingTest {
 				"{StatusInfo:{Success:true},Item:{ItemID:4,Title:'马克杯',Price:{Symbol:'¥',Value:'28.00'},Stock:20,BuyCount:1}}"));
 		BaseActivity activity = DispatchTest.screen(DispatchTest.action(230, ""), "WsOrderInfo", info, null);
 		assertTrue(TestServer.clickable(activity.getWindow().getDecorView(), "请添加收货地址") != null);
+		tap(activity, "1");
+		Dialog picker = ShadowDialog.getLatestDialog();
+		((MyRange) picker.findViewById(R.id.cp_actual_count)).setCount(3);
+		picker.findViewById(R.id.btn_options_confirm).performClick();
+		assertEquals("3", WeShopOrderSubmitView.getCountText((WeShopOrderSubmitView) DispatchTest.shown(activity)).getText().toString());
+		assertEquals("¥84.00", total(activity));
 		tap(activity, "提交订单");
 		assertEquals("请填写收货地址！", dialogMessage());
 		assertEquals(null, shadowOf(activity).peekNextStartedActivity());
