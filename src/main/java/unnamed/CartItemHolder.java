@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -17,6 +18,7 @@ public final class CartItemHolder
   TextView priceView;
   TextView quantityView;
   EditText editView;
+  TextWatcher textWatcher;
   TextView titleView;
   TextView subtitleView;
   TextView detailView;

@@ -132,7 +132,11 @@ public final class OrderCartAdapter extends BaseAdapter
       holder.nameView.setText(item.name);
       holder.priceView.setText(WeShopOrderCartView.getCurrencySymbol(this.view) + String.format("%.2f", new Object[] { Double.valueOf(item.price) }));
       holder.editView.setOnTouchListener(new CartItemTouchListener(this, position));
-      holder.editView.addTextChangedListener(new CartItemTextWatcher(this, item));
+      // A recycled row drops the watcher of the group it showed before and shows this group's remark.
+      holder.editView.removeTextChangedListener(holder.textWatcher);
+      holder.editView.setText(((CartRemarkInfo) this.view.remarks.get(item.groupIndex)).remark);
+      holder.textWatcher = new CartItemTextWatcher(this, item);
+      holder.editView.addTextChangedListener(holder.textWatcher);
       // Focus is cleared first so only the row at selectedPosition ends up focused.
       holder.editView.clearFocus();
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopOrderCartView;
 
 final class OrderCartFreightRunnable
@@ -32,8 +33,9 @@ final class OrderCartFreightRunnable
         }
         catch(Exception exception)
         {
-            // On failure nothing is posted, and the totals keep their previous freight.
+            // On failure the totals keep their previous freight, and the network error is shown.
             exception.printStackTrace();
+            ActionLauncher.showStatusMessage(WeShopOrderCartView.getActivity(listener.view), WeShopOrderCartView.getActivity(listener.view).getString(R.string.network_error), null);
         }
     }
 

@@ -150,6 +150,19 @@ public class OrderCartTest {
 	}
 
 	@Test
+	public void aRemarkRowReusedForAnotherSellerKeepsEachSellersRemark() throws Exception {
+		unnamed.OrderCartAdapter adapter = WeShopOrderCartView.getCartAdapter(view(checkout(this.server)));
+		View row = adapter.getView(0, null, null);
+		EditText remark = (EditText) row.findViewById(R.id.cart_item_edit);
+		remark.setText("周末送货");
+		adapter.getView(2, row, null);
+		assertEquals("", remark.getText().toString());
+		remark.setText("放门口");
+		adapter.getView(0, row, null);
+		assertEquals("周末送货", remark.getText().toString());
+	}
+
+	@Test
 	public void aCheckoutWithoutReceiverIsNotSubmitted() throws Exception {
 		BaseActivity activity = checkout(this.server);
 		WeShopOrderCartView.getCartInfo(view(activity)).receiver = null;
