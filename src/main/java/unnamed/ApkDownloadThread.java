@@ -39,6 +39,10 @@ final class ApkDownloadThread extends Thread {
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A failed download is not handed to the installer.
+			WeShopPayActivity.getProgressDialog(listener.activity).dismiss();
+			ActionLauncher.showStatusMessage(listener.activity, listener.activity.getString(R.string.network_error), null);
+			return;
 		}
 		WeShopPayActivity.sendDownloadMessage(listener.activity, 2);
 	}

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.WeShopArgueActivity;
 
 import java.net.URLEncoder;
@@ -49,8 +50,9 @@ final class ArgueSubmitTask implements Runnable {
 				owner.activity.finish();
 			}
 		} catch (Exception e) {
-			// Exceptions are only logged.
 			e.printStackTrace();
+			WeShopArgueActivity.getProgressDialog(owner.activity).dismiss();
+			ActionLauncher.showStatusMessage(owner.activity, owner.activity.getString(R.string.network_error), null);
 		}
 	}
 }

@@ -146,6 +146,8 @@ public final class CouponAdapter extends BaseAdapter {
 					holder.icon.setImageDrawable(context.getResources().getDrawable(2130837635));
 				}
 				
+				// A row recycled from a type 2 detailed coupon had its subtitle hidden.
+				holder.subtitleView.setVisibility(View.VISIBLE);
 				if(data.shop != null){
 					holder.subtitleView.setText(data.shop.getName());					
 				}

@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 
 import cn.zhui.client3660921.MyCouponActivity;
+import cn.zhui.client3660921.R;
+
+import java.net.URLEncoder;
 
 /**
  * Redeems a coupon code and reports the server reply through the activity handler.
@@ -21,7 +24,7 @@ public final class CouponDrawTask implements Runnable {
 		try {
 			Context context = MyCouponActivity.getContext(this.activity);
 			String couponCode = this.couponCode;
-			String uri = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + couponCode + AppConfig.getCommonParams(context);
+			String uri = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + URLEncoder.encode(couponCode) + AppConfig.getCommonParams(context);
 			DrawCouponResponse result = new DrawCouponResponse(HttpClient.request(context, uri, 0, true, false));
 			// Both outcomes post to the handler, and each runnable closes the progress dialog.
 			if (result.status.success) {
@@ -31,6 +34,8 @@ public final class CouponDrawTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			MyCouponActivity.getProgressDialog(this.activity).dismiss();
+			ActionLauncher.showStatusMessage(this.activity, this.activity.getString(R.string.network_error), null);
 		}
 
 	}

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.WeShopPayActivity;
 
 final class PayCheckTask implements Runnable {
@@ -36,8 +37,8 @@ final class PayCheckTask implements Runnable {
 						new PayCheckFailedTask(this));
 			}
 		} catch (Exception e) {
-			// Exceptions are only logged, and nothing is posted.
 			e.printStackTrace();
+			ActionLauncher.showStatusMessage(owner.activity, owner.activity.getString(R.string.network_error), null);
 		}
 	}
 }

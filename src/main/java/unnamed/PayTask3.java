@@ -96,7 +96,7 @@ public final class PayTask3 extends AsyncTask {
 					activity.dismissLoading();
 					if(null!= WeShopPayActivity.getPayResponse(activity).payInfo){
 						String[] paymsginfo=WeShopPayActivity.getPayResponse(activity).payInfo.split("\\|");
-						if(!paymsginfo[2].equals("") && null!=paymsginfo[2]){
+						if(paymsginfo.length > 2 && !paymsginfo[2].equals("") && null!=paymsginfo[2]){
 							Intent i = new Intent(activity,Initialize.class);
 							i.putExtra("xml",WeShopPayActivity.getPayResponse(activity).payInfo);
 							i.putExtra("istest", "0");

@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.AppConfig;
+import unnamed.CouponAdapter;
 import unnamed.OrderItem;
 import unnamed.OrderPayService;
 import unnamed.PayChecker;
@@ -166,11 +168,16 @@ public class PaymentTest {
 	}
 
 	@Test
-	public void aCodeClaimsItsCouponOnce() throws Exception {
+	public void aCodeClaimsItsCouponOnceAndAFailedClaimIsSaid() throws Exception {
 		MyCouponActivity activity = open(action(233, 1700, "", ""), MyCouponActivity.class).get();
 		coupons(activity, 4);
 		enterCode(activity, "");
 		assertEquals(null, MyCouponActivity.getProgressDialog(activity));
+		System.setProperty("server.url", "http://127.0.0.1:9");
+		enterCode(activity, "xinren10");
+		waitForAlert("网络错误，请稍后再试");
+		assertFalse(MyCouponActivity.getProgressDialog(activity).isShowing());
+		System.setProperty("server.url", this.server.url);
 		enterCode(activity, "nosuchcode");
 		waitForToast("优惠码无效");
 		enterCode(activity, "xinren10");
@@ -198,6 +205,18 @@ public class PaymentTest {
 		tap(activity, "详情");
 		TestServer.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
 		coupons(activity, 2);
+	}
+
+	@Test
+	public void aDetailedCouponRowReusedForAnotherTypeShowsItsShop() throws Exception {
+		restartWith("couponWelcome", new JSONArray().put(entry("2", 1)).put(entry("1", 2)));
+		MyCouponActivity activity = open(action(233, 1700, "", ""), MyCouponActivity.class).get();
+		CouponAdapter adapter = new CouponAdapter(activity, activity, coupons(activity, 2));
+		View row = adapter.getView(0, null, null);
+		assertEquals(View.GONE, row.findViewById(R.id.shopName).getVisibility());
+		TextView shop = (TextView) adapter.getView(1, row, null).findViewById(R.id.shopName);
+		assertEquals(View.VISIBLE, shop.getVisibility());
+		assertEquals("城南生活超市", shop.getText().toString());
 	}
 
 	@Test
@@ -267,6 +286,14 @@ public class PaymentTest {
 		TestServer.waitFor(activity::isFinishing);
 		assertEquals(60235, shadowOf(activity).getResultCode());
 
+		WeShopArgueActivity offline = open(action(236, 1702, "&TID=100001", ""), WeShopArgueActivity.class).get();
+		WeShopArgueActivity.getMessageEdit(offline).setText("送错了商品");
+		System.setProperty("server.url", "http://127.0.0.1:9");
+		tap(offline, "提交投诉");
+		waitForAlert("网络错误，请稍后再试");
+		assertFalse(WeShopArgueActivity.getProgressDialog(offline).isShowing());
+		System.setProperty("server.url", this.server.url);
+
 		WeShopArgueActivity unknown = open(action(236, 1702, "&TID=999", ""), WeShopArgueActivity.class).get();
 		WeShopArgueActivity.getMessageEdit(unknown).setText("送错了商品");
 		tap(unknown, "提交投诉");
@@ -314,6 +341,13 @@ public class PaymentTest {
 
 		tap(activity, "全民付支付");
 		waitForAlert("全民付支付需要先安装支付插件，现在下载吗？");
+		System.setProperty("server.url", "http://127.0.0.1:9");
+		TestServer.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+		waitForAlert("网络错误，请稍后再试");
+		assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+		System.setProperty("server.url", this.server.url);
+		tap(activity, "全民付支付");
+		waitForAlert("全民付支付需要先安装支付插件，现在下载吗？");
 		TestServer.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
 		Intent install = TestServer.started(activity);
 		assertEquals("application/vnd.android.package-archive", install.getType());
@@ -334,6 +368,11 @@ public class PaymentTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeShopPayActivity.class)
 				.putExtra("TID", "100002").putExtra("toUID", 7L).putExtra("PayTypeList", "1");
 		WeShopPayActivity activity = Robolectric.buildActivity(WeShopPayActivity.class, intent).setup().get();
+		System.setProperty("server.url", "http://127.0.0.1:9");
+		tap(activity, "我已完成支付");
+		TestServer.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+		waitForAlert("网络错误，请稍后再试");
+		System.setProperty("server.url", this.server.url);
 		tap(activity, "我已完成支付");
 		TestServer.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
 		waitForToast("订单尚未支付");
