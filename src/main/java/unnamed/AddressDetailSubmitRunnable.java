@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopReceiverAddressDetailView;
 
 final class AddressDetailSubmitRunnable implements Runnable {
@@ -37,6 +38,7 @@ final class AddressDetailSubmitRunnable implements Runnable {
         }catch (Exception e) {
             WeShopReceiverAddressDetailView.getLoadingDialog(listener.view).dismiss();
             e.printStackTrace();
+            ActionLauncher.showStatusMessage(WeShopReceiverAddressDetailView.getActivity(listener.view), WeShopReceiverAddressDetailView.getActivity(listener.view).getString(R.string.network_error), null);
         }
     }
 }

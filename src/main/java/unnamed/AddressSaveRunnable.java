@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopReceiverAddressAddView;
 
 import java.net.URLEncoder;
@@ -87,6 +88,7 @@ final class AddressSaveRunnable implements Runnable {
         catch (Exception e) {
             listener.view.loadingDialog.dismiss();
             e.printStackTrace();
+            ActionLauncher.showStatusMessage(WeShopReceiverAddressAddView.getActivity(listener.view), WeShopReceiverAddressAddView.getActivity(listener.view).getString(R.string.network_error), null);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopReceiverAddressAddView;
 
 /**
@@ -56,6 +57,7 @@ final class CityListLoadRunnable implements Runnable {
         catch (Exception e) {
             listener.view.loadingDialog.dismiss();
             e.printStackTrace();
+            ActionLauncher.showStatusMessage(WeShopReceiverAddressAddView.getActivity(listener.view), WeShopReceiverAddressAddView.getActivity(listener.view).getString(R.string.network_error), null);
         }
     }
 }

@@ -66,6 +66,7 @@ final class CitySelectLoader implements Runnable {
             // The progress dialog is dismissed on both the normal and the exception path.
             WeShopSelectCityView.getProgressDialog(listener.adapter.view).dismiss();
             e.printStackTrace();
+            ActionLauncher.showStatusMessage(WeShopSelectCityView.getActivity(listener.adapter.view), WeShopSelectCityView.getActivity(listener.adapter.view).getString(R.string.network_error), null);
         }
     }
 
