@@ -39,7 +39,7 @@ public final class TestServer extends ExternalResource {
 
 	/** Restarts the server with one field of its home page changed. */
 	public void restartWith(String homeField, Object value) throws Exception {
-		after();
+		stop();
 		JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), "UTF-8"));
 		data.getJSONObject("home").put(homeField, value);
 		File state = File.createTempFile("server-state", ".json");
@@ -49,7 +49,7 @@ public final class TestServer extends ExternalResource {
 
 	/** Restarts the server with these keys of its data replaced, as a saved state would replace them. */
 	public void restartWithState(JSONObject keys) throws Exception {
-		after();
+		stop();
 		File state = File.createTempFile("server-state", ".json");
 		Files.write(state.toPath(), keys.toString().getBytes("UTF-8"));
 		start(state);
@@ -72,6 +72,11 @@ public final class TestServer extends ExternalResource {
 
 	@Override
 	protected void after() {
+		stop();
+		closeWindows();
+	}
+
+	private void stop() {
 		settle();
 		this.process.destroy();
 		System.clearProperty("server.url");
@@ -93,6 +98,18 @@ public final class TestServer extends ExternalResource {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Takes the windows that the test left off the screen, as leaving the app does: what a view
+	 * stops once it has left its window stops now, and what runs on is laid out in none of them in
+	 * a later test, before the next test has set up the app.
+	 */
+	private static void closeWindows() {
+		android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+		for (View root : new java.util.ArrayList<>(windows.getWindowViews())) {
+			windows.removeView(root, true);
+		}
 	}
 
 	/** The threads other than this one, and other than daemons, that run the app's own code now. */
