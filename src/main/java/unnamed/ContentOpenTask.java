@@ -104,19 +104,19 @@ public final class ContentOpenTask extends AsyncTask
 				        case 3:
 				        	WeiboDetailPageView wbdview = new WeiboDetailPageView(this.context);
 				        	wbdview.setLayoutParams(this.layoutParams);
-				        	wbdview.a((BaseActivity)this.context,this.actionItem,this.page);
+				        	wbdview.init((BaseActivity)this.context,this.actionItem,this.page);
 				        	this.container.addView(wbdview);
 				        	break;
 				        case 2:
 				        	CommodityDetailPageView cdview = new CommodityDetailPageView(this.context);
 				        	cdview.setLayoutParams(this.layoutParams);
-				        	cdview.a((BaseActivity)this.context,this.actionItem,this.page);
+				        	cdview.init((BaseActivity)this.context,this.actionItem,this.page);
 				        	this.container.addView(cdview);
 				        	break;
 				        case 301:
 				        	PersonDetailPageView pdwview = new PersonDetailPageView(this.context);
 				        	pdwview.setLayoutParams(this.layoutParams);
-				        	pdwview.a((BaseActivity)this.context,this.actionItem,this.page);
+				        	pdwview.init((BaseActivity)this.context,this.actionItem,this.page);
 				        	this.container.addView(pdwview);
 				        	break;
 				        default:

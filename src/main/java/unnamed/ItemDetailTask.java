@@ -139,7 +139,7 @@ public final class ItemDetailTask extends AsyncTask
                     // with that kind of activity.
                     WeShopDetailPageView detailPageView = new WeShopDetailPageView(context);
                     detailPageView.setLayoutParams(layoutParams);
-                    detailPageView.a((BaseActivity) context, actionItem, itemInfo);
+                    detailPageView.init((BaseActivity) context, actionItem, itemInfo);
                     container.addView(detailPageView);
                 }
             }

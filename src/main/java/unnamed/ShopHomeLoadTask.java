@@ -100,7 +100,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
                     weshopshophomeview.setLayoutParams(layoutParams);
                     // context must be a BaseActivity here, and an Activity on the error paths, or
                     // the casts throw.
-                    weshopshophomeview.a((BaseActivity)context, action, shopHome);
+                    weshopshophomeview.init((BaseActivity)context, action, shopHome);
                     container.addView(weshopshophomeview);
                 }
             } else

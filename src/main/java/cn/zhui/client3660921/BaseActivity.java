@@ -233,7 +233,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			view = web;
 		} else if (goods != null) {
 			WeShopDetailPageView goodsView = new WeShopDetailPageView(this);
-			goodsView.a(this, this.actionItem, goods);
+			goodsView.init(this, this.actionItem, goods);
 			view = goodsView;
 		} else if (cart != null) {
 			WeShopCartView cartView = new WeShopCartView(this);
@@ -241,7 +241,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			view = cartView;
 		} else if (shop != null) {
 			WeShopShopHomeView shopView = new WeShopShopHomeView(this);
-			shopView.a(this, this.actionItem, shop);
+			shopView.init(this, this.actionItem, shop);
 			view = shopView;
 		} else if (coupons != null) {
 			MListView couponView = new MListView(this);
@@ -409,15 +409,15 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		switch (this.actionItem.viewType) {
 		case 2:
 			CommodityDetailPageView commodity = new CommodityDetailPageView(this);
-			commodity.a(this, this.actionItem, page);
+			commodity.init(this, this.actionItem, page);
 			return commodity;
 		case 3:
 			WeiboDetailPageView weibo = new WeiboDetailPageView(this);
-			weibo.a(this, this.actionItem, page);
+			weibo.init(this, this.actionItem, page);
 			return weibo;
 		case 301:
 			PersonDetailPageView person = new PersonDetailPageView(this);
-			person.a(this, this.actionItem, page);
+			person.init(this, this.actionItem, page);
 			return person;
 		default:
 			ContentShowView content = new ContentShowView(this);

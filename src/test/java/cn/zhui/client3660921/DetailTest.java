@@ -103,7 +103,7 @@ public class DetailTest {
 	public void aFailedProductLoadOffersRetryOrExitAndAFailedStatusItsActions() throws Exception {
 		BaseActivity activity = DispatchTest.screen(DispatchTest.action(10, 503, 2), null, null, null);
 		CommodityDetailPageView page = new CommodityDetailPageView(activity);
-		page.a(activity, DispatchTest.action(10, 503, 2), null);
+		page.init(activity, DispatchTest.action(10, 503, 2), null);
 		AlertDialog status = dialogWith("看看手工红茶礼盒");
 		assertEquals(2, shadowOf(status).getItems().length);
 		shadowOf(status).clickOnItem(0);
@@ -111,7 +111,7 @@ public class DetailTest {
 
 		System.setProperty("server.url", "http://127.0.0.1:9");
 		page = new CommodityDetailPageView(activity);
-		page.a(activity, DispatchTest.action(10, 501, 2), null);
+		page.init(activity, DispatchTest.action(10, 501, 2), null);
 		AlertDialog error = dialogWith("重试");
 		System.setProperty("server.url", this.server.url);
 		TestServer.press(error, AlertDialog.BUTTON_POSITIVE);
@@ -194,7 +194,7 @@ public class DetailTest {
 		BaseActivity activity = DispatchTest.screen(DispatchTest.action(10, 702, 301), null, null, null);
 		System.setProperty("server.url", "http://127.0.0.1:9");
 		PersonDetailPageView failing = new PersonDetailPageView(activity);
-		failing.a(activity, DispatchTest.action(10, 702, 301), null);
+		failing.init(activity, DispatchTest.action(10, 702, 301), null);
 		AlertDialog error = dialogWith("重试");
 		System.setProperty("server.url", this.server.url);
 		TestServer.press(error, AlertDialog.BUTTON_POSITIVE);
@@ -202,7 +202,7 @@ public class DetailTest {
 
 		System.setProperty("server.url", "http://127.0.0.1:9");
 		WeiboDetailPageView post = new WeiboDetailPageView(activity);
-		post.a(activity, DispatchTest.action(10, 601, 3), null);
+		post.init(activity, DispatchTest.action(10, 601, 3), null);
 		error = dialogWith("重试");
 		System.setProperty("server.url", this.server.url);
 		TestServer.press(error, AlertDialog.BUTTON_POSITIVE);

@@ -78,7 +78,7 @@ public class CommodityDetailPageView extends LinearLayout {
 	}
 
 	/** Builds the page and loads it, the dispatch's page standing until the load ends. */
-	public void a(BaseActivity activity, ActionItem action, ActionHolder page) {
+	public void init(BaseActivity activity, ActionItem action, ActionHolder page) {
 		this.hostActivity = activity;
 		this.actionItem = action;
 		this.pageData = page;

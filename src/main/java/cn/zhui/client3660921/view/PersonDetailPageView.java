@@ -37,7 +37,7 @@ public class PersonDetailPageView extends LinearLayout {
 	}
 
 	/** Builds the page and loads it, the dispatch's page standing until the load ends. */
-	public void a(BaseActivity activity, ActionItem action, ActionHolder page) {
+	public void init(BaseActivity activity, ActionItem action, ActionHolder page) {
 		this.activity = activity;
 		this.person = action;
 		this.detail = page;

@@ -118,7 +118,7 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 		super(context);
 	}
 
-	public void a(BaseActivity activity, ActionItem action, DetailPageConfig detail) {
+	public void init(BaseActivity activity, ActionItem action, DetailPageConfig detail) {
 		this.activity = activity;
 		this.action = action;
 		this.detail = detail;

@@ -35,7 +35,7 @@ public class WeShopShopHomeView extends LinearLayout implements View.OnClickList
 		setOrientation(VERTICAL);
 	}
 
-	public void a(BaseActivity activity, ActionItem action, ShopHomeResult shop) {
+	public void init(BaseActivity activity, ActionItem action, ShopHomeResult shop) {
 		this.activity = activity;
 		this.action = action;
 		LinearLayout head = new LinearLayout(activity);

@@ -76,7 +76,7 @@ public class WeiboDetailPageView extends LinearLayout {
 	}
 
 	/** Builds the page and loads it, the dispatch's page standing until the load ends. */
-	public void a(BaseActivity activity, ActionItem action, ActionHolder page) {
+	public void init(BaseActivity activity, ActionItem action, ActionHolder page) {
 		this.actionItem = action;
 		this.loadRequest = page;
 		this.progressDialog = LoadingDialog.create(activity);
