@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 /** "Cancel" after the bank-card plug-in could not start: the payment is left. */
 final class PayCancelListener implements DialogInterface.OnClickListener {
-	PayCancelListener(PayTask2 task) {
+	PayCancelListener(PaylistPayTask task) {
 	}
 
-	PayCancelListener(PayTask3 task) {
+	PayCancelListener(WeShopPayTask task) {
 	}
 
 	@Override

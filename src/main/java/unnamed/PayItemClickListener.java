@@ -20,26 +20,26 @@ final class PayItemClickListener implements View.OnClickListener {
 		case 1:
 			LoginChecker checker = new LoginChecker(adapter.activity);
 			if (checker.isLoggedIn()) {
-				PayTask3 task = new PayTask3(adapter.activity, WeShopPayActivity.getOrderIds(adapter.activity), WeShopPayActivity.getOrderId(adapter.activity),
+				WeShopPayTask task = new WeShopPayTask(adapter.activity, WeShopPayActivity.getOrderIds(adapter.activity), WeShopPayActivity.getOrderId(adapter.activity),
 						adapter.context, ((PayItem) adapter.items.get(position)).payType);
 				task.execute();
 			}
 			break;
 		case 2:
 			WeShopPayActivity.setLoadingDialog(adapter.activity, ProgressDialog.show(adapter.activity, "", adapter.activity.getString(R.string.checkout_handling)));
-			PayTask3 task2 = new PayTask3(adapter.activity, WeShopPayActivity.getOrderIds(adapter.activity), WeShopPayActivity.getOrderId(adapter.activity),
+			WeShopPayTask task2 = new WeShopPayTask(adapter.activity, WeShopPayActivity.getOrderIds(adapter.activity), WeShopPayActivity.getOrderId(adapter.activity),
 					adapter.context, ((PayItem) adapter.items.get(position)).payType);
 			task2.execute();
 			break;
 		case 3:
 			WeShopPayActivity.setLoadingDialog(adapter.activity, ProgressDialog.show(adapter.activity, "", adapter.activity.getString(R.string.checkout_handling3)));
-			PayTask3 task3 = new PayTask3(adapter.activity, WeShopPayActivity.getOrderIds(adapter.activity), WeShopPayActivity.getOrderId(adapter.activity),
+			WeShopPayTask task3 = new WeShopPayTask(adapter.activity, WeShopPayActivity.getOrderIds(adapter.activity), WeShopPayActivity.getOrderId(adapter.activity),
 					adapter.context, ((PayItem) adapter.items.get(position)).payType);
 			task3.execute();
 			break;
 		case 4:
 			WeShopPayActivity.setLoadingDialog(adapter.activity, ProgressDialog.show(adapter.activity, "", adapter.activity.getString(R.string.checkout_handling3)));
-			PayTask3 task4 = new PayTask3(adapter.activity, WeShopPayActivity.getOrderIds(adapter.activity), WeShopPayActivity.getOrderId(adapter.activity),
+			WeShopPayTask task4 = new WeShopPayTask(adapter.activity, WeShopPayActivity.getOrderIds(adapter.activity), WeShopPayActivity.getOrderId(adapter.activity),
 					adapter.context, ((PayItem) adapter.items.get(position)).payType);
 			task4.execute();
 			break;
@@ -47,7 +47,7 @@ final class PayItemClickListener implements View.OnClickListener {
 			WeShopPayActivity.setLoadingDialog(adapter.activity, WeShopPayActivity.createLoadingDialog(adapter.activity, adapter.activity, adapter.activity.getString(R.string.umspay_load)));
 			if (WeShopPayActivity.canPay(adapter.activity)) {
 				WeShopPayActivity.setLoadingDialog(adapter.activity, ProgressDialog.show(adapter.activity, "", adapter.activity.getString(R.string.checkout_handling)));
-				PayTask3 task5 = new PayTask3(adapter.activity, WeShopPayActivity.getOrderIds(adapter.activity), WeShopPayActivity.getOrderId(adapter.activity),
+				WeShopPayTask task5 = new WeShopPayTask(adapter.activity, WeShopPayActivity.getOrderIds(adapter.activity), WeShopPayActivity.getOrderId(adapter.activity),
 						adapter.context, ((PayItem) adapter.items.get(position)).payType);
 				task5.execute();
 			} else {

@@ -13,12 +13,12 @@ final class PayRetryListener implements DialogInterface.OnClickListener {
 	private Activity activity;
 	private String payInfo;
 
-	PayRetryListener(PayTask2 task) {
+	PayRetryListener(PaylistPayTask task) {
 		this.activity = task.activity;
 		this.payInfo = PaylistActivity.getPayResponse(task.activity).payInfo;
 	}
 
-	PayRetryListener(PayTask3 task) {
+	PayRetryListener(WeShopPayTask task) {
 		this.activity = task.activity;
 		this.payInfo = WeShopPayActivity.getPayResponse(task.activity).payInfo;
 	}

@@ -20,13 +20,13 @@ final class PaylistClickListener implements View.OnClickListener {
 		case 1:
 			LoginChecker checker = new LoginChecker(adapter.activity);
 			if (checker.isLoggedIn()) {
-				PayTask2 task = new PayTask2(adapter.activity, adapter.activity.actionItem, adapter.context, ((PaylistItem) adapter.items.get(position)).payType);
+				PaylistPayTask task = new PaylistPayTask(adapter.activity, adapter.activity.actionItem, adapter.context, ((PaylistItem) adapter.items.get(position)).payType);
 				task.execute();
 			}
 			break;
 		case 2:
 			PaylistActivity.setProgressDialog(adapter.activity, ProgressDialog.show(adapter.activity, "", adapter.activity.getString(R.string.checkout_handling)));
-			PayTask2 task2 = new PayTask2(adapter.activity, adapter.activity.actionItem, adapter.context, ((PaylistItem) adapter.items.get(position)).payType);
+			PaylistPayTask task2 = new PaylistPayTask(adapter.activity, adapter.activity.actionItem, adapter.context, ((PaylistItem) adapter.items.get(position)).payType);
 			task2.execute();
 			break;
 		}

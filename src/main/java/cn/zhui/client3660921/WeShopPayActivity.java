@@ -28,7 +28,7 @@ import unnamed.PayCheckClickListener;
 import unnamed.PayItem;
 import unnamed.PayItemAdapter;
 import unnamed.PayResponse;
-import unnamed.PayResultHandler2;
+import unnamed.WeShopPayResultHandler;
 
 /**
  * Pays an order (extras TID or TIDs, toUID, PayTypeList such as "1,2,5", and ResultCode 60235 when
@@ -48,7 +48,7 @@ public class WeShopPayActivity extends Activity {
 	private long toUid;
 	private int requestCode;
 	private PayResponse payResponse;
-	private PayResultHandler2 payHandler;
+	private WeShopPayResultHandler payHandler;
 	private Handler handler = new Handler();
 	private DownloadHandler downloadHandler;
 	private Dialog loadingDialog;
@@ -63,7 +63,7 @@ public class WeShopPayActivity extends Activity {
 		this.orderIds = intent.getStringExtra("TIDs") == null ? "" : intent.getStringExtra("TIDs");
 		this.toUid = intent.getLongExtra("toUID", 0);
 		this.requestCode = intent.getIntExtra("ResultCode", 0);
-		this.payHandler = new PayResultHandler2(this);
+		this.payHandler = new WeShopPayResultHandler(this);
 		this.downloadHandler = new DownloadHandler(this, getMainLooper());
 		File dir = getExternalFilesDir(null);
 		this.downloadDir = (dir != null ? dir : getCacheDir()).getPath();

@@ -12,14 +12,14 @@ import cn.zhui.client3660921.R;
  * Fetches the order data for the chosen pay type in the background, then starts the matching
  * payment flow in onPostExecute.
  */
-public final class PayTask2 extends AsyncTask {
+public final class PaylistPayTask extends AsyncTask {
 
 	private ActionItem payParams;
 	private Context context;
 	private int payType;
 	final PaylistActivity activity;
 
-	public PayTask2(PaylistActivity activity, ActionItem payParams, Context context, int payType) {
+	public PaylistPayTask(PaylistActivity activity, ActionItem payParams, Context context, int payType) {
 		this.activity = activity;
 		this.payParams = payParams;
 		this.context = context;

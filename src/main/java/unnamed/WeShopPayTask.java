@@ -11,14 +11,14 @@ import cn.zhui.client3660921.WeShopPayActivity;
 
 import com.hxcr.umspay.activity.Initialize;
 
-public final class PayTask3 extends AsyncTask {
+public final class WeShopPayTask extends AsyncTask {
 	final WeShopPayActivity activity;
 	private int payType;
 	private Context context;
 	private long orderId;
 	private String orderIds;
 
-	public PayTask3(WeShopPayActivity activity, String orderIds, long orderId, Context context, int payType) {
+	public WeShopPayTask(WeShopPayActivity activity, String orderIds, long orderId, Context context, int payType) {
 		super();
 		this.activity = activity;
 		this.orderId = orderId;

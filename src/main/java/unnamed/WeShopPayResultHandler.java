@@ -10,10 +10,10 @@ import cn.zhui.client3660921.WeShopPayActivity;
 /**
  * Handles pay result strings on the handler's thread. Only what == 1 is acted on.
  */
-public final class PayResultHandler2 extends Handler {
+public final class WeShopPayResultHandler extends Handler {
 	private WeShopPayActivity activity;
 
-	public PayResultHandler2(WeShopPayActivity activity) {
+	public WeShopPayResultHandler(WeShopPayActivity activity) {
 		this.activity = activity;
 	}
 
