@@ -243,9 +243,9 @@ public final class CouponAdapter extends BaseAdapter {
 				}
 
 				// Same calls as the type 1 and 3 buttons, made through separate listener classes.
-				holder.useButton.setOnClickListener(new CouponUseClickListener2(this, data));
+				holder.useButton.setOnClickListener(new SimpleCouponUseClickListener(this, data));
 				
-				holder.detailButton.setOnClickListener(new CouponDetailClickListener2(this, data));
+				holder.detailButton.setOnClickListener(new SimpleCouponDetailClickListener(this, data));
 			}
 			break;
 		}

@@ -30,7 +30,7 @@ import unnamed.CouponRefreshRunnable;
 import unnamed.CouponRejectTask;
 import unnamed.CouponReloadRunnable;
 import unnamed.DensityUtil;
-import unnamed.DialogDismissListener2;
+import unnamed.CouponCodeCancelListener;
 import unnamed.DismissCouponListener;
 import unnamed.OrderItem;
 import unnamed.XListFooterView;
@@ -133,7 +133,7 @@ public class MyCouponActivity extends Activity {
 		buttons.addView(submit, new LinearLayout.LayoutParams(0, -2, 1));
 		Button cancel = new Button(this);
 		cancel.setText(R.string.cancel);
-		cancel.setOnClickListener(new DialogDismissListener2(this, dialog));
+		cancel.setOnClickListener(new CouponCodeCancelListener(this, dialog));
 		buttons.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1));
 		box.addView(buttons);
 		dialog.setContentView(box);

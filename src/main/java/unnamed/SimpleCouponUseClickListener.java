@@ -7,13 +7,13 @@ import cn.zhui.client3660921.MyCouponActivity;
 /**
  * Use button handler for type 2 coupon rows.
  */
-final class CouponUseClickListener2 implements View.OnClickListener {
+final class SimpleCouponUseClickListener implements View.OnClickListener {
 
 	private CouponAdapter adapter;
 	
 	private OrderItem item;
 	
-	CouponUseClickListener2(CouponAdapter adapter, OrderItem item){
+	SimpleCouponUseClickListener(CouponAdapter adapter, OrderItem item){
 		this.adapter = adapter;
 		this.item = item;
 	}

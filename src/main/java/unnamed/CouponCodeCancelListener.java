@@ -5,10 +5,10 @@ import android.view.View;
 
 import cn.zhui.client3660921.MyCouponActivity;
 
-public final class DialogDismissListener2 implements View.OnClickListener {
+public final class CouponCodeCancelListener implements View.OnClickListener {
 	private Dialog dialog;
 
-	public DialogDismissListener2(MyCouponActivity activity, Dialog dialog) {
+	public CouponCodeCancelListener(MyCouponActivity activity, Dialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -7,13 +7,13 @@ import cn.zhui.client3660921.MyCouponActivity;
 /**
  * Detail button handler for type 2 coupon rows.
  */
-final class CouponDetailClickListener2 implements View.OnClickListener {
+final class SimpleCouponDetailClickListener implements View.OnClickListener {
 
 	private CouponAdapter adapter;
 	
 	private OrderItem item;
 	
-	CouponDetailClickListener2(CouponAdapter adapter, OrderItem item){
+	SimpleCouponDetailClickListener(CouponAdapter adapter, OrderItem item){
 		this.adapter = adapter;
 		this.item = item;
 	}
