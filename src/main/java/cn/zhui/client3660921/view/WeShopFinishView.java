@@ -10,7 +10,7 @@ import cn.zhui.client3660921.BaseActivity;
 import cn.zhui.client3660921.R;
 import unnamed.FinishFilterClickListener;
 import unnamed.HomeClickListener;
-import unnamed.UserClickListener2;
+import unnamed.FinishSellerClickListener;
 
 /**
  * The order result: bought or not, then on to my orders, to the seller or home.
@@ -33,7 +33,7 @@ public class WeShopFinishView extends LinearLayout {
 		addView(result);
 		addButton(R.string.finish_my_orders).setOnClickListener(new FinishFilterClickListener(this));
 		if (sellerId > 0) {
-			addButton(R.string.finish_contact_seller).setOnClickListener(new UserClickListener2(this, sellerId));
+			addButton(R.string.finish_contact_seller).setOnClickListener(new FinishSellerClickListener(this, sellerId));
 		}
 		addButton(R.string.backToMain).setOnClickListener(new HomeClickListener(this));
 	}

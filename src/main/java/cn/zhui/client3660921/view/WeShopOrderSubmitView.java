@@ -24,7 +24,7 @@ import unnamed.AddressActionClickListener;
 import unnamed.CouponDialogClickListener;
 import unnamed.CouponSelectListener;
 import unnamed.DialogCloseListener;
-import unnamed.DialogDismissListener5;
+import unnamed.OrderSubmitDismissListener;
 import unnamed.LoadingDialog;
 import unnamed.OrderSubmitResult;
 import unnamed.PayActionClickListener;
@@ -35,7 +35,7 @@ import unnamed.ReceiverSelectClickListener;
 import unnamed.ReceiverSelectResultListener;
 import unnamed.SubmitItemAdapter;
 import unnamed.SubmitOrderClickListener;
-import unnamed.SubmitOrderClickListener2;
+import unnamed.SubmitOrderActionListener;
 import unnamed.SubmitPriceInfo;
 
 /**
@@ -125,7 +125,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
 		this.payText = text(column, activity.getString(R.string.submit_pay_online));
 		this.payText.setOnClickListener(new PayActionClickListener(this));
 		if (!info.action.title.equals("")) {
-			text(column, info.action.title).setOnClickListener(new SubmitOrderClickListener2(this));
+			text(column, info.action.title).setOnClickListener(new SubmitOrderActionListener(this));
 		}
 		this.commentInput = new EditText(activity);
 		this.commentInput.setHint(R.string.submit_comment_hint);
@@ -250,7 +250,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
 
 	public static void showMessage(WeShopOrderSubmitView view, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setIcon(R.drawable.dialog_icon).setTitle(R.string.tip).setMessage(message)
-				.setPositiveButton(R.string.confirm, new DialogDismissListener5(view)).show();
+				.setPositiveButton(R.string.confirm, new OrderSubmitDismissListener(view)).show();
 	}
 
 	public static BaseActivity getActivity(WeShopOrderSubmitView view) {

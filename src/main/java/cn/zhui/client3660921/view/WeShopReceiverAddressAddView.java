@@ -17,7 +17,7 @@ import cn.zhui.client3660921.R;
 import unnamed.AddressCityClickListener;
 import unnamed.AddressCityResultListener;
 import unnamed.AddressSaveClickListener;
-import unnamed.EmptyDialogClickListener2;
+import unnamed.AddressDialogListener;
 import unnamed.LoadingDialog;
 import unnamed.ReceiverInfo;
 
@@ -93,7 +93,7 @@ public class WeShopReceiverAddressAddView extends LinearLayout {
 
 	public static void showMessage(WeShopReceiverAddressAddView view, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setIcon(R.drawable.dialog_icon).setTitle(R.string.tip).setMessage(message)
-				.setPositiveButton(R.string.confirm, new EmptyDialogClickListener2(view)).show();
+				.setPositiveButton(R.string.confirm, new AddressDialogListener(view)).show();
 	}
 
 	public static BaseActivity getActivity(WeShopReceiverAddressAddView view) {

@@ -8,11 +8,11 @@ import cn.zhui.client3660921.view.WeShopFinishView;
  * Starts action type 240 for the user id fixed at construction. Clicking later always uses that
  * id, even if the shown user changes.
  */
-public final class UserClickListener2 implements View.OnClickListener {
+public final class FinishSellerClickListener implements View.OnClickListener {
 	private WeShopFinishView view;
 	private long userId;
 
-	public UserClickListener2(WeShopFinishView paramWeShopFinishView,
+	public FinishSellerClickListener(WeShopFinishView paramWeShopFinishView,
 			long paramLong) {
 		this.view = paramWeShopFinishView;
 		this.userId = paramLong;

@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3660921.view.WeShopOrderSubmitView;
 
-public final class DialogDismissListener5
+public final class OrderSubmitDismissListener
   implements DialogInterface.OnClickListener
 {
   /**
    * The view argument is ignored; any button simply closes the dialog.
    */
-  public DialogDismissListener5(WeShopOrderSubmitView view)
+  public OrderSubmitDismissListener(WeShopOrderSubmitView view)
   {
   }
 

@@ -7,11 +7,11 @@ import cn.zhui.client3660921.view.WeShopOrderSubmitView;
 /**
  * Launches the action carried by the order info of the submit view.
  */
-public final class SubmitOrderClickListener2 implements View.OnClickListener{
+public final class SubmitOrderActionListener implements View.OnClickListener{
 
     private WeShopOrderSubmitView submitView;
     
-    public SubmitOrderClickListener2(WeShopOrderSubmitView submitView){
+    public SubmitOrderActionListener(WeShopOrderSubmitView submitView){
         this.submitView = submitView;
     }
     

@@ -7,9 +7,9 @@ import cn.zhui.client3660921.view.WeShopReceiverAddressAddView;
 /**
  * Does nothing on click. A dialog button click still closes the dialog.
  */
-public final class EmptyDialogClickListener2 implements DialogInterface.OnClickListener{
+public final class AddressDialogListener implements DialogInterface.OnClickListener{
     
-    public EmptyDialogClickListener2(WeShopReceiverAddressAddView view){}
+    public AddressDialogListener(WeShopReceiverAddressAddView view){}
     
     @Override
     public void onClick(DialogInterface dialog, int which) {}
