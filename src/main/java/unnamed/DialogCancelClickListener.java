@@ -6,9 +6,9 @@ import cn.zhui.client3660921.view.WeShopOrderSubmitView;
 
 final class DialogCancelClickListener implements View.OnClickListener
 {
-    private CouponDialogClickListener parent;
+    private BuyCountClickListener parent;
 
-    DialogCancelClickListener(CouponDialogClickListener parent)
+    DialogCancelClickListener(BuyCountClickListener parent)
     {
         this.parent = parent;
     }

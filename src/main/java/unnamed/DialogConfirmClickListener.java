@@ -6,9 +6,9 @@ import cn.zhui.client3660921.view.WeShopOrderSubmitView;
 
 final class DialogConfirmClickListener implements View.OnClickListener
 {
-    final CouponDialogClickListener parent;
+    final BuyCountClickListener parent;
 
-    DialogConfirmClickListener(CouponDialogClickListener parent)
+    DialogConfirmClickListener(BuyCountClickListener parent)
     {
         this.parent = parent;
     }

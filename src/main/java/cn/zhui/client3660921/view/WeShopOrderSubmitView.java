@@ -21,7 +21,7 @@ import cn.zhui.client3660921.BaseActivity;
 import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.component.MyRange;
 import unnamed.AddressActionClickListener;
-import unnamed.CouponDialogClickListener;
+import unnamed.BuyCountClickListener;
 import unnamed.CouponSelectListener;
 import unnamed.DialogCloseListener;
 import unnamed.OrderSubmitDismissListener;
@@ -109,7 +109,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
 		text(column, info.item.title);
 		text(column, info.item.price.format());
 		this.countText = text(column, String.valueOf(info.item.buyCount));
-		this.countText.setOnClickListener(new CouponDialogClickListener(this));
+		this.countText.setOnClickListener(new BuyCountClickListener(this));
 		this.rangeText = text(column, String.format(activity.getString(R.string.order_range_format), info.item.buyCount));
 		this.rangeText.setOnClickListener(new RangeClickListener());
 		SubmitItemAdapter options = new SubmitItemAdapter(this, activity, info.options);

@@ -12,7 +12,7 @@ import cn.zhui.client3660921.view.WeShopOrderSubmitView;
  * Opens the buy-count picker dialog. The dialog is built on the first click and reused on later
  * clicks.
  */
-public final class CouponDialogClickListener implements View.OnClickListener
+public final class BuyCountClickListener implements View.OnClickListener
 {
     final WeShopOrderSubmitView orderView;
 
@@ -21,7 +21,7 @@ public final class CouponDialogClickListener implements View.OnClickListener
      *
      * @param view 订单提交动作弹出页部件视图
      */
-    public CouponDialogClickListener(WeShopOrderSubmitView view)
+    public BuyCountClickListener(WeShopOrderSubmitView view)
     {
         orderView = view;
     }
@@ -54,7 +54,7 @@ public final class CouponDialogClickListener implements View.OnClickListener
             range.setCount(WeShopOrderSubmitView.getItemInfo(orderView).buyCount);
             // The picker starts at the current buyCount and is capped at the item's stock.
             range.setMax(WeShopOrderSubmitView.getItemInfo(orderView).stock);
-            range.setOnChange(new CouponCountChangeListener(this));
+            range.setOnChange(new BuyCountChangeListener(this));
 
             WeShopOrderSubmitView.getCountDialog(orderView).findViewById(R.id.btn_options_confirm).setOnClickListener(new DialogConfirmClickListener(this));
             WeShopOrderSubmitView.getCountDialog(orderView).findViewById(R.id.btn_options_cancel).setOnClickListener(new DialogCancelClickListener(this));

@@ -5,16 +5,16 @@ import android.widget.Toast;
 import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopOrderSubmitView;
 
-final class CouponCountChangeListener implements OnCountChangeListener
+final class BuyCountChangeListener implements OnCountChangeListener
 {
-    private CouponDialogClickListener parent;
+    private BuyCountClickListener parent;
 
     /**
      * 创建一个购买数量变更监听器
      *
      * @param parent 父执行对象
      */
-    CouponCountChangeListener(CouponDialogClickListener parent)
+    BuyCountChangeListener(BuyCountClickListener parent)
     {
         this.parent = parent;
     }
