@@ -26,7 +26,7 @@ final class CityListLoadRunnable implements Runnable {
             
             // A failed status posts the server's message to the UI thread.
             if(!cityListResult.status.success){
-                WeShopReceiverAddressAddView.getUiHandler(listener.view).post(new CityListUpdateRunnable(this,
+                WeShopReceiverAddressAddView.getUiHandler(listener.view).post(new CityListFailedRunnable(this,
                         cityListResult));
             }
             else{

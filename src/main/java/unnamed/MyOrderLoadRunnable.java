@@ -24,7 +24,7 @@ public final class MyOrderLoadRunnable
             // shows the exception's message instead.
             if(!WeShopMyOrderView.getOrderResult(orderView).status.success)
             {
-                WeShopMyOrderView.getUiHandler(orderView).post(new MyOrderReloadRunnable(this));
+                WeShopMyOrderView.getUiHandler(orderView).post(new MyOrderFailedRunnable(this));
             } else
             {
                 WeShopMyOrderView.showOrders(orderView);

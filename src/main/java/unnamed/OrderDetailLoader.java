@@ -24,7 +24,7 @@ public final class OrderDetailLoader
       // message instead.
       if (!WeShopOrderDetailPage.getDetailResult(this.page).status.success)
       {
-    	  WeShopOrderDetailPage.getHandler(this.page).post(new OrderDetailSuccessTask(this));
+    	  WeShopOrderDetailPage.getHandler(this.page).post(new OrderDetailFailedTask(this));
       }
       else {
     	  this.page.showContent();

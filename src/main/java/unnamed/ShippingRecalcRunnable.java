@@ -18,7 +18,7 @@ final class ShippingRecalcRunnable implements Runnable {
         	// Prices the committed buy count for the new receiver and posts the result to the UI
         	// handler. Failures are only logged.
         	PriceResult result = ApiClient.calculatePrice(WeShopOrderSubmitView.getActivity(parent.orderView), WeShopOrderSubmitView.getItemInfo(parent.orderView).itemKey, WeShopOrderSubmitView.getBuyCount(parent.orderView), WeShopOrderSubmitView.getReceiverId(parent.orderView), WeShopOrderSubmitView.getItemInfo(parent.orderView).skuId);
-        	WeShopOrderSubmitView.getUiHandler(parent.orderView).post(new SubmitResultTask(this, result));
+        	WeShopOrderSubmitView.getUiHandler(parent.orderView).post(new ShippingUpdateRunnable(this, result));
         }
         catch (Exception e)
         {

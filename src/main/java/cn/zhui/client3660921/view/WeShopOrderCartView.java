@@ -28,7 +28,7 @@ import unnamed.CartSummaryAdapter;
 import unnamed.LoadingDialog;
 import unnamed.OrderCartAdapter;
 import unnamed.OrderCartAddressClickListener;
-import unnamed.OrderCartAddressListener;
+import unnamed.OrderCartActionListener;
 import unnamed.OrderCartDismissListener;
 import unnamed.OrderCartReceiverResultListener;
 import unnamed.OrderCartSubmitClickListener;
@@ -130,7 +130,7 @@ public class WeShopOrderCartView extends LinearLayout {
 		list.setAdapter(this.cartAdapter);
 		addView(list, new LinearLayout.LayoutParams(-1, 0, 1));
 		if (!info.action.title.equals("")) {
-			text(this, info.action.title).setOnClickListener(new OrderCartAddressListener(this));
+			text(this, info.action.title).setOnClickListener(new OrderCartActionListener(this));
 		}
 
 		LinearLayout bar = new LinearLayout(activity);

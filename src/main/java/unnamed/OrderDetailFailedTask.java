@@ -2,12 +2,12 @@ package unnamed;
 
 import cn.zhui.client3660921.view.WeShopOrderDetailPage;
 
-final class OrderDetailSuccessTask
+final class OrderDetailFailedTask
   implements Runnable
 {
   private OrderDetailLoader outer;
 
-  OrderDetailSuccessTask(OrderDetailLoader parent)
+  OrderDetailFailedTask(OrderDetailLoader parent)
   {
     this.outer = parent;
   }

@@ -5,16 +5,16 @@ import cn.zhui.client3660921.view.WeShopOrderSubmitView;
 /**
  * Runnable that applies a PriceResult to the submit view reached through outer.parent.view.
  */
-final class SubmitResultTask
+final class ShippingUpdateRunnable
   implements Runnable
 {
   private ShippingRecalcRunnable outer;
   private PriceResult result;
 
-  SubmitResultTask(ShippingRecalcRunnable parent, PriceResult submitResult)
+  ShippingUpdateRunnable(ShippingRecalcRunnable parent, PriceResult result)
   {
     this.outer = parent;
-    this.result = submitResult;
+    this.result = result;
   }
 
   public final void run()

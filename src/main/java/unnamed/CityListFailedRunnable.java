@@ -5,12 +5,12 @@ import cn.zhui.client3660921.view.WeShopReceiverAddressAddView;
 /**
  * Shows the server's status message for a failed city list load. It runs on the UI handler.
  */
-final class CityListUpdateRunnable implements Runnable {
+final class CityListFailedRunnable implements Runnable {
 
     private CityListResult cityInfo;
     private CityListLoadRunnable parent;
     
-    CityListUpdateRunnable(CityListLoadRunnable parent, CityListResult cityInfo){
+    CityListFailedRunnable(CityListLoadRunnable parent, CityListResult cityInfo){
         this.parent = parent;
         this.cityInfo = cityInfo;
     }

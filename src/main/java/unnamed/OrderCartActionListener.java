@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client3660921.view.WeShopOrderCartView;
 
-public final class OrderCartAddressListener
+public final class OrderCartActionListener
     implements android.view.View.OnClickListener
 {
 
-    public OrderCartAddressListener(WeShopOrderCartView weshopordercartview)
+    public OrderCartActionListener(WeShopOrderCartView weshopordercartview)
     {
         view = weshopordercartview;
     }

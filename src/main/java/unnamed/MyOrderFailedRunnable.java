@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.zhui.client3660921.view.WeShopMyOrderView;
 
-final class MyOrderReloadRunnable
+final class MyOrderFailedRunnable
     implements Runnable
 {
 
-    MyOrderReloadRunnable(MyOrderLoadRunnable myorderloadrunnable)
+    MyOrderFailedRunnable(MyOrderLoadRunnable myorderloadrunnable)
     {
         task = myorderloadrunnable;
     }
