@@ -7,7 +7,7 @@ import cn.zhui.client3660921.view.WeShopOrderCartView;
  */
 public final class CartItemState {
     public boolean checked = false;
-    public int count;
+    public int type;
     public int selectedId = -1;
 
     public CartItemState(WeShopOrderCartView view) {}

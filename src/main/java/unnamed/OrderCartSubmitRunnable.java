@@ -42,11 +42,10 @@ final class OrderCartSubmitRunnable
 	      for(int j = 0; j < task.listener.view.itemStates.size(); j++)
 	      {
 		      // Only checked items with a chosen coupon (selectedId not -1) add
-		      // "&counponId_<count>=<selectedId>". The key keeps this spelling and uses the count
-		      // field.
+		      // "&counponId_<type>=<selectedId>". The key keeps this spelling.
 		      if(((CartItemState) task.listener.view.itemStates.get(j)).checked && ((CartItemState) task.listener.view.itemStates.get(Integer.valueOf(j))).selectedId != -1)
 		      {
-				  WeShopOrderCartView.appendCoupon(task.listener.view, (new StringBuilder(String.valueOf("&counponId_"))).append(((CartItemState) task.listener.view.itemStates.get(Integer.valueOf(j))).count).append("=").append(((CartItemState) task.listener.view.itemStates.get(Integer.valueOf(j))).selectedId).toString());
+				  WeShopOrderCartView.appendCoupon(task.listener.view, (new StringBuilder(String.valueOf("&counponId_"))).append(((CartItemState) task.listener.view.itemStates.get(Integer.valueOf(j))).type).append("=").append(((CartItemState) task.listener.view.itemStates.get(Integer.valueOf(j))).selectedId).toString());
 		      }
         	}
 			BaseActivity activity = WeShopOrderCartView.getActivity(task.listener.view);

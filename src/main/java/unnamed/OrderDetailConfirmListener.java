@@ -22,6 +22,6 @@ public final class OrderDetailConfirmListener
    */
   public final void onClick(View view)
   {
-    ActionLauncher.open(WeShopOrderDetailPage.getState(this.page), this.item, "", 1, null, null, null);
+    ActionLauncher.open(WeShopOrderDetailPage.getActivity(this.page), this.item, "", 1, null, null, null);
   }
 }

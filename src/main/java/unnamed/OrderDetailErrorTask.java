@@ -19,6 +19,6 @@ final class OrderDetailErrorTask
    */
   public final void run()
   {
-    WeShopOrderDetailPage.showDetailMessage(this.outer.page, WeShopOrderDetailPage.getState(this.outer.page), this.error.getMessage());
+    WeShopOrderDetailPage.showDetailMessage(this.outer.page, WeShopOrderDetailPage.getActivity(this.outer.page), this.error.getMessage());
   }
 }

@@ -18,6 +18,6 @@ final class OrderDetailFailedTask
    */
   public final void run()
   {
-    WeShopOrderDetailPage.showDetailMessage(this.outer.page, WeShopOrderDetailPage.getState(this.outer.page), WeShopOrderDetailPage.getDetailResult(this.outer.page).status.message);
+    WeShopOrderDetailPage.showDetailMessage(this.outer.page, WeShopOrderDetailPage.getActivity(this.outer.page), WeShopOrderDetailPage.getDetailResult(this.outer.page).status.message);
   }
 }

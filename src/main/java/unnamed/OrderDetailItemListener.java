@@ -21,6 +21,6 @@ public final class OrderDetailItemListener
   public final void onClick(View view)
   {
     ((ActionItem)WeShopOrderDetailPage.getDetailResult(this.page).actions.get(1)).enabled = false;
-    ActionLauncher.open(WeShopOrderDetailPage.getState(this.page), (ActionItem)WeShopOrderDetailPage.getDetailResult(this.page).actions.get(1), "", 1, null, null, null);
+    ActionLauncher.open(WeShopOrderDetailPage.getActivity(this.page), (ActionItem)WeShopOrderDetailPage.getDetailResult(this.page).actions.get(1), "", 1, null, null, null);
   }
 }

@@ -18,7 +18,7 @@ public final class OrderDetailLoader
     {
       // The result is stored on the page first, since every later branch reads it back through
       // getDetailResult.
-      WeShopOrderDetailPage.setOrderResult(this.page, ApiClient.getOrderDetail(WeShopOrderDetailPage.getState(this.page), WeShopOrderDetailPage.getActionParam(this.page)));
+      WeShopOrderDetailPage.setOrderResult(this.page, ApiClient.getOrderDetail(WeShopOrderDetailPage.getActivity(this.page), WeShopOrderDetailPage.getActionParam(this.page)));
       
       // A failed status posts the status message to the handler; a thrown exception posts its
       // message instead.

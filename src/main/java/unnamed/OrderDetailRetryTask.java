@@ -6,18 +6,18 @@ final class OrderDetailRetryTask
   implements Runnable
 {
   private OrderDetailResultListener outer;
-  private int requestCode;
+  private int resultCode;
 
-  OrderDetailRetryTask(OrderDetailResultListener parent, int requestCode)
+  OrderDetailRetryTask(OrderDetailResultListener parent, int resultCode)
   {
     this.outer = parent;
-    this.requestCode = requestCode;
+    this.resultCode = resultCode;
   }
 
   public final void run()
   {
-    // Starts the page's retry task on a new thread only when the stored code is 60235.
-    if (this.requestCode == 60235)
+    // Starts the page's retry task on a new thread only when the result code is 60235.
+    if (this.resultCode == 60235)
       new Thread(WeShopOrderDetailPage.getRetryTask(this.outer.page)).start();
   }
 }

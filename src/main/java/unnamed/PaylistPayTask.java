@@ -74,7 +74,7 @@ public final class PaylistPayTask extends AsyncTask {
 					PayChecker checker = new PayChecker();
 
 					if (checker.pay(PaylistActivity.getPayResponse(this.activity).payInfo,
-							PaylistActivity.getPayInfo(this.activity), 1, this.activity)) {
+							PaylistActivity.getPayHandler(this.activity), 1, this.activity)) {
 						this.activity.dismissProgress();
 
 						String waitMessage = this.activity.getString(R.string.wait_checking_result_for_payment);

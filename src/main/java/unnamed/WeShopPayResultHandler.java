@@ -49,9 +49,9 @@ public final class WeShopPayResultHandler extends Handler {
 								activity.getResources().getString(2131165416),
 								android.R.drawable.ic_dialog_alert);
 					} else if (resultStatus.equals("{9000}")) {
-						// Echoes 60235 when the screen was started with that request code.
+						// Echoes 60235 when the screen was opened with that ResultCode.
 						// Otherwise the result is 1.
-						if (WeShopPayActivity.getRequestCode(activity) != 60235) {
+						if (WeShopPayActivity.getResultCode(activity) != 60235) {
 							activity.setResult(1);
 						} else {
 							activity.setResult(60235);

@@ -61,7 +61,7 @@ public final class WeShopPayTask extends AsyncTask {
 				switch (payType) {
 				case 1:
 					PayChecker checker = new PayChecker();
-					if (checker.pay(WeShopPayActivity.getPayResponse(activity).payInfo, WeShopPayActivity.getPayId(activity), 1, activity)) {
+					if (checker.pay(WeShopPayActivity.getPayResponse(activity).payInfo, WeShopPayActivity.getPayHandler(activity), 1, activity)) {
 						activity.dismissLoading();
 						WeShopPayActivity.setLoadingDialog(activity, ApiClient.showProgress(activity, null, activity.getString(R.string.checkout_handling), false));
 					}

@@ -90,7 +90,7 @@ public class PaylistActivity extends Activity {
 	}
 
 	/** The handler the pay service answers on. */
-	public static Handler getPayInfo(PaylistActivity activity) {
+	public static Handler getPayHandler(PaylistActivity activity) {
 		return activity.payHandler;
 	}
 

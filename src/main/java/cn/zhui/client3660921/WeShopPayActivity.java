@@ -46,7 +46,7 @@ public class WeShopPayActivity extends Activity {
 	private long orderId;
 	private String orderIds;
 	private long toUid;
-	private int requestCode;
+	private int resultCode;
 	private PayResponse payResponse;
 	private WeShopPayResultHandler payHandler;
 	private Handler handler = new Handler();
@@ -62,7 +62,7 @@ public class WeShopPayActivity extends Activity {
 		this.orderId = number(intent, "TID");
 		this.orderIds = intent.getStringExtra("TIDs") == null ? "" : intent.getStringExtra("TIDs");
 		this.toUid = intent.getLongExtra("toUID", 0);
-		this.requestCode = intent.getIntExtra("ResultCode", 0);
+		this.resultCode = intent.getIntExtra("ResultCode", 0);
 		this.payHandler = new WeShopPayResultHandler(this);
 		this.downloadHandler = new DownloadHandler(this, getMainLooper());
 		File dir = getExternalFilesDir(null);
@@ -200,7 +200,7 @@ public class WeShopPayActivity extends Activity {
 	}
 
 	/** The handler the pay service answers on. */
-	public static Handler getPayId(WeShopPayActivity activity) {
+	public static Handler getPayHandler(WeShopPayActivity activity) {
 		return activity.payHandler;
 	}
 
@@ -225,7 +225,7 @@ public class WeShopPayActivity extends Activity {
 	}
 
 	/** The ResultCode the screen was opened with. */
-	public static int getRequestCode(WeShopPayActivity activity) {
-		return activity.requestCode;
+	public static int getResultCode(WeShopPayActivity activity) {
+		return activity.resultCode;
 	}
 }

@@ -111,7 +111,7 @@ public class WeShopOrderCartView extends LinearLayout {
 			this.optionMap.put(Integer.valueOf(i), group.options);
 			this.optionLists.add(group.coupons);
 			CartItemState state = new CartItemState(this);
-			state.count = group.type;
+			state.type = group.type;
 			this.itemStates.add(state);
 			CartRemarkInfo remark = new CartRemarkInfo(this);
 			remark.type = group.type;

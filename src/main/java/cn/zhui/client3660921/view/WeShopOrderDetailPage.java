@@ -81,7 +81,7 @@ public class WeShopOrderDetailPage extends LinearLayout implements Runnable {
 				.setPositiveButton(R.string.confirm, new OrderDetailDialogListener(page)).show();
 	}
 
-	public static BaseActivity getState(WeShopOrderDetailPage page) {
+	public static BaseActivity getActivity(WeShopOrderDetailPage page) {
 		return page.activity;
 	}
 
