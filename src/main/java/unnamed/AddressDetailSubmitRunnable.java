@@ -20,13 +20,13 @@ final class AddressDetailSubmitRunnable implements Runnable {
         WeShopReceiverAddressDetailView.getReceiverInfo(listener.view).isDefault = true;
         
         try {
-            StatusResult addReceiveResult = ApiClient.updateReceiver(
+            StatusResult result = ApiClient.updateReceiver(
                     WeShopReceiverAddressDetailView.getActivity(listener.view),
                     WeShopReceiverAddressDetailView.getReceiverInfo(listener.view));
             // A failure posts the message to the UI thread. Success finishes the screen with
             // result 10003 and no extras.
-            if (!addReceiveResult.success){
-                WeShopReceiverAddressDetailView.getUiHandler(listener.view).post(new AddressDetailErrorRunnable(this, addReceiveResult));
+            if (!result.success){
+                WeShopReceiverAddressDetailView.getUiHandler(listener.view).post(new AddressDetailErrorRunnable(this, result));
             }else{
                 Intent data = new Intent();
                 WeShopReceiverAddressDetailView.getActivity(listener.view).setResult(

@@ -27,7 +27,7 @@ final class AddressSaveRunnable implements Runnable {
             {
                 BaseActivity context = WeShopReceiverAddressAddView.getActivity(listener.view);
                 ReceiverInfo receiverInfo = WeShopReceiverAddressAddView.getReceiverInfo(listener.view);
-                AddReceiverResult addReceiveResult = null;
+                AddReceiverResult result = null;
 
                 // Free-text fields are URL-encoded. The region ids and the default flag are
                 // appended as they are.
@@ -42,14 +42,14 @@ final class AddressSaveRunnable implements Runnable {
                         .append(receiverInfo.phoneExt).append("&IsDefault=").append(receiverInfo.isDefault)
                         .append(AppConfig.getCommonParams(context));
 
-                addReceiveResult = new AddReceiverResult(HttpClient.request(context,
+                result = new AddReceiverResult(HttpClient.request(context,
                         urlBuilder.toString(), 0, true, false));
 
                 // On success, the id the server assigned is stored before the info is returned, so
                 // the caller receives the saved record with its id.
-                if (addReceiveResult.status.success) {
+                if (result.status.success) {
                     Intent data = new Intent();
-                    WeShopReceiverAddressAddView.getReceiverInfo(listener.view).receiverId = addReceiveResult.receiverId;
+                    WeShopReceiverAddressAddView.getReceiverInfo(listener.view).receiverId = result.receiverId;
                     data.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.getReceiverInfo(listener.view));
                     // Result 10003 reports an added receiver. The update path below uses 10001.
                     WeShopReceiverAddressAddView.getActivity(listener.view).setResult(
@@ -60,16 +60,16 @@ final class AddressSaveRunnable implements Runnable {
                     // Failure messages are posted to the UI thread, and the screen stays open for
                     // another try.
                     WeShopReceiverAddressAddView.getUiHandler(listener.view).post(new AddressSaveErrorRunnable(this,
-                            addReceiveResult));
+                            result));
                 }
             }
             else // 修改收货人
             {
-                StatusResult addReceiveResult = ApiClient.updateReceiver(
+                StatusResult result = ApiClient.updateReceiver(
                         WeShopReceiverAddressAddView.getActivity(listener.view),
                         WeShopReceiverAddressAddView.getReceiverInfo(listener.view));
 
-                if(addReceiveResult.success){
+                if(result.success){
                     Intent data = new Intent();
                     data.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.getReceiverInfo(listener.view));
                     WeShopReceiverAddressAddView.getActivity(listener.view).setResult(
@@ -78,7 +78,7 @@ final class AddressSaveRunnable implements Runnable {
                 }
                 else{
                     WeShopReceiverAddressAddView.getUiHandler(listener.view).post(new AddressModifyErrorRunnable(this,
-                            addReceiveResult));
+                            result));
                 }
             }
 

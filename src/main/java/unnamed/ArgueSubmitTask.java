@@ -13,8 +13,8 @@ import java.net.URLEncoder;
 final class ArgueSubmitTask implements Runnable {
 	private ArgueSubmitClickListener owner;
 
-	ArgueSubmitTask(ArgueSubmitClickListener argueSubmitClickListener) {
-		this.owner = argueSubmitClickListener;
+	ArgueSubmitTask(ArgueSubmitClickListener listener) {
+		this.owner = listener;
 	}
 
 	@Override
@@ -23,12 +23,12 @@ final class ArgueSubmitTask implements Runnable {
 			WeShopArgueActivity activity = owner.activity;
 
 			String params = WeShopArgueActivity.getOrder(activity).actionParam;
-			String arguemsg = WeShopArgueActivity.getMessageEdit(activity).getText().toString();
+			String message = WeShopArgueActivity.getMessageEdit(activity).getText().toString();
 
 			// The message is URL-encoded with the platform default charset. The order's query
 			// params are appended exactly as stored.
 			String url = AppConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderArgue." + AppConfig.pageExtension
-					+ "?" + params + "&msg=" + URLEncoder.encode(arguemsg)
+					+ "?" + params + "&msg=" + URLEncoder.encode(message)
 							+ AppConfig.getCommonParams(activity);
 
 			final StatusResult result = new StatusResult(

@@ -11,9 +11,9 @@ final class CityItemClickListener implements View.OnClickListener {
     final CityListAdapter adapter;
     final int position;
 
-    CityItemClickListener(CityListAdapter adapter, int i) {
+    CityItemClickListener(CityListAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     /**

@@ -13,9 +13,9 @@ final class CityItemTouchListener implements View.OnTouchListener {
     private CityListAdapter adapter;
     private int position;
 
-    CityItemTouchListener(CityListAdapter adapter, int i) {
+    CityItemTouchListener(CityListAdapter adapter, int position) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 
     /**

@@ -9,10 +9,10 @@ public final class CouponHandler extends Handler
 {	
 	private MyCouponActivity activity;
 	
-	public CouponHandler(MyCouponActivity act)
+	public CouponHandler(MyCouponActivity activity)
 	{
 		super();
-		this.activity = act;
+		this.activity = activity;
 	}
 	
 	@Override

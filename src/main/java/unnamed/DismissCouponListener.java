@@ -10,10 +10,10 @@ public final class DismissCouponListener implements View.OnClickListener {
     private Dialog dialog;
     private MyCouponActivity activity;
 
-    public DismissCouponListener(MyCouponActivity act, Dialog dlg) 
+    public DismissCouponListener(MyCouponActivity activity, Dialog dialog) 
     {
-    	this.activity = act;
-        this.dialog = dlg;
+    	this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

@@ -13,15 +13,15 @@ public final class FinishFilterClickListener implements
 	private WeShopFinishView view;
 
 	public FinishFilterClickListener(
-			WeShopFinishView paramWeShopFinishView) {
-		this.view = paramWeShopFinishView;
+			WeShopFinishView view) {
+		this.view = view;
 	}
 
-	public final void onClick(View paramView) {
-		ActionItem localActionItem = new ActionItem();
-		localActionItem.type = 232;
-		localActionItem.actionParam = "FilterType=0";
-		new MyOrderTask(WeShopFinishView.getActivity(this.view), localActionItem, 1,
+	public final void onClick(View v) {
+		ActionItem actionItem = new ActionItem();
+		actionItem.type = 232;
+		actionItem.actionParam = "FilterType=0";
+		new MyOrderTask(WeShopFinishView.getActivity(this.view), actionItem, 1,
 				null, null, null).execute();
 	}
 }

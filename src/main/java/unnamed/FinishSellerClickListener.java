@@ -12,18 +12,18 @@ public final class FinishSellerClickListener implements View.OnClickListener {
 	private WeShopFinishView view;
 	private long userId;
 
-	public FinishSellerClickListener(WeShopFinishView paramWeShopFinishView,
-			long paramLong) {
-		this.view = paramWeShopFinishView;
-		this.userId = paramLong;
+	public FinishSellerClickListener(WeShopFinishView view,
+			long userId) {
+		this.view = view;
+		this.userId = userId;
 	}
 
-	public final void onClick(View paramView) {
-		ActionItem localActionItem = new ActionItem();
-		localActionItem.type = 240;
+	public final void onClick(View v) {
+		ActionItem actionItem = new ActionItem();
+		actionItem.type = 240;
 		// The params string begins with '&' and carries only the target user id.
-		localActionItem.actionParam = ("&toUID=" + this.userId);
-		new UserActionTask(WeShopFinishView.getActivity(this.view), localActionItem, 0,
+		actionItem.actionParam = ("&toUID=" + this.userId);
+		new UserActionTask(WeShopFinishView.getActivity(this.view), actionItem, 0,
 				null, null, null).execute();
 	}
 }

@@ -12,17 +12,17 @@ import cn.zhui.client3660921.view.WeShopFinishView;
 public final class HomeClickListener implements View.OnClickListener {
 	private WeShopFinishView view;
 
-	public HomeClickListener(WeShopFinishView paramWeShopFinishView) {
-		this.view = paramWeShopFinishView;
+	public HomeClickListener(WeShopFinishView view) {
+		this.view = view;
 	}
 
-	public final void onClick(View paramView) {
-		Intent localIntent = new Intent(WeShopFinishView.getActivity(this.view),
+	public final void onClick(View v) {
+		Intent intent = new Intent(WeShopFinishView.getActivity(this.view),
 				main.class);
 		// setFlags replaces every flag set before it, so it must come before addFlags or the
 		// second flag would be lost.
-		localIntent.setFlags(67108864);
-		localIntent.addFlags(536870912);
-		WeShopFinishView.getActivity(this.view).startActivity(localIntent);
+		intent.setFlags(67108864);
+		intent.addFlags(536870912);
+		WeShopFinishView.getActivity(this.view).startActivity(intent);
 	}
 }

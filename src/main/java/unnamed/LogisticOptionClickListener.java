@@ -10,14 +10,14 @@ public final class LogisticOptionClickListener
     implements View.OnClickListener
 {
 
-    public LogisticOptionClickListener(WeShopLogisticView weshoplogisticview, List list, ActionItem actionitem)
+    public LogisticOptionClickListener(WeShopLogisticView view, List options, ActionItem selected)
     {
-        view = weshoplogisticview;
-        options = list;
-        selected = actionitem;
+        this.view = view;
+        this.options = options;
+        this.selected = selected;
     }
 
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         // All options are cleared before the clicked one is marked, so at most one stays selected.
         for(int i = 0; i < options.size(); i++)

@@ -8,9 +8,9 @@ final class LogisticQueryRunnable
     implements Runnable
 {
 
-    LogisticQueryRunnable(LogisticOptionClickListener logisticoptionclicklistener)
+    LogisticQueryRunnable(LogisticOptionClickListener listener)
     {
-        listener = logisticoptionclicklistener;
+        this.listener = listener;
     }
 
     public final void run()
@@ -19,15 +19,15 @@ final class LogisticQueryRunnable
         {
             // Runs off the UI thread. The progress dialog is dismissed on both success and
             // failure.
-            LogisticResult logisticresult = ApiClient.getLogistic((Context)WeShopLogisticView.getActivity(listener.view), listener.selected.actionParam);
+            LogisticResult result = ApiClient.getLogistic((Context)WeShopLogisticView.getActivity(listener.view), listener.selected.actionParam);
             WeShopLogisticView.getProgressDialog(listener.view).dismiss();
             // The result is handed to the page handler whatever its status.
-            WeShopLogisticView.getHandler(listener.view).post(new LogisticResultRunnable(this, logisticresult));
+            WeShopLogisticView.getHandler(listener.view).post(new LogisticResultRunnable(this, result));
         }
-        catch(Exception exception)
+        catch(Exception e)
         {
             WeShopLogisticView.getProgressDialog(listener.view).dismiss();
-            exception.printStackTrace();
+            e.printStackTrace();
         }
     }
 

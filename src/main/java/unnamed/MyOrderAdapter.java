@@ -18,17 +18,17 @@ import java.util.ArrayList;
  */
 public final class MyOrderAdapter extends BaseItemAdapter {
 
-    public MyOrderAdapter(WeShopMyOrderView weshopmyorderview, BaseActivity baseactivity, 
-            ListSource listsource, ArrayList arraylist)
+    public MyOrderAdapter(WeShopMyOrderView view, BaseActivity context, 
+            ListSource source, ArrayList list)
     {
-        super(baseactivity, listsource, arraylist);
+        super(context, source, list);
         // This list is replaced at once by the passed list, so the adapter shares the caller's
         // list instead of copying it.
         items = new ArrayList();
-        orderView = weshopmyorderview;
-        activity = baseactivity;
-        inflater = (LayoutInflater)baseactivity.getSystemService("layout_inflater");
-        items = arraylist;
+        orderView = view;
+        activity = context;
+        inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        items = list;
     }
 
     public final int getCount()
@@ -36,82 +36,79 @@ public final class MyOrderAdapter extends BaseItemAdapter {
         return items.size();
     }
 
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return items.get(i);
+        return items.get(position);
     }
 
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
         // The position doubles as the id, so ids change when items are inserted.
-        return (long)i;
+        return position;
     }
 
     @Override
-    public final View createView(int i, View view, ViewGroup viewgroup)
+    public final View createView(int position, View convertView, ViewGroup parent)
     {
-        OrderGroup ordergroup = (OrderGroup)items.get(i);
+        OrderGroup group = (OrderGroup)items.get(position);
         // A null group, a count of zero or less, or a group with no products gets no binding. The
         // incoming view, which may be null, is returned unchanged.
-        if(ordergroup != null && ordergroup.count > 0 && ordergroup.products != null && ordergroup.products.size() > 0)
+        if(group != null && group.count > 0 && group.products != null && group.products.size() > 0)
         {
-            MyOrderViewHolder myorderviewholder;
+            MyOrderViewHolder holder;
             // A recycled view that has no holder tag is treated as new and inflated again.
-            if(view == null || view.getTag() == null)
+            if(convertView == null || convertView.getTag() == null)
             {
-                myorderviewholder = new MyOrderViewHolder(orderView);
-                view = inflater.inflate(R.layout.myorder_item, null);
-                myorderviewholder.titleView = (TextView)view.findViewById(R.id.order_item_title);
-                myorderviewholder.imageView = (ImageView)view.findViewById(R.id.order_item_image1);
-                myorderviewholder.nameView = (TextView)view.findViewById(R.id.order_item_name);
-                myorderviewholder.priceView = (TextView)view.findViewById(R.id.order_item_price);
-                myorderviewholder.countView = (TextView)view.findViewById(R.id.order_item_count);
-                myorderviewholder.totalView = (TextView)view.findViewById(R.id.order_item_total);
-                myorderviewholder.actionView = (TextView)view.findViewById(R.id.order_item_action);
-                myorderviewholder.secondActionView = (TextView)view.findViewById(R.id.order_item_second_action);
-                view.setTag(myorderviewholder);
+                holder = new MyOrderViewHolder(orderView);
+                convertView = inflater.inflate(R.layout.myorder_item, null);
+                holder.titleView = (TextView)convertView.findViewById(R.id.order_item_title);
+                holder.imageView = (ImageView)convertView.findViewById(R.id.order_item_image1);
+                holder.nameView = (TextView)convertView.findViewById(R.id.order_item_name);
+                holder.priceView = (TextView)convertView.findViewById(R.id.order_item_price);
+                holder.countView = (TextView)convertView.findViewById(R.id.order_item_count);
+                holder.totalView = (TextView)convertView.findViewById(R.id.order_item_total);
+                holder.actionView = (TextView)convertView.findViewById(R.id.order_item_action);
+                holder.secondActionView = (TextView)convertView.findViewById(R.id.order_item_second_action);
+                convertView.setTag(holder);
             } else
             {
-                myorderviewholder = (MyOrderViewHolder)view.getTag();
+                holder = (MyOrderViewHolder)convertView.getTag();
             }
-            myorderviewholder.titleView.setText(ordergroup.title);
-            BaseActivity baseactivity = activity;
+            holder.titleView.setText(group.title);
             // Only the first product supplies the image and the price.
-            String s = ApiClient.buildImageUrl(activity, ((OrderProduct)ordergroup.products.get(0)).imageUrl, 0, 0);
-            ImageView imageview = myorderviewholder.imageView;
-            activity.imageLoader.loadImage(baseactivity, s, imageview, null, 0, 0, null, 0);
-            myorderviewholder.nameView.setText(ordergroup.name);
-            myorderviewholder.priceView.setText(((OrderProduct)ordergroup.products.get(0)).price);
-            myorderviewholder.countView.setText(ordergroup.total.format());
+            activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, ((OrderProduct)group.products.get(0)).imageUrl, 0, 0), holder.imageView, null, 0, 0, null, 0);
+            holder.nameView.setText(group.name);
+            holder.priceView.setText(((OrderProduct)group.products.get(0)).price);
+            holder.countView.setText(group.total.format());
             // Every "#" in the resource text becomes the product count. For example, with 3
             // products each "#" reads "3".
-            myorderviewholder.totalView.setText(activity.getString(R.string.my_order_item_total).replace("#", String.valueOf(ordergroup.products.size())));
-            if(ordergroup.actions != null && ordergroup.actions.size() > 0)
+            holder.totalView.setText(activity.getString(R.string.my_order_item_total).replace("#", String.valueOf(group.products.size())));
+            if(group.actions != null && group.actions.size() > 0)
             {
                 // 0 is View.VISIBLE and 8 is View.GONE. Both branches set visibility, so a
                 // recycled row does not keep a stale button.
-                myorderviewholder.actionView.setVisibility(0);
-                myorderviewholder.actionView.setText(((ActionItem)ordergroup.actions.get(0)).title);
-                myorderviewholder.actionView.setOnClickListener(new MyOrderFirstActionClickListener(this, ordergroup));
+                holder.actionView.setVisibility(0);
+                holder.actionView.setText(((ActionItem)group.actions.get(0)).title);
+                holder.actionView.setOnClickListener(new MyOrderFirstActionClickListener(this, group));
             } else
             {
-                myorderviewholder.actionView.setVisibility(8);
+                holder.actionView.setVisibility(8);
             }
             // The second button appears only when there are at least two actions.
-            if(ordergroup.actions != null && ordergroup.actions.size() >= 2)
+            if(group.actions != null && group.actions.size() >= 2)
             {
-                myorderviewholder.secondActionView.setVisibility(0);
-                myorderviewholder.secondActionView.setText(((ActionItem)ordergroup.actions.get(1)).title);
-                myorderviewholder.secondActionView.setOnClickListener(new MyOrderSecondActionClickListener(this, ordergroup));
+                holder.secondActionView.setVisibility(0);
+                holder.secondActionView.setText(((ActionItem)group.actions.get(1)).title);
+                holder.secondActionView.setOnClickListener(new MyOrderSecondActionClickListener(this, group));
             } else
             {
-                myorderviewholder.secondActionView.setVisibility(8);
+                holder.secondActionView.setVisibility(8);
             }
             // The listener is replaced on every bind, so a recycled row always points to its
             // current group.
-            view.setOnClickListener(new MyOrderItemClickListener(this, ordergroup));
+            convertView.setOnClickListener(new MyOrderItemClickListener(this, group));
         }
-        return view;
+        return convertView;
     }
 
     final WeShopMyOrderView orderView;

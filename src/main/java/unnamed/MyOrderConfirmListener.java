@@ -12,35 +12,32 @@ final class MyOrderConfirmListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    MyOrderConfirmListener(MyOrderSecondActionClickListener myordersecondactionclicklistener)
+    MyOrderConfirmListener(MyOrderSecondActionClickListener listener)
     {
-        listener = myordersecondactionclicklistener;
+        this.listener = listener;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // itemid from the first product is appended only if the text does not already contain
         // "itemid", so repeated confirms add it once. indexOf matches any substring, including one
         // inside another key.
         if(((ActionItem)listener.orderGroup.actions.get(1)).actionParam.indexOf("itemid") < 0)
         {
-            ActionItem actionitem = (ActionItem)listener.orderGroup.actions.get(1);
-            String s = (new StringBuilder()).append(actionitem.actionParam).append("&itemid=").toString();
-            ((ActionItem) (actionitem)).actionParam = (new StringBuilder()).append(s).append(((OrderProduct)listener.orderGroup.products.get(0)).itemId).toString();
+            ActionItem action = (ActionItem)listener.orderGroup.actions.get(1);
+            action.actionParam = action.actionParam + "&itemid=" + ((OrderProduct)listener.orderGroup.products.get(0)).itemId;
         }
         // The same rule applies to OID, using the first product's order id.
         if(((ActionItem)listener.orderGroup.actions.get(1)).actionParam.indexOf("OID") < 0)
         {
-            ActionItem actionitem1 = (ActionItem)listener.orderGroup.actions.get(1);
-            String s1 = (new StringBuilder()).append(actionitem1.actionParam).append("&OID=").toString();
-            ((ActionItem) (actionitem1)).actionParam = (new StringBuilder()).append(s1).append(((OrderProduct)listener.orderGroup.products.get(0)).orderId).toString();
+            ActionItem action = (ActionItem)listener.orderGroup.actions.get(1);
+            action.actionParam = action.actionParam + "&OID=" + ((OrderProduct)listener.orderGroup.products.get(0)).orderId;
         }
         // toUID is added to the first action, not to the second action that is launched.
         if(((ActionItem)listener.orderGroup.actions.get(0)).actionParam.indexOf("toUID") < 0)
         {
-            ActionItem actionitem2 = (ActionItem)listener.orderGroup.actions.get(0);
-            StringBuilder stringbuilder = (new StringBuilder()).append(actionitem2.actionParam).append("&toUID=");
-            ((ActionItem) (actionitem2)).actionParam = stringbuilder.append(listener.orderGroup.buyerId).toString();
+            ActionItem action = (ActionItem)listener.orderGroup.actions.get(0);
+            action.actionParam = action.actionParam + "&toUID=" + listener.orderGroup.buyerId;
         }
         ((ActionItem)listener.orderGroup.actions.get(1)).confirmed = true;
         // The launched action carries the confirmed flag set just above. Its result goes to the

@@ -8,15 +8,15 @@ public final class MyOrderDismissListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    public MyOrderDismissListener(WeShopMyOrderView weshopmyorderview)
+    public MyOrderDismissListener(WeShopMyOrderView view)
     {
     }
 
     /**
      * Only closes the dialog; the view passed to the constructor is not kept.
      */
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -6,10 +6,10 @@ final class MyOrderErrorRunnable
     implements Runnable
 {
 
-    MyOrderErrorRunnable(MyOrderLoadRunnable myorderloadrunnable, Exception exception)
+    MyOrderErrorRunnable(MyOrderLoadRunnable task, Exception error)
     {
-        task = myorderloadrunnable;
-        error = exception;
+        this.task = task;
+        this.error = error;
     }
 
     public final void run()

@@ -6,9 +6,9 @@ final class MyOrderFailedRunnable
     implements Runnable
 {
 
-    MyOrderFailedRunnable(MyOrderLoadRunnable myorderloadrunnable)
+    MyOrderFailedRunnable(MyOrderLoadRunnable task)
     {
-        task = myorderloadrunnable;
+        this.task = task;
     }
 
     /**

@@ -10,9 +10,9 @@ public final class MyOrderHomeClickListener
     implements android.view.View.OnClickListener
 {
 
-    public MyOrderHomeClickListener(WeShopMyOrderView weshopmyorderview)
+    public MyOrderHomeClickListener(WeShopMyOrderView view)
     {
-        orderView = weshopmyorderview;
+        orderView = view;
     }
 
     /**

@@ -8,9 +8,9 @@ public final class MyOrderListRunnable
     implements Runnable
 {
 
-    public MyOrderListRunnable(WeShopMyOrderView weshopmyorderview)
+    public MyOrderListRunnable(WeShopMyOrderView view)
     {
-        orderView = weshopmyorderview;
+        orderView = view;
     }
 
     public final void run()
@@ -21,11 +21,11 @@ public final class MyOrderListRunnable
         // flag.
         if(WeShopMyOrderView.getOrderResult(orderView).orders.size() > 0)
         {
-            OrderGroup ordergroup;
+            OrderGroup group;
             // Appends this page to the accumulated order list. The add runs in the loop's update
             // clause, after each next().
-            for(Iterator iterator = WeShopMyOrderView.getOrderResult(orderView).orders.iterator(); iterator.hasNext(); WeShopMyOrderView.getOrders(orderView).add(ordergroup))
-                ordergroup = (OrderGroup)iterator.next();
+            for(Iterator iterator = WeShopMyOrderView.getOrderResult(orderView).orders.iterator(); iterator.hasNext(); WeShopMyOrderView.getOrders(orderView).add(group))
+                group = (OrderGroup)iterator.next();
 
             // Later pages refresh the existing adapter. Page 1 builds a new adapter over the same
             // accumulated list.

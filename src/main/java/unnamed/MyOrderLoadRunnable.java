@@ -9,9 +9,9 @@ public final class MyOrderLoadRunnable
     implements Runnable
 {
 
-    public MyOrderLoadRunnable(WeShopMyOrderView weshopmyorderview)
+    public MyOrderLoadRunnable(WeShopMyOrderView view)
     {
-        orderView = weshopmyorderview;
+        orderView = view;
     }
 
     public final void run()
@@ -30,12 +30,12 @@ public final class MyOrderLoadRunnable
                 WeShopMyOrderView.showOrders(orderView);
             }
         }
-        catch(Exception exception)
+        catch(Exception e)
         {
-            exception.printStackTrace();
+            e.printStackTrace();
             // On an exception the loading flag is cleared here, so another load can be started.
             WeShopMyOrderView.setLoading(orderView, false);
-            WeShopMyOrderView.getUiHandler(orderView).post(new MyOrderErrorRunnable(this, exception));
+            WeShopMyOrderView.getUiHandler(orderView).post(new MyOrderErrorRunnable(this, e));
         }
     }
 

@@ -32,22 +32,22 @@ public final class MyOrderTask extends AsyncTask
 	 */
 	private String hintStr = null;
 	
-	public MyOrderTask(Context c, ActionItem i, int m, InnerItem ii, LayoutRelative container, RelativeLayout.LayoutParams layoutParams)
+	public MyOrderTask(Context context, ActionItem item, int mode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams)
 	{
-		context = c;
-		item = i;
-		mode = m;
-		innerItem = ii;
+		this.context = context;
+		this.item = item;
+		this.mode = mode;
+		this.innerItem = innerItem;
 		this.container = container;
 		this.layoutParams = layoutParams;
 		
 		// The last digit of the action parameter selects the hint text
-		if(i.actionParam != null && !i.actionParam.equals(""))
+		if(item.actionParam != null && !item.actionParam.equals(""))
 		{
 			// Only the final character is parsed: an actionParam ending in "5" selects myorder_5,
 			// and digits without a case fall back to the generic text. A non-digit last character
 			// throws NumberFormatException here, before the dialog is shown.
-			switch(Integer.parseInt(i.actionParam.substring(i.actionParam.length() - 1)))
+			switch(Integer.parseInt(item.actionParam.substring(item.actionParam.length() - 1)))
 			{
 				case 3:
 					hintStr = context.getResources().getString(R.string.myorder_3);

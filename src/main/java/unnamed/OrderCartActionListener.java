@@ -8,12 +8,12 @@ public final class OrderCartActionListener
     implements android.view.View.OnClickListener
 {
 
-    public OrderCartActionListener(WeShopOrderCartView weshopordercartview)
+    public OrderCartActionListener(WeShopOrderCartView cartView)
     {
-        view = weshopordercartview;
+        view = cartView;
     }
 
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         // Opens the cart info's own action. The clicked view is not used.
         ActionLauncher.launch(WeShopOrderCartView.getActivity(view), WeShopOrderCartView.getCartInfo(view).action, null);

@@ -10,12 +10,12 @@ public final class OrderCartAddressClickListener
     implements android.view.View.OnClickListener
 {
 
-    public OrderCartAddressClickListener(WeShopOrderCartView weshopordercartview)
+    public OrderCartAddressClickListener(WeShopOrderCartView cartView)
     {
-        view = weshopordercartview;
+        view = cartView;
     }
 
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         // Both branches dismiss this dialog: the first right after starting the form, the second
         // in its worker thread.
@@ -27,9 +27,9 @@ public final class OrderCartAddressClickListener
             Intent intent = new Intent(WeShopOrderCartView.getActivity(view), BaseActivity.class);
             intent.putExtra("IsModify", false);
             intent.putExtra("IsFirst", true);
-            ActionItem actionitem = new ActionItem();
-            actionitem.type = 211;
-            intent.putExtra("ActionItem", actionitem);
+            ActionItem actionItem = new ActionItem();
+            actionItem.type = 211;
+            intent.putExtra("ActionItem", actionItem);
             WeShopOrderCartView.getActivity(view).startActivityForResult(intent, 60234);
             WeShopOrderCartView.getProgressDialog(view).dismiss();
         } else

@@ -8,15 +8,15 @@ public final class OrderCartDismissListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    public OrderCartDismissListener(WeShopOrderCartView weshopordercartview)
+    public OrderCartDismissListener(WeShopOrderCartView view)
     {
     }
 
     /**
      * Only closes the dialog; the cart view passed to the constructor is not kept.
      */
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -8,10 +8,10 @@ final class OrderCartFreightRunnable
     implements Runnable
 {
 
-    OrderCartFreightRunnable(OrderCartReceiverResultListener ordercartreceiverresultlistener, ReceiverInfo receiverinfo)
+    OrderCartFreightRunnable(OrderCartReceiverResultListener listener, ReceiverInfo receiverInfo)
     {
-        listener = ordercartreceiverresultlistener;
-        receiverInfo = receiverinfo;
+        this.listener = listener;
+        this.receiverInfo = receiverInfo;
     }
 
     /**
@@ -23,18 +23,17 @@ final class OrderCartFreightRunnable
         try
         {
             BaseActivity activity = WeShopOrderCartView.getActivity(listener.view);
-            String s = WeShopOrderCartView.getCartId(listener.view);
-            int i = receiverInfo.cityId;
-            long l1 = WeShopOrderCartView.getReceiverId(listener.view);
+            String cartId = WeShopOrderCartView.getCartId(listener.view);
+            int cityId = receiverInfo.cityId;
+            long receiverId = WeShopOrderCartView.getReceiverId(listener.view);
             // The query starts with "?&cartId=", so an empty parameter comes before cartId.
-            FreightResult freightresult = new FreightResult(HttpClient.request(activity, (new StringBuilder(String.valueOf(AppConfig.getServerUrl(activity, "")))).append("/weshop/order/WsOrderCartYunfeiCalculator.").append(AppConfig.pageExtension).append("?&cartId=").append(s).append("&cityId=").append(i).append("&receiverId=").append(l1).append(AppConfig.getCommonParams(activity)).toString(), 0, true, false));
-            OrderCartFreightUpdateRunnable ordercartfreightupdaterunnable = new OrderCartFreightUpdateRunnable(this, freightresult);
-            WeShopOrderCartView.getUiHandler(listener.view).post(ordercartfreightupdaterunnable);
+            FreightResult result = new FreightResult(HttpClient.request(activity, AppConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderCartYunfeiCalculator." + AppConfig.pageExtension + "?&cartId=" + cartId + "&cityId=" + cityId + "&receiverId=" + receiverId + AppConfig.getCommonParams(activity), 0, true, false));
+            WeShopOrderCartView.getUiHandler(listener.view).post(new OrderCartFreightUpdateRunnable(this, result));
         }
-        catch(Exception exception)
+        catch(Exception e)
         {
             // On failure the totals keep their previous freight, and the network error is shown.
-            exception.printStackTrace();
+            e.printStackTrace();
             ActionLauncher.showStatusMessage(WeShopOrderCartView.getActivity(listener.view), WeShopOrderCartView.getActivity(listener.view).getString(R.string.network_error), null);
         }
     }

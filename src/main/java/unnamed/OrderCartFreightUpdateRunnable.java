@@ -9,10 +9,10 @@ final class OrderCartFreightUpdateRunnable
     implements Runnable
 {
 
-    OrderCartFreightUpdateRunnable(OrderCartFreightRunnable ordercartfreightrunnable, FreightResult freightresult)
+    OrderCartFreightUpdateRunnable(OrderCartFreightRunnable task, FreightResult response)
     {
-        task = ordercartfreightrunnable;
-        response = freightresult;
+        this.task = task;
+        this.response = response;
     }
 
     /**
@@ -25,11 +25,11 @@ final class OrderCartFreightUpdateRunnable
             for(int i = 0; i < task.listener.view.itemGroups.size(); i++)
             {
                 // Only the first item of each group is updated, matched to quotes by type.
-                CartItemInfo cartiteminfo = (CartItemInfo)((ArrayList)task.listener.view.itemGroups.get(i)).get(0);
+                CartItemInfo itemInfo = (CartItemInfo)((ArrayList)task.listener.view.itemGroups.get(i)).get(0);
                 int j = 0;
                 while(j < response.items.size()) 
                 {
-                    if(cartiteminfo.type == ((FreightItem)response.items.get(j)).type)
+                    if(itemInfo.type == ((FreightItem)response.items.get(j)).type)
                     {
                         switch(((FreightItem)response.items.get(j)).quote.type)
                         {
@@ -38,13 +38,13 @@ final class OrderCartFreightUpdateRunnable
                         // change nothing.
                         case -1:
                         case 0:
-                            cartiteminfo.name = WeShopOrderCartView.getActivity(task.listener.view).getResources().getString(R.string.cart_freight_fix);
-                            cartiteminfo.value = ((FreightItem)response.items.get(j)).quote.message;
+                            itemInfo.name = WeShopOrderCartView.getActivity(task.listener.view).getResources().getString(R.string.cart_freight_fix);
+                            itemInfo.value = ((FreightItem)response.items.get(j)).quote.message;
                             break;
 
                         case 1:
-                            cartiteminfo.name = ((FreightItem)response.items.get(j)).quote.message;
-                            cartiteminfo.value = ((FreightItem)response.items.get(j)).quote.fee.format();
+                            itemInfo.name = ((FreightItem)response.items.get(j)).quote.message;
+                            itemInfo.value = ((FreightItem)response.items.get(j)).quote.fee.format();
                             break;
 
                         default:
@@ -57,19 +57,18 @@ final class OrderCartFreightUpdateRunnable
             WeShopOrderCartView.getCartAdapter(task.listener.view).notifyDataSetChanged();
             for(int k = 0; k < response.items.size(); k++)
             {
-                QuoteResult quoteresult = ((FreightItem)response.items.get(k)).quote;
+                QuoteResult quote = ((FreightItem)response.items.get(k)).quote;
                 // Only positive quote types with a non-empty fee amount reach updateFreight, once
                 // per quote. A non-numeric amount makes parseDouble throw.
-                if(quoteresult.type > 0 && quoteresult.fee != null && quoteresult.fee.value != null && !quoteresult.fee.value.equals(""))
-                    WeShopOrderCartView.updateFreight(task.listener.view, Double.parseDouble(quoteresult.fee.value));
+                if(quote.type > 0 && quote.fee != null && quote.fee.value != null && !quote.fee.value.equals(""))
+                    WeShopOrderCartView.updateFreight(task.listener.view, Double.parseDouble(quote.fee.value));
             }
             // Total is goods minus discount plus options plus freight, shown with two decimals
             // after the prefix. For example, 100 - 10 - 5 + 8.5 gives "93.50". The default locale
             // may use a comma separator.
-            String s = (new StringBuilder(String.valueOf(WeShopOrderCartView.getCurrencySymbol(task.listener.view)))).append(String.format("%.2f", new Object[] {
-                Double.valueOf((WeShopOrderCartView.getGoodsTotal(task.listener.view) - WeShopOrderCartView.getDiscount(task.listener.view)) + WeShopOrderCartView.getOptionTotal(task.listener.view) + WeShopOrderCartView.getFreight(task.listener.view))
-            })).toString();
-            WeShopOrderCartView.getTotalView(task.listener.view).setText(s);
+            WeShopOrderCartView.getTotalView(task.listener.view).setText(WeShopOrderCartView.getCurrencySymbol(task.listener.view) + String.format("%.2f",
+                (WeShopOrderCartView.getGoodsTotal(task.listener.view) - WeShopOrderCartView.getDiscount(task.listener.view)) + WeShopOrderCartView.getOptionTotal(task.listener.view) + WeShopOrderCartView.getFreight(task.listener.view)
+            ));
         } else
         {
             WeShopOrderCartView.showMessage(task.listener.view, WeShopOrderCartView.getActivity(task.listener.view), response.status.message);

@@ -9,42 +9,42 @@ public final class OrderCartReceiverResultListener
     implements ActivityResultListener
 {
 
-    public OrderCartReceiverResultListener(WeShopOrderCartView weshopordercartview)
+    public OrderCartReceiverResultListener(WeShopOrderCartView cartView)
     {
-        view = weshopordercartview;
+        view = cartView;
     }
 
     @Override
-    public final void onActivityResult(int i, int j, Intent intent)
+    public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         // Acts only on request code 60234 with result code 10002 or 10003.
-        if(i == 60234 && (j == 10002 || j == 10003))
+        if(requestCode == 60234 && (resultCode == 10002 || resultCode == 10003))
         {
-            ReceiverInfo receiverinfo = (ReceiverInfo)intent.getSerializableExtra("ReceiverInfo");
+            ReceiverInfo receiverInfo = (ReceiverInfo)data.getSerializableExtra("ReceiverInfo");
             // If the "ReceiverInfo" extra is missing, the receiver views stay unchanged.
-            if(receiverinfo != null)
+            if(receiverInfo != null)
             {
                 WeShopOrderCartView.getReceiverNameView(view).setVisibility(0);
                 WeShopOrderCartView.getReceiverAddressView(view).setVisibility(0);
                 WeShopOrderCartView.getReceiverHintView(view).setVisibility(8);
-                String s = WeShopOrderCartView.getActivity(view).getResources().getString(R.string.order_cart_receiver);
+                String label = WeShopOrderCartView.getActivity(view).getResources().getString(R.string.order_cart_receiver);
                 // Mobile takes precedence over phone. If both are empty, the name line keeps its
                 // previous text.
-                if(!receiverinfo.mobileNumber.equals(""))
-                    WeShopOrderCartView.getReceiverNameView(view).setText((new StringBuilder(String.valueOf(s))).append(" ").append(receiverinfo.receiverName).append("  ").append(receiverinfo.mobileNumber).toString());
+                if(!receiverInfo.mobileNumber.equals(""))
+                    WeShopOrderCartView.getReceiverNameView(view).setText(label + " " + receiverInfo.receiverName + "  " + receiverInfo.mobileNumber);
                 else
-                if(!receiverinfo.phoneNumber.equals(""))
-                    WeShopOrderCartView.getReceiverNameView(view).setText((new StringBuilder(String.valueOf(s))).append(" ").append(receiverinfo.receiverName).append("  ").append(receiverinfo.phoneNumber).toString());
-                WeShopOrderCartView.getReceiverAddressView(view).setText(receiverinfo.address);
+                if(!receiverInfo.phoneNumber.equals(""))
+                    WeShopOrderCartView.getReceiverNameView(view).setText(label + " " + receiverInfo.receiverName + "  " + receiverInfo.phoneNumber);
+                WeShopOrderCartView.getReceiverAddressView(view).setText(receiverInfo.address);
                 // This is the receiver id sent when the cart is submitted.
-                WeShopOrderCartView.setReceiverId(view, (long) receiverinfo.receiverId);
+                WeShopOrderCartView.setReceiverId(view, receiverInfo.receiverId);
                 // Freight is recalculated only when the receiver differs from the one last quoted.
                 // The id is recorded before the request, so a failed request is not repeated for
                 // the same receiver.
-                if(WeShopOrderCartView.getFreightReceiverId(view) != receiverinfo.receiverId)
+                if(WeShopOrderCartView.getFreightReceiverId(view) != receiverInfo.receiverId)
                 {
-                    WeShopOrderCartView.setFreightReceiverId(view, receiverinfo.receiverId);
-                    (new Thread(new OrderCartFreightRunnable(this, receiverinfo))).start();
+                    WeShopOrderCartView.setFreightReceiverId(view, receiverInfo.receiverId);
+                    (new Thread(new OrderCartFreightRunnable(this, receiverInfo))).start();
                 }
             }
         }

@@ -10,9 +10,9 @@ final class OrderCartReceiverRunnable
     implements Runnable
 {
 
-    OrderCartReceiverRunnable(OrderCartAddressClickListener ordercartaddresslistener)
+    OrderCartReceiverRunnable(OrderCartAddressClickListener listener)
     {
-        clickListener = ordercartaddresslistener;
+        clickListener = listener;
     }
 
     /**
@@ -23,19 +23,19 @@ final class OrderCartReceiverRunnable
     {
         try
         {
-            ReceiverAddress receiveraddress = ApiClient.getReceiverAddress((Context) WeShopOrderCartView.getActivity(clickListener.view));
+            ReceiverAddress receivers = ApiClient.getReceiverAddress((Context) WeShopOrderCartView.getActivity(clickListener.view));
             Intent intent = new Intent(WeShopOrderCartView.getActivity(clickListener.view), BaseActivity.class);
-            ActionItem actionitem = new ActionItem();
-            actionitem.type = 210;
-            intent.putExtra("ReceiverInfo", receiveraddress);
-            intent.putExtra("ActionItem", actionitem);
+            ActionItem actionItem = new ActionItem();
+            actionItem.type = 210;
+            intent.putExtra("ReceiverInfo", receivers);
+            intent.putExtra("ActionItem", actionItem);
             WeShopOrderCartView.getActivity(clickListener.view).startActivityForResult(intent, 60234);
             // The dialog is dismissed only after the screen has been started.
             WeShopOrderCartView.getProgressDialog(clickListener.view).dismiss();
         }
-        catch(Exception exception)
+        catch(Exception e)
         {
-            exception.printStackTrace();
+            e.printStackTrace();
             // A failed load is only logged and closes the dialog; no screen opens.
             WeShopOrderCartView.getProgressDialog(clickListener.view).dismiss();
         }

@@ -8,12 +8,12 @@ public final class OrderCartSubmitClickListener
     implements android.view.View.OnClickListener
 {
 
-    public OrderCartSubmitClickListener(WeShopOrderCartView weshopordercartview)
+    public OrderCartSubmitClickListener(WeShopOrderCartView cartView)
     {
-        view = weshopordercartview;
+        view = cartView;
     }
 
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         // Submitting requires a receiver on the cart info. Without one, a fixed message is shown
         // and no dialog opens.

@@ -6,10 +6,10 @@ final class OrderCartSubmitResultRunnable
     implements Runnable
 {
 
-    OrderCartSubmitResultRunnable(OrderCartSubmitRunnable ordersubmitcartrunnable, CartSubmitResult ordersubmitresult)
+    OrderCartSubmitResultRunnable(OrderCartSubmitRunnable submitTask, CartSubmitResult submitResult)
     {
-        task = ordersubmitcartrunnable;
-        result = ordersubmitresult;
+        task = submitTask;
+        result = submitResult;
     }
 
     public final void run()

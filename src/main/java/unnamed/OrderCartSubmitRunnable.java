@@ -16,9 +16,9 @@ final class OrderCartSubmitRunnable
     implements Runnable
 {
 
-    OrderCartSubmitRunnable(OrderCartSubmitPrepareRunnable ordersubmitcartprepare)
+    OrderCartSubmitRunnable(OrderCartSubmitPrepareRunnable task)
     {
-        task = ordersubmitcartprepare;
+        this.task = task;
     }
 
     public final void run()
@@ -32,71 +32,69 @@ final class OrderCartSubmitRunnable
 		        if(!((CartRemarkInfo) task.listener.view.remarks.get(index)).remark.equals("")) 
 		        {
 		        	WeShopOrderCartView.appendSellerComment(task.listener.view, "&sellerComment_"
-                                + ((CartRemarkInfo) task.listener.view.remarks.get(Integer
-                                                .valueOf(index))).type
+                                + ((CartRemarkInfo) task.listener.view.remarks.get(index)).type
                                 + "="
                                 + URLEncoder.encode(((CartRemarkInfo) task.listener.view.remarks
-                                                .get(Integer.valueOf(index))).remark));
+                                                .get(index)).remark));
 		        }
 	        }
 	      for(int j = 0; j < task.listener.view.itemStates.size(); j++)
 	      {
 		      // Only checked items with a chosen coupon (selectedId not -1) add
 		      // "&counponId_<type>=<selectedId>". The key keeps this spelling.
-		      if(((CartItemState) task.listener.view.itemStates.get(j)).checked && ((CartItemState) task.listener.view.itemStates.get(Integer.valueOf(j))).selectedId != -1)
+		      if(((CartItemState) task.listener.view.itemStates.get(j)).checked && ((CartItemState) task.listener.view.itemStates.get(j)).selectedId != -1)
 		      {
-				  WeShopOrderCartView.appendCoupon(task.listener.view, (new StringBuilder(String.valueOf("&counponId_"))).append(((CartItemState) task.listener.view.itemStates.get(Integer.valueOf(j))).type).append("=").append(((CartItemState) task.listener.view.itemStates.get(Integer.valueOf(j))).selectedId).toString());
+				  WeShopOrderCartView.appendCoupon(task.listener.view, "&counponId_" + ((CartItemState) task.listener.view.itemStates.get(j)).type + "=" + ((CartItemState) task.listener.view.itemStates.get(j)).selectedId);
 		      }
         	}
 			BaseActivity activity = WeShopOrderCartView.getActivity(task.listener.view);
-			String s = WeShopOrderCartView.getCartId(task.listener.view);
-			String s1 = WeShopOrderCartView.getSellerComments(task.listener.view);
-			String s2 = WeShopOrderCartView.getCoupons(task.listener.view);
-			long l1 = WeShopOrderCartView.getReceiverId(task.listener.view);
-			String f = WeShopOrderCartView.getCartInfo(task.listener.view).orderIdentity; 
+			String cartId = WeShopOrderCartView.getCartId(task.listener.view);
+			String sellerComments = WeShopOrderCartView.getSellerComments(task.listener.view);
+			String coupons = WeShopOrderCartView.getCoupons(task.listener.view);
+			long receiverId = WeShopOrderCartView.getReceiverId(task.listener.view);
+			String orderIdentity = WeShopOrderCartView.getCartInfo(task.listener.view).orderIdentity; 
 			// The comment and coupon strings already begin with "&", so they are joined directly
 			// after CartID. Only the remark values are URL-encoded.
-			String s3 = (new StringBuilder(String.valueOf(AppConfig.getServerUrl(activity, "")))).append("/weshop/order/WsOrderCartSubmit.").append(AppConfig.pageExtension).append("?CartID=").append(s).append(s1).append(s2).append("&ReceiverId=").append(l1).append("&OrderIdentity=").append(f).append(AppConfig.getCommonParams(activity)).toString();
-			CartSubmitResult ordersubmitresult = new CartSubmitResult(HttpClient.request(activity, s3, 0, true, false));
+			String url = AppConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderCartSubmit." + AppConfig.pageExtension + "?CartID=" + cartId + sellerComments + coupons + "&ReceiverId=" + receiverId + "&OrderIdentity=" + orderIdentity + AppConfig.getCommonParams(activity);
+			CartSubmitResult result = new CartSubmitResult(HttpClient.request(activity, url, 0, true, false));
 			// The dialog is closed before the result is checked, so both outcomes close it; the
 			// catch block closes it too.
 			WeShopOrderCartView.getProgressDialog(task.listener.view).dismiss();
-			if(ordersubmitresult.status.success)
+			if(result.status.success)
 			{
 				Intent intent = new Intent();
 				// Result code 10009 is set on the cart activity before any follow-up screen
 				// starts.
 				WeShopOrderCartView.getActivity(task.listener.view).setResult(10009, intent);
 				// Orders that need payment go to the pay screen with their trade ids and pay
-				// types. Otherwise BaseActivity opens with "buyok". Both use request code 0xea32
-				// (59954).
-				if(ordersubmitresult.needsPayment) {
-					Intent intent1 = new Intent(WeShopOrderCartView.getActivity(task.listener.view), WeShopPayActivity.class);
-					intent1.putExtra("TIDs", ordersubmitresult.tids);
-					intent1.putExtra("PayTypeList", ordersubmitresult.payTypeList);
-					WeShopOrderCartView.getActivity(task.listener.view).startActivityForResult(intent1, 0xea32);
+				// types. Otherwise BaseActivity opens with "buyok". Both use request code 59954.
+				if(result.needsPayment) {
+					Intent payIntent = new Intent(WeShopOrderCartView.getActivity(task.listener.view), WeShopPayActivity.class);
+					payIntent.putExtra("TIDs", result.tids);
+					payIntent.putExtra("PayTypeList", result.payTypeList);
+					WeShopOrderCartView.getActivity(task.listener.view).startActivityForResult(payIntent, 59954);
 				}
 				else
 				{
-	              Intent intent2 = new Intent(WeShopOrderCartView.getActivity(task.listener.view), BaseActivity.class);
-	              ActionItem actionitem = new ActionItem();
-	              actionitem.type = 0x30d43;
-	              intent2.putExtra("buyok", true);
-	              intent2.putExtra("ActionItem", actionitem);
-	              WeShopOrderCartView.getActivity(task.listener.view).startActivityForResult(intent2, 0xea32);
+	              Intent resultIntent = new Intent(WeShopOrderCartView.getActivity(task.listener.view), BaseActivity.class);
+	              ActionItem actionItem = new ActionItem();
+	              actionItem.type = 200003;
+	              resultIntent.putExtra("buyok", true);
+	              resultIntent.putExtra("ActionItem", actionItem);
+	              WeShopOrderCartView.getActivity(task.listener.view).startActivityForResult(resultIntent, 59954);
 				}
 				
 			}
 			else
 			{
-				WeShopOrderCartView.getUiHandler(task.listener.view).post(new OrderCartSubmitResultRunnable(this, ordersubmitresult));
+				WeShopOrderCartView.getUiHandler(task.listener.view).post(new OrderCartSubmitResultRunnable(this, result));
 			}   
         }
-        catch(Exception exception)
+        catch(Exception e)
         {
             // An exception skips all navigation and is only logged.
             WeShopOrderCartView.getProgressDialog(task.listener.view).dismiss();
-            exception.printStackTrace();
+            e.printStackTrace();
         }
     }
 

@@ -9,8 +9,8 @@ import cn.zhui.client3660921.WeShopPayActivity;
 final class PayCancelConfirmListener implements DialogInterface.OnClickListener {
 	private PayCancelClickListener owner;
 
-	PayCancelConfirmListener(PayCancelClickListener payCanceClickListener) {
-		this.owner = payCanceClickListener;
+	PayCancelConfirmListener(PayCancelClickListener listener) {
+		this.owner = listener;
 	}
 
 	@Override

@@ -17,10 +17,10 @@ public final class PayTask extends AsyncTask
 	private ActionItem item;
 	private LoadingDialog loadingDialog;
 	
-	public PayTask(Context ctx, ActionItem i)
+	public PayTask(Context context, ActionItem item)
 	{
-		context = ctx;
-		item = i;
+		this.context = context;
+		this.item = item;
 		loadingDialog = LoadingDialog.create(context);
 		loadingDialog.show();
 	}

@@ -34,18 +34,14 @@ public final class PaylistPayTask extends AsyncTask {
 		boolean success;
 		try {
 			success = true;
-			PaylistActivity activity = this.activity;
-			Context context = this.context;
-			ActionItem params = this.payParams;
-			int payType = this.payType;
-			String url = AppConfig.getServerUrl(context, params.host) + "/pay/PayGet." + AppConfig.pageExtension
-					+ "?ActionID=" + params.actionId + "&SourceID=" + params.sourceId + "&ZID=" + params.zid
-					+ params.zidExtra + "&PayType=" + payType + "&UIControl=" + params.uiControl
+			String url = AppConfig.getServerUrl(context, payParams.host) + "/pay/PayGet." + AppConfig.pageExtension
+					+ "?ActionID=" + payParams.actionId + "&SourceID=" + payParams.sourceId + "&ZID=" + payParams.zid
+					+ payParams.zidExtra + "&PayType=" + payType + "&UIControl=" + payParams.uiControl
 					+ AppConfig.getCommonParams(context);
 			// A negative cacheMode turns the fourth request flag off, and zero or above turns it
 			// on.
 			PaylistActivity.setPayResponse(activity, new PayResponse(HttpClient.request(context, url,
-					params.cacheMode, params.cacheMode >= 0, false)));
+					payParams.cacheMode, payParams.cacheMode >= 0, false)));
 			if (!PaylistActivity.getPayResponse(this.activity).status.success) {
 				success = false;
 			}

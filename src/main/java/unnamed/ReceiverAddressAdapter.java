@@ -30,34 +30,34 @@ public final class ReceiverAddressAdapter extends BaseAdapter {
         return WeShopReceiverAddressMgtView.getAddressData(view).list.size();
     }
 
-    public final Object getItem(int i) {
-        return WeShopReceiverAddressMgtView.getAddressData(view).list.get(i);
+    public final Object getItem(int position) {
+        return WeShopReceiverAddressMgtView.getAddressData(view).list.get(position);
     }
 
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // The id is just the position, not a stable address id.
-        return i;
+        return position;
     }
 
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         ReceiverAddressViewHolder holder = null;
 
         // A row is inflated only when none is recycled; its views are cached in the tag.
-        if (view == null) {
-            view = inflater.inflate(R.layout.receiver_address_item,
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.receiver_address_item,
                     null);
             holder = new ReceiverAddressViewHolder(this.view);
-            holder.selectArea = (TextView) view.findViewById(R.id.receiver_address_select_area);
-            holder.editArea = (TextView) view.findViewById(R.id.receiver_address_item_edit_area);
-            holder.nameText = (TextView) view.findViewById(R.id.receiver_address_item_receiver_name);
-            holder.addressText = (TextView) view.findViewById(R.id.receiver_address_item_address);
-            holder.defaultTag = (TextView) view.findViewById(R.id.receiver_address_is_default);
-            view.setTag(holder);
+            holder.selectArea = (TextView) convertView.findViewById(R.id.receiver_address_select_area);
+            holder.editArea = (TextView) convertView.findViewById(R.id.receiver_address_item_edit_area);
+            holder.nameText = (TextView) convertView.findViewById(R.id.receiver_address_item_receiver_name);
+            holder.addressText = (TextView) convertView.findViewById(R.id.receiver_address_item_address);
+            holder.defaultTag = (TextView) convertView.findViewById(R.id.receiver_address_is_default);
+            convertView.setTag(holder);
         } else {
-            holder = (ReceiverAddressViewHolder) view.getTag();
+            holder = (ReceiverAddressViewHolder) convertView.getTag();
         }
 
-        ReceiverInfo model = (ReceiverInfo) WeShopReceiverAddressMgtView.getAddressData(this.view).list.get(i);
+        ReceiverInfo model = (ReceiverInfo) WeShopReceiverAddressMgtView.getAddressData(this.view).list.get(position);
 
 
         // Both branches set visibility because a recycled row may come from an address with a
@@ -73,9 +73,9 @@ public final class ReceiverAddressAdapter extends BaseAdapter {
 
         // New listeners capture this position on every bind, since a recycled row may have shown
         // another address.
-        holder.selectArea.setOnClickListener(new ReceiverAddressSelectListener(this, i));
-        holder.editArea.setOnClickListener(new ReceiverAddressEditListener(this, i));
+        holder.selectArea.setOnClickListener(new ReceiverAddressSelectListener(this, position));
+        holder.editArea.setOnClickListener(new ReceiverAddressEditListener(this, position));
 
-        return view;
+        return convertView;
     }
 }

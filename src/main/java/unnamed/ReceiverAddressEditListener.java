@@ -12,9 +12,9 @@ final class ReceiverAddressEditListener implements View.OnClickListener {
     private ReceiverAddressAdapter adapter;
     private int position;
 
-    ReceiverAddressEditListener(ReceiverAddressAdapter adapter, int i) {
+    ReceiverAddressEditListener(ReceiverAddressAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     public final void onClick(View v) {

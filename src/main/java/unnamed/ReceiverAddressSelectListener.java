@@ -11,9 +11,9 @@ final class ReceiverAddressSelectListener implements View.OnClickListener {
     private ReceiverAddressAdapter adapter;
     private int position;
 
-    ReceiverAddressSelectListener(ReceiverAddressAdapter adapter, int i) {
+    ReceiverAddressSelectListener(ReceiverAddressAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     public final void onClick(View v) {

@@ -10,7 +10,7 @@ public class WeShopMyOrderHolder {
 		this.orderView = orderView;
 	}
 
-	public void showOrders(MyOrderResult oResult) {
-		this.orderView.showOrders(oResult);
+	public void showOrders(MyOrderResult result) {
+		this.orderView.showOrders(result);
 	}
 }

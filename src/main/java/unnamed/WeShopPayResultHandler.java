@@ -20,27 +20,25 @@ public final class WeShopPayResultHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		try {
-			String retVal = (String) msg.obj;
+			String result = (String) msg.obj;
 			switch (msg.what) {
 			case 1:
 				activity.dismissLoading();
-
-				String rets = retVal;
 
 				try {
 					// Takes the braced status after "resultStatus=". For example,
 					// "resultStatus={9000};" gives "{9000}". If the key is missing, indexOf
 					// returns -1 and the start becomes 12.
-					int memoStart = rets.indexOf("resultStatus=");
-					memoStart += "resultStatus=".length();
+					int start = result.indexOf("resultStatus=");
+					start += "resultStatus=".length();
 
-					String resultStatus = rets.substring(memoStart,
-							rets.indexOf("}", memoStart) + 1);
+					String resultStatus = result.substring(start,
+							result.indexOf("}", start) + 1);
 
-					PayResultParser retdata = new PayResultParser(
-							rets);
+					PayResultParser parser = new PayResultParser(
+							result);
 					// A verify result of 1 shows a dialog and takes precedence over resultStatus.
-					int status = retdata
+					int status = parser
 							.verify(WeShopPayActivity.getPayResponse(activity).resultKey);
 
 					if (status == 1) {
@@ -92,7 +90,7 @@ public final class WeShopPayResultHandler extends Handler {
 					// Any parse or lookup failure shows the raw result text instead.
 					e.printStackTrace();
 					ApiClient.showAlert(this.activity,
-							this.activity.getString(2131165224), rets,
+							this.activity.getString(2131165224), result,
 							2130837752);
 				}
 			}

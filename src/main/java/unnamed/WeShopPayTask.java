@@ -30,16 +30,9 @@ public final class WeShopPayTask extends AsyncTask {
 	protected final Object doInBackground(Object[] params) {
 		Boolean success = true;
 		try {
-			WeShopPayActivity activity = this.activity;
-			Context context = this.context;
-			int payType = this.payType;
-			long orderId = this.orderId;
-			String orderIds = this.orderIds;
-			
-			String sb = AppConfig.getServerUrl(context, "") + "/weshop/order/WsOrderPay." + AppConfig.pageExtension + "?TID=" + orderId + "&TIDs=" + orderIds + "&PayType=" + payType
+			String url = AppConfig.getServerUrl(context, "") + "/weshop/order/WsOrderPay." + AppConfig.pageExtension + "?TID=" + orderId + "&TIDs=" + orderIds + "&PayType=" + payType
 					+ AppConfig.getCommonParams(context);
-			PayResponse response = new PayResponse(HttpClient.request(context, sb, 0, true, false));
-			WeShopPayActivity.setPayResponse(activity, response);
+			WeShopPayActivity.setPayResponse(activity, new PayResponse(HttpClient.request(context, url, 0, true, false)));
 			
 			if (WeShopPayActivity.getPayResponse(this.activity).status.success) {
 				success = true;
@@ -74,8 +67,7 @@ public final class WeShopPayTask extends AsyncTask {
 						prompt.setIcon(R.drawable.alert_icon).setTitle(R.string.title_remaind).setMessage(R.string.text_payment_error)
 								.setPositiveButton(R.string.text_confirm, new PayRetryListener(this))
 								.setNegativeButton(R.string.text_cancel, new PayCancelListener(this));
-						AlertDialog askQuitDialog = prompt.create();
-						askQuitDialog.show();
+						prompt.create().show();
 					}
 					break;
 				case 3:
@@ -95,12 +87,12 @@ public final class WeShopPayTask extends AsyncTask {
 				case 5:
 					activity.dismissLoading();
 					if(null!= WeShopPayActivity.getPayResponse(activity).payInfo){
-						String[] paymsginfo=WeShopPayActivity.getPayResponse(activity).payInfo.split("\\|");
-						if(paymsginfo.length > 2 && !paymsginfo[2].equals("") && null!=paymsginfo[2]){
-							Intent i = new Intent(activity,Initialize.class);
-							i.putExtra("xml",WeShopPayActivity.getPayResponse(activity).payInfo);
-							i.putExtra("istest", "0");
-							activity.startActivityForResult(i, 0);
+						String[] payInfoParts=WeShopPayActivity.getPayResponse(activity).payInfo.split("\\|");
+						if(payInfoParts.length > 2 && !payInfoParts[2].equals("") && null!=payInfoParts[2]){
+							Intent intent = new Intent(activity,Initialize.class);
+							intent.putExtra("xml",WeShopPayActivity.getPayResponse(activity).payInfo);
+							intent.putExtra("istest", "0");
+							activity.startActivityForResult(intent, 0);
 						}else{
 							Toast.makeText(activity, activity.getResources().getString(R.string.text_lack_info), Toast.LENGTH_LONG).show();
 						}
