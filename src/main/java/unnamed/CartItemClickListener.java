@@ -25,6 +25,6 @@ final class CartItemClickListener
   public final void onClick(View view)
   {
     // The lists are read from the view's maps at click time, so changes after binding are seen.
-    WeShopOrderCartView.openOptionPicker(this.adapter.view, this.item.groupIndex, (List)this.adapter.view.infoMap.get(Integer.valueOf(this.item.groupIndex)), (ArrayList)this.adapter.view.optionMap.get(Integer.valueOf(this.item.groupIndex)));
+    WeShopOrderCartView.openOptionPicker(this.adapter.view, this.item.groupIndex, (List)this.adapter.view.infoMap.get(this.item.groupIndex), (ArrayList)this.adapter.view.optionMap.get(this.item.groupIndex));
   }
 }

@@ -68,9 +68,9 @@ public final class CartSummaryAdapter extends BaseAdapter
     // Types 1 and 3 format a resource string with the option labels, type 0 uses a fixed string,
     // and any other type keeps the recycled row's old text.
     if (option.type == 1)
-      holder.nameView.setText(String.format(this.view.getResources().getString(2131165673), new Object[] { option.leftLabel.text, option.rightLabel.text }));
+      holder.nameView.setText(String.format(this.view.getResources().getString(2131165673), option.leftLabel.text, option.rightLabel.text));
     else if (option.type == 3)
-      holder.nameView.setText(String.format(this.view.getResources().getString(2131165674), new Object[] { option.rightLabel.text }));
+      holder.nameView.setText(String.format(this.view.getResources().getString(2131165674), option.rightLabel.text));
     else if (option.type == 0)
       holder.nameView.setText(this.context.getResources().getString(2131165677));
 

@@ -26,8 +26,7 @@ public final class CouponAcceptTask implements Runnable
 		try
 		{
 			Context context = MyCouponActivity.getContext(activity);
-			int logId = this.logId;
-	        String url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsAcceptCoupon.json?logId=" + logId + AppConfig.getCommonParams(context); 
+	        String url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsAcceptCoupon.json?logId=" + this.logId + AppConfig.getCommonParams(context); 
 	        // Only a successful status sends the refresh. Failed calls and exceptions are printed
 	        // and otherwise dropped.
 	        if(new StatusResult(HttpClient.request(context, url, 0, true, false).optJSONObject("StatusInfo")).success)

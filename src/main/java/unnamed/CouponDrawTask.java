@@ -23,8 +23,7 @@ public final class CouponDrawTask implements Runnable {
 	public final void run() {
 		try {
 			Context context = MyCouponActivity.getContext(this.activity);
-			String couponCode = this.couponCode;
-			String uri = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + URLEncoder.encode(couponCode) + AppConfig.getCommonParams(context);
+			String uri = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + URLEncoder.encode(this.couponCode) + AppConfig.getCommonParams(context);
 			DrawCouponResponse result = new DrawCouponResponse(HttpClient.request(context, uri, 0, true, false));
 			// Both outcomes post to the handler, and each runnable closes the progress dialog.
 			if (result.status.success) {

@@ -17,7 +17,6 @@ public final class CouponPageLoader implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			MyCouponActivity couponActivity = this.activity;
 			Context context = MyCouponActivity.getContext(this.activity);
 			int page = MyCouponActivity.getCurrentPage(this.activity);
 			
@@ -27,7 +26,7 @@ public final class CouponPageLoader implements Runnable {
 					+ page + "&PageSize=20";
 			url = url + AppConfig.getCommonParams(context);
 			CouponListResponse response = new CouponListResponse(HttpClient.request(context, url, 0, true, false));
-			MyCouponActivity.setPageResponse(couponActivity, response);
+			MyCouponActivity.setPageResponse(this.activity, response);
 			if (MyCouponActivity.getPageResponse(this.activity).status.success) {
 				// Without pageInfo, the current page and page count keep their old values.
 				if (MyCouponActivity.getPageResponse(this.activity).pageInfo != null) {

@@ -26,8 +26,7 @@ public final class CouponRejectTask implements Runnable
 		try
 		{
 			Context context = MyCouponActivity.getContext(activity);
-			int logId = this.logId;
-	        String url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + logId + AppConfig.getCommonParams(context); 
+	        String url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + this.logId + AppConfig.getCommonParams(context); 
 	        // The list refreshes only on a successful status. A failure or exception is printed
 	        // and nothing else happens.
 	        if(new StatusResult(HttpClient.request(context, url, 0, true, false).optJSONObject("StatusInfo")).success)

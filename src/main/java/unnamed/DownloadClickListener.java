@@ -26,8 +26,7 @@ public final class DownloadClickListener implements DialogInterface.OnClickListe
 		WeShopPayActivity.getProgressDialog(activity).setProgress(0);
 		WeShopPayActivity.getProgressDialog(activity).incrementProgressBy(1);
 		WeShopPayActivity.getProgressDialog(activity).show();
-		ApkDownloadThread thread = new ApkDownloadThread(this);
-		thread.start(); // 启动线程，开始下载 apk
+		new ApkDownloadThread(this).start(); // 启动线程，开始下载 apk
 		dialog.dismiss();
 	}
 }

@@ -26,8 +26,7 @@ public final class LogisticOptionClickListener
         selected.selected = true;
         // The options are redrawn before the query, so the new selection shows at once.
         view.showOptions(options, WeShopLogisticView.getOptionContainer(view));
-        Thread thread = new Thread(new LogisticQueryRunnable(this));
-        thread.start();
+        new Thread(new LogisticQueryRunnable(this)).start();
     }
 
     final WeShopLogisticView view;

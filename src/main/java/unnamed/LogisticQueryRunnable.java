@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import cn.zhui.client3660921.view.WeShopLogisticView;
 
 final class LogisticQueryRunnable
@@ -19,7 +17,7 @@ final class LogisticQueryRunnable
         {
             // Runs off the UI thread. The progress dialog is dismissed on both success and
             // failure.
-            LogisticResult result = ApiClient.getLogistic((Context)WeShopLogisticView.getActivity(listener.view), listener.selected.actionParam);
+            LogisticResult result = ApiClient.getLogistic(WeShopLogisticView.getActivity(listener.view), listener.selected.actionParam);
             WeShopLogisticView.getProgressDialog(listener.view).dismiss();
             // The result is handed to the page handler whatever its status.
             WeShopLogisticView.getHandler(listener.view).post(new LogisticResultRunnable(this, result));

@@ -130,7 +130,7 @@ public final class OrderCartAdapter extends BaseAdapter
     if ((((CartItem)this.items.get(position)).name != null) && (!equals(((CartItem)this.items.get(position)).name)))
     {
       holder.nameView.setText(item.name);
-      holder.priceView.setText(WeShopOrderCartView.getCurrencySymbol(this.view) + String.format("%.2f", new Object[] { Double.valueOf(item.price) }));
+      holder.priceView.setText(WeShopOrderCartView.getCurrencySymbol(this.view) + String.format("%.2f", item.price));
       holder.editView.setOnTouchListener(new CartItemTouchListener(this, position));
       // A recycled row drops the watcher of the group it showed before and shows this group's remark.
       holder.editView.removeTextChangedListener(holder.textWatcher);
@@ -157,19 +157,19 @@ public final class OrderCartAdapter extends BaseAdapter
       {
         holder.promoContainer.setVisibility(View.VISIBLE);
         // Reads the group's first info entry, so that infoMap list must not be empty.
-        holder.promoTextView.setText(((CartItemInfo)((ArrayList)this.view.infoMap.get(Integer.valueOf(item.groupIndex))).get(0)).value);
+        holder.promoTextView.setText(((CartItemInfo)((ArrayList)this.view.infoMap.get(item.groupIndex)).get(0)).value);
 
         holder.bottomLayout.setVisibility(View.VISIBLE);
 
-        if (((ArrayList)this.view.optionMap.get(Integer.valueOf(item.groupIndex))).size() > 0)
+        if (((ArrayList)this.view.optionMap.get(item.groupIndex)).size() > 0)
         {
           holder.promoLayout.setVisibility(View.VISIBLE);
 
           // Every enabled option is applied in order, so with several enabled the last one decides
           // the promo text and the selected option.
-          for (int j = 0; j < ((ArrayList)this.view.optionMap.get(Integer.valueOf(item.groupIndex))).size(); ++j)
+          for (int j = 0; j < ((ArrayList)this.view.optionMap.get(item.groupIndex)).size(); ++j)
           {
-            CartOption option = (CartOption)((ArrayList)this.view.optionMap.get(Integer.valueOf(item.groupIndex))).get(j);
+            CartOption option = (CartOption)((ArrayList)this.view.optionMap.get(item.groupIndex)).get(j);
 
             // Disabled options are skipped and leave flag unset.
             if (!option.enabled)
@@ -181,7 +181,7 @@ public final class OrderCartAdapter extends BaseAdapter
             case 0:
               holder.promoView.setText(this.activity.getResources().getString(2131165678));
               holder.bottomLayout.setVisibility(View.VISIBLE);
-              this.view.renderInfoList((List)this.view.infoMap.get(Integer.valueOf(item.groupIndex)), holder.bottomLayout);
+              this.view.renderInfoList((List)this.view.infoMap.get(item.groupIndex), holder.bottomLayout);
               WeShopOrderCartView.setSelectedOption(this.view, -1);
               flag = true;
               break;
@@ -218,10 +218,10 @@ public final class OrderCartAdapter extends BaseAdapter
         // is shown.
         if (!flag)
         {
-          if (((ArrayList)this.view.infoMap.get(Integer.valueOf(item.groupIndex))).size() > 1)
+          if (((ArrayList)this.view.infoMap.get(item.groupIndex)).size() > 1)
           {
             holder.promoView.setText(this.activity.getResources().getString(2131165678));
-            this.view.renderInfoList((List)this.view.infoMap.get(Integer.valueOf(item.groupIndex)), holder.bottomLayout);
+            this.view.renderInfoList((List)this.view.infoMap.get(item.groupIndex), holder.bottomLayout);
           } else {
             holder.promoView.setText(this.activity.getResources().getString(2131165663));
           }

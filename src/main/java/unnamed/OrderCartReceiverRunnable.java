@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import cn.zhui.client3660921.BaseActivity;
@@ -23,7 +22,7 @@ final class OrderCartReceiverRunnable
     {
         try
         {
-            ReceiverAddress receivers = ApiClient.getReceiverAddress((Context) WeShopOrderCartView.getActivity(clickListener.view));
+            ReceiverAddress receivers = ApiClient.getReceiverAddress(WeShopOrderCartView.getActivity(clickListener.view));
             Intent intent = new Intent(WeShopOrderCartView.getActivity(clickListener.view), BaseActivity.class);
             ActionItem actionItem = new ActionItem();
             actionItem.type = 210;

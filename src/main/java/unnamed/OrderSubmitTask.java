@@ -105,13 +105,11 @@ public final class OrderSubmitTask extends AsyncTask
 	{
 		try
 		{
-			Context ctx = context;
-			String orderParam = item.actionParam;
 			// actionParam is inserted after "?" without encoding, so it must already be a query
 			// string.
-			String url = AppConfig.getServerUrl(ctx, "") + "/weshop/order/WsOrderConfirm." + AppConfig.pageExtension
-					+ "?" + orderParam + AppConfig.getCommonParams(ctx);
-			wsOrder = new OrderSubmitResult(HttpClient.request(ctx, url, 0, true, false));
+			String url = AppConfig.getServerUrl(context, "") + "/weshop/order/WsOrderConfirm." + AppConfig.pageExtension
+					+ "?" + item.actionParam + AppConfig.getCommonParams(context);
+			wsOrder = new OrderSubmitResult(HttpClient.request(context, url, 0, true, false));
 		}
 		catch(Exception e)
 		{

@@ -20,36 +20,31 @@ final class PayItemClickListener implements View.OnClickListener {
 		case 1:
 			LoginChecker checker = new LoginChecker(adapter.activity);
 			if (checker.isLoggedIn()) {
-				WeShopPayTask task = new WeShopPayTask(adapter.activity, WeShopPayActivity.getOrderIds(adapter.activity), WeShopPayActivity.getOrderId(adapter.activity),
-						adapter.context, ((PayItem) adapter.items.get(position)).payType);
-				task.execute();
+				new WeShopPayTask(adapter.activity, WeShopPayActivity.getOrderIds(adapter.activity), WeShopPayActivity.getOrderId(adapter.activity),
+						adapter.context, ((PayItem) adapter.items.get(position)).payType).execute();
 			}
 			break;
 		case 2:
 			WeShopPayActivity.setLoadingDialog(adapter.activity, ProgressDialog.show(adapter.activity, "", adapter.activity.getString(R.string.checkout_handling)));
-			WeShopPayTask task2 = new WeShopPayTask(adapter.activity, WeShopPayActivity.getOrderIds(adapter.activity), WeShopPayActivity.getOrderId(adapter.activity),
-					adapter.context, ((PayItem) adapter.items.get(position)).payType);
-			task2.execute();
+			new WeShopPayTask(adapter.activity, WeShopPayActivity.getOrderIds(adapter.activity), WeShopPayActivity.getOrderId(adapter.activity),
+					adapter.context, ((PayItem) adapter.items.get(position)).payType).execute();
 			break;
 		case 3:
 			WeShopPayActivity.setLoadingDialog(adapter.activity, ProgressDialog.show(adapter.activity, "", adapter.activity.getString(R.string.checkout_handling3)));
-			WeShopPayTask task3 = new WeShopPayTask(adapter.activity, WeShopPayActivity.getOrderIds(adapter.activity), WeShopPayActivity.getOrderId(adapter.activity),
-					adapter.context, ((PayItem) adapter.items.get(position)).payType);
-			task3.execute();
+			new WeShopPayTask(adapter.activity, WeShopPayActivity.getOrderIds(adapter.activity), WeShopPayActivity.getOrderId(adapter.activity),
+					adapter.context, ((PayItem) adapter.items.get(position)).payType).execute();
 			break;
 		case 4:
 			WeShopPayActivity.setLoadingDialog(adapter.activity, ProgressDialog.show(adapter.activity, "", adapter.activity.getString(R.string.checkout_handling3)));
-			WeShopPayTask task4 = new WeShopPayTask(adapter.activity, WeShopPayActivity.getOrderIds(adapter.activity), WeShopPayActivity.getOrderId(adapter.activity),
-					adapter.context, ((PayItem) adapter.items.get(position)).payType);
-			task4.execute();
+			new WeShopPayTask(adapter.activity, WeShopPayActivity.getOrderIds(adapter.activity), WeShopPayActivity.getOrderId(adapter.activity),
+					adapter.context, ((PayItem) adapter.items.get(position)).payType).execute();
 			break;
 		case 5:
 			WeShopPayActivity.setLoadingDialog(adapter.activity, WeShopPayActivity.createLoadingDialog(adapter.activity, adapter.activity, adapter.activity.getString(R.string.umspay_load)));
 			if (WeShopPayActivity.canPay(adapter.activity)) {
 				WeShopPayActivity.setLoadingDialog(adapter.activity, ProgressDialog.show(adapter.activity, "", adapter.activity.getString(R.string.checkout_handling)));
-				WeShopPayTask task5 = new WeShopPayTask(adapter.activity, WeShopPayActivity.getOrderIds(adapter.activity), WeShopPayActivity.getOrderId(adapter.activity),
-						adapter.context, ((PayItem) adapter.items.get(position)).payType);
-				task5.execute();
+				new WeShopPayTask(adapter.activity, WeShopPayActivity.getOrderIds(adapter.activity), WeShopPayActivity.getOrderId(adapter.activity),
+						adapter.context, ((PayItem) adapter.items.get(position)).payType).execute();
 			} else {
 				adapter.activity.showPayError();
 			}

@@ -20,14 +20,12 @@ final class PaylistClickListener implements View.OnClickListener {
 		case 1:
 			LoginChecker checker = new LoginChecker(adapter.activity);
 			if (checker.isLoggedIn()) {
-				PaylistPayTask task = new PaylistPayTask(adapter.activity, adapter.activity.actionItem, adapter.context, ((PaylistItem) adapter.items.get(position)).payType);
-				task.execute();
+				new PaylistPayTask(adapter.activity, adapter.activity.actionItem, adapter.context, ((PaylistItem) adapter.items.get(position)).payType).execute();
 			}
 			break;
 		case 2:
 			PaylistActivity.setProgressDialog(adapter.activity, ProgressDialog.show(adapter.activity, "", adapter.activity.getString(R.string.checkout_handling)));
-			PaylistPayTask task2 = new PaylistPayTask(adapter.activity, adapter.activity.actionItem, adapter.context, ((PaylistItem) adapter.items.get(position)).payType);
-			task2.execute();
+			new PaylistPayTask(adapter.activity, adapter.activity.actionItem, adapter.context, ((PaylistItem) adapter.items.get(position)).payType).execute();
 			break;
 		}
 	}

@@ -49,7 +49,7 @@ public final class ReceiverSelectResultListener implements ActivityResultListene
 
                     // receiverId is updated whether or not the area changed, so the next
                     // submission uses the new address.
-                    WeShopOrderSubmitView.setReceiverId(orderView, (long) receiverInfo.receiverId);
+                    WeShopOrderSubmitView.setReceiverId(orderView, receiverInfo.receiverId);
                     // 处理收货地址改变之后的新运费的提取问题
                     if (WeShopOrderSubmitView.getAreaId(orderView) != receiverInfo.provinceId)
                     {

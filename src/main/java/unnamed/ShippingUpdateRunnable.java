@@ -34,7 +34,7 @@ final class ShippingUpdateRunnable
         // The total is recalculated before the label is set, so it shows the new total, e.g. 12.5
         // → symbol + "12.50".
         WeShopOrderSubmitView.updateTotal(this.outer.parent.orderView, WeShopOrderSubmitView.getCouponInfo(this.outer.parent.orderView));
-        WeShopOrderSubmitView.getTotalPriceText(this.outer.parent.orderView).setText(WeShopOrderSubmitView.getCurrencySymbol(this.outer.parent.orderView) + String.format("%.2f", new Object[] { Double.valueOf(WeShopOrderSubmitView.getTotalPrice(this.outer.parent.orderView)) }));
+        WeShopOrderSubmitView.getTotalPriceText(this.outer.parent.orderView).setText(WeShopOrderSubmitView.getCurrencySymbol(this.outer.parent.orderView) + String.format("%.2f", WeShopOrderSubmitView.getTotalPrice(this.outer.parent.orderView)));
       }
 
       // Runs after the coupon step, so when both apply the price total sets the label last.
@@ -43,7 +43,7 @@ final class ShippingUpdateRunnable
         WeShopOrderSubmitView.setCurrentInfo(this.outer.parent.orderView, WeShopOrderSubmitView.getPriceInfo(this.outer.parent.orderView));
         WeShopOrderSubmitView.setPriceValue(this.outer.parent.orderView, Double.parseDouble(this.result.price.info.value));
         WeShopOrderSubmitView.updateTotal(this.outer.parent.orderView, WeShopOrderSubmitView.getPriceInfo(this.outer.parent.orderView));
-        WeShopOrderSubmitView.getTotalPriceText(this.outer.parent.orderView).setText(WeShopOrderSubmitView.getCurrencySymbol(this.outer.parent.orderView) + String.format("%.2f", new Object[] { Double.valueOf(WeShopOrderSubmitView.getTotalPrice(this.outer.parent.orderView)) }));
+        WeShopOrderSubmitView.getTotalPriceText(this.outer.parent.orderView).setText(WeShopOrderSubmitView.getCurrencySymbol(this.outer.parent.orderView) + String.format("%.2f", WeShopOrderSubmitView.getTotalPrice(this.outer.parent.orderView)));
       }
     }
     else

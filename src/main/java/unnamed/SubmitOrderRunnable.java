@@ -39,7 +39,7 @@ final class SubmitOrderRunnable implements Runnable
             {
                 // couponId is appended to deliver, which is read afterwards and sent in the URL.
                 // Keep this order: append first, then call getDeliver.
-                WeShopOrderSubmitView.appendDeliver(parent.orderView, (Object) ("&couponId=" + WeShopOrderSubmitView.getCouponId(parent.orderView)));
+                WeShopOrderSubmitView.appendDeliver(parent.orderView, "&couponId=" + WeShopOrderSubmitView.getCouponId(parent.orderView));
             }
             BaseActivity activity = WeShopOrderSubmitView.getActivity(parent.orderView);
             int count = WeShopOrderSubmitView.getItemInfo(parent.orderView).buyCount;
@@ -51,8 +51,7 @@ final class SubmitOrderRunnable implements Runnable
             String deliver = WeShopOrderSubmitView.getDeliver(parent.orderView);
 
             String url = AppConfig.getServerUrl(activity, "");
-            String API_SUFFIX = "/weshop/order/WsOrderSubmit.";
-            url += API_SUFFIX + AppConfig.pageExtension + "?";
+            url += "/weshop/order/WsOrderSubmit." + AppConfig.pageExtension + "?";
             url += "BuyCount=" + count + "&ItemId=" + itemId + "&SkuId=" + skuId;
             // Only the comment is URL-encoded. orderIdentity and deliver are appended as they are.
             url += "&BuyComment=" + URLEncoder.encode(remark) + "&ReceiverId=" + receiverId;
