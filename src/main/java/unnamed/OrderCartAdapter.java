@@ -151,7 +151,7 @@ public final class OrderCartAdapter extends BaseAdapter
       holder.subtitleView.setText(item.subtitle);
       holder.detailView.setText(item.detail.format());
 
-      boolean flag = false;
+      boolean optionApplied = false;
 
       if (item.hasOptions)
       {
@@ -171,7 +171,7 @@ public final class OrderCartAdapter extends BaseAdapter
           {
             CartOption option = (CartOption)((ArrayList)this.view.optionMap.get(item.groupIndex)).get(j);
 
-            // Disabled options are skipped and leave flag unset.
+            // Disabled options are skipped and leave optionApplied unset.
             if (!option.enabled)
               continue;
 
@@ -183,7 +183,7 @@ public final class OrderCartAdapter extends BaseAdapter
               holder.bottomLayout.setVisibility(View.VISIBLE);
               this.view.renderInfoList((List)this.view.infoMap.get(item.groupIndex), holder.bottomLayout);
               WeShopOrderCartView.setSelectedOption(this.view, -1);
-              flag = true;
+              optionApplied = true;
               break;
             // Types 1 and 3 hide the list and select this option's id; they differ only in the
             // suffix string.
@@ -191,19 +191,19 @@ public final class OrderCartAdapter extends BaseAdapter
               holder.bottomLayout.setVisibility(View.GONE);
               holder.promoView.setText(option.rightLabel.text + this.activity.getResources().getString(2131165675));
               WeShopOrderCartView.setSelectedOption(this.view, option.id);
-              flag = true;
+              optionApplied = true;
               break;
             // Type 2 and unknown types only mark the group handled, leaving whatever promo text
             // the row already had.
             case 2:
             default:
-              flag = true;
+              optionApplied = true;
               break;
             case 3:
               holder.bottomLayout.setVisibility(View.GONE);
               holder.promoView.setText(option.rightLabel.text + this.activity.getResources().getString(2131165676));
               WeShopOrderCartView.setSelectedOption(this.view, option.id);
-              flag = true;
+              optionApplied = true;
             }
 
           }
@@ -216,7 +216,7 @@ public final class OrderCartAdapter extends BaseAdapter
 
         // With no enabled option, more than one info entry shows the list; otherwise a fixed text
         // is shown.
-        if (!flag)
+        if (!optionApplied)
         {
           if (((ArrayList)this.view.infoMap.get(item.groupIndex)).size() > 1)
           {
