@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import cn.zhui.client3660921.R;
@@ -39,8 +40,8 @@ public final class BuyCountClickListener implements View.OnClickListener
         if (WeShopOrderSubmitView.getCountDialog(orderView) == null)
         {
             WeShopOrderSubmitView.setCountDialog(orderView, new Dialog(WeShopOrderSubmitView.getActivity(orderView)));
-            // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-            WeShopOrderSubmitView.getCountDialog(orderView).requestWindowFeature(1);
+            // The feature must be requested before setContentView.
+            WeShopOrderSubmitView.getCountDialog(orderView).requestWindowFeature(Window.FEATURE_NO_TITLE);
             WeShopOrderSubmitView.getCountDialog(orderView).setCanceledOnTouchOutside(true);
             WeShopOrderSubmitView.getCountDialog(orderView).setContentView(R.layout.dialog_countpicker);
             WeShopOrderSubmitView.getCountDialog(orderView).show();

@@ -19,13 +19,13 @@ final class CityItemTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * Action 0 is ACTION_DOWN and action 2 is ACTION_MOVE. Pressing paints the divider color. Any
-     * other action except a move restores the level's normal color, matching CityListAdapter.
+     * Pressing paints the divider color. Any other action except a move restores the level's
+     * normal color, matching CityListAdapter.
      */
     public final boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             v.setBackgroundColor(v.getResources().getColor(R.color.list_divide_color));
-        } else if (event.getAction() != 2) {
+        } else if (event.getAction() != MotionEvent.ACTION_MOVE) {
             switch (WeShopSelectCityView.getLevel(adapter.view)) {
                 case 1:
                     if (position == 0) {

@@ -16,8 +16,7 @@ final class CouponDrawFailureRunnable implements Runnable {
 	@Override
 	public final void run() {
 		MyCouponActivity.getProgressDialog(owner.activity).dismiss();
-		// The server's status message is shown unchanged in a short toast (0 is the short
-		// duration).
-		Toast.makeText(MyCouponActivity.getContext(owner.activity), result.status.message, 0).show();
+		// The server's status message is shown unchanged in a short toast.
+		Toast.makeText(MyCouponActivity.getContext(owner.activity), result.status.message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -19,7 +19,7 @@ public final class FinishFilterClickListener implements
 
 	public final void onClick(View v) {
 		ActionItem actionItem = new ActionItem();
-		actionItem.type = 232;
+		actionItem.type = ActionItem.TYPE_MY_ORDERS;
 		actionItem.actionParam = "FilterType=0";
 		new MyOrderTask(WeShopFinishView.getActivity(this.view), actionItem, 1,
 				null, null, null).execute();

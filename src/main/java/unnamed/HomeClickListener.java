@@ -21,8 +21,8 @@ public final class HomeClickListener implements View.OnClickListener {
 				main.class);
 		// setFlags replaces every flag set before it, so it must come before addFlags or the
 		// second flag would be lost.
-		intent.setFlags(67108864);
-		intent.addFlags(536870912);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		WeShopFinishView.getActivity(this.view).startActivity(intent);
 	}
 }

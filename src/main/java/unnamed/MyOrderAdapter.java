@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,7 @@ public final class MyOrderAdapter extends BaseItemAdapter {
         items = new ArrayList();
         orderView = view;
         activity = context;
-        inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         items = list;
     }
 
@@ -85,24 +86,23 @@ public final class MyOrderAdapter extends BaseItemAdapter {
             holder.totalView.setText(activity.getString(R.string.my_order_item_total).replace("#", String.valueOf(group.products.size())));
             if(group.actions != null && group.actions.size() > 0)
             {
-                // 0 is View.VISIBLE and 8 is View.GONE. Both branches set visibility, so a
-                // recycled row does not keep a stale button.
-                holder.actionView.setVisibility(0);
+                // Both branches set visibility, so a recycled row does not keep a stale button.
+                holder.actionView.setVisibility(View.VISIBLE);
                 holder.actionView.setText(((ActionItem)group.actions.get(0)).title);
                 holder.actionView.setOnClickListener(new MyOrderFirstActionClickListener(this, group));
             } else
             {
-                holder.actionView.setVisibility(8);
+                holder.actionView.setVisibility(View.GONE);
             }
             // The second button appears only when there are at least two actions.
             if(group.actions != null && group.actions.size() >= 2)
             {
-                holder.secondActionView.setVisibility(0);
+                holder.secondActionView.setVisibility(View.VISIBLE);
                 holder.secondActionView.setText(((ActionItem)group.actions.get(1)).title);
                 holder.secondActionView.setOnClickListener(new MyOrderSecondActionClickListener(this, group));
             } else
             {
-                holder.secondActionView.setVisibility(8);
+                holder.secondActionView.setVisibility(View.GONE);
             }
             // The listener is replaced on every bind, so a recycled row always points to its
             // current group.

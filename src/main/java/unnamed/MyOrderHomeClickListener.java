@@ -22,8 +22,8 @@ public final class MyOrderHomeClickListener
     public final void onClick(View view)
     {
         Intent intent = new Intent(WeShopMyOrderView.getActivity(orderView), main.class);
-        intent.setFlags(0x4000000);
-        intent.addFlags(0x20000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         WeShopMyOrderView.getActivity(orderView).startActivity(intent);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3660921.view.WeShopMyOrderView;
 
 import java.util.Iterator;
@@ -15,8 +17,8 @@ public final class MyOrderListRunnable
 
     public final void run()
     {
-        // 8 is View.GONE; the footer is hidden whether or not the page has orders.
-        WeShopMyOrderView.getFooterView(orderView).setVisibility(8);
+        // The footer is hidden whether or not the page has orders.
+        WeShopMyOrderView.getFooterView(orderView).setVisibility(View.GONE);
         // An empty page leaves the list and adapter as they were but still clears the loading
         // flag.
         if(WeShopMyOrderView.getOrderResult(orderView).orders.size() > 0)

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 
 import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopOrderCartView;
@@ -24,9 +25,9 @@ public final class OrderCartReceiverResultListener
             // If the "ReceiverInfo" extra is missing, the receiver views stay unchanged.
             if(receiverInfo != null)
             {
-                WeShopOrderCartView.getReceiverNameView(view).setVisibility(0);
-                WeShopOrderCartView.getReceiverAddressView(view).setVisibility(0);
-                WeShopOrderCartView.getReceiverHintView(view).setVisibility(8);
+                WeShopOrderCartView.getReceiverNameView(view).setVisibility(View.VISIBLE);
+                WeShopOrderCartView.getReceiverAddressView(view).setVisibility(View.VISIBLE);
+                WeShopOrderCartView.getReceiverHintView(view).setVisibility(View.GONE);
                 String label = WeShopOrderCartView.getActivity(view).getResources().getString(R.string.order_cart_receiver);
                 // Mobile takes precedence over phone. If both are empty, the name line keeps its
                 // previous text.

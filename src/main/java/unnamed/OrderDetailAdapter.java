@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,8 +27,7 @@ public final class OrderDetailAdapter extends BaseAdapter
     {
         super();
         this.activity = context;
-        // "layout_inflater" is the platform's layout inflater service name.
-        this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.data = order;
         this.page = page;
     }
@@ -73,12 +74,12 @@ public final class OrderDetailAdapter extends BaseAdapter
                 this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, item.imageUrl, 0, 0)
                         , tag.image, null, 0, 0, null, 0);
                 // Both branches set visibility because a reused row may still carry the previous
-                // entry's state. A null or empty spec hides the line (8 is GONE, 0 is VISIBLE).
+                // entry's state. A null or empty spec hides the line.
                 if (item.spec == null || item.spec.equals("")) {
-                    tag.specText.setVisibility(8);
+                    tag.specText.setVisibility(View.GONE);
                 }
                 else {
-                    tag.specText.setVisibility(0);
+                    tag.specText.setVisibility(View.VISIBLE);
                     tag.specText.setText(item.spec);
                 }
                 
@@ -93,17 +94,17 @@ public final class OrderDetailAdapter extends BaseAdapter
                 // null slot hides its button.
                 if (item.actions != null) {
                     if (item.actions.size() > 0 && item.actions.get(0) != null) {
-                        tag.firstActionButton.setVisibility(0);
+                        tag.firstActionButton.setVisibility(View.VISIBLE);
                         tag.firstActionButton.setText(((ActionItem)item.actions.get(0)).title);
                         // Types 244 and 245 get the alternate background and a color resource.
-                        // Every other type gets white text, since -1 is 0xFFFFFFFF.
+                        // Every other type gets white text.
                         if (((ActionItem)item.actions.get(0)).type == 244 || ((ActionItem)item.actions.get(0)).type == 245) {
                         	tag.firstActionButton.setBackgroundResource(2130837549);
                         	tag.firstActionButton.setTextColor(this.activity.getResources().getColor(2131230817));
                         }
                         else {
                         	tag.firstActionButton.setBackgroundResource(2130837565);
-                        	tag.firstActionButton.setTextColor(-1);
+                        	tag.firstActionButton.setTextColor(Color.WHITE);
                         }
                         
                         // The listener captures this entry, so a reused row gets a new listener on
@@ -111,11 +112,11 @@ public final class OrderDetailAdapter extends BaseAdapter
                         tag.firstActionButton.setOnClickListener(new OrderDetailActionListener(this.page, (ActionItem) item.actions.get(0)));
                     }
                     else {
-                    	tag.firstActionButton.setVisibility(8);
+                    	tag.firstActionButton.setVisibility(View.GONE);
                     }
                     
                     if (item.actions.size() > 1 && item.actions.get(1) != null) {
-                        tag.secondActionButton.setVisibility(0);
+                        tag.secondActionButton.setVisibility(View.VISIBLE);
                         tag.secondActionButton.setText(((ActionItem)item.actions.get(1)).title);
                         if (((ActionItem)item.actions.get(1)).type == 244 || ((ActionItem)item.actions.get(1)).type == 245) {
                         	tag.secondActionButton.setBackgroundResource(2130837549);
@@ -123,20 +124,20 @@ public final class OrderDetailAdapter extends BaseAdapter
                         }
                         else {
                         	tag.secondActionButton.setBackgroundResource(2130837565);
-                        	tag.secondActionButton.setTextColor(-1);
+                        	tag.secondActionButton.setTextColor(Color.WHITE);
                         }
                         
                         tag.secondActionButton.setOnClickListener(new OrderDetailActionListener(this.page, (ActionItem) item.actions.get(1)));
                     }
                     else {
-                    	tag.secondActionButton.setVisibility(8);
+                    	tag.secondActionButton.setVisibility(View.GONE);
                     }
                     
                 }
                 else {
                 	// With no actions, both buttons are hidden so a reused row shows no old ones.
-                	tag.firstActionButton.setVisibility(8);
-                	tag.secondActionButton.setVisibility(8);
+                	tag.firstActionButton.setVisibility(View.GONE);
+                	tag.secondActionButton.setVisibility(View.GONE);
                 }
                 
                 // The whole row is clickable, separately from the action buttons.

@@ -100,7 +100,7 @@ public final class PaylistPayTask extends AsyncTask {
 				}
 			} catch (Exception e) {
 				// Any exception while starting the payment shows a generic payment error toast.
-				Toast.makeText(this.activity, R.string.errorPayment, 0).show();
+				Toast.makeText(this.activity, R.string.errorPayment, Toast.LENGTH_SHORT).show();
 			}
 		}
 

@@ -72,14 +72,14 @@ public final class WeShopPayTask extends AsyncTask {
 					break;
 				case 3:
 					activity.dismissLoading();
-					item.type = 10;
+					item.type = ActionItem.TYPE_CONTENT;
 					item.data = WeShopPayActivity.getPayResponse(activity).payInfo;
 					WeShopPayActivity.setPaying(activity, true);
 					ActionLauncher.launch(context, item, null);
 					break;
 				case 4:
 					activity.dismissLoading();
-					item.type = 10;
+					item.type = ActionItem.TYPE_CONTENT;
 					item.data = WeShopPayActivity.getPayResponse(activity).payInfo;
 					WeShopPayActivity.setPaying(activity, true);
 					ActionLauncher.launch(context, item, null);

@@ -71,7 +71,7 @@ public class MyCouponActivity extends Activity {
 			this.tabs[i] = text(titles[i]);
 			this.tabs[i].setGravity(Gravity.CENTER);
 			this.tabs[i].setOnClickListener(view -> showTab(index));
-			tabBar.addView(this.tabs[i], new LinearLayout.LayoutParams(0, -2, 1));
+			tabBar.addView(this.tabs[i], new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		}
 		column.addView(tabBar);
 		this.couponListView = new XListView(this);
@@ -79,11 +79,11 @@ public class MyCouponActivity extends Activity {
 		codeEntry.setOnClickListener(view -> showCodeDialog());
 		this.couponListView.addHeaderView(codeEntry, null, false);
 		this.couponListView.setLoadMoreTask(new CouponReloadRunnable(this));
-		column.addView(this.couponListView, new LinearLayout.LayoutParams(-1, 0, 1));
+		column.addView(this.couponListView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		this.emptyView = text(R.string.coupon_empty);
 		this.emptyView.setOnClickListener(view -> showCodeDialog());
 		this.emptyView.setVisibility(View.GONE);
-		column.addView(this.emptyView, new LinearLayout.LayoutParams(-1, 0, 1));
+		column.addView(this.emptyView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		setContentView(column);
 		showTab(0);
 	}
@@ -130,11 +130,11 @@ public class MyCouponActivity extends Activity {
 		Button submit = new Button(this);
 		submit.setText(R.string.coupon_code_submit);
 		submit.setOnClickListener(new CouponCodeSubmitListener(this, code, dialog));
-		buttons.addView(submit, new LinearLayout.LayoutParams(0, -2, 1));
+		buttons.addView(submit, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		Button cancel = new Button(this);
 		cancel.setText(R.string.cancel);
 		cancel.setOnClickListener(new CouponCodeCancelListener(this, dialog));
-		buttons.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1));
+		buttons.addView(cancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		box.addView(buttons);
 		dialog.setContentView(box);
 		dialog.show();

@@ -51,7 +51,7 @@ public class PaylistActivity extends Activity {
 		column.addView(header);
 		ListView list = new ListView(this);
 		list.setAdapter(new PaylistAdapter(this, this));
-		column.addView(list, new LinearLayout.LayoutParams(-1, -1));
+		column.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		setContentView(column);
 		if (this.payItems.isEmpty()) {
 			new AlertDialog.Builder(this).setTitle(R.string.tip).setMessage(R.string.paylist_nothing_to_pay)

@@ -39,11 +39,11 @@ public class WeShopArgueActivity extends Activity {
 		Button submit = new Button(this);
 		submit.setText(R.string.argue_submit);
 		submit.setOnClickListener(new ArgueSubmitClickListener(this));
-		buttons.addView(submit, new LinearLayout.LayoutParams(0, -2, 1));
+		buttons.addView(submit, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		Button close = new Button(this);
 		close.setText(R.string.argue_close);
 		close.setOnClickListener(new ArgueCloseClickListener(this));
-		buttons.addView(close, new LinearLayout.LayoutParams(0, -2, 1));
+		buttons.addView(close, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		column.addView(buttons);
 		setContentView(column);
 		this.progressDialog = new ProgressDialog(this);

@@ -86,16 +86,16 @@ public class WeShopPayActivity extends Activity {
 		column.addView(order);
 		ListView payList = new ListView(this);
 		payList.setAdapter(new PayItemAdapter(this, this));
-		column.addView(payList, new LinearLayout.LayoutParams(-1, 0, 1));
+		column.addView(payList, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		LinearLayout buttons = new LinearLayout(this);
 		Button check = new Button(this);
 		check.setText(R.string.pay_check);
 		check.setOnClickListener(view -> showCheckDialog());
-		buttons.addView(check, new LinearLayout.LayoutParams(0, -2, 1));
+		buttons.addView(check, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		Button cancel = new Button(this);
 		cancel.setText(R.string.pay_cancel);
 		cancel.setOnClickListener(new PayCancelClickListener(this));
-		buttons.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1));
+		buttons.addView(cancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		column.addView(buttons);
 		setContentView(column);
 	}

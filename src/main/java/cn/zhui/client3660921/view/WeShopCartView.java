@@ -48,12 +48,12 @@ public class WeShopCartView extends LinearLayout implements AdapterView.OnItemCl
 		ListView list = new ListView(activity);
 		list.setAdapter(new Adapter());
 		list.setOnItemClickListener(this);
-		addView(list, new LinearLayout.LayoutParams(-1, 0, 1));
+		addView(list, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		if (cart.action != null) {
 			Button checkout = new Button(activity);
 			checkout.setText(cart.action.title);
 			checkout.setOnClickListener(view -> ActionLauncher.launch(this.activity, cart.action, null));
-			addView(checkout, new LinearLayout.LayoutParams(-1, -2));
+			addView(checkout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		}
 	}
 
@@ -71,7 +71,7 @@ public class WeShopCartView extends LinearLayout implements AdapterView.OnItemCl
 		LinearLayout texts = new LinearLayout(this.activity);
 		texts.setOrientation(VERTICAL);
 		texts.setPadding(size / 8, 0, 0, 0);
-		row.addView(texts, new LinearLayout.LayoutParams(0, -2, 1));
+		row.addView(texts, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		holder.topLayout = new LinearLayout(this.activity);
 		holder.bottomLayout = new LinearLayout(this.activity);
 		holder.titleText = new TextView(this.activity);

@@ -41,7 +41,7 @@ public class WeShopFinishView extends LinearLayout {
 	private Button addButton(int text) {
 		Button button = new Button(this.activity);
 		button.setText(text);
-		addView(button, new LinearLayout.LayoutParams(-1, -2));
+		addView(button, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		return button;
 	}
 

@@ -40,15 +40,15 @@ public class WeShopLogisticView extends LinearLayout {
 		this.progressDialog = LoadingDialog.create(activity);
 		setOrientation(VERTICAL);
 		this.optionContainer = new LinearLayout(activity);
-		addView(this.optionContainer, new LinearLayout.LayoutParams(-1, -2));
+		addView(this.optionContainer, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		this.summaryView = new TextView(activity);
 		this.summaryView.setPadding(16, 16, 16, 16);
-		addView(this.summaryView, new LinearLayout.LayoutParams(-1, -2));
+		addView(this.summaryView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		ScrollView scroll = new ScrollView(activity);
 		this.trackList = new LinearLayout(activity);
 		this.trackList.setOrientation(VERTICAL);
 		scroll.addView(this.trackList);
-		addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
+		addView(scroll, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		showOptions(result.options, this.optionContainer);
 		showTracks(result);
 	}
@@ -65,7 +65,7 @@ public class WeShopLogisticView extends LinearLayout {
 			tab.setTextColor(option.selected ? Color.WHITE : getResources().getColor(R.color.text_normal));
 			tab.setBackgroundColor(option.selected ? getResources().getColor(R.color.address_select_button_bg_color) : Color.WHITE);
 			tab.setOnClickListener(new LogisticOptionClickListener(this, options, option));
-			container.addView(tab, new LinearLayout.LayoutParams(0, -2, 1));
+			container.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		}
 	}
 

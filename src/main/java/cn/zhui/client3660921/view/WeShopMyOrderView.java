@@ -63,21 +63,21 @@ public class WeShopMyOrderView extends LinearLayout {
 		bar.setGravity(Gravity.CENTER_VERTICAL);
 		TextView hint = new TextView(activity);
 		hint.setText(hintStr == null ? activity.getString(R.string.myorder) : hintStr);
-		bar.addView(hint, new LinearLayout.LayoutParams(0, -2, 1));
+		bar.addView(hint, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		Button home = new Button(activity);
 		home.setText(R.string.backToMain);
 		home.setOnClickListener(new ReturnHomeClickListener(this));
 		bar.addView(home);
-		addView(bar, new LinearLayout.LayoutParams(-1, -2));
+		addView(bar, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		this.emptyView = new TextView(activity);
 		this.emptyView.setText(R.string.my_order_empty);
 		this.emptyView.setGravity(Gravity.CENTER);
 		this.emptyView.setPadding(0, 40, 0, 40);
 		this.emptyView.setOnClickListener(new MyOrderHomeClickListener(this));
-		addView(this.emptyView, new LinearLayout.LayoutParams(-1, -2));
+		addView(this.emptyView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		this.listView = new XListView(activity);
 		this.listView.setScrollListener(new OrderListScrollListener(this));
-		addView(this.listView, new LinearLayout.LayoutParams(-1, -1));
+		addView(this.listView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		activity.addActivityResultListener(new OrderRefreshListener(this));
 		if (!result.status.message.equals("")) { // the load carried out an order's action and says so
 			activity.setResult(60235);

@@ -128,7 +128,7 @@ public class WeShopOrderCartView extends LinearLayout {
 		list.setItemsCanFocus(true);
 		this.cartAdapter = new OrderCartAdapter(this, rows, activity);
 		list.setAdapter(this.cartAdapter);
-		addView(list, new LinearLayout.LayoutParams(-1, 0, 1));
+		addView(list, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		if (!info.action.title.equals("")) {
 			text(this, info.action.title).setOnClickListener(new OrderCartActionListener(this));
 		}
@@ -141,7 +141,7 @@ public class WeShopOrderCartView extends LinearLayout {
 		submit.setText(R.string.submit_order);
 		submit.setOnClickListener(new OrderCartSubmitClickListener(this));
 		bar.addView(submit);
-		addView(bar, new LinearLayout.LayoutParams(-1, -2));
+		addView(bar, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		activity.addActivityResultListener(new OrderCartReceiverResultListener(this));
 	}
 
@@ -149,7 +149,7 @@ public class WeShopOrderCartView extends LinearLayout {
 		TextView view = new TextView(this.activity);
 		view.setText(value);
 		view.setPadding(16, 12, 16, 12);
-		parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
+		parent.addView(view, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		return view;
 	}
 
@@ -169,7 +169,7 @@ public class WeShopOrderCartView extends LinearLayout {
 		content.setOrientation(VERTICAL);
 		ListView summary = new ListView(view.activity);
 		summary.setAdapter(new CartSummaryAdapter(view, view.activity, options));
-		content.addView(summary, new LinearLayout.LayoutParams(-1, -2));
+		content.addView(summary, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		LinearLayout infoLayout = new LinearLayout(view.activity);
 		infoLayout.setOrientation(VERTICAL);
 		view.renderInfoList(infos, infoLayout);
@@ -182,7 +182,7 @@ public class WeShopOrderCartView extends LinearLayout {
 		ListView list = new ListView(view.activity);
 		list.setAdapter(new ArrayAdapter(view.activity, android.R.layout.simple_list_item_1, titles));
 		list.setOnItemClickListener(new CartItemSelectListener(view, groupIndex, dialog));
-		content.addView(list, new LinearLayout.LayoutParams(-1, -2));
+		content.addView(list, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		dialog.setContentView(content);
 		dialog.show();
 	}

@@ -44,9 +44,9 @@ public class WeShopOrderDetailPage extends LinearLayout implements Runnable {
 		this.actionParam = param == null ? "" : param;
 		setOrientation(VERTICAL);
 		this.listView = new ListView(activity);
-		addView(this.listView, new LinearLayout.LayoutParams(-1, 0, 1));
+		addView(this.listView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		this.actionBar = new LinearLayout(activity);
-		addView(this.actionBar, new LinearLayout.LayoutParams(-1, -2));
+		addView(this.actionBar, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		activity.addActivityResultListener(new OrderDetailResultListener(this));
 		activity.addActivityResultListener((request, code, data) -> { // the order changed for my orders too
 			if (code == 60235) {
@@ -72,7 +72,7 @@ public class WeShopOrderDetailPage extends LinearLayout implements Runnable {
 			button.setText(action.title);
 			button.setEnabled(action.enabled);
 			button.setOnClickListener(i == 0 ? new OrderDetailConfirmListener(this, action) : new OrderDetailItemListener(this));
-			this.actionBar.addView(button, new LinearLayout.LayoutParams(0, -2, 1));
+			this.actionBar.addView(button, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		}
 	}
 

@@ -93,7 +93,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
 		column.setOrientation(VERTICAL);
 		column.setPadding(16, 16, 16, 16);
 		scroll.addView(column);
-		addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
+		addView(scroll, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 
 		this.receiverPanel = new LinearLayout(activity);
 		this.receiverPanel.setOrientation(VERTICAL);
@@ -138,7 +138,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
 		submit.setText(R.string.submit_order);
 		submit.setOnClickListener(new SubmitOrderClickListener(this));
 		bar.addView(submit);
-		addView(bar, new LinearLayout.LayoutParams(-1, -2));
+		addView(bar, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		this.totalPrice = Double.parseDouble(info.item.price.value) * info.item.buyCount + this.freight;
 		this.totalPriceText.setText(getCurrencySymbol(this) + String.format("%.2f", this.totalPrice));
 		activity.addActivityResultListener(new ReceiverSelectResultListener(this));
@@ -148,7 +148,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
 		TextView view = new TextView(this.activity);
 		view.setText(value);
 		view.setPadding(0, 12, 0, 12);
-		parent.addView(view, new LinearLayout.LayoutParams(-1, -2));
+		parent.addView(view, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		return view;
 	}
 

@@ -58,7 +58,7 @@ public class WeShopReceiverAddressAddView extends LinearLayout {
 		this.provinceText = regionText(region, this.receiverInfo.provinceName, R.string.receiver_province, pick);
 		this.cityText = regionText(region, this.receiverInfo.cityName, R.string.receiver_city, pick);
 		this.districtText = regionText(region, this.receiverInfo.districtName, R.string.receiver_district, pick);
-		addView(region, new LinearLayout.LayoutParams(-1, -2));
+		addView(region, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		this.addressEdit = edit(this.receiverInfo.address, R.string.receiver_address_hint);
 		this.receiverNameEdit = edit(this.receiverInfo.receiverName, R.string.receiver_name_hint);
 		this.mobileEdit = edit(this.receiverInfo.mobileNumber, R.string.receiver_mobile_hint);
@@ -79,7 +79,7 @@ public class WeShopReceiverAddressAddView extends LinearLayout {
 		text.setText(name.equals("") ? this.activity.getString(hint) : name);
 		text.setPadding(8, 20, 8, 20);
 		text.setOnClickListener(pick);
-		row.addView(text, new LinearLayout.LayoutParams(0, -2, 1));
+		row.addView(text, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		return text;
 	}
 
@@ -87,7 +87,7 @@ public class WeShopReceiverAddressAddView extends LinearLayout {
 		EditText edit = new EditText(this.activity);
 		edit.setText(value);
 		edit.setHint(hint);
-		addView(edit, new LinearLayout.LayoutParams(-1, -2));
+		addView(edit, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		return edit;
 	}
 

@@ -44,9 +44,9 @@ public class WeShopReceiverAddressMgtView extends LinearLayout implements Runnab
 		this.emptyView.setText(R.string.receiver_address_empty);
 		this.emptyView.setGravity(Gravity.CENTER);
 		this.emptyView.setPadding(0, 40, 0, 40);
-		addView(this.emptyView, new LinearLayout.LayoutParams(-1, -2));
+		addView(this.emptyView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		this.listView = new ListView(activity);
-		addView(this.listView, new LinearLayout.LayoutParams(-1, -1));
+		addView(this.listView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		this.adapter = new ReceiverAddressAdapter(this, activity);
 		activity.addActivityResultListener(this);
 		if (data == null) {

@@ -37,7 +37,7 @@ public class WeShopSelectCityView extends LinearLayout {
 		this.progressDialog = LoadingDialog.create(activity);
 		ListView list = new ListView(activity);
 		list.setAdapter(new CityListAdapter(this, activity, cities.cities));
-		addView(list, new LinearLayout.LayoutParams(-1, -1));
+		addView(list, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		activity.addActivityResultListener(new CitySelectActivityResultHandler(this));
 	}
 
