@@ -25,12 +25,12 @@ public final class AddressSaveClickListener implements View.OnClickListener {
                 WeShopReceiverAddressAddView.getReceiverInfo(view).cityId == 0||
                 WeShopReceiverAddressAddView.getReceiverInfo(view).districtId == 0){
             Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), 
-                    2131165599, Toast.LENGTH_SHORT).show();
+                    R.string.address_region_required, Toast.LENGTH_SHORT).show();
         }
         else{
             if(WeShopReceiverAddressAddView.getAddressEdit(view).getText().length()==0){
                 Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), 
-                        2131165600, Toast.LENGTH_SHORT).show();
+                        R.string.address_detail_required, Toast.LENGTH_SHORT).show();
             }
             else{
                 // Each field is copied into the receiver info as soon as it passes. A later failed
@@ -39,21 +39,21 @@ public final class AddressSaveClickListener implements View.OnClickListener {
                         WeShopReceiverAddressAddView.getAddressEdit(view).getText().toString();
                 if(WeShopReceiverAddressAddView.getReceiverNameEdit(view).getText().length()==0){
                     Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), 
-                            2131165601, Toast.LENGTH_SHORT).show();
+                            R.string.address_receiver_required, Toast.LENGTH_SHORT).show();
                 }
                 else{
                     WeShopReceiverAddressAddView.getReceiverInfo(view).receiverName= 
                             WeShopReceiverAddressAddView.getReceiverNameEdit(view).getText().toString();
                     if(WeShopReceiverAddressAddView.getMobileEdit(view).getText().length()==0){
                         Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), 
-                                2131165602, Toast.LENGTH_SHORT).show();
+                                R.string.address_mobile_required, Toast.LENGTH_SHORT).show();
                     }
                     else{
                         WeShopReceiverAddressAddView.getReceiverInfo(view).mobileNumber= 
                                 WeShopReceiverAddressAddView.getMobileEdit(view).getText().toString();
                         if(WeShopReceiverAddressAddView.getPostCodeEdit(view).getText().length()==0){
                             Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), 
-                                    2131165603, Toast.LENGTH_SHORT).show();
+                                    R.string.address_postcode_required, Toast.LENGTH_SHORT).show();
                         }
                         else{
                             WeShopReceiverAddressAddView.getReceiverInfo(view).postCode= 

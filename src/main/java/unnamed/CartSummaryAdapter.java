@@ -53,8 +53,8 @@ public final class CartSummaryAdapter extends BaseAdapter
     {
       holder = new CartSummaryHolder(this.view);
       // Inflated with no parent, so the XML root's layout params are not applied.
-      convertView = this.inflater.inflate(2130903075, null);
-      holder.nameView = ((TextView)convertView.findViewById(2131361976));
+      convertView = this.inflater.inflate(R.layout.cart_option_item, null);
+      holder.nameView = ((TextView)convertView.findViewById(R.id.item_label));
       convertView.setTag(holder);
     }
     else
@@ -63,16 +63,16 @@ public final class CartSummaryAdapter extends BaseAdapter
     }
 
     // The lookup runs on every call, so the holder field is refreshed even for a recycled row.
-    holder.nameView = ((TextView)convertView.findViewById(2131361976));
+    holder.nameView = ((TextView)convertView.findViewById(R.id.item_label));
 
     // Types 1 and 3 format a resource string with the option labels, type 0 uses a fixed string,
     // and any other type keeps the recycled row's old text.
     if (option.type == 1)
-      holder.nameView.setText(String.format(this.view.getResources().getString(2131165673), option.leftLabel.text, option.rightLabel.text));
+      holder.nameView.setText(String.format(this.view.getResources().getString(R.string.cart_option_format_1), option.leftLabel.text, option.rightLabel.text));
     else if (option.type == 3)
-      holder.nameView.setText(String.format(this.view.getResources().getString(2131165674), option.rightLabel.text));
+      holder.nameView.setText(String.format(this.view.getResources().getString(R.string.cart_option_format_3), option.rightLabel.text));
     else if (option.type == 0)
-      holder.nameView.setText(this.context.getResources().getString(2131165677));
+      holder.nameView.setText(this.context.getResources().getString(R.string.cart_option_type0));
 
     return convertView;
   }

@@ -73,7 +73,7 @@ public final class CityListAdapter extends BaseAdapter {
                     if (position == 0) {
                         convertView.setBackgroundResource(R.color.address_select_button_bg_color);
                     } else {
-                        convertView.setBackgroundResource(2131230813);
+                        convertView.setBackgroundResource(R.color.list_row_bg);
                     }
                     break;
                 // Replacing "#ff" with "#7f" lowers the alpha from 0xff to 0x7f, about half
@@ -86,11 +86,11 @@ public final class CityListAdapter extends BaseAdapter {
                         // 同色的半透明背景
                         convertView.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(view).getString(R.color.address_select_button_bg_color).replace("#ff", "#7f")));
                     } else {
-                        convertView.setBackgroundResource(2131230813);
+                        convertView.setBackgroundResource(R.color.list_row_bg);
                     }
                     break;
                 default:
-                    convertView.setBackgroundResource(2131230813);
+                    convertView.setBackgroundResource(R.color.list_row_bg);
             }
             convertView.setOnClickListener(new CityItemClickListener(this, position));
         }

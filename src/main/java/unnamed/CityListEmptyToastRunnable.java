@@ -17,6 +17,6 @@ final class CityListEmptyToastRunnable implements Runnable {
     public void run() {
         WeShopReceiverAddressAddView.showMessage(parent.parent.listener.view, 
                 WeShopReceiverAddressAddView.getActivity(parent.parent.listener.view), 
-                parent.parent.listener.view.getResources().getString(2131165578));
+                parent.parent.listener.view.getResources().getString(R.string.city_list_empty));
     }
 }

@@ -71,7 +71,7 @@ public final class CouponAdapter extends BaseAdapter {
 				if (convertView == null || convertView.getTag() == null
 						|| !(convertView.getTag() instanceof CouponViewHolder)) {
 					holder = new CouponViewHolder(activity);
-					convertView = inflater.inflate(2130903141, null);
+					convertView = inflater.inflate(R.layout.coupon_item_compact, null);
 					
 					holder.icon = (ImageView) convertView.findViewById(R.id.item1);
 					
@@ -95,7 +95,7 @@ public final class CouponAdapter extends BaseAdapter {
 				// item's price state.
 				if(data.priceInfo != null){
 					holder.priceView.setVisibility(View.VISIBLE);
-					holder.priceView.setText(String.format(activity.getResources().getString(2131165670), data.priceInfo.value));					
+					holder.priceView.setText(String.format(activity.getResources().getString(R.string.coupon_price_info_format), data.priceInfo.value));					
 				}else{
 					holder.priceView.setVisibility(View.GONE);
 				}
@@ -103,16 +103,16 @@ public final class CouponAdapter extends BaseAdapter {
 				// When hasDateRange is true, startDate and endDate must be non-null. Every '-' in
 				// them becomes '.', and the two are joined by one '-'.
 				if(data.hasDateRange){
-					holder.dateView.setText(context.getResources().getString(2131165669)+ data.startDate.replace("-", ".") + "-" + data.endDate.replace("-", "."));
+					holder.dateView.setText(context.getResources().getString(R.string.coupon_validity_prefix)+ data.startDate.replace("-", ".") + "-" + data.endDate.replace("-", "."));
 				} else{
-					holder.dateView.setText(context.getResources().getString(2131165669)+context.getResources().getString(2131165668));
+					holder.dateView.setText(context.getResources().getString(R.string.coupon_validity_prefix)+context.getResources().getString(R.string.coupon_validity_unlimited));
 				}
 				
 				// Only types 1 and 3 reach this branch, so one of the two icons is always set.
 				if(data.type == 1){
-					holder.icon.setImageDrawable(context.getResources().getDrawable(2130837793));
+					holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_icon_type1));
 				}else if(data.type == 3){
-					holder.icon.setImageDrawable(context.getResources().getDrawable(2130837635));
+					holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_icon_type3));
 				}
 			}
 			else {
@@ -122,7 +122,7 @@ public final class CouponAdapter extends BaseAdapter {
 				if (convertView == null || convertView.getTag() == null
 						|| !(convertView.getTag() instanceof DetailCouponViewHolder)) {
 					holder = new DetailCouponViewHolder(activity);
-					convertView = inflater.inflate(2130903142, null);
+					convertView = inflater.inflate(R.layout.coupon_item_detail, null);
 					holder.icon = (ImageView) convertView.findViewById(R.id.item1);
 					holder.titleView = (TextView) convertView.findViewById(R.id.orderTypeName);
 					holder.subtitleView = (TextView) convertView.findViewById(R.id.shopName);
@@ -140,10 +140,10 @@ public final class CouponAdapter extends BaseAdapter {
 				holder.titleView.setText(data.title);
 				
 				if(data.type == 1){
-					holder.icon.setImageDrawable(context.getResources().getDrawable(2130837793));
+					holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_icon_type1));
 				}
 				else if(data.type == 3){
-					holder.icon.setImageDrawable(context.getResources().getDrawable(2130837635));
+					holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_icon_type3));
 				}
 				
 				// A row recycled from a type 2 detailed coupon had its subtitle hidden.
@@ -152,7 +152,7 @@ public final class CouponAdapter extends BaseAdapter {
 					holder.subtitleView.setText(data.shop.getName());					
 				}
 				
-				holder.priceView.setText(String.format(activity.getResources().getString(2131165680), data.price, data.priceUnit));
+				holder.priceView.setText(String.format(activity.getResources().getString(R.string.coupon_price_format), data.price, data.priceUnit));
 				
 				// When validText is null or empty, validView keeps the recycled row's text.
 				if(data.validText != null && !data.validText.equals("")){
@@ -161,7 +161,7 @@ public final class CouponAdapter extends BaseAdapter {
 				
 				if(data.priceInfo != null){
 					holder.hintView.setVisibility(View.VISIBLE);
-					holder.hintView.setText(String.format(activity.getResources().getString(2131165670), data.priceInfo.value));					
+					holder.hintView.setText(String.format(activity.getResources().getString(R.string.coupon_price_info_format), data.priceInfo.value));					
 				}else{
 					holder.hintView.setVisibility(View.GONE);
 				}
@@ -181,7 +181,7 @@ public final class CouponAdapter extends BaseAdapter {
 				if (convertView == null || convertView.getTag() == null
 						|| !(convertView.getTag() instanceof SimpleCouponViewHolder)) {
 					holder = new SimpleCouponViewHolder(activity);
-					convertView = inflater.inflate(2130903140, null);
+					convertView = inflater.inflate(R.layout.coupon_item_simple, null);
 					
 					holder.icon = (ImageView) convertView.findViewById(R.id.item1);
 					holder.titleView = (TextView) convertView.findViewById(R.id.orderTypeName);
@@ -193,12 +193,12 @@ public final class CouponAdapter extends BaseAdapter {
 				
 				holder.titleView.setText(data.title);
 				
-				holder.icon.setImageDrawable(context.getResources().getDrawable(2130837662));
+				holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_icon_type2));
 				
 				if(data.hasDateRange){
-					holder.subtitleView.setText(context.getResources().getString(2131165669)+ data.startDate.replace("-", ".") + "-" + data.endDate.replace("-", "."));
+					holder.subtitleView.setText(context.getResources().getString(R.string.coupon_validity_prefix)+ data.startDate.replace("-", ".") + "-" + data.endDate.replace("-", "."));
 				} else{
-					holder.subtitleView.setText(context.getResources().getString(2131165669)+context.getResources().getString(2131165668));
+					holder.subtitleView.setText(context.getResources().getString(R.string.coupon_validity_prefix)+context.getResources().getString(R.string.coupon_validity_unlimited));
 				}
 			}
 			else{
@@ -206,7 +206,7 @@ public final class CouponAdapter extends BaseAdapter {
 				if (convertView == null || convertView.getTag() == null
 						|| !(convertView.getTag() instanceof DetailCouponViewHolder)) {
 					holder = new DetailCouponViewHolder(activity);
-					convertView = inflater.inflate(2130903142, null);
+					convertView = inflater.inflate(R.layout.coupon_item_detail, null);
 					
 					holder.icon = (ImageView) convertView.findViewById(R.id.item1);
 					holder.titleView = (TextView) convertView.findViewById(R.id.orderTypeName);
@@ -230,13 +230,13 @@ public final class CouponAdapter extends BaseAdapter {
 				
 				holder.titleView.setText(data.title);
 				
-				holder.icon.setImageDrawable(context.getResources().getDrawable(2130837662));				
+				holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_icon_type2));				
 				
 				if(data.shop != null){
 					holder.subtitleView.setText(data.shop.getName());					
 				}
 				
-				holder.priceView.setText(String.format(activity.getResources().getString(2131165680), data.price, data.priceUnit));
+				holder.priceView.setText(String.format(activity.getResources().getString(R.string.coupon_price_format), data.price, data.priceUnit));
 				
 				if(data.validText != null && !data.validText.equals("")){
 					holder.validView.setText(data.validText);

@@ -63,28 +63,28 @@ public final class OrderCartAdapter extends BaseAdapter
       if ((((CartItem)this.items.get(position)).name != null) && (!equals(((CartItem)this.items.get(position)).name)))
       {
         holder = new CartItemHolder(this.view);
-        convertView = this.inflater.inflate(2130903203, null);
-        holder.nameView = ((TextView)convertView.findViewById(2131362474));
-        holder.priceView = ((TextView)convertView.findViewById(2131362473));
-        holder.editView = ((EditText)convertView.findViewById(2131362475));
+        convertView = this.inflater.inflate(R.layout.order_cart_edit_item, null);
+        holder.nameView = ((TextView)convertView.findViewById(R.id.cart_item_name));
+        holder.priceView = ((TextView)convertView.findViewById(R.id.cart_item_price));
+        holder.editView = ((EditText)convertView.findViewById(R.id.cart_item_edit));
       }
       else
       {
         holder = new CartItemHolder(this.view);
-        convertView = this.inflater.inflate(2130903204, null);
-        holder.titleView = ((TextView)convertView.findViewById(2131362479));
-        holder.quantityView = ((TextView)convertView.findViewById(2131362459));
-        holder.subtitleView = ((TextView)convertView.findViewById(2131362306));
-        holder.detailView = ((TextView)convertView.findViewById(2131362480));
-        convertView.findViewById(2131362471);
-        convertView.findViewById(2131362472);
-        holder.tagView = ((TextView)convertView.findViewById(2131362477));
-        holder.noteView = ((TextView)convertView.findViewById(2131362478));
-        holder.bottomLayout = ((LinearLayout)convertView.findViewById(2131362487));
-        holder.promoLayout = ((RelativeLayout)convertView.findViewById(2131362484));
-        holder.promoContainer = ((RelativeLayout)convertView.findViewById(2131362481));
-        holder.promoView = ((TextView)convertView.findViewById(2131362134));
-        holder.promoTextView = ((TextView)convertView.findViewById(2131362483));
+        convertView = this.inflater.inflate(R.layout.order_cart_detail_item, null);
+        holder.titleView = ((TextView)convertView.findViewById(R.id.cart_item_title));
+        holder.quantityView = ((TextView)convertView.findViewById(R.id.order_quantity));
+        holder.subtitleView = ((TextView)convertView.findViewById(R.id.cart_item_subtitle));
+        holder.detailView = ((TextView)convertView.findViewById(R.id.cart_item_detail));
+        convertView.findViewById(R.id.cart_item_view_a);
+        convertView.findViewById(R.id.cart_item_view_b);
+        holder.tagView = ((TextView)convertView.findViewById(R.id.cart_item_tag));
+        holder.noteView = ((TextView)convertView.findViewById(R.id.cart_item_note));
+        holder.bottomLayout = ((LinearLayout)convertView.findViewById(R.id.cart_bottom_layout));
+        holder.promoLayout = ((RelativeLayout)convertView.findViewById(R.id.cart_promo_layout));
+        holder.promoContainer = ((RelativeLayout)convertView.findViewById(R.id.cart_promo_container));
+        holder.promoView = ((TextView)convertView.findViewById(R.id.cart_promo));
+        holder.promoTextView = ((TextView)convertView.findViewById(R.id.cart_promo_text));
       }
 
       convertView.setTag(holder);
@@ -98,29 +98,29 @@ public final class OrderCartAdapter extends BaseAdapter
       {
         // The new row replaces convertView, so the recycled one is dropped rather than reused.
         holder = new CartItemHolder(this.view);
-        convertView = this.inflater.inflate(2130903203, null);
-        holder.nameView = ((TextView)convertView.findViewById(2131362474));
-        holder.priceView = ((TextView)convertView.findViewById(2131362473));
-        holder.editView = ((EditText)convertView.findViewById(2131362475));
+        convertView = this.inflater.inflate(R.layout.order_cart_edit_item, null);
+        holder.nameView = ((TextView)convertView.findViewById(R.id.cart_item_name));
+        holder.priceView = ((TextView)convertView.findViewById(R.id.cart_item_price));
+        holder.editView = ((EditText)convertView.findViewById(R.id.cart_item_edit));
         convertView.setTag(holder);
       }
       else if ((((CartItem)this.items.get(position)).name == null) && (holder.titleView == null))
       {
         holder = new CartItemHolder(this.view);
-        convertView = this.inflater.inflate(2130903204, null);
-        holder.titleView = ((TextView)convertView.findViewById(2131362479));
-        holder.quantityView = ((TextView)convertView.findViewById(2131362459));
-        holder.subtitleView = ((TextView)convertView.findViewById(2131362306));
-        holder.detailView = ((TextView)convertView.findViewById(2131362480));
-        convertView.findViewById(2131362471);
-        convertView.findViewById(2131362472);
-        holder.tagView = ((TextView)convertView.findViewById(2131362477));
-        holder.noteView = ((TextView)convertView.findViewById(2131362478));
-        holder.bottomLayout = ((LinearLayout)convertView.findViewById(2131362487));
-        holder.promoLayout = ((RelativeLayout)convertView.findViewById(2131362484));
-        holder.promoContainer = ((RelativeLayout)convertView.findViewById(2131362481));
-        holder.promoView = ((TextView)convertView.findViewById(2131362134));
-        holder.promoTextView = ((TextView)convertView.findViewById(2131362483));
+        convertView = this.inflater.inflate(R.layout.order_cart_detail_item, null);
+        holder.titleView = ((TextView)convertView.findViewById(R.id.cart_item_title));
+        holder.quantityView = ((TextView)convertView.findViewById(R.id.order_quantity));
+        holder.subtitleView = ((TextView)convertView.findViewById(R.id.cart_item_subtitle));
+        holder.detailView = ((TextView)convertView.findViewById(R.id.cart_item_detail));
+        convertView.findViewById(R.id.cart_item_view_a);
+        convertView.findViewById(R.id.cart_item_view_b);
+        holder.tagView = ((TextView)convertView.findViewById(R.id.cart_item_tag));
+        holder.noteView = ((TextView)convertView.findViewById(R.id.cart_item_note));
+        holder.bottomLayout = ((LinearLayout)convertView.findViewById(R.id.cart_bottom_layout));
+        holder.promoLayout = ((RelativeLayout)convertView.findViewById(R.id.cart_promo_layout));
+        holder.promoContainer = ((RelativeLayout)convertView.findViewById(R.id.cart_promo_container));
+        holder.promoView = ((TextView)convertView.findViewById(R.id.cart_promo));
+        holder.promoTextView = ((TextView)convertView.findViewById(R.id.cart_promo_text));
         convertView.setTag(holder);
       }
     }
@@ -147,7 +147,7 @@ public final class OrderCartAdapter extends BaseAdapter
     {
       holder.titleView.setText(item.title);
       // Quantity, then a resource suffix, then two spaces, e.g. 3 → "3" + suffix + "  ".
-      holder.quantityView.setText(item.quantity + this.activity.getResources().getString(2131165206) + "  ");
+      holder.quantityView.setText(item.quantity + this.activity.getResources().getString(R.string.quantity_suffix) + "  ");
       holder.subtitleView.setText(item.subtitle);
       holder.detailView.setText(item.detail.format());
 
@@ -179,7 +179,7 @@ public final class OrderCartAdapter extends BaseAdapter
             {
             // Type 0 shows the info list in the bottom layout and clears the selection with -1.
             case 0:
-              holder.promoView.setText(this.activity.getResources().getString(2131165678));
+              holder.promoView.setText(this.activity.getResources().getString(R.string.cart_promo_info));
               holder.bottomLayout.setVisibility(View.VISIBLE);
               this.view.renderInfoList((List)this.view.infoMap.get(item.groupIndex), holder.bottomLayout);
               WeShopOrderCartView.setSelectedOption(this.view, -1);
@@ -189,7 +189,7 @@ public final class OrderCartAdapter extends BaseAdapter
             // suffix string.
             case 1:
               holder.bottomLayout.setVisibility(View.GONE);
-              holder.promoView.setText(option.rightLabel.text + this.activity.getResources().getString(2131165675));
+              holder.promoView.setText(option.rightLabel.text + this.activity.getResources().getString(R.string.cart_promo_suffix_1));
               WeShopOrderCartView.setSelectedOption(this.view, option.id);
               optionApplied = true;
               break;
@@ -201,7 +201,7 @@ public final class OrderCartAdapter extends BaseAdapter
               break;
             case 3:
               holder.bottomLayout.setVisibility(View.GONE);
-              holder.promoView.setText(option.rightLabel.text + this.activity.getResources().getString(2131165676));
+              holder.promoView.setText(option.rightLabel.text + this.activity.getResources().getString(R.string.cart_promo_suffix_3));
               WeShopOrderCartView.setSelectedOption(this.view, option.id);
               optionApplied = true;
             }
@@ -220,10 +220,10 @@ public final class OrderCartAdapter extends BaseAdapter
         {
           if (((ArrayList)this.view.infoMap.get(item.groupIndex)).size() > 1)
           {
-            holder.promoView.setText(this.activity.getResources().getString(2131165678));
+            holder.promoView.setText(this.activity.getResources().getString(R.string.cart_promo_info));
             this.view.renderInfoList((List)this.view.infoMap.get(item.groupIndex), holder.bottomLayout);
           } else {
-            holder.promoView.setText(this.activity.getResources().getString(2131165663));
+            holder.promoView.setText(this.activity.getResources().getString(R.string.cart_promo_none));
           }
         }
 

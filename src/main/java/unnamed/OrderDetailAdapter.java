@@ -56,15 +56,15 @@ public final class OrderDetailAdapter extends BaseAdapter
                 // A view without a holder tag is inflated fresh instead of being reused.
                 if (convertView == null || convertView.getTag() == null) {
                     tag = new OrderItemViewHolder(this);
-                    convertView = this.inflater.inflate(2130903209, null);
-                    tag.image = (ImageView)convertView.findViewById(2131362305);
-                    tag.specText = (TextView)convertView.findViewById(2131362507);
-                    tag.nameText = (TextView)convertView.findViewById(2131362458);
-                    tag.descriptionText = (TextView)convertView.findViewById(2131362521);
-                    tag.priceText = (TextView)convertView.findViewById(2131362133);
-                    tag.quantityText = (TextView)convertView.findViewById(2131362459);
-                    tag.firstActionButton = (TextView)convertView.findViewById(2131362460);
-                    tag.secondActionButton = (TextView)convertView.findViewById(2131362461);
+                    convertView = this.inflater.inflate(R.layout.order_detail_item, null);
+                    tag.image = (ImageView)convertView.findViewById(R.id.order_detail_image);
+                    tag.specText = (TextView)convertView.findViewById(R.id.order_detail_spec);
+                    tag.nameText = (TextView)convertView.findViewById(R.id.order_detail_name);
+                    tag.descriptionText = (TextView)convertView.findViewById(R.id.order_detail_desc);
+                    tag.priceText = (TextView)convertView.findViewById(R.id.order_detail_price);
+                    tag.quantityText = (TextView)convertView.findViewById(R.id.order_quantity);
+                    tag.firstActionButton = (TextView)convertView.findViewById(R.id.order_detail_action_first);
+                    tag.secondActionButton = (TextView)convertView.findViewById(R.id.order_detail_action_second);
                     
                 }
                 else {
@@ -88,7 +88,7 @@ public final class OrderDetailAdapter extends BaseAdapter
                 tag.priceText.setText(item.price.format());
                 // The quantity follows a string-resource prefix. For example, prefix P and
                 // quantity 3 give "P3".
-                tag.quantityText.setText(this.activity.getString(2131165553) + item.quantity);
+                tag.quantityText.setText(this.activity.getString(R.string.order_quantity_prefix) + item.quantity);
                 
                 // Only the first two actions get buttons, and any further ones are not shown. A
                 // null slot hides its button.
@@ -99,11 +99,11 @@ public final class OrderDetailAdapter extends BaseAdapter
                         // Types 244 and 245 get the alternate background and a color resource.
                         // Every other type gets white text.
                         if (((ActionItem)item.actions.get(0)).type == 244 || ((ActionItem)item.actions.get(0)).type == 245) {
-                        	tag.firstActionButton.setBackgroundResource(2130837549);
-                        	tag.firstActionButton.setTextColor(this.activity.getResources().getColor(2131230817));
+                        	tag.firstActionButton.setBackgroundResource(R.drawable.order_action_bg_highlight);
+                        	tag.firstActionButton.setTextColor(this.activity.getResources().getColor(R.color.text_normal));
                         }
                         else {
-                        	tag.firstActionButton.setBackgroundResource(2130837565);
+                        	tag.firstActionButton.setBackgroundResource(R.drawable.order_action_bg);
                         	tag.firstActionButton.setTextColor(Color.WHITE);
                         }
                         
@@ -119,11 +119,11 @@ public final class OrderDetailAdapter extends BaseAdapter
                         tag.secondActionButton.setVisibility(View.VISIBLE);
                         tag.secondActionButton.setText(((ActionItem)item.actions.get(1)).title);
                         if (((ActionItem)item.actions.get(1)).type == 244 || ((ActionItem)item.actions.get(1)).type == 245) {
-                        	tag.secondActionButton.setBackgroundResource(2130837549);
-                        	tag.secondActionButton.setTextColor(this.activity.getResources().getColor(2131230817));
+                        	tag.secondActionButton.setBackgroundResource(R.drawable.order_action_bg_highlight);
+                        	tag.secondActionButton.setTextColor(this.activity.getResources().getColor(R.color.text_normal));
                         }
                         else {
-                        	tag.secondActionButton.setBackgroundResource(2130837565);
+                        	tag.secondActionButton.setBackgroundResource(R.drawable.order_action_bg);
                         	tag.secondActionButton.setTextColor(Color.WHITE);
                         }
                         
@@ -147,12 +147,12 @@ public final class OrderDetailAdapter extends BaseAdapter
                 OrderSummaryViewHolder summaryTag;
                 if (convertView == null || convertView.getTag() == null) {
                     summaryTag = new OrderSummaryViewHolder(this);
-                    convertView = this.inflater.inflate(2130903210, null);
-                    summaryTag.infoFirstText = (TextView)convertView.findViewById(2131362522);
-                    summaryTag.infoSecondText = (TextView)convertView.findViewById(2131362523);
-                    summaryTag.infoThirdText = (TextView)convertView.findViewById(2131362524);
-                    summaryTag.extraFirstText = (TextView)convertView.findViewById(2131362525);
-                    summaryTag.extraSecondText = (TextView)convertView.findViewById(2131362526);
+                    convertView = this.inflater.inflate(R.layout.order_detail_summary, null);
+                    summaryTag.infoFirstText = (TextView)convertView.findViewById(R.id.order_summary_info_1);
+                    summaryTag.infoSecondText = (TextView)convertView.findViewById(R.id.order_summary_info_2);
+                    summaryTag.infoThirdText = (TextView)convertView.findViewById(R.id.order_summary_info_3);
+                    summaryTag.extraFirstText = (TextView)convertView.findViewById(R.id.order_summary_extra_1);
+                    summaryTag.extraSecondText = (TextView)convertView.findViewById(R.id.order_summary_extra_2);
                 }
                 else{
                 	summaryTag = (OrderSummaryViewHolder)convertView.getTag();

@@ -16,11 +16,11 @@ public final class PayCancelClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Asks for confirmation. The negative button has no listener, so it only closes the
 		// dialog.
-		new AlertDialog.Builder(activity).setIcon(2130837672)
-				.setTitle(2131165224)
-				.setMessage(2131165385)
-				.setPositiveButton(2131165221,
+		new AlertDialog.Builder(activity).setIcon(R.drawable.dialog_icon)
+				.setTitle(R.string.tip)
+				.setMessage(R.string.pay_cancel_confirm_message)
+				.setPositiveButton(R.string.dialog_confirm,
 						new PayCancelConfirmListener(this))
-				.setNegativeButton(2131165222, null).show();
+				.setNegativeButton(R.string.dialog_cancel, null).show();
 	}
 }

@@ -25,6 +25,6 @@ public final class RangeDialogClickListener implements View.OnClickListener {
         dialog.dismiss();
         WeShopOrderSubmitView.getSubmitInfo(view).rangeValue = range.getValue();
         WeShopOrderSubmitView.getRangeText(view).setText(String.format(view.getResources()
-                .getString(2131165681), range.getValue()));
+                .getString(R.string.order_range_format), range.getValue()));
     }
 }

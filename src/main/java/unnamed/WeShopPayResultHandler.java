@@ -43,8 +43,8 @@ public final class WeShopPayResultHandler extends Handler {
 
 					if (status == 1) {
 						ApiClient.showAlert(this.activity,
-								this.activity.getString(2131165224),
-								activity.getResources().getString(2131165416),
+								this.activity.getString(R.string.tip),
+								activity.getResources().getString(R.string.alpay_query_error),
 								android.R.drawable.ic_dialog_alert);
 					} else if (resultStatus.equals("{9000}")) {
 						// Echoes 60235 when the screen was opened with that ResultCode.
@@ -71,7 +71,7 @@ public final class WeShopPayResultHandler extends Handler {
 						// makes getIdentifier return 0, getString throws, and the catch below
 						// runs.
 						ApiClient.showAlert(this.activity,
-								this.activity.getString(2131165224),
+								this.activity.getString(R.string.tip),
 								this.activity.getString(this.activity.getResources()
 										.getIdentifier(
 												"alpay_error_"
@@ -83,15 +83,15 @@ public final class WeShopPayResultHandler extends Handler {
 												"string",
 												this.activity
 														.getPackageName())),
-								2130837752);
+								R.drawable.pay_result_dialog_icon);
 					}
 
 				} catch (Exception e) {
 					// Any parse or lookup failure shows the raw result text instead.
 					e.printStackTrace();
 					ApiClient.showAlert(this.activity,
-							this.activity.getString(2131165224), result,
-							2130837752);
+							this.activity.getString(R.string.tip), result,
+							R.drawable.pay_result_dialog_icon);
 				}
 			}
 
