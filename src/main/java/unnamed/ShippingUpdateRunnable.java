@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client3660921.view.WeShopOrderSubmitView;
 
 /**
- * Runnable that applies a PriceResult to the submit view reached through outer.parent.view.
+ * Runnable that applies a PriceResult to the submit view reached through outer.parent.orderView.
  */
 final class ShippingUpdateRunnable
   implements Runnable

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import cn.zhui.client3660921.BaseActivity;
 import cn.zhui.client3660921.R;
 import unnamed.FinishFilterClickListener;
-import unnamed.HomeClickListener;
 import unnamed.FinishSellerClickListener;
+import unnamed.HomeClickListener;
 
 /**
  * The order result: bought or not, then on to my orders, to the seller or home.

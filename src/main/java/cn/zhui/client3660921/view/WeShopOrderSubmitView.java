@@ -24,8 +24,8 @@ import unnamed.AddressActionClickListener;
 import unnamed.BuyCountClickListener;
 import unnamed.CouponSelectListener;
 import unnamed.DialogCloseListener;
-import unnamed.OrderSubmitDismissListener;
 import unnamed.LoadingDialog;
+import unnamed.OrderSubmitDismissListener;
 import unnamed.OrderSubmitResult;
 import unnamed.PayActionClickListener;
 import unnamed.PriceResult;
@@ -34,8 +34,8 @@ import unnamed.ReceiverInfo;
 import unnamed.ReceiverSelectClickListener;
 import unnamed.ReceiverSelectResultListener;
 import unnamed.SubmitItemAdapter;
-import unnamed.SubmitOrderClickListener;
 import unnamed.SubmitOrderActionListener;
+import unnamed.SubmitOrderClickListener;
 import unnamed.SubmitPriceInfo;
 
 /**

@@ -16,8 +16,8 @@ import cn.zhui.client3660921.BaseActivity;
 import cn.zhui.client3660921.R;
 import unnamed.AddressCityClickListener;
 import unnamed.AddressCityResultListener;
-import unnamed.AddressSaveClickListener;
 import unnamed.AddressDialogListener;
+import unnamed.AddressSaveClickListener;
 import unnamed.LoadingDialog;
 import unnamed.ReceiverInfo;
 
