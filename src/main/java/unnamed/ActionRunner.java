@@ -25,7 +25,7 @@ public final class ActionRunner implements Runnable
             if(!ActionView.getState(this.view).result.success)
             {
                 StatusResult result = ActionView.getState(this.view).result;
-                this.view.handler.post(new ActionSuccessRunnable(this, result));
+                this.view.handler.post(new ActionShowResultRunnable(this, result));
             }
             else
             {

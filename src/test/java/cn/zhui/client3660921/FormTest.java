@@ -281,13 +281,13 @@ public class FormTest {
 		list.performItemClick(null, 1, 1);
 		assertEquals(-1, shadowOf(picker).getResultCode());
 		shadowOf(activity).receiveResult(pick, -1, shadowOf(picker).getResultIntent());
-		assertEquals(View.VISIBLE, ActionView.getImagePreviewView(form).getVisibility());
+		assertEquals(View.VISIBLE, ActionView.getFilePreviewView(form).getVisibility());
 		assertNotNull(TestServer.clickable(form, "价目表.txt"));
 		((EditText) field(form, "name")).setText("周九");
 		((EditText) field(form, "content")).setText("附上价目表");
 		tap(form, "提交");
 		awaitToast("提交成功，感谢您的留言！");
-		TestServer.waitFor(() -> ActionView.getImagePickView(form).getVisibility() == View.VISIBLE);
+		TestServer.waitFor(() -> ActionView.getFilePickView(form).getVisibility() == View.VISIBLE);
 	}
 
 	@Test

@@ -30,17 +30,17 @@ import unnamed.ActionBundleFiller;
 import unnamed.ActionCameraClickListener;
 import unnamed.ActionCardLayout;
 import unnamed.ActionCheckedChangeListener;
-import unnamed.ActionClearImageListener;
+import unnamed.ActionClearFileListener;
 import unnamed.ActionClearPhotoListener;
 import unnamed.ActionData;
 import unnamed.ActionDialogClickListener;
 import unnamed.ActionEditorNoOpListener;
-import unnamed.ActionEditorNoOpListener2;
-import unnamed.ActionEditorNoOpListener3;
+import unnamed.ActionMultilineEditorNoOpListener;
+import unnamed.ActionNumberEditorNoOpListener;
 import unnamed.ActionFileListClickListener;
 import unnamed.ActionGroup;
 import unnamed.ActionImageClickListener;
-import unnamed.ActionImageClickListener2;
+import unnamed.ActionCardImageClickListener;
 import unnamed.ActionItem;
 import unnamed.ActionItemClickListener;
 import unnamed.ActionLauncher;
@@ -74,10 +74,10 @@ public class ActionView extends LinearLayout {
 	private LinearLayout contentLayout;
 	private ArrayList fieldViews = new ArrayList();
 	private ArrayList checkedValues = new ArrayList();
-	private Uri imageUri;
+	private Uri fileUri;
 	private Uri photoUri;
-	private View imagePickView;
-	private View imagePreviewView;
+	private View filePickView;
+	private View filePreviewView;
 	private TextView fileNameView;
 	private PhotoHolder photoHolder;
 	private boolean loaded;
@@ -141,10 +141,10 @@ public class ActionView extends LinearLayout {
 				edit.setOnEditorActionListener(new ActionEditorNoOpListener(view));
 			} else if (info.type == SourceInfo.TYPE_MULTILINE) {
 				edit.setMinLines(3);
-				edit.setOnEditorActionListener(new ActionEditorNoOpListener2(view));
+				edit.setOnEditorActionListener(new ActionMultilineEditorNoOpListener(view));
 			} else {
 				edit.setInputType(InputType.TYPE_CLASS_NUMBER);
-				edit.setOnEditorActionListener(new ActionEditorNoOpListener3(view));
+				edit.setOnEditorActionListener(new ActionNumberEditorNoOpListener(view));
 			}
 			layout.addView(edit);
 			view.fieldViews.add(new ActionViewItem(info, edit, null));
@@ -205,17 +205,17 @@ public class ActionView extends LinearLayout {
 			Button pick = new Button(activity);
 			pick.setText(R.string.form_pick_file);
 			pick.setOnClickListener(new ActionFileListClickListener(view));
-			view.imagePickView = pick;
+			view.filePickView = pick;
 			layout.addView(pick, new LayoutParams(-2, -2));
 			LinearLayout preview = new LinearLayout(activity);
 			view.fileNameView = new TextView(activity);
 			preview.addView(view.fileNameView, new LayoutParams(0, -2, 1));
 			Button clear = new Button(activity);
 			clear.setText(R.string.form_clear_file);
-			clear.setOnClickListener(new ActionClearImageListener(view));
+			clear.setOnClickListener(new ActionClearFileListener(view));
 			preview.addView(clear);
 			preview.setVisibility(GONE);
-			view.imagePreviewView = preview;
+			view.filePreviewView = preview;
 			layout.addView(preview);
 			break;
 		case SourceInfo.TYPE_COMMENT:
@@ -258,7 +258,7 @@ public class ActionView extends LinearLayout {
 			int size = DensityUtil.dip2px(activity, 80);
 			activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, info.imageUrl, size, size),
 					card.image, null, size, size, null, 0);
-			card.image.setOnClickListener(new ActionImageClickListener2(view, info));
+			card.image.setOnClickListener(new ActionCardImageClickListener(view, info));
 			card.image.setContentDescription(activity.getString(R.string.image_preview_hint));
 			card.button.setText(info.title);
 			if (info.group != null && info.group.items.size() > 0) {
@@ -290,7 +290,7 @@ public class ActionView extends LinearLayout {
 		}
 		params.values.addAll(view.checkedValues);
 		params.photoPath = view.photoUri == null ? null : view.photoUri.getPath();
-		params.filePath = view.imageUri == null ? null : view.imageUri.getPath();
+		params.filePath = view.fileUri == null ? null : view.fileUri.getPath();
 		view.params = params;
 		view.progressDialog.show();
 		new Thread(view.runner).start();
@@ -332,8 +332,8 @@ public class ActionView extends LinearLayout {
 				if (view.photoHolder != null) {
 					view.photoHolder.clearButton.performClick();
 				}
-				if (view.imagePreviewView != null) {
-					new ActionClearImageListener(view).onClick(view.imagePreviewView);
+				if (view.filePreviewView != null) {
+					new ActionClearFileListener(view).onClick(view.filePreviewView);
 				}
 			}
 		});
@@ -373,11 +373,11 @@ public class ActionView extends LinearLayout {
 			} catch (java.io.IOException e) {
 				Toast.makeText(this.activity, e.getMessage(), Toast.LENGTH_LONG).show();
 			}
-		} else if (requestCode == 3 && intent != null && intent.getData() != null && this.imagePickView != null) {
-			this.imageUri = intent.getData();
-			this.fileNameView.setText(this.imageUri.getLastPathSegment());
-			this.imagePickView.setVisibility(GONE);
-			this.imagePreviewView.setVisibility(VISIBLE);
+		} else if (requestCode == 3 && intent != null && intent.getData() != null && this.filePickView != null) {
+			this.fileUri = intent.getData();
+			this.fileNameView.setText(this.fileUri.getLastPathSegment());
+			this.filePickView.setVisibility(GONE);
+			this.filePreviewView.setVisibility(VISIBLE);
 		}
 	}
 
@@ -409,20 +409,20 @@ public class ActionView extends LinearLayout {
 		return view.checkedValues;
 	}
 
-	public static void setImageUri(ActionView view, Uri uri) {
-		view.imageUri = uri;
+	public static void setFileUri(ActionView view, Uri uri) {
+		view.fileUri = uri;
 	}
 
 	public static void setPhotoUri(ActionView view, Uri uri) {
 		view.photoUri = uri;
 	}
 
-	public static View getImagePickView(ActionView view) {
-		return view.imagePickView;
+	public static View getFilePickView(ActionView view) {
+		return view.filePickView;
 	}
 
-	public static View getImagePreviewView(ActionView view) {
-		return view.imagePreviewView;
+	public static View getFilePreviewView(ActionView view) {
+		return view.filePreviewView;
 	}
 
 	public static PhotoHolder getPhotoHolder(ActionView view) {

@@ -9,11 +9,11 @@ import cn.zhui.client3660921.view.ActionView;
 /**
  * Opens the image viewer for one source.
  */
-public final class ActionImageClickListener2 implements View.OnClickListener {
+public final class ActionCardImageClickListener implements View.OnClickListener {
 	private ActionView actionView;
 	private SourceInfo source;
 
-	public ActionImageClickListener2(ActionView actionView, SourceInfo source) {
+	public ActionCardImageClickListener(ActionView actionView, SourceInfo source) {
 		super();
 		this.actionView = actionView;
 		this.source = source;

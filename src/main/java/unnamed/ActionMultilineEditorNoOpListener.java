@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import cn.zhui.client3660921.view.ActionView;
 
-public final class ActionEditorNoOpListener3 implements TextView.OnEditorActionListener {
-	public ActionEditorNoOpListener3(ActionView paramActionView) {
+public final class ActionMultilineEditorNoOpListener implements TextView.OnEditorActionListener {
+	public ActionMultilineEditorNoOpListener(ActionView paramActionView) {
 	}
 
 	@Override

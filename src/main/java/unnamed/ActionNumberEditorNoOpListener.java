@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import cn.zhui.client3660921.view.ActionView;
 
-public final class ActionEditorNoOpListener2 implements TextView.OnEditorActionListener {
-	public ActionEditorNoOpListener2(ActionView paramActionView) {
+public final class ActionNumberEditorNoOpListener implements TextView.OnEditorActionListener {
+	public ActionNumberEditorNoOpListener(ActionView paramActionView) {
 	}
 
 	@Override

@@ -5,12 +5,12 @@ import cn.zhui.client3660921.view.ActionView;
 /**
  * Posted to the view's handler. Shows the returned result, then marks the action finished.
  */
-final class ActionSuccessRunnable implements Runnable
+final class ActionShowResultRunnable implements Runnable
 {
     private ActionRunner owner;
     private StatusResult result;
 
-    ActionSuccessRunnable(ActionRunner runner, StatusResult statusResult)
+    ActionShowResultRunnable(ActionRunner runner, StatusResult statusResult)
     {
         this.owner = runner;
         this.result = statusResult;
