@@ -18,7 +18,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView paramAdapterView, View paramView, int position, long paramLong)
     {
         // Clicks from the list view itself, and positions beyond the groups list, are ignored.
-        if(paramAdapterView == main.getListView(activity) || main.getData(activity).groups.size() <= position)
+        if(paramAdapterView == main.getGrid(activity) || main.getData(activity).groups.size() <= position)
             return;
 
         // A group with several items opens its first item with the group attached, and a single

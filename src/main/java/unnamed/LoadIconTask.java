@@ -38,7 +38,7 @@ public final class LoadIconTask extends AsyncTask
 
             // Click-to-open is attached only in display mode 0.
             if (main.getData(activity).displayConfig.mode == 0) {
-                imageView.setOnClickListener(new IconClickListener2(this));
+                imageView.setOnClickListener(new SplashIconClickListener(this));
             }
 
             main.setIconLoaded(activity, true);

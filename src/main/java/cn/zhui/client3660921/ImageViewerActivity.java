@@ -14,14 +14,14 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 import unnamed.ActionItem;
-import unnamed.CloseClickListener2;
+import unnamed.ImageViewerCloseClickListener;
 import unnamed.ImageFocusTouchListener;
 import unnamed.ImageTouchListener;
 import unnamed.ImageViewerChromeClient;
 import unnamed.ImageViewerWebClient;
 import unnamed.ItemListAdapter;
 import unnamed.ReloadImageTask;
-import unnamed.ToolbarClickListener2;
+import unnamed.ImageViewerToolbarClickListener;
 
 /**
  * The full image viewer: the image whose address is the extra SourceID, in a web view. A touch shows
@@ -77,14 +77,14 @@ public class ImageViewerActivity extends Activity {
 		bar.addView(list, new LinearLayout.LayoutParams(-1, -2));
 		Button close = new Button(this);
 		close.setText(R.string.cancel);
-		close.setOnClickListener(new CloseClickListener2(this));
+		close.setOnClickListener(new ImageViewerCloseClickListener(this));
 		bar.addView(close, new LinearLayout.LayoutParams(-1, -2));
 		bar.setVisibility(View.GONE);
 		this.toolbar = new ViewerBar(bar);
 		root.addView(bar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
 		Button toggle = new Button(this);
 		toggle.setText(R.string.image_viewer_menu);
-		toggle.setOnClickListener(new ToolbarClickListener2(this));
+		toggle.setOnClickListener(new ImageViewerToolbarClickListener(this));
 		root.addView(toggle, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
 		setContentView(root);
 		new ReloadImageTask(this, this.sourceId).execute();

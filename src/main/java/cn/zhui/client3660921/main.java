@@ -26,7 +26,7 @@ import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.DisplayConfig;
 import unnamed.DownloadStartListener;
-import unnamed.FadeOutRunnable2;
+import unnamed.SplashFadeOutRunnable;
 import unnamed.FocusTouchListener;
 import unnamed.HideOnTouchListener;
 import unnamed.HomeData;
@@ -65,7 +65,7 @@ public class main extends Activity {
 	private Location lastLocation;
 	private boolean loading;
 	private boolean iconLoaded;
-	private Runnable hideRunnable = new FadeOutRunnable2(this);
+	private Runnable hideRunnable = new SplashFadeOutRunnable(this);
 	private Runnable loadContentTask = new HomeLoadTask(this);
 	private PrefsStore prefs;
 
@@ -213,7 +213,7 @@ public class main extends Activity {
 		return activity.loadContentTask;
 	}
 
-	public static GridView getListView(main activity) {
+	public static GridView getGrid(main activity) {
 		return activity.grid;
 	}
 

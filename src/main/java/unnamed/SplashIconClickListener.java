@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.zhui.client3660921.main;
 
-final class IconClickListener2 implements View.OnClickListener {
+final class SplashIconClickListener implements View.OnClickListener {
     private LoadIconTask owner;
 
-    IconClickListener2(LoadIconTask loadIconTask) {
+    SplashIconClickListener(LoadIconTask loadIconTask) {
         this.owner = loadIconTask;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client3660921.ImageViewerActivity;
 
-public final class ToolbarClickListener2 implements View.OnClickListener 
+public final class ImageViewerToolbarClickListener implements View.OnClickListener 
 {
 	private ImageViewerActivity activity;
 	
-	public ToolbarClickListener2(ImageViewerActivity act)
+	public ImageViewerToolbarClickListener(ImageViewerActivity act)
 	{
 		this.activity = act;
 	}

@@ -7,11 +7,11 @@ import cn.zhui.client3660921.ImageViewerActivity;
 /**
  * Closes the image viewer when the view it is attached to is tapped.
  */
-public final class CloseClickListener2 implements View.OnClickListener 
+public final class ImageViewerCloseClickListener implements View.OnClickListener 
 {
 	private ImageViewerActivity activity;
 	
-	public CloseClickListener2(ImageViewerActivity act)
+	public ImageViewerCloseClickListener(ImageViewerActivity act)
 	{
 		this.activity = act;
 	}
