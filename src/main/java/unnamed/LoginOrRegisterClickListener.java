@@ -30,7 +30,7 @@ final class LoginOrRegisterClickListener implements View.OnClickListener {
 					.setTitle(2131165224)
 					.setMessage(2131165378)
 					.setPositiveButton(2131165221,
-							new LogoutConfirmListener2(this))
+							new UserInfoLogoutConfirmListener(this))
 					.setNegativeButton(2131165222,
 							new DeleteCancelListener(this)).show();
 

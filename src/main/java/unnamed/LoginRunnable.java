@@ -11,7 +11,7 @@ final class LoginRunnable
     implements Runnable
 {
 
-    LoginRunnable(LoginClickListener2 loginclicklistener2)
+    LoginRunnable(PhoneLoginClickListener loginclicklistener2)
     {
         listener = loginclicklistener2;
     }
@@ -49,5 +49,5 @@ final class LoginRunnable
         }
     }
 
-    final LoginClickListener2 listener;
+    final PhoneLoginClickListener listener;
 }

@@ -101,10 +101,10 @@ public final class OptionAdapter extends BaseAdapter {
 			// recycled row.
 			switch (item.optionId) {
 			case 1:
-				convertView.setOnClickListener(new Option1225Listener(this));
+				convertView.setOnClickListener(new UserInfoOpenListener(this));
 				break;
 			case 2:
-				convertView.setOnClickListener(new Option2017Listener(this));
+				convertView.setOnClickListener(new HomeOpenListener(this));
 				break;
 			case 3:
 				convertView.setOnClickListener(new OptionClickListener3(this));

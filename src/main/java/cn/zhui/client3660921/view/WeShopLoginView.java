@@ -16,7 +16,7 @@ import cn.zhui.client3660921.R;
 import unnamed.ActionFirstClickListener;
 import unnamed.ActionSecondClickListener;
 import unnamed.DensityUtil;
-import unnamed.LoginClickListener2;
+import unnamed.PhoneLoginClickListener;
 import unnamed.NoOpDialogClickListener;
 import unnamed.SendCodeClickListener;
 
@@ -53,7 +53,7 @@ public class WeShopLoginView extends LinearLayout {
 		addView(codeRow);
 		Button login = new Button(activity);
 		login.setText(R.string.member_login);
-		login.setOnClickListener(new LoginClickListener2(this));
+		login.setOnClickListener(new PhoneLoginClickListener(this));
 		addView(login);
 		LinearLayout links = new LinearLayout(activity);
 		links.setGravity(Gravity.CENTER);

@@ -6,10 +6,10 @@ import android.view.View;
 import cn.zhui.client3660921.UserInfoActivity;
 
 /** Option 1: the account entry (my account). */
-final class Option1225Listener implements View.OnClickListener {
+final class UserInfoOpenListener implements View.OnClickListener {
 	private OptionAdapter parent;
 
-	Option1225Listener(OptionAdapter parent) {
+	UserInfoOpenListener(OptionAdapter parent) {
 		this.parent = parent;
 	}
 

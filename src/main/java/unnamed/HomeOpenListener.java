@@ -6,10 +6,10 @@ import android.view.View;
 import cn.zhui.client3660921.main;
 
 /** Option 2: back to the start screen. */
-final class Option2017Listener implements View.OnClickListener {
+final class HomeOpenListener implements View.OnClickListener {
 	private OptionAdapter parent;
 
-	Option2017Listener(OptionAdapter parent) {
+	HomeOpenListener(OptionAdapter parent) {
 		this.parent = parent;
 	}
 

@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 
 import cn.zhui.client3660921.MyApplication;
 
-final class LogoutConfirmListener2 implements DialogInterface.OnClickListener {
+final class UserInfoLogoutConfirmListener implements DialogInterface.OnClickListener {
 	private LoginOrRegisterClickListener parent;
 
-	LogoutConfirmListener2(LoginOrRegisterClickListener loginOrRegisterClickListener) {
+	UserInfoLogoutConfirmListener(LoginOrRegisterClickListener loginOrRegisterClickListener) {
 		this.parent = loginOrRegisterClickListener;
 	}
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client3660921.view.WeShopLoginView;
 
-public final class LoginClickListener2
+public final class PhoneLoginClickListener
     implements View.OnClickListener
 {
 
-    public LoginClickListener2(WeShopLoginView weshoploginview)
+    public PhoneLoginClickListener(WeShopLoginView weshoploginview)
     {
         view = weshoploginview;
     }
