@@ -139,7 +139,7 @@ public final class ActionLauncher {
 			new ShopHomeLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
 			break;
 		case ActionItem.TYPE_MEMBER:
-			new ActionLoadTask2(context, item, param, mode, innerItem, container, layoutParams).execute();
+			new UserInfoLoadTask(context, item, param, mode, innerItem, container, layoutParams).execute();
 			break;
 		case ActionItem.TYPE_FRIENDS:
 			new FriendDynamicLoadTask(context, item, mode, innerItem, container, layoutParams).execute();

@@ -132,7 +132,7 @@ public final class PersonalCenterAdapter extends BaseAdapter {
 			this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity,
 					(String) item.images.get(0), size, size), holder.iconView, this.activity.defaultImage, size, size, null, 0);
 		}
-		convertView.setOnClickListener(priced ? new PersonalCenterItemClickListenerB(this, item)
+		convertView.setOnClickListener(priced ? new PersonalCenterPricedItemClickListener(this, item)
 				: new PersonalCenterItemClickListener(this, item));
 		return convertView;
 	}

@@ -18,7 +18,7 @@ import cn.zhui.client3660921.component.RoundImageView;
 import unnamed.ApiClient;
 import unnamed.AvatarLoadRunnable;
 import unnamed.DensityUtil;
-import unnamed.DismissDialogListener3;
+import unnamed.UserInfoErrorDismissListener;
 import unnamed.FilterType3ClickListener;
 import unnamed.FilterType4ClickListener;
 import unnamed.FilterType5ClickListener;
@@ -32,13 +32,13 @@ import unnamed.ShopFooterClickListener;
 import unnamed.ShopHeaderClickListener;
 import unnamed.ShopInfo;
 import unnamed.ShopItem;
-import unnamed.ShopItemClickListener1;
-import unnamed.ShopItemClickListener2;
+import unnamed.ShopFeaturedSecondClickListener;
+import unnamed.ShopFeaturedThirdClickListener;
 import unnamed.ShopStatClickListener;
-import unnamed.ShopStatClickListener2;
-import unnamed.ShopSubItemClickListener0;
-import unnamed.ShopSubItemClickListener1;
-import unnamed.ShopSubItemClickListener2;
+import unnamed.ShopStatTextClickListener;
+import unnamed.ShopRecommendedFirstClickListener;
+import unnamed.ShopRecommendedSecondClickListener;
+import unnamed.ShopRecommendedThirdClickListener;
 import unnamed.UserInfoActivityResultHandler;
 import unnamed.UserInfoAvatarLoader;
 import unnamed.UserInfoFilterClickListener;
@@ -195,13 +195,13 @@ public class WeShopUserInfoView extends LinearLayout {
 		entry(block, shop.header.title).setOnClickListener(new ShopHeaderClickListener(this, shop));
 		LinearLayout stats = new LinearLayout(this.activity);
 		stats.addView(cell(shop.stats.title, new ShopStatClickListener(this, shop)), new LayoutParams(0, -2, 1));
-		stats.addView(cell(shop.stats.text, new ShopStatClickListener2(this, shop)), new LayoutParams(0, -2, 1));
+		stats.addView(cell(shop.stats.text, new ShopStatTextClickListener(this, shop)), new LayoutParams(0, -2, 1));
 		block.addView(stats);
 		entry(block, shop.featured.title).setOnClickListener(new ShopBannerClickListener(this, shop));
-		View.OnClickListener[] featured = { null, new ShopItemClickListener1(this, shop),
-				new ShopItemClickListener2(this, shop) };
-		View.OnClickListener[] recommended = { new ShopSubItemClickListener0(this, shop),
-				new ShopSubItemClickListener1(this, shop), new ShopSubItemClickListener2(this, shop) };
+		View.OnClickListener[] featured = { null, new ShopFeaturedSecondClickListener(this, shop),
+				new ShopFeaturedThirdClickListener(this, shop) };
+		View.OnClickListener[] recommended = { new ShopRecommendedFirstClickListener(this, shop),
+				new ShopRecommendedSecondClickListener(this, shop), new ShopRecommendedThirdClickListener(this, shop) };
 		block.addView(items(shop.featured.items, featured, 1));
 		entry(block, shop.recommended.title);
 		block.addView(items(shop.recommended.items, recommended, 0));
@@ -283,7 +283,7 @@ public class WeShopUserInfoView extends LinearLayout {
 			public void run() {
 				view.loadingView.setVisibility(GONE);
 				new AlertDialog.Builder(activity).setIcon(R.drawable.dialog_icon).setTitle(R.string.tip)
-						.setMessage(message).setPositiveButton(R.string.dialog_confirm, new DismissDialogListener3(view))
+						.setMessage(message).setPositiveButton(R.string.dialog_confirm, new UserInfoErrorDismissListener(view))
 						.show();
 			}
 		});

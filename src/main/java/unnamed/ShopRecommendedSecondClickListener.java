@@ -4,13 +4,13 @@ import android.view.View;
 
 import cn.zhui.client3660921.view.WeShopUserInfoView;
 
-public final class ShopSubItemClickListener1
+public final class ShopRecommendedSecondClickListener
         implements View.OnClickListener
 {
     private WeShopUserInfoView view;
     private ShopInfo info;
 
-    public ShopSubItemClickListener1(WeShopUserInfoView paramWeShopUserInfoView, ShopInfo paramShopInfo)
+    public ShopRecommendedSecondClickListener(WeShopUserInfoView paramWeShopUserInfoView, ShopInfo paramShopInfo)
     {
         this.view = paramWeShopUserInfoView;
         this.info = paramShopInfo;

@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3660921.view.WeShopUserInfoView;
 
-public final class DismissDialogListener3
+public final class UserInfoErrorDismissListener
         implements DialogInterface.OnClickListener
 {
     /**
      * The view argument is not kept. Any button just dismisses the dialog.
      */
-    public DismissDialogListener3(WeShopUserInfoView paramWeShopUserInfoView)
+    public UserInfoErrorDismissListener(WeShopUserInfoView paramWeShopUserInfoView)
     {
     }
 

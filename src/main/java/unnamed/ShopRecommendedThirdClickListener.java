@@ -4,13 +4,13 @@ import android.view.View;
 
 import cn.zhui.client3660921.view.WeShopUserInfoView;
 
-public final class ShopStatClickListener2
+public final class ShopRecommendedThirdClickListener
         implements View.OnClickListener
 {
     private WeShopUserInfoView view;
     private ShopInfo info;
 
-    public ShopStatClickListener2(WeShopUserInfoView paramWeShopUserInfoView, ShopInfo paramShopInfo)
+    public ShopRecommendedThirdClickListener(WeShopUserInfoView paramWeShopUserInfoView, ShopInfo paramShopInfo)
     {
         this.view = paramWeShopUserInfoView;
         this.info = paramShopInfo;
@@ -18,7 +18,6 @@ public final class ShopStatClickListener2
 
     public final void onClick(View paramView)
     {
-        // Runs the same stats action as ShopStatClickListener. stats must be non-null.
-        ActionLauncher.launch(WeShopUserInfoView.getActivity(this.view), this.info.stats.action, null);
+        ActionLauncher.launch(WeShopUserInfoView.getActivity(this.view), ((ShopItem)this.info.recommended.items.get(2)).action, null);
     }
 }

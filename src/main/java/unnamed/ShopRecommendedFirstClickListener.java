@@ -4,13 +4,13 @@ import android.view.View;
 
 import cn.zhui.client3660921.view.WeShopUserInfoView;
 
-public final class ShopSubItemClickListener0
+public final class ShopRecommendedFirstClickListener
         implements View.OnClickListener
 {
     private WeShopUserInfoView view;
     private ShopInfo info;
 
-    public ShopSubItemClickListener0(WeShopUserInfoView paramWeShopUserInfoView, ShopInfo paramShopInfo)
+    public ShopRecommendedFirstClickListener(WeShopUserInfoView paramWeShopUserInfoView, ShopInfo paramShopInfo)
     {
         this.view = paramWeShopUserInfoView;
         this.info = paramShopInfo;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import cn.zhui.client3660921.view.WeShopUserInfoView;
 
-public final class ShopSubItemClickListener2
+public final class ShopStatTextClickListener
         implements View.OnClickListener
 {
     private WeShopUserInfoView view;
     private ShopInfo info;
 
-    public ShopSubItemClickListener2(WeShopUserInfoView paramWeShopUserInfoView, ShopInfo paramShopInfo)
+    public ShopStatTextClickListener(WeShopUserInfoView paramWeShopUserInfoView, ShopInfo paramShopInfo)
     {
         this.view = paramWeShopUserInfoView;
         this.info = paramShopInfo;
@@ -18,6 +18,7 @@ public final class ShopSubItemClickListener2
 
     public final void onClick(View paramView)
     {
-        ActionLauncher.launch(WeShopUserInfoView.getActivity(this.view), ((ShopItem)this.info.recommended.items.get(2)).action, null);
+        // Runs the same stats action as ShopStatClickListener. stats must be non-null.
+        ActionLauncher.launch(WeShopUserInfoView.getActivity(this.view), this.info.stats.action, null);
     }
 }

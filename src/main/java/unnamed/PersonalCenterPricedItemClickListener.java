@@ -8,12 +8,12 @@ import cn.zhui.client3660921.view.WeShopPersonalCenterView;
  * Same behavior as PersonalCenterItemClickListener: launch the action, then flag the center view
  * for refresh.
  */
-final class PersonalCenterItemClickListenerB implements View.OnClickListener {
+final class PersonalCenterPricedItemClickListener implements View.OnClickListener {
 
     private PersonalCenterAdapter outer;
     private ShopItem item;
     
-    PersonalCenterItemClickListenerB(PersonalCenterAdapter outer, ShopItem item){
+    PersonalCenterPricedItemClickListener(PersonalCenterAdapter outer, ShopItem item){
             this.outer = outer;
             this.item = item;
     }

@@ -15,7 +15,7 @@ import cn.zhui.client3660921.view.WeShopUserInfoView;
  * Loads user info off the UI thread. It then opens a BaseActivity with it, or adds a user info
  * view to the given layout.
  */
-public final class ActionLoadTask2 extends AsyncTask {
+public final class UserInfoLoadTask extends AsyncTask {
     private ActionItem item;
     private LayoutRelative layout;
     private RelativeLayout.LayoutParams layoutParams;
@@ -28,7 +28,7 @@ public final class ActionLoadTask2 extends AsyncTask {
     private int type;// 0: new activity; 1: activity for result; negative: add view to layout
     private Intent intent;
 
-    public ActionLoadTask2(Context context, ActionItem item, String plusParams, int type,
+    public UserInfoLoadTask(Context context, ActionItem item, String plusParams, int type,
             InnerItem innerItem, LayoutRelative layout, RelativeLayout.LayoutParams layoutParams) {
         this.context = context;
         this.item = item;

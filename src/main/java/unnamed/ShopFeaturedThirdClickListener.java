@@ -4,13 +4,13 @@ import android.view.View;
 
 import cn.zhui.client3660921.view.WeShopUserInfoView;
 
-public final class ShopItemClickListener1
+public final class ShopFeaturedThirdClickListener
         implements View.OnClickListener
 {
     private WeShopUserInfoView view;
     private ShopInfo info;
 
-    public ShopItemClickListener1(WeShopUserInfoView paramWeShopUserInfoView, ShopInfo paramShopInfo)
+    public ShopFeaturedThirdClickListener(WeShopUserInfoView paramWeShopUserInfoView, ShopInfo paramShopInfo)
     {
         this.view = paramWeShopUserInfoView;
         this.info = paramShopInfo;
@@ -18,8 +18,8 @@ public final class ShopItemClickListener1
 
     public final void onClick(View paramView)
     {
-        // featured.items must hold at least two ShopItems, or get(1) throws
+        // featured.items must hold at least three ShopItems, or get(2) throws
         // IndexOutOfBoundsException.
-        ActionLauncher.launch(WeShopUserInfoView.getActivity(this.view), ((ShopItem)this.info.featured.items.get(1)).action, null);
+        ActionLauncher.launch(WeShopUserInfoView.getActivity(this.view), ((ShopItem)this.info.featured.items.get(2)).action, null);
     }
 }
