@@ -48,7 +48,7 @@ public final class DetailPageUpdater implements Runnable
 					if (!detail.user.name.equals(""))
 					{
 						WeiboDetailPageView.getNameView(pageView).setText(detail.user.name);
-						WeiboDetailPageView.getNameView(pageView).setOnClickListener(new TitleClickListener2(this, detail));
+						WeiboDetailPageView.getNameView(pageView).setOnClickListener(new AuthorNameClickListener(this, detail));
 					}
 					// The main content is only rendered when the item has a user.
 					if ((detail.contentParts != null) && (detail.contentParts.size() != 0))

@@ -258,7 +258,7 @@ public final class FullListAdapter extends BaseItemAdapter {
 			// list is not loading.
 			if (!(item instanceof NoticeItem)) {
 				convertView.setClickable(true);
-				convertView.setOnClickListener(new ItemClickListener2(this, item));
+				convertView.setOnClickListener(new FullListRowClickListener(this, item));
 			} else if (!CListFullView.isLoading(this.listView)) {
 				((ImageView) convertView.findViewById(2131362041)).setImageResource(2130837877);
 				TextView titleView = (TextView) convertView.findViewById(2131362008);

@@ -91,7 +91,7 @@ public final class ReplyListAdapter extends BaseAdapter
 					{
 						holder.nameView.setVisibility(View.VISIBLE);
 						holder.nameView.setText(item.user.name);
-						holder.nameView.setOnClickListener(new TitleClickListener2(this, item));
+						holder.nameView.setOnClickListener(new AuthorNameClickListener(this, item));
 					}
 					else
 					{

@@ -3,11 +3,11 @@ package unnamed;
 import android.view.View;
 
 /** Tapping a feed row opens its first action. */
-final class ItemClickListener2 implements View.OnClickListener {
+final class FullListRowClickListener implements View.OnClickListener {
 	private FullListAdapter adapter;
 	private FeedItem item;
 
-	ItemClickListener2(FullListAdapter adapter, FeedItem item) {
+	FullListRowClickListener(FullListAdapter adapter, FeedItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

@@ -5,16 +5,16 @@ import android.view.View;
 import cn.zhui.client3660921.BaseActivity;
 
 /** Opens the page of a post's or reply's author from the name. */
-final class TitleClickListener2 implements View.OnClickListener {
+final class AuthorNameClickListener implements View.OnClickListener {
 	private BaseActivity activity;
 	private DetailItem item;
 
-	TitleClickListener2(DetailPageUpdater parent, DetailItem item) {
+	AuthorNameClickListener(DetailPageUpdater parent, DetailItem item) {
 		this.activity = parent.activity;
 		this.item = item;
 	}
 
-	TitleClickListener2(ReplyListAdapter adapter, DetailItem item) {
+	AuthorNameClickListener(ReplyListAdapter adapter, DetailItem item) {
 		this.activity = adapter.activity;
 		this.item = item;
 	}
