@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -13,8 +14,8 @@ import java.util.ArrayList;
 public final class ActionBuildViewsTask implements Runnable {
 	final ActionView actionView;
 
-	public ActionBuildViewsTask(ActionView paramActionView) {
-		this.actionView = paramActionView;
+	public ActionBuildViewsTask(ActionView actionView) {
+		this.actionView = actionView;
 	}
 
 	@Override
@@ -22,56 +23,55 @@ public final class ActionBuildViewsTask implements Runnable {
 		// showType 0 adds the fields one by one, followed by a row of action buttons. Other types
 		// are built by buildContent.
 		if (ActionView.getForm(actionView).showType == 0) {
-			int i = ActionView.getForm(actionView).fields.size();
+			int fieldCount = ActionView.getForm(actionView).fields.size();
 			for (int j = 0; ; j++) {
-				if (j >= i) {
+				if (j >= fieldCount) {
 					ActionView.onFieldsAdded(actionView);
-					LinearLayout localLinearLayout = new LinearLayout(
+					LinearLayout buttonRow = new LinearLayout(
 							ActionView.getActivity(actionView));
-					localLinearLayout.setLayoutParams(new LinearLayout.LayoutParams(
-							-1, -1));
-					localLinearLayout.setOrientation(0);
-					// 53 is TOP | RIGHT, so the buttons sit at the top right.
-					localLinearLayout.setGravity(53);
+					buttonRow.setLayoutParams(new LinearLayout.LayoutParams(
+							LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+					buttonRow.setOrientation(LinearLayout.HORIZONTAL);
+					buttonRow.setGravity(Gravity.TOP | Gravity.RIGHT);
 					// Without actions, no button row is added.
 					if ((ActionView.getForm(actionView).actions == null)
 							|| (ActionView.getForm(actionView).actions.size() <= 0))
 						break;
 					for (int k = 0; k < ActionView.getForm(actionView).actions
 							.size(); k++) {
-						Button localButton = new Button(ActionView.getActivity(actionView));
-						localButton.setBackgroundResource(2130837650);
-						localButton.setTextColor(actionView.getResources()
+						Button button = new Button(ActionView.getActivity(actionView));
+						button.setBackgroundResource(2130837650);
+						button.setTextColor(actionView.getResources()
 								.getColor(2131230831));
-						localButton
+						button
 								.setText(((ActionItem) ActionView.getForm(actionView).actions
 										.get(k)).title);
-						localButton.setTextSize(20.0F);
+						button.setTextSize(20.0F);
 						// Padding and margins here are in pixels.
-						localButton.setPadding(60, 15, 60, 15);
-						ActionItem localActionItem = (ActionItem) ActionView.getForm(actionView).actions
+						button.setPadding(60, 15, 60, 15);
+						ActionItem action = (ActionItem) ActionView.getForm(actionView).actions
 								.get(k);
-						ArrayList localArrayList = ActionView.getForm(actionView).fields;
-						localButton.setOnClickListener(new ActionButtonClickListener(
-								this, localActionItem, localArrayList));
-						LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
-								-2, -2);
-						localLayoutParams.setMargins(0, 20, 8, 0);
-						localLinearLayout.addView(localButton, localLayoutParams);
+						ArrayList fields = ActionView.getForm(actionView).fields;
+						button.setOnClickListener(new ActionButtonClickListener(
+								this, action, fields));
+						LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
+								LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+						buttonParams.setMargins(0, 20, 8, 0);
+						buttonRow.addView(button, buttonParams);
 						// addView throws for a view that already has a parent. Removing the row
 						// first lets it be re-added on each pass, so it ends up added exactly
 						// once.
-						ActionView.getContentLayout(actionView).removeView(localLinearLayout);
+						ActionView.getContentLayout(actionView).removeView(buttonRow);
 						ActionView.getContentLayout(actionView).addView(
-								localLinearLayout,
-								new LinearLayout.LayoutParams(-1, -2));
+								buttonRow,
+								new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 					}
 					break;
 				}
 				// A field that fails to build is skipped, so the rest still appear.
 				try {
 					ActionView.addField(actionView, ActionView.getContentLayout(actionView), (SourceInfo) ActionView.getForm(actionView).fields.get(j), j);
-				} catch (Exception localException) {
+				} catch (Exception e) {
 				}
 			}
 		} else {
@@ -80,11 +80,11 @@ public final class ActionBuildViewsTask implements Runnable {
 		ActionView.getActivity(actionView).updateDetail(
 				ActionView.getForm(actionView).data, null);
 		// Loaded is set before the replay, so results that arrive afterwards are handled directly.
-		ActionView.setLoaded(actionView, Boolean.valueOf(true));
+		ActionView.setLoaded(actionView, true);
 		if (ActionView.hasPendingResult(actionView)) {
 			actionView.handleActivityResult(ActionView.getPendingRequestCode(actionView), ActionView.getPendingResultCode(actionView),
 					ActionView.getPendingData(actionView));
-			ActionView.setHasPendingResult(actionView, Boolean.valueOf(false));
+			ActionView.setHasPendingResult(actionView, false);
 		}
 	}
 }

@@ -19,24 +19,24 @@ public final class ActionBundleFiller implements MapStateSaver {
 	}
 
 	@Override
-	public final void saveState(Bundle paramBundle) {
-		Iterator localIterator = ActionView.getFieldViews(this.view).iterator();
+	public final void saveState(Bundle state) {
+		Iterator iterator = ActionView.getFieldViews(this.view).iterator();
 		while (true) {
-			if (!localIterator.hasNext())
+			if (!iterator.hasNext())
 				return;
-			ActionViewItem localActionViewItem = (ActionViewItem) localIterator
+			ActionViewItem field = (ActionViewItem) iterator
 					.next();
 			// An EditText saves its text as a string and a Spinner its selected position as an
 			// int. Other view types are skipped, and a repeated key keeps the last value.
-			if ((localActionViewItem.view instanceof EditText)) {
-				paramBundle.putString(localActionViewItem.sourceInfo.key,
-						((EditText) localActionViewItem.view).getText()
+			if ((field.view instanceof EditText)) {
+				state.putString(field.sourceInfo.key,
+						((EditText) field.view).getText()
 								.toString());
 				continue;
 			}
-			if ((localActionViewItem.view instanceof Spinner))
-				paramBundle.putInt(localActionViewItem.sourceInfo.key,
-						((Spinner) localActionViewItem.view)
+			if ((field.view instanceof Spinner))
+				state.putInt(field.sourceInfo.key,
+						((Spinner) field.view)
 								.getSelectedItemPosition());
 		}
 	}

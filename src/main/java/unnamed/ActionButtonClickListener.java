@@ -19,9 +19,9 @@ final class ActionButtonClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Runs the button's action with the same field list object the form held when the buttons
 		// were built.
-		ActionView.performAction(parent.actionView, paramView.getContext(), this.item, this.items);
+		ActionView.performAction(parent.actionView, view.getContext(), this.item, this.items);
 	}
 }

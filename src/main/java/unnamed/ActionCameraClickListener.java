@@ -17,46 +17,46 @@ import java.io.IOException;
 public final class ActionCameraClickListener implements View.OnClickListener {
 	private ActionView view;
 
-	public ActionCameraClickListener(ActionView paramActionView) {
-		this.view = paramActionView;
+	public ActionCameraClickListener(ActionView view) {
+		this.view = view;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		String str1 = Environment.getExternalStorageState();
+	public final void onClick(View v) {
+		String state = Environment.getExternalStorageState();
 		// Capture needs mounted external storage. Otherwise the storage state is shown after a
 		// message.
-		if (str1.equals("mounted")) {
-			String str2 = Environment.getExternalStorageDirectory()
+		if (state.equals("mounted")) {
+			String storageRoot = Environment.getExternalStorageDirectory()
 					.getAbsolutePath();
 			// The path is external storage + /Android/data/<package>/files/camera.jpg.
-			String str3 = File.separatorChar + "Android/data/"
+			String path = File.separatorChar + "Android/data/"
 					+ ActionView.getActivity(this.view).getPackageName() + "/files/"
 					+ "camera.jpg";
-			String str4 = str2 + str3;
-			File localFile = new File(str4);
+			String filePath = storageRoot + path;
+			File file = new File(filePath);
 			try {
-				if (!localFile.exists()) {
-					localFile.getParentFile().mkdirs();
-					localFile.createNewFile();
+				if (!file.exists()) {
+					file.getParentFile().mkdirs();
+					file.createNewFile();
 				}
-			} catch (IOException localIOException) {
+			} catch (IOException e) {
 				ApiClient.logError("ZhuiDebug", "Could not create file.",
-						localIOException);
+						e);
 			}
-			ApiClient.logDebug("ZhuiDebug", str4);
-			Uri localUri = Uri.fromFile(localFile);
-			Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+			ApiClient.logDebug("ZhuiDebug", filePath);
+			Uri uri = Uri.fromFile(file);
+			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 			// "output" tells the camera where to save the full image. Request code 1 routes the
 			// result.
-			localIntent.putExtra("output", localUri);
+			intent.putExtra("output", uri);
 			ActionView.getActivity(this.view)
-					.startActivityForResult(localIntent, 1);
+					.startActivityForResult(intent, 1);
 		} else {
 			new AlertDialog.Builder(ActionView.getActivity(this.view))
 					.setMessage(
 							ActionView.getActivity(this.view).getString(2131165372)
-									+ str1).setCancelable(true)
+									+ state).setCancelable(true)
 					.create().show();
 		}
 	}

@@ -21,10 +21,10 @@ public final class ActionCardImageClickListener implements View.OnClickListener 
 
 	@Override
 	public final void onClick(View view) {
-		Intent intent1 = new Intent(ActionView.getActivity(actionView),
+		Intent intent = new Intent(ActionView.getActivity(actionView),
 				ImageViewDialogActivity.class);
 		// Only the source id is passed, under the SourceID extra.
-		intent1.putExtra("SourceID", source.sourceId);
-		ActionView.getActivity(actionView).startActivity(intent1);
+		intent.putExtra("SourceID", source.sourceId);
+		ActionView.getActivity(actionView).startActivity(intent);
 	}
 }

@@ -13,10 +13,10 @@ public final class ActionCheckedChangeListener implements
 	private SourceInfo sourceInfo;
 
 	@Override
-	public final void onCheckedChanged(CompoundButton paramCompoundButton,
-			boolean paramBoolean) {
-		OptionItem localOptionItem = (OptionItem) paramCompoundButton.getTag();
-		if (paramBoolean) {
+	public final void onCheckedChanged(CompoundButton button,
+			boolean isChecked) {
+		OptionItem option = (OptionItem) button.getTag();
+		if (isChecked) {
 			// The value is appended to the pair with this key when that does not already contain
 			// it, and the method returns. A new pair is added only when no pair has this key.
 			if ((ActionView.getCheckedValues(this.view) != null)
@@ -27,8 +27,8 @@ public final class ActionCheckedChangeListener implements
 					if ((((StringPair) ActionView.getCheckedValues(this.view).get(i)).key
 							.equals(this.sourceInfo.key))
 							&& (("," + ((StringPair) ActionView.getCheckedValues(this.view).get(i)).value)
-									.indexOf("," + localOptionItem.value + ",") < 0)) {
-						((StringPair) ActionView.getCheckedValues(this.view).get(i)).value += localOptionItem.value
+									.indexOf("," + option.value + ",") < 0)) {
+						((StringPair) ActionView.getCheckedValues(this.view).get(i)).value += option.value
 								+ ",";
 					}
 					if (((StringPair) ActionView.getCheckedValues(this.view).get(i)).key.equals(this.sourceInfo.key))
@@ -37,7 +37,7 @@ public final class ActionCheckedChangeListener implements
 			}
 			ActionView.getCheckedValues(this.view).add(
 					new StringPair(this.view, this.sourceInfo.key,
-							localOptionItem.value + ","));
+							option.value + ","));
 			return;
 		}
 		// Unchecking removes "value," from every pair with this key. The pair stays even when
@@ -48,17 +48,17 @@ public final class ActionCheckedChangeListener implements
 			if ((((StringPair) ActionView.getCheckedValues(this.view).get(j)).key
 					.equals(this.sourceInfo.key))
 					&& (((StringPair) ActionView.getCheckedValues(this.view).get(j)).value
-							.indexOf(localOptionItem.value) >= 0)) {
-				StringPair localStringPair = (StringPair) ActionView.getCheckedValues(this.view).get(j);
-				localStringPair.value = ("," + localStringPair.value).replace(
-						"," + localOptionItem.value + ",", ",").substring(1);
+							.indexOf(option.value) >= 0)) {
+				StringPair pair = (StringPair) ActionView.getCheckedValues(this.view).get(j);
+				pair.value = ("," + pair.value).replace(
+						"," + option.value + ",", ",").substring(1);
 			}
 		}
 	}
 
-	public ActionCheckedChangeListener(ActionView paramActionView,
-			SourceInfo paramSourceInfo) {
-		this.view = paramActionView;
-		this.sourceInfo = paramSourceInfo;
+	public ActionCheckedChangeListener(ActionView view,
+			SourceInfo sourceInfo) {
+		this.view = view;
+		this.sourceInfo = sourceInfo;
 	}
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.net.Uri;
 import android.view.View;
 
 import cn.zhui.client3660921.view.ActionView;
@@ -8,15 +7,15 @@ import cn.zhui.client3660921.view.ActionView;
 public final class ActionClearFileListener implements View.OnClickListener {
 	private ActionView view;
 
-	public ActionClearFileListener(ActionView paramActionView) {
-		this.view = paramActionView;
+	public ActionClearFileListener(ActionView view) {
+		this.view = view;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Clears the chosen file and switches back from the preview to the picker.
-		ActionView.setFileUri(this.view, (Uri) null);
-		ActionView.getFilePickView(this.view).setVisibility(0);
-		ActionView.getFilePreviewView(this.view).setVisibility(8);
+		ActionView.setFileUri(this.view, null);
+		ActionView.getFilePickView(this.view).setVisibility(View.VISIBLE);
+		ActionView.getFilePreviewView(this.view).setVisibility(View.GONE);
 	}
 }

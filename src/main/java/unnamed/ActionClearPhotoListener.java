@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.net.Uri;
 import android.view.View;
 
 import cn.zhui.client3660921.view.ActionView;
@@ -8,15 +7,15 @@ import cn.zhui.client3660921.view.ActionView;
 public final class ActionClearPhotoListener implements View.OnClickListener {
 	private ActionView view;
 
-	public ActionClearPhotoListener(ActionView paramActionView) {
-		this.view = paramActionView;
+	public ActionClearPhotoListener(ActionView view) {
+		this.view = view;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Clears the chosen photo and its preview bitmap, then hides the clear button.
-		ActionView.setPhotoUri(this.view, (Uri) null);
+		ActionView.setPhotoUri(this.view, null);
 		ActionView.getPhotoHolder(this.view).photoView.setImageBitmap(null);
-		ActionView.getPhotoHolder(this.view).clearButton.setVisibility(8);
+		ActionView.getPhotoHolder(this.view).clearButton.setVisibility(View.GONE);
 	}
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client3660921.main;
@@ -9,21 +8,21 @@ final class ActionClickListener implements View.OnClickListener {
 	private ItemAdapter adapter;
 	private ActionItem item;
 
-	ActionClickListener(ItemAdapter paramItemAdapter,
-			ActionItem paramActionItem) {
-		this.adapter = paramItemAdapter;
-		this.item = paramActionItem;
+	ActionClickListener(ItemAdapter adapter,
+			ActionItem item) {
+		this.adapter = adapter;
+		this.item = item;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Type 260 launches only after AppUtil.verify passes, passing "1" or "0" from the config's
 		// enabled flag. Type 250 and all other types launch directly.
-		if ((this.item.type != 250) && (this.item.type != 260)) {
-			ActionLauncher.launch((Context) this.adapter.context, this.item, (InnerItem) null);
+		if ((this.item.type != ActionItem.TYPE_CART) && (this.item.type != 260)) {
+			ActionLauncher.launch(this.adapter.context, this.item, null);
 		} else if (this.item.type == 260) {
 			// If verification fails, the click does nothing.
-			if (AppUtil.verify((Context) this.adapter.context)) {
+			if (AppUtil.verify(this.adapter.context)) {
 				if (main.getConfig(this.adapter.activity).enabled) {
 					ActionLauncher.launchWithValue(this.adapter.activity, this.item, "1", null, null);
 				} else {
@@ -31,7 +30,7 @@ final class ActionClickListener implements View.OnClickListener {
 				}
 			}
 		} else {
-			ActionLauncher.launch((Context) this.adapter.context, this.item, (InnerItem) null);
+			ActionLauncher.launch(this.adapter.context, this.item, null);
 		}
 	}
 }

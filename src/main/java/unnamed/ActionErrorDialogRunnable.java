@@ -26,7 +26,7 @@ final class ActionErrorDialogRunnable implements Runnable
             (new AlertDialog.Builder(ActionView.getActivity(this.owner.view))).setIcon(2130837672).setTitle(2131165224).setMessage(this.error.getMessage()).setPositiveButton(2131165223, new RetryClickListener(this)).setNegativeButton(2131165225, new CancelClickListener(this)).show();
             // Reached only if the dialog was shown. Any failure while building it is ignored and
             // leaves the action unfinished.
-            ActionView.setFinished(this.owner.view, Boolean.valueOf(true));
+            ActionView.setFinished(this.owner.view, true);
         }
         catch (Exception ignored)
         {

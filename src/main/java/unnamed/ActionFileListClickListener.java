@@ -9,17 +9,17 @@ import cn.zhui.client3660921.view.ActionView;
 public final class ActionFileListClickListener implements View.OnClickListener {
 	private ActionView view;
 
-	public ActionFileListClickListener(ActionView paramActionView) {
-		this.view = paramActionView;
+	public ActionFileListClickListener(ActionView view) {
+		this.view = view;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		Intent localIntent = new Intent(paramView.getContext(),
+	public final void onClick(View v) {
+		Intent intent = new Intent(v.getContext(),
 				FileListActivity.class);
-		localIntent.putExtra("isExtends", true);
+		intent.putExtra("isExtends", true);
 		// The result returns to the view's activity under request code 3. isExtends is always true
 		// here.
-		ActionView.getActivity(this.view).startActivityForResult(localIntent, 3);
+		ActionView.getActivity(this.view).startActivityForResult(intent, 3);
 	}
 }

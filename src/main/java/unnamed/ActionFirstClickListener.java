@@ -10,25 +10,25 @@ public final class ActionFirstClickListener
     implements View.OnClickListener
 {
 
-    public ActionFirstClickListener(WeShopLoginView weshoploginview)
+    public ActionFirstClickListener(WeShopLoginView loginView)
     {
-        view = weshoploginview;
+        view = loginView;
     }
 
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         // A null or empty firstSourceId shows a toast instead of launching.
         if(MyApplication.firstSourceId == null || MyApplication.firstSourceId.equals(""))
         {
-            Toast.makeText(WeShopLoginView.getActivity(view), WeShopLoginView.getActivity(view).getResources().getString(0x7f0700cb), 0).show();
+            Toast.makeText(WeShopLoginView.getActivity(view), WeShopLoginView.getActivity(view).getResources().getString(0x7f0700cb), Toast.LENGTH_SHORT).show();
         } else
         {
-            // Launches action id 20, type 10, with the stored first source id.
-            ActionItem actionitem = new ActionItem();
-            actionitem.actionId = 20;
-            actionitem.type = 10;
-            actionitem.sourceId = MyApplication.firstSourceId;
-            ActionLauncher.launch(WeShopLoginView.getActivity(view), actionitem, null);
+            // Launches action id 20, a content page, with the stored first source id.
+            ActionItem action = new ActionItem();
+            action.actionId = 20;
+            action.type = ActionItem.TYPE_CONTENT;
+            action.sourceId = MyApplication.firstSourceId;
+            ActionLauncher.launch(WeShopLoginView.getActivity(view), action, null);
         }
     }
 

@@ -10,20 +10,20 @@ public final class ActionImageClickListener implements View.OnClickListener {
 	private ActionView view;
 	private SourceInfo sourceInfo;
 
-	public ActionImageClickListener(ActionView paramActionView,
-			SourceInfo paramSourceInfo) {
-		this.view = paramActionView;
-		this.sourceInfo = paramSourceInfo;
+	public ActionImageClickListener(ActionView view,
+			SourceInfo sourceInfo) {
+		this.view = view;
+		this.sourceInfo = sourceInfo;
 	}
 
 	/**
 	 * Opens the image viewer for this field. Only its sourceId is passed, as "SourceID".
 	 */
 	@Override
-	public final void onClick(View paramView) {
-		Intent localIntent = new Intent(ActionView.getActivity(this.view),
+	public final void onClick(View v) {
+		Intent intent = new Intent(ActionView.getActivity(this.view),
 				ImageViewDialogActivity.class);
-		localIntent.putExtra("SourceID", this.sourceInfo.sourceId);
-		ActionView.getActivity(this.view).startActivity(localIntent);
+		intent.putExtra("SourceID", this.sourceInfo.sourceId);
+		ActionView.getActivity(this.view).startActivity(intent);
 	}
 }

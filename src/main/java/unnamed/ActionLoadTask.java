@@ -59,13 +59,12 @@ public final class ActionLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] arrayOfObject) {
+	protected final Object doInBackground(Object[] params) {
 		return fetchResult();
 	}
 
 	@Override
 	protected final void onPostExecute(Object object) {
-		ActionGroup _result = (ActionGroup) object;
 		if (this.result != null) {
 			if (this.result.status.success) {
 				// startMode 0 starts the activity and 1 starts it for a result. Other non-negative
@@ -115,6 +114,6 @@ public final class ActionLoadTask extends AsyncTask {
 		}
 		// The dialog is dismissed on every path that reaches here.
 		loadingDialog.dismiss();
-		super.onPostExecute(_result);
+		super.onPostExecute(object);
 	}
 }

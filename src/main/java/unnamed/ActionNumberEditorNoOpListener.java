@@ -6,12 +6,12 @@ import android.widget.TextView;
 import cn.zhui.client3660921.view.ActionView;
 
 public final class ActionNumberEditorNoOpListener implements TextView.OnEditorActionListener {
-	public ActionNumberEditorNoOpListener(ActionView paramActionView) {
+	public ActionNumberEditorNoOpListener(ActionView view) {
 	}
 
 	@Override
-	public final boolean onEditorAction(TextView paramTextView, int paramInt,
-			KeyEvent paramKeyEvent) {
+	public final boolean onEditorAction(TextView textView, int actionId,
+			KeyEvent event) {
 		// Returning false leaves the action unconsumed, so default editor handling still runs.
 		return false;
 	}

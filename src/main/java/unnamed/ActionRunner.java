@@ -30,7 +30,7 @@ public final class ActionRunner implements Runnable
             else
             {
                 ActionView.refreshAfterSuccess(this.view);
-                ActionView.setFinished(this.view, Boolean.valueOf(true));
+                ActionView.setFinished(this.view, true);
             }
         }
         catch (Exception e)

@@ -10,26 +10,26 @@ public final class ActionSecondClickListener
     implements View.OnClickListener
 {
 
-    public ActionSecondClickListener(WeShopLoginView weshoploginview)
+    public ActionSecondClickListener(WeShopLoginView loginView)
     {
-        view = weshoploginview;
+        view = loginView;
     }
 
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         // A null or empty secondSourceId shows a toast instead of launching.
         if(MyApplication.secondSourceId == null || MyApplication.secondSourceId.equals(""))
         {
-            Toast.makeText(WeShopLoginView.getActivity(view), WeShopLoginView.getActivity(view).getResources().getString(0x7f0700cb), 0).show();
+            Toast.makeText(WeShopLoginView.getActivity(view), WeShopLoginView.getActivity(view).getResources().getString(0x7f0700cb), Toast.LENGTH_SHORT).show();
         } else
         {
-            // Launches action id 20, type 10, with the stored second source id. Only the source id
+            // Launches action id 20, a content page, with the stored second source id. Only the source id
             // differs from the first listener.
-            ActionItem actionitem = new ActionItem();
-            actionitem.actionId = 20;
-            actionitem.type = 10;
-            actionitem.sourceId = MyApplication.secondSourceId;
-            ActionLauncher.launch(WeShopLoginView.getActivity(view), actionitem, null);
+            ActionItem action = new ActionItem();
+            action.actionId = 20;
+            action.type = ActionItem.TYPE_CONTENT;
+            action.sourceId = MyApplication.secondSourceId;
+            ActionLauncher.launch(WeShopLoginView.getActivity(view), action, null);
         }
     }
 

@@ -19,6 +19,6 @@ final class ActionShowResultRunnable implements Runnable
     public final void run()
     {
         this.owner.view.showResult(this.result);
-        ActionView.setFinished(this.owner.view, Boolean.valueOf(true));
+        ActionView.setFinished(this.owner.view, true);
     }
 }

@@ -18,17 +18,17 @@ import java.util.ArrayList;
 public final class ActionSpinnerSelectListener implements AdapterView.OnItemSelectedListener
 {
   final ActionView actionView;
-  private ActionViewItem listener;
-  private ActionViewItem selectedListener;
+  private ActionViewItem dependentField;
+  private ActionViewItem parentField;
 
-  public ActionSpinnerSelectListener(ActionView paramActionView, ActionViewItem paramActionViewItem1, ActionViewItem paramActionViewItem2) {
-    this.actionView = paramActionView;
-    this.listener = paramActionViewItem1;
-    this.selectedListener = paramActionViewItem2;
+  public ActionSpinnerSelectListener(ActionView actionView, ActionViewItem dependentField, ActionViewItem parentField) {
+    this.actionView = actionView;
+    this.dependentField = dependentField;
+    this.parentField = parentField;
   }
 
   @Override
-  public final void onItemSelected(AdapterView paramAdapterView, View paramView, int itemIndex, long paramLong) {
+  public final void onItemSelected(AdapterView parent, View view, int itemIndex, long id) {
     // The request runs off the UI thread, after the earlier choices' requests, so the last choice's
     // options stay; they are set on the UI thread.
     AsyncTask.SERIAL_EXECUTOR.execute(() -> {
@@ -36,9 +36,9 @@ public final class ActionSpinnerSelectListener implements AdapterView.OnItemSele
       BaseActivity activity = ActionView.getActivity(this.actionView);
       int zid = ActionView.getActionItem(this.actionView).zid;
       int actionId = ActionView.getActionItem(this.actionView).actionId;
-      String catalogId = this.listener.sourceInfo.catalogId;
-      // itemIndex indexes selectedListener's options, so that list must match its spinner's order.
-      String cataValue = ((OptionItem)this.selectedListener.options.get(itemIndex)).value;
+      String catalogId = this.dependentField.sourceInfo.catalogId;
+      // itemIndex indexes parentField's options, so that list must match its spinner's order.
+      String cataValue = ((OptionItem)this.parentField.options.get(itemIndex)).value;
       String sourceId = ActionView.getActionItem(this.actionView).sourceId;
       String actionParam = ActionView.getActionItem(this.actionView).actionParam;
       ActionItem actionItem = ActionView.getActionItem(this.actionView);
@@ -57,11 +57,11 @@ public final class ActionSpinnerSelectListener implements AdapterView.OnItemSele
       if (!actionResult.status.success) {
         String statusMessage = actionResult.status.message;
         actionView.handler.post(new ActionToastMessageTask(this, statusMessage));
-      } else if ((this.listener.view instanceof Spinner)) {
+      } else if ((this.dependentField.view instanceof Spinner)) {
         actionView.handler.post(() -> {
-        Spinner spinner = (Spinner)this.listener.view;
+        Spinner spinner = (Spinner)this.dependentField.view;
         int optionCount = actionResult.items.size();
-        ArrayList options = this.listener.options;
+        ArrayList options = this.dependentField.options;
         // Options are refilled in the same order as the labels, so spinner position i always
         // matches options index i.
         options.clear();
@@ -79,14 +79,14 @@ public final class ActionSpinnerSelectListener implements AdapterView.OnItemSele
         });
       }
     }
-    catch (Exception arg8) {
-      actionView.handler.post(new ActionToastErrorTask(this, arg8));
+    catch (Exception e) {
+      actionView.handler.post(new ActionToastErrorTask(this, e));
     }
     });
   }
 
   @Override
-  public final void onNothingSelected(AdapterView paramAdapterView)
+  public final void onNothingSelected(AdapterView parent)
   {
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -30,7 +31,7 @@ public final class CharLimitTextWatcher implements TextWatcher {
 			// not cut further. The cursor stays after what was typed.
 			holder.input.setText(holder.input.getText().subSequence(0, 140));
 			holder.input.setSelection(Math.min(start + count, 140));
-			holder.counter.setTextColor(0xffff0000);
+			holder.counter.setTextColor(Color.RED);
 		} else {
 			holder.counter
 					.setTextColor(actionView.getResources().getColor(

@@ -115,7 +115,7 @@ public class ActionView extends LinearLayout {
 		int padding = DensityUtil.dip2px(activity, 10);
 		this.contentLayout.setPadding(padding, padding, padding, padding);
 		scroll.addView(this.contentLayout);
-		addView(scroll, new LayoutParams(-1, -1));
+		addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		activity.addActivityResultListener(new ActionActivityResultListener(this));
 		activity.setMapHooks(null, null, new ActionBundleFiller(this), null, null);
 		this.handler.post(new ActionBuildViewsTask(this));
@@ -191,25 +191,25 @@ public class ActionView extends LinearLayout {
 			Button camera = new Button(activity);
 			camera.setText(R.string.form_take_photo);
 			camera.setOnClickListener(new ActionCameraClickListener(view));
-			layout.addView(camera, new LayoutParams(-2, -2));
+			layout.addView(camera, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 			view.photoHolder = new PhotoHolder();
 			view.photoHolder.photoView = new ImageView(activity);
-			layout.addView(view.photoHolder.photoView, new LayoutParams(-2, -2));
+			layout.addView(view.photoHolder.photoView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 			view.photoHolder.clearButton = new Button(activity);
 			view.photoHolder.clearButton.setText(R.string.form_clear_photo);
 			view.photoHolder.clearButton.setVisibility(GONE);
 			view.photoHolder.clearButton.setOnClickListener(new ActionClearPhotoListener(view));
-			layout.addView(view.photoHolder.clearButton, new LayoutParams(-2, -2));
+			layout.addView(view.photoHolder.clearButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 			break;
 		case SourceInfo.TYPE_FILE:
 			Button pick = new Button(activity);
 			pick.setText(R.string.form_pick_file);
 			pick.setOnClickListener(new ActionFileListClickListener(view));
 			view.filePickView = pick;
-			layout.addView(pick, new LayoutParams(-2, -2));
+			layout.addView(pick, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 			LinearLayout preview = new LinearLayout(activity);
 			view.fileNameView = new TextView(activity);
-			preview.addView(view.fileNameView, new LayoutParams(0, -2, 1));
+			preview.addView(view.fileNameView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 			Button clear = new Button(activity);
 			clear.setText(R.string.form_clear_file);
 			clear.setOnClickListener(new ActionClearFileListener(view));
@@ -433,7 +433,7 @@ public class ActionView extends LinearLayout {
 		return view.loaded;
 	}
 
-	public static void setLoaded(ActionView view, Boolean loaded) {
+	public static void setLoaded(ActionView view, boolean loaded) {
 		view.loaded = loaded;
 	}
 
@@ -441,7 +441,7 @@ public class ActionView extends LinearLayout {
 		return view.hasPendingResult;
 	}
 
-	public static void setHasPendingResult(ActionView view, Boolean pending) {
+	public static void setHasPendingResult(ActionView view, boolean pending) {
 		view.hasPendingResult = pending;
 	}
 
@@ -485,7 +485,7 @@ public class ActionView extends LinearLayout {
 		return view.progressDialog;
 	}
 
-	public static void setFinished(ActionView view, Boolean finished) {
+	public static void setFinished(ActionView view, boolean finished) {
 		view.finished = finished;
 	}
 
