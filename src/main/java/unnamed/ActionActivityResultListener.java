@@ -9,8 +9,8 @@ public final class ActionActivityResultListener implements
 		ActivityResultListener {
 	private ActionView view;
 
-	public ActionActivityResultListener(ActionView view) {
-		this.view = view;
+	public ActionActivityResultListener(ActionView actionView) {
+		this.view = actionView;
 	}
 
 	@Override

@@ -39,25 +39,25 @@ public final class ActionBuildViewsTask implements Runnable {
 						break;
 					for (int k = 0; k < ActionView.getForm(actionView).actions
 							.size(); k++) {
-						Button button = new Button(ActionView.getActivity(actionView));
-						button.setBackgroundResource(2130837650);
-						button.setTextColor(actionView.getResources()
+						Button actionButton = new Button(ActionView.getActivity(actionView));
+						actionButton.setBackgroundResource(2130837650);
+						actionButton.setTextColor(actionView.getResources()
 								.getColor(2131230831));
-						button
+						actionButton
 								.setText(((ActionItem) ActionView.getForm(actionView).actions
 										.get(k)).title);
-						button.setTextSize(20.0F);
+						actionButton.setTextSize(20.0F);
 						// Padding and margins here are in pixels.
-						button.setPadding(60, 15, 60, 15);
-						ActionItem action = (ActionItem) ActionView.getForm(actionView).actions
+						actionButton.setPadding(60, 15, 60, 15);
+						ActionItem buttonAction = (ActionItem) ActionView.getForm(actionView).actions
 								.get(k);
-						ArrayList fields = ActionView.getForm(actionView).fields;
-						button.setOnClickListener(new ActionButtonClickListener(
-								this, action, fields));
+						ArrayList formFields = ActionView.getForm(actionView).fields;
+						actionButton.setOnClickListener(new ActionButtonClickListener(
+								this, buttonAction, formFields));
 						LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
 								LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 						buttonParams.setMargins(0, 20, 8, 0);
-						buttonRow.addView(button, buttonParams);
+						buttonRow.addView(actionButton, buttonParams);
 						// addView throws for a view that already has a parent. Removing the row
 						// first lets it be re-added on each pass, so it ends up added exactly
 						// once.

@@ -20,23 +20,23 @@ public final class ActionBundleFiller implements MapStateSaver {
 
 	@Override
 	public final void saveState(Bundle state) {
-		Iterator iterator = ActionView.getFieldViews(this.view).iterator();
+		Iterator fieldIterator = ActionView.getFieldViews(this.view).iterator();
 		while (true) {
-			if (!iterator.hasNext())
+			if (!fieldIterator.hasNext())
 				return;
-			ActionViewItem field = (ActionViewItem) iterator
+			ActionViewItem fieldItem = (ActionViewItem) fieldIterator
 					.next();
 			// An EditText saves its text as a string and a Spinner its selected position as an
 			// int. Other view types are skipped, and a repeated key keeps the last value.
-			if ((field.view instanceof EditText)) {
-				state.putString(field.sourceInfo.key,
-						((EditText) field.view).getText()
+			if ((fieldItem.view instanceof EditText)) {
+				state.putString(fieldItem.sourceInfo.key,
+						((EditText) fieldItem.view).getText()
 								.toString());
 				continue;
 			}
-			if ((field.view instanceof Spinner))
-				state.putInt(field.sourceInfo.key,
-						((Spinner) field.view)
+			if ((fieldItem.view instanceof Spinner))
+				state.putInt(fieldItem.sourceInfo.key,
+						((Spinner) fieldItem.view)
 								.getSelectedItemPosition());
 		}
 	}

@@ -17,35 +17,35 @@ import java.io.IOException;
 public final class ActionCameraClickListener implements View.OnClickListener {
 	private ActionView view;
 
-	public ActionCameraClickListener(ActionView view) {
-		this.view = view;
+	public ActionCameraClickListener(ActionView actionView) {
+		this.view = actionView;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		String state = Environment.getExternalStorageState();
+		String storageState = Environment.getExternalStorageState();
 		// Capture needs mounted external storage. Otherwise the storage state is shown after a
 		// message.
-		if (state.equals("mounted")) {
+		if (storageState.equals("mounted")) {
 			String storageRoot = Environment.getExternalStorageDirectory()
 					.getAbsolutePath();
 			// The path is external storage + /Android/data/<package>/files/camera.jpg.
-			String path = File.separatorChar + "Android/data/"
+			String relativePath = File.separatorChar + "Android/data/"
 					+ ActionView.getActivity(this.view).getPackageName() + "/files/"
 					+ "camera.jpg";
-			String filePath = storageRoot + path;
-			File file = new File(filePath);
+			String filePath = storageRoot + relativePath;
+			File cameraFile = new File(filePath);
 			try {
-				if (!file.exists()) {
-					file.getParentFile().mkdirs();
-					file.createNewFile();
+				if (!cameraFile.exists()) {
+					cameraFile.getParentFile().mkdirs();
+					cameraFile.createNewFile();
 				}
 			} catch (IOException e) {
 				ApiClient.logError("ZhuiDebug", "Could not create file.",
 						e);
 			}
 			ApiClient.logDebug("ZhuiDebug", filePath);
-			Uri uri = Uri.fromFile(file);
+			Uri uri = Uri.fromFile(cameraFile);
 			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 			// "output" tells the camera where to save the full image. Request code 1 routes the
 			// result.
@@ -56,7 +56,7 @@ public final class ActionCameraClickListener implements View.OnClickListener {
 			new AlertDialog.Builder(ActionView.getActivity(this.view))
 					.setMessage(
 							ActionView.getActivity(this.view).getString(2131165372)
-									+ state).setCancelable(true)
+									+ storageState).setCancelable(true)
 					.create().show();
 		}
 	}

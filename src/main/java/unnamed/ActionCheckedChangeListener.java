@@ -49,16 +49,16 @@ public final class ActionCheckedChangeListener implements
 					.equals(this.sourceInfo.key))
 					&& (((StringPair) ActionView.getCheckedValues(this.view).get(j)).value
 							.indexOf(option.value) >= 0)) {
-				StringPair pair = (StringPair) ActionView.getCheckedValues(this.view).get(j);
-				pair.value = ("," + pair.value).replace(
+				StringPair checkedPair = (StringPair) ActionView.getCheckedValues(this.view).get(j);
+				checkedPair.value = ("," + checkedPair.value).replace(
 						"," + option.value + ",", ",").substring(1);
 			}
 		}
 	}
 
-	public ActionCheckedChangeListener(ActionView view,
-			SourceInfo sourceInfo) {
-		this.view = view;
-		this.sourceInfo = sourceInfo;
+	public ActionCheckedChangeListener(ActionView actionView,
+			SourceInfo info) {
+		this.view = actionView;
+		this.sourceInfo = info;
 	}
 }

@@ -7,8 +7,8 @@ import cn.zhui.client3660921.view.ActionView;
 public final class ActionClearFileListener implements View.OnClickListener {
 	private ActionView view;
 
-	public ActionClearFileListener(ActionView view) {
-		this.view = view;
+	public ActionClearFileListener(ActionView actionView) {
+		this.view = actionView;
 	}
 
 	@Override

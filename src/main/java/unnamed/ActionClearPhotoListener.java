@@ -7,8 +7,8 @@ import cn.zhui.client3660921.view.ActionView;
 public final class ActionClearPhotoListener implements View.OnClickListener {
 	private ActionView view;
 
-	public ActionClearPhotoListener(ActionView view) {
-		this.view = view;
+	public ActionClearPhotoListener(ActionView actionView) {
+		this.view = actionView;
 	}
 
 	@Override

@@ -8,14 +8,14 @@ final class ActionClickListener implements View.OnClickListener {
 	private ItemAdapter adapter;
 	private ActionItem item;
 
-	ActionClickListener(ItemAdapter adapter,
-			ActionItem item) {
-		this.adapter = adapter;
-		this.item = item;
+	ActionClickListener(ItemAdapter itemAdapter,
+			ActionItem actionItem) {
+		this.adapter = itemAdapter;
+		this.item = actionItem;
 	}
 
 	@Override
-	public final void onClick(View view) {
+	public final void onClick(View v) {
 		// Type 260 launches only after AppUtil.verify passes, passing "1" or "0" from the config's
 		// enabled flag. Type 250 and all other types launch directly.
 		if ((this.item.type != ActionItem.TYPE_CART) && (this.item.type != 260)) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import cn.zhui.client3660921.view.ActionView;
 
 public final class ActionEditorNoOpListener implements TextView.OnEditorActionListener {
-	public ActionEditorNoOpListener(ActionView view) {
+	public ActionEditorNoOpListener(ActionView actionView) {
 	}
 
 	@Override

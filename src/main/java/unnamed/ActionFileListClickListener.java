@@ -9,8 +9,8 @@ import cn.zhui.client3660921.view.ActionView;
 public final class ActionFileListClickListener implements View.OnClickListener {
 	private ActionView view;
 
-	public ActionFileListClickListener(ActionView view) {
-		this.view = view;
+	public ActionFileListClickListener(ActionView actionView) {
+		this.view = actionView;
 	}
 
 	@Override

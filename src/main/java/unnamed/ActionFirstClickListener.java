@@ -24,11 +24,11 @@ public final class ActionFirstClickListener
         } else
         {
             // Launches action id 20, a content page, with the stored first source id.
-            ActionItem action = new ActionItem();
-            action.actionId = 20;
-            action.type = ActionItem.TYPE_CONTENT;
-            action.sourceId = MyApplication.firstSourceId;
-            ActionLauncher.launch(WeShopLoginView.getActivity(view), action, null);
+            ActionItem item = new ActionItem();
+            item.actionId = 20;
+            item.type = ActionItem.TYPE_CONTENT;
+            item.sourceId = MyApplication.firstSourceId;
+            ActionLauncher.launch(WeShopLoginView.getActivity(view), item, null);
         }
     }
 

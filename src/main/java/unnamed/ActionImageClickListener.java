@@ -10,10 +10,10 @@ public final class ActionImageClickListener implements View.OnClickListener {
 	private ActionView view;
 	private SourceInfo sourceInfo;
 
-	public ActionImageClickListener(ActionView view,
-			SourceInfo sourceInfo) {
-		this.view = view;
-		this.sourceInfo = sourceInfo;
+	public ActionImageClickListener(ActionView actionView,
+			SourceInfo info) {
+		this.view = actionView;
+		this.sourceInfo = info;
 	}
 
 	/**

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import cn.zhui.client3660921.view.ActionView;
 
 public final class ActionMultilineEditorNoOpListener implements TextView.OnEditorActionListener {
-	public ActionMultilineEditorNoOpListener(ActionView view) {
+	public ActionMultilineEditorNoOpListener(ActionView actionView) {
 	}
 
 	@Override

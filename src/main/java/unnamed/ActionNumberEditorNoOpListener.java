@@ -6,7 +6,7 @@ import android.widget.TextView;
 import cn.zhui.client3660921.view.ActionView;
 
 public final class ActionNumberEditorNoOpListener implements TextView.OnEditorActionListener {
-	public ActionNumberEditorNoOpListener(ActionView view) {
+	public ActionNumberEditorNoOpListener(ActionView actionView) {
 	}
 
 	@Override

@@ -25,11 +25,11 @@ public final class ActionSecondClickListener
         {
             // Launches action id 20, a content page, with the stored second source id. Only the source id
             // differs from the first listener.
-            ActionItem action = new ActionItem();
-            action.actionId = 20;
-            action.type = ActionItem.TYPE_CONTENT;
-            action.sourceId = MyApplication.secondSourceId;
-            ActionLauncher.launch(WeShopLoginView.getActivity(view), action, null);
+            ActionItem item = new ActionItem();
+            item.actionId = 20;
+            item.type = ActionItem.TYPE_CONTENT;
+            item.sourceId = MyApplication.secondSourceId;
+            ActionLauncher.launch(WeShopLoginView.getActivity(view), item, null);
         }
     }
 
