@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
@@ -23,7 +24,7 @@ public final class BackgroundNotificationListener implements
 
 	public final boolean onPreferenceChange(Preference changedPreference, Object newValue) {
 		SharedPreferences.Editor editor = this.activity.getSharedPreferences(
-				"cn.zhui.client3660921_preferences", 0).edit();
+				"cn.zhui.client3660921_preferences", Context.MODE_PRIVATE).edit();
 		if ((Boolean) newValue) {
 			if (this.activity.getString(R.string.NOTIFICATION_SERVICE).equals(
 					"http")) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
@@ -39,7 +40,7 @@ final class ChangeUsernameClickListener implements View.OnClickListener, Runnabl
 					.optJSONObject("StatusInfo"));
 			ChangeUsernameActivity.getHandler(activity).post(new MessageToast(activity, status.message));
 			if (status.success) {
-				activity.getSharedPreferences("login", 0).edit().putString("username", username).commit();
+				activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("username", username).commit();
 				activity.finish();
 			}
 		} catch (Exception e) {

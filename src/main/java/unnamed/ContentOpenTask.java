@@ -167,7 +167,7 @@ public final class ContentOpenTask extends AsyncTask
 					{
 						width = 280;
 					}
-					SharedPreferences sp = this.context.getSharedPreferences("htmlshow", 0);
+					SharedPreferences sp = this.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 					// NoOptimize from the htmlshow preferences defaults to 0 and is passed through
 					// to fetchPage.
 					int syth = sp.getInt("NoOptimize", 0);

@@ -14,14 +14,14 @@ public final class FocusTouchListener implements View.OnTouchListener
       {
       }
 
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+    public final boolean onTouch(View v, MotionEvent event)
     {
-        switch (paramMotionEvent.getAction())
+        switch (event.getAction())
         {
         case MotionEvent.ACTION_DOWN:
         case MotionEvent.ACTION_UP:
-            if (!paramView.hasFocus())
-                paramView.requestFocus();
+            if (!v.hasFocus())
+                v.requestFocus();
             break;
         }
 

@@ -12,7 +12,7 @@ public final class HideOnTouchListener implements View.OnTouchListener {
         this.activity = activity;
     }
 
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public final boolean onTouch(View v, MotionEvent event) {
         // Cancel the pending hide so it cannot fire later, then hide at once. The touch is
         // consumed.
         main.getHandler().removeCallbacks(main.getHideRunnable(activity));

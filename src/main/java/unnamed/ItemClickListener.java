@@ -15,10 +15,10 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener
       }
 
     @Override
-    public final void onItemClick(AdapterView paramAdapterView, View paramView, int position, long paramLong)
+    public final void onItemClick(AdapterView parent, View v, int position, long id)
     {
         // Clicks from the list view itself, and positions beyond the groups list, are ignored.
-        if(paramAdapterView == main.getGrid(activity) || main.getData(activity).groups.size() <= position)
+        if(parent == main.getGrid(activity) || main.getData(activity).groups.size() <= position)
             return;
 
         // A group with several items opens its first item with the group attached, and a single

@@ -9,9 +9,9 @@ public final class LoadErrorDialogRunnable implements Runnable
     final main activity;
     private Exception error;
 
-    public LoadErrorDialogRunnable(main main, Exception exception)
+    public LoadErrorDialogRunnable(main mainActivity, Exception exception)
     {
-        activity = main;
+        activity = mainActivity;
         error = exception;
     }
 

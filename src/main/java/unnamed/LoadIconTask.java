@@ -21,9 +21,9 @@ public final class LoadIconTask extends AsyncTask
 
     ArrayList items;
 
-    protected final Object doInBackground(Object[] paramArrayOfObject)
+    protected final Object doInBackground(Object[] urls)
     {
-        return loadBitmap((String[])paramArrayOfObject);
+        return loadBitmap((String[])urls);
     }
 
     /**
@@ -47,48 +47,48 @@ public final class LoadIconTask extends AsyncTask
         main.getLatch().countDown();
     }
 
-    public LoadIconTask(main activity, Context paramContext, ImageView paramImageView, ArrayList paramArrayList)
+    public LoadIconTask(main activity, Context context, ImageView imageView, ArrayList items)
     {
         this.activity = activity;
 
-        this.context = paramContext;
+        this.context = context;
 
-        this.imageView = paramImageView;
+        this.imageView = imageView;
 
-        this.items = paramArrayList;
+        this.items = items;
     }
 
     /**
      * Any failure, including a null download or a zero-width bitmap, yields null.
      */
-    private Bitmap loadBitmap(String... paramVarArgs)
+    private Bitmap loadBitmap(String... urls)
     {
         Bitmap bitmap = null;
 
         try {
-            String url = paramVarArgs[0];
+            String url = urls[0];
             // The cache name comes from the MD5 of the URL, so the same URL reuses the same file.
             String cacheFileName = "ZHUI_ICONCACHE_" + AppUtil.getMd5(url) + ".png";
 
             if (this.activity.getFileStreamPath(cacheFileName).exists()) {
                 bitmap = BitmapFactory.decodeFile(this.activity.getFileStreamPath(cacheFileName).getAbsolutePath());
             } else {
-                Bitmap localBitmap = HttpClient.downloadBitmap(this.context, url);
-                int h = localBitmap.getHeight();
-                int w = localBitmap.getWidth();
+                Bitmap downloaded = HttpClient.downloadBitmap(this.context, url);
+                int height = downloaded.getHeight();
+                int width = downloaded.getWidth();
                 // Scales to 60% of the display width and keeps the aspect ratio. On a 480-pixel
                 // display a 100x50 icon becomes 288x144.
                 int scaledWidth = 60 * this.activity.getWindowManager().getDefaultDisplay().getWidth() / 100;
-                int scaledHeight = scaledWidth * h / w;
-                bitmap = Bitmap.createScaledBitmap(localBitmap, scaledWidth, scaledHeight, true);
-                localBitmap.recycle();
+                int scaledHeight = scaledWidth * height / width;
+                bitmap = Bitmap.createScaledBitmap(downloaded, scaledWidth, scaledHeight, true);
+                downloaded.recycle();
 
                 // The cache holds the scaled bitmap, so later loads skip scaling. PNG is lossless,
                 // so the quality value 90 has no effect.
-                FileOutputStream localFileOutputStream = activity.openFileOutput(cacheFileName, 0);
+                FileOutputStream cacheStream = activity.openFileOutput(cacheFileName, Context.MODE_PRIVATE);
 
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, localFileOutputStream);
-                localFileOutputStream.close();
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, cacheStream);
+                cacheStream.close();
             }
         }
         catch (Exception e) {

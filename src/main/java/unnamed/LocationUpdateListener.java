@@ -2,6 +2,7 @@ package unnamed;
 
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.LocationProvider;
 import android.os.Bundle;
 
 import cn.zhui.client3660921.main;
@@ -17,8 +18,8 @@ public final class LocationUpdateListener implements LocationListener
     /**
      * Each fix is stored and published as "latitude,longitude", e.g. "31.2,121.5".
      */
-    public final void onLocationChanged(Location paramLocation) {
-        main.setLocation(activity, paramLocation);
+    public final void onLocationChanged(Location location) {
+        main.setLocation(activity, location);
         AppConfig.location = main.getLastLocation(activity).getLatitude() + "," + main.getLastLocation(activity).getLongitude();
 
         // The rest runs only while no content data has been loaded.
@@ -26,7 +27,7 @@ public final class LocationUpdateListener implements LocationListener
             ApiClient.logDebug("ZhuiDebug", "locationManager.removeUpdates");
 
             // Only network-provider fixes stop updates; updates from other providers continue.
-            if ("network".equals(paramLocation.getProvider())) {
+            if ("network".equals(location.getProvider())) {
                 main.getLocationManager(activity).removeUpdates(this);
             }
 
@@ -44,30 +45,29 @@ public final class LocationUpdateListener implements LocationListener
     /**
      * Losing a provider still triggers the first load, so content does not wait for a fix.
      */
-    public final void onProviderDisabled(String paramString) {
+    public final void onProviderDisabled(String provider) {
         if ((main.getData(activity) == null) && (!main.isLoadingContent(activity))) {
             main.setLoading(activity, true);
             (new Thread(main.getLoadContentTask(activity))).start();
         }
     }
 
-    public final void onProviderEnabled(String paramString)
+    public final void onProviderEnabled(String provider)
     {
     }
 
     public final void onStatusChanged(String provider, int status, Bundle extras)
     {
-        // Values 0, 1 and 2 match LocationProvider's out-of-service, temporarily-unavailable and
-        // available states. Other values log nothing.
+        // Other values log nothing.
         switch (status)
         {
-            case 0:
+            case LocationProvider.OUT_OF_SERVICE:
                 ApiClient.logInfo("GPS", "当前GPS状态为服务区外状态");
                 break;
-            case 1:
+            case LocationProvider.TEMPORARILY_UNAVAILABLE:
                 ApiClient.logInfo("GPS", "当前GPS状态为暂停服务状态");
                 break;
-            case 2:
+            case LocationProvider.AVAILABLE:
                 ApiClient.logInfo("GPS", "当前GPS状态为可见状态");
                 break;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3660921.LoginActivity;
@@ -37,7 +38,7 @@ final class LoginTask implements Runnable {
 				AppConfig.loginStr = response.loginStr;
 				MyApplication.isLoggedIn = true;
 				SharedPreferences.Editor editor = this.listener.layout.activity
-						.getSharedPreferences("login", 0).edit();
+						.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 				editor.putString("loginstr", response.loginStr);
 				editor.putString("username", this.username);
 				editor.putString("password", "");

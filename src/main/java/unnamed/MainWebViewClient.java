@@ -20,15 +20,15 @@ public final class MainWebViewClient extends WebViewClient
         this.activity = activity;
     }
 
-    public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
+    public final void onPageStarted(WebView webView, String url, Bitmap favicon)
     {
-        ApiClient.logDebug("ZhuiDebug", "onPageStarted:" + paramString);
+        ApiClient.logDebug("ZhuiDebug", "onPageStarted:" + url);
     }
 
-    public final void onReceivedSslError(WebView paramWebView, SslErrorHandler paramSslErrorHandler, SslError paramSslError)
+    public final void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error)
     {
         // Refuse pages whose certificate cannot be verified
-        paramSslErrorHandler.cancel();
+        handler.cancel();
     }
 
     public final void onPageFinished(WebView webView, String url)

@@ -9,21 +9,21 @@ import cn.zhui.client3660921.main;
 final class OpenUrlClickListener implements DialogInterface.OnClickListener {
     private UpdateDialogRunnable parent;
 
-    OpenUrlClickListener(UpdateDialogRunnable paramUpdateDialog) {
-        this.parent = paramUpdateDialog;
+    OpenUrlClickListener(UpdateDialogRunnable dialogRunnable) {
+        this.parent = dialogRunnable;
     }
 
     /**
      * The notice is recorded as seen only on the positive button, and this happens before any link
      * is opened.
      */
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         main.getPrefs(this.parent.activity).putString("NotifyLastID", this.parent.lastId);
         main.getPrefs(this.parent.activity).putString("NotifyLastCheckDate", this.parent.lastCheckDate);
         // With an empty URL the button only records the notice.
         if (!this.parent.url.equals("")) {
-            Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(this.parent.url));
-            this.parent.activity.startActivity(localIntent);
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.parent.url));
+            this.parent.activity.startActivity(intent);
         }
     }
 }

@@ -16,10 +16,10 @@ final class OptionsClickListener implements View.OnClickListener {
     /**
      * Opens the options list in extended mode, passing whether the account entry should be hidden.
      */
-    public final void onClick(View paramView) {
-        Intent localIntent = new Intent(this.parent.activity, OptionListActivity.class);
-        localIntent.putExtra("isExtends", true);
-        localIntent.putExtra("HideAccount", main.getData(this.parent.activity).hideAccount);
-        this.parent.activity.startActivity(localIntent);
+    public final void onClick(View v) {
+        Intent intent = new Intent(this.parent.activity, OptionListActivity.class);
+        intent.putExtra("isExtends", true);
+        intent.putExtra("HideAccount", main.getData(this.parent.activity).hideAccount);
+        this.parent.activity.startActivity(intent);
     }
 }

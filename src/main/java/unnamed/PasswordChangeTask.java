@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3660921.ChangePasswordActivity;
@@ -24,7 +25,7 @@ final class PasswordChangeTask implements Runnable {
 			final String message = response.result.message;
 			ChangePasswordActivity.getHandler(this.clickHandler.layout.activity).post(new ChangePasswordToastTask(this , message));
 			if (response.result.success == true) {
-				SharedPreferences.Editor editor = this.clickHandler.layout.activity.getSharedPreferences("login", 0).edit();
+				SharedPreferences.Editor editor = this.clickHandler.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 				editor.putString("password", "");
 				editor.commit();
 				this.clickHandler.layout.activity.finish();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import java.net.URLEncoder;
 
 import cn.zhui.client3660921.MyApplication;
@@ -39,7 +41,7 @@ final class RegTask implements Runnable {
 			if (response.result.success) {
 				AppConfig.loginStr = response.loginStr;
 				MyApplication.isLoggedIn = true;
-				activity.getSharedPreferences("login", 0).edit().putString("loginstr", response.loginStr)
+				activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", response.loginStr)
 						.putString("username", this.account).putString("password", "").commit();
 				activity.setResult(-1);
 				activity.finish();

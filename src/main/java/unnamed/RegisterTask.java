@@ -19,21 +19,21 @@ public final class RegisterTask extends AsyncTask {
     RegisterResult result;
     private String title;
 
-    public RegisterTask(Context paramContext) {
-        this.context = paramContext;
+    public RegisterTask(Context context) {
+        this.context = context;
     }
 
-    protected final Object doInBackground(Object[] paramArrayOfObject) {
+    protected final Object doInBackground(Object[] params) {
         try {
-            Context localContext = this.context;
-            String str = AppConfig.getServerUrl(localContext, "") + "/passport/UserRegAuto." + AppConfig.pageExtension + "?DevName=" + localContext.getString(R.string.app_name) + AppConfig.getCommonParams(localContext);
+            Context requestContext = this.context;
+            String url = AppConfig.getServerUrl(requestContext, "") + "/passport/UserRegAuto." + AppConfig.pageExtension + "?DevName=" + requestContext.getString(R.string.app_name) + AppConfig.getCommonParams(requestContext);
             // result stays null if the request throws, and onPostExecute then does nothing.
-            this.result = new RegisterResult(HttpClient.request(localContext, str, 0, false, true));
+            this.result = new RegisterResult(HttpClient.request(requestContext, url, 0, false, true));
             this.success = this.result.status.success;
             this.title = this.result.status.title;
-            return Boolean.valueOf(this.success);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            return this.success;
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         // On failure this returns false, but onPostExecute reads the success field, not this
@@ -41,22 +41,22 @@ public final class RegisterTask extends AsyncTask {
         return false;
     }
 
-    protected final void onPostExecute(Object paramObject) {
+    protected final void onPostExecute(Object outcome) {
         if (this.success) {
             AppConfig.loginStr = this.result.token;
             MyApplication.isLoggedIn = true;
-            String str = this.result.password;
+            String password = this.result.password;
             // The credentials dialog is shown only when app_pusher_id is empty.
             if (this.context.getString(R.string.app_pusher_id).equals("")) {
-                new AlertDialog.Builder(this.context).setIcon(2130837672).setTitle(this.title).setMessage(this.context.getString(R.string.username_form_title) + "：\n\n" + this.context.getString(R.string.prompt_username) + "：" + this.result.username + this.context.getString(R.string.prompt_password) + "：" + str + "\n\n" + this.context.getString(R.string.setting_loginpassord)).show();
+                new AlertDialog.Builder(this.context).setIcon(2130837672).setTitle(this.title).setMessage(this.context.getString(R.string.username_form_title) + "：\n\n" + this.context.getString(R.string.prompt_username) + "：" + this.result.username + this.context.getString(R.string.prompt_password) + "：" + password + "\n\n" + this.context.getString(R.string.setting_loginpassord)).show();
             }
 
             // commit writes synchronously, so the credentials are stored before startMain runs.
-            SharedPreferences.Editor localEditor = this.context.getSharedPreferences("login", 0).edit();
-            localEditor.putString("loginstr", this.result.token);
-            localEditor.putString("username", this.result.username);
-            localEditor.putString("password", str);
-            localEditor.commit();
+            SharedPreferences.Editor editor = this.context.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
+            editor.putString("loginstr", this.result.token);
+            editor.putString("username", this.result.username);
+            editor.putString("password", password);
+            editor.commit();
             main.registered = true;
             ApiClient.logDebug("ZhuiDebug", "reg success");
             main.startMain(this.context);
@@ -68,6 +68,6 @@ public final class RegisterTask extends AsyncTask {
             main.getHandler().post(new RegisterErrorRunnable(this));
         }
 
-        super.onPostExecute(paramObject);
+        super.onPostExecute(outcome);
     }
 }

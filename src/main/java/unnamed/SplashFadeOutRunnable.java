@@ -9,9 +9,9 @@ public final class SplashFadeOutRunnable implements Runnable
 {
     private main activity;
 
-    public SplashFadeOutRunnable(main main)
+    public SplashFadeOutRunnable(main mainActivity)
     {
-        activity = main;
+        activity = mainActivity;
     }
 
     public final void run()

@@ -15,7 +15,7 @@ final class SplashIconClickListener implements View.OnClickListener {
      * Opens the first item only if there is one, then cancels the pending hide and hides the
      * loading view.
      */
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         if (this.owner.items.size() > 0) {
             ActionLauncher.launch(this.owner.activity, (ActionItem) this.owner.items.get(0), null);
             main.getHandler().removeCallbacks(main.getHideRunnable(this.owner.activity));

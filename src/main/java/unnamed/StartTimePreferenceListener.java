@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -22,7 +23,7 @@ public final class StartTimePreferenceListener implements
 		this.preference
 				.setSummary((String) newValue + this.activity.getString(R.string.hour));
 		SharedPreferences.Editor editor = this.activity.getSharedPreferences(
-				"cn.zhui.client3660921_preferences", 0).edit();
+				"cn.zhui.client3660921_preferences", Context.MODE_PRIVATE).edit();
 		editor.putString("starttime", (String) newValue);
 		editor.commit();
 		return true;

@@ -10,10 +10,10 @@ public final class ToggleVisibilityRunnable implements Runnable
     private main activity;
     private Object value;
 
-    public ToggleVisibilityRunnable(main main, Object o)
+    public ToggleVisibilityRunnable(main mainActivity, Object visibility)
     {
-        activity = main;
-        value = o;
+        activity = mainActivity;
+        value = visibility;
     }
 
     public final void run()

@@ -16,9 +16,9 @@ public final class UpdateDialogRunnable implements Runnable
     final String lastId;
     final String lastCheckDate;
 
-    public UpdateDialogRunnable(main main, String url, String message, String lastId, String lastCheckDate)
+    public UpdateDialogRunnable(main mainActivity, String url, String message, String lastId, String lastCheckDate)
     {
-        activity = main;
+        activity = mainActivity;
         this.url = url;
         this.message = message;
         this.lastId = lastId;

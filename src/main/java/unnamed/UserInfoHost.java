@@ -21,7 +21,7 @@ public final class UserInfoHost extends LinearLayout {
 		this.activity = activity;
 		setOrientation(VERTICAL);
 		inflate(context, R.layout.header, this);
-		String account = MyApplication.isLoggedIn ? activity.getSharedPreferences("login", 0).getString("username", "") : "";
+		String account = MyApplication.isLoggedIn ? activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", "") : "";
 		TextView name = new TextView(context);
 		name.setText(account.equals("") ? context.getString(R.string.account_not_logged_in) : account);
 		name.setGravity(Gravity.CENTER);

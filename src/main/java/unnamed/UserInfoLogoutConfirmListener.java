@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -18,7 +19,7 @@ final class UserInfoLogoutConfirmListener implements DialogInterface.OnClickList
 		AppConfig.loginStr = "";
 		MyApplication.isLoggedIn = false;
 
-		SharedPreferences settings = parent.host.activity.getSharedPreferences("login", 0);
+		SharedPreferences settings = parent.host.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("loginstr", "");
 		editor.putString("username", "");
@@ -29,7 +30,7 @@ final class UserInfoLogoutConfirmListener implements DialogInterface.OnClickList
 		// Result code 1 must be set before finish() for the caller to receive it.
 		parent.host.activity.setResult(1);
 		SharedPreferences sharedPref = parent.host.activity.getBaseContext().getSharedPreferences(
-				"cn.zhui.client3660921_preferences", 0);
+				"cn.zhui.client3660921_preferences", Context.MODE_PRIVATE);
 		// Also resets TSID and haveSend in the default preferences file.
 		PrefsStore ps = new PrefsStore(sharedPref);
 		ps.putString("TSID", "");

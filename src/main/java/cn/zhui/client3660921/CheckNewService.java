@@ -55,7 +55,7 @@ public class CheckNewService extends Service implements Runnable {
 	}
 
 	private SharedPreferences prefs() {
-		return getSharedPreferences(getPackageName() + "_preferences", 0);
+		return getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
 	}
 
 	/** Whether the hour is within the window from start to end. */

@@ -27,7 +27,7 @@ public class LocalSettingsActivity extends PreferenceActivity {
 		super.onCreate(savedInstanceState);
 		this.intervalValues = getResources().getStringArray(R.array.localsettings_interval_values);
 		this.intervalNames = getResources().getStringArray(R.array.localsettings_interval_names);
-		SharedPreferences prefs = getSharedPreferences(getPackageName() + "_preferences", 0);
+		SharedPreferences prefs = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
 		PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(this);
 		setPreferenceScreen(screen);
 

@@ -3,6 +3,7 @@ package cn.zhui.client3660921;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -83,7 +84,7 @@ public class main extends Activity {
 		this.groupList.setOnItemClickListener(new ItemClickListener(this));
 		this.webView = (WebView) findViewById(R.id.webView);
 		new Thread(new SplashWaiter(this)).start();
-		AppConfig.loginStr = getSharedPreferences("login", 0).getString("loginstr", "");
+		AppConfig.loginStr = getSharedPreferences("login", MODE_PRIVATE).getString("loginstr", "");
 		if (AppConfig.loginStr.equals("")) {
 			new RegisterTask(this).execute();
 		} else {
@@ -113,7 +114,7 @@ public class main extends Activity {
 		main activity = (main) context;
 		activity.locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
 		LocationUpdateListener listener = new LocationUpdateListener(activity);
-		if (activity.checkCallingOrSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+		if (activity.checkCallingOrSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 			for (String provider : new String[] { LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER }) {
 				if (activity.locationManager.isProviderEnabled(provider)) {
 					activity.locationManager.requestLocationUpdates(provider, 60000, 100, listener);
@@ -129,7 +130,7 @@ public class main extends Activity {
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
-		if (results.length > 0 && results[0] == 0) {
+		if (results.length > 0 && results[0] == PackageManager.PERMISSION_GRANTED) {
 			startMain(this);
 		}
 	}
@@ -251,7 +252,7 @@ public class main extends Activity {
 
 	/** The unread badge on item 250 is shown while background notifications are on. */
 	public static boolean shouldShowBadge(main activity) {
-		return activity.getSharedPreferences(activity.getPackageName() + "_preferences", 0)
+		return activity.getSharedPreferences(activity.getPackageName() + "_preferences", MODE_PRIVATE)
 				.getBoolean("bgnotification", true);
 	}
 }
