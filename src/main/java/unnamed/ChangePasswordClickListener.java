@@ -16,7 +16,7 @@ final class ChangePasswordClickListener implements android.view.View.OnClickList
 		this.newPasswordInput = newPasswordInput;
 	}
 
-	public final void onClick(View param) {
+	public final void onClick(View v) {
 		new Thread(new PasswordChangeTask(this)).start();
 	}
 

@@ -15,15 +15,15 @@ public final class ChangePasswordLayout extends RelativeLayout {
 		super(context);
 		this.activity = activity;
 		inflate(this.getContext(), R.layout.changepassword, this);
-		EditText etOldPassword = (EditText) this
+		EditText oldPasswordEdit = (EditText) this
 				.findViewById(R.id.changepassword_oldpassword_et);
-		EditText etNewPassword = (EditText) this
+		EditText newPasswordEdit = (EditText) this
 				.findViewById(R.id.changepassword_newpassword_et);
-		TextView btnSubmit = (TextView) this
+		TextView submitButton = (TextView) this
 				.findViewById(R.id.changepassword_submit_btn);
 
-		btnSubmit.setOnClickListener(new ChangePasswordClickListener(this,
-				activity, etOldPassword, etNewPassword));
+		submitButton.setOnClickListener(new ChangePasswordClickListener(this,
+				activity, oldPasswordEdit, newPasswordEdit));
 
 		activity.setHeader(
 				getResources().getString(R.string.manageaccount_chgpwd), null);

@@ -18,15 +18,15 @@ public final class ChangeUsernameLayout extends RelativeLayout {
 		this.activity = activity;
 
 		inflate(getContext(), R.layout.changeusername, this);
-		EditText etUsername = (EditText) this
+		EditText usernameEdit = (EditText) this
 				.findViewById(R.id.changeusername_username_et);
-		EditText etPassword = (EditText) this
+		EditText passwordEdit = (EditText) this
 				.findViewById(R.id.changeusername_oldpassword_et);
 
-		TextView etSubmit = (TextView) this
+		TextView submitButton = (TextView) this
 				.findViewById(R.id.changeusername_submit_btn);
-		etSubmit.setOnClickListener(new ChangeUsernameClickListener(this,
-				activity, etUsername, etPassword));
+		submitButton.setOnClickListener(new ChangeUsernameClickListener(this,
+				activity, usernameEdit, passwordEdit));
 
 		activity.setHeader(
 				getResources().getString(R.string.manageaccount_chgusername),

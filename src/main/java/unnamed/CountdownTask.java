@@ -7,18 +7,18 @@ import cn.zhui.client3660921.view.WeShopLoginView;
 public final class CountdownTask extends AsyncTask
 {
 
-    CountdownTask(WeShopLoginView weshoploginview)
+    CountdownTask(WeShopLoginView loginView)
     {
         super();
-        view = weshoploginview;
+        view = loginView;
     }
 
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object args[])
     {
-        return countdown((Integer[])aobj);
+        return countdown((Integer[])args);
     }
 
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
         WeShopLoginView.getSendCodeButton(view).setEnabled(true);
         WeShopLoginView.getSendCodeButton(view).setText(0x7f0701be);
@@ -27,12 +27,12 @@ public final class CountdownTask extends AsyncTask
     /**
      * Puts the seconds left in place of "#" in the label.
      */
-    protected final void onProgressUpdate(Object aobj[])
+    protected final void onProgressUpdate(Object args[])
     {
-        Integer ainteger[] = (Integer[])aobj;
-        String s = WeShopLoginView.getActivity(view).getString(0x7f0701a9);
-        String s1 = String.valueOf(ainteger[0]);
-        WeShopLoginView.getSendCodeButton(view).setText(s.replace("#", s1));
+        Integer remaining[] = (Integer[])args;
+        String template = WeShopLoginView.getActivity(view).getString(0x7f0701a9);
+        String secondsText = String.valueOf(remaining[0]);
+        WeShopLoginView.getSendCodeButton(view).setText(template.replace("#", secondsText));
     }
 
     /**
@@ -43,11 +43,11 @@ public final class CountdownTask extends AsyncTask
         WeShopLoginView.getSendCodeButton(view).setEnabled(false);
     }
 
-    private Void countdown(Integer ainteger[])
+    private Void countdown(Integer remaining[])
     {
         // Only the first parameter is read. The loop includes 0, so 60 publishes 61 values over
         // about 61 seconds.
-        for(int i = ainteger[0].intValue(); i >= 0; i--)
+        for(int i = remaining[0].intValue(); i >= 0; i--)
         {
             publishProgress(new Integer[] {
                 Integer.valueOf(i)
@@ -56,9 +56,9 @@ public final class CountdownTask extends AsyncTask
             {
                 Thread.sleep(1000L);
             }
-            catch(InterruptedException interruptedexception)
+            catch(InterruptedException e)
             {
-                interruptedexception.printStackTrace();
+                e.printStackTrace();
             }
         }
 

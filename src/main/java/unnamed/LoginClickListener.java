@@ -11,18 +11,18 @@ final class LoginClickListener implements View.OnClickListener {
 	private EditText passwordInput;
 
 	LoginClickListener(LoginLayout layout, LoginActivity activity,
-			EditText etUsername, EditText etPssword) {
+			EditText usernameEdit, EditText passwordEdit) {
 		this.layout = layout;
-		this.usernameInput = etUsername;
-		this.passwordInput = etPssword;
+		this.usernameInput = usernameEdit;
+		this.passwordInput = passwordEdit;
 	}
 
-	public final void onClick(View param) {
-		String string = this.usernameInput.getText().toString().trim();
-		String string2 = this.passwordInput.getText().toString().trim();
-		if (string != null && string2 != null && !string.equals("")
-				&& !string2.equals("")) {
-			new Thread(new LoginTask(this, string, string2)).start();
+	public final void onClick(View v) {
+		String username = this.usernameInput.getText().toString().trim();
+		String password = this.passwordInput.getText().toString().trim();
+		if (username != null && password != null && !username.equals("")
+				&& !password.equals("")) {
+			new Thread(new LoginTask(this, username, password)).start();
 		}
 	}
 }

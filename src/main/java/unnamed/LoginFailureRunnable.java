@@ -8,10 +8,10 @@ final class LoginFailureRunnable
     implements Runnable
 {
 
-    LoginFailureRunnable(LoginRunnable loginrunnable, LoginResult loginresult)
+    LoginFailureRunnable(LoginRunnable runnable, LoginResult loginResult)
     {
-        task = loginrunnable;
-        response = loginresult;
+        task = runnable;
+        response = loginResult;
     }
 
     /**
@@ -19,7 +19,7 @@ final class LoginFailureRunnable
      */
     public final void run()
     {
-        Toast.makeText(WeShopLoginView.getActivity(task.listener.view), response.status.message, 0).show();
+        Toast.makeText(WeShopLoginView.getActivity(task.listener.view), response.status.message, Toast.LENGTH_SHORT).show();
     }
 
     private LoginRunnable task;

@@ -15,11 +15,11 @@ public final class LoginLayout extends RelativeLayout {
 		super(context);
 		this.activity = activity;
 		inflate(getContext(), R.layout.login, this);
-		EditText etUsername = (EditText) this.findViewById(R.id.login_username_et);
-		EditText etPssword = (EditText) this.findViewById(R.id.login_password_et);
-		TextView btnSubmit = (TextView) this.findViewById(R.id.login_submit_btn);
-		btnSubmit.setOnClickListener(new LoginClickListener(this, activity,
-				etUsername, etPssword));
+		EditText usernameEdit = (EditText) this.findViewById(R.id.login_username_et);
+		EditText passwordEdit = (EditText) this.findViewById(R.id.login_password_et);
+		TextView submitButton = (TextView) this.findViewById(R.id.login_submit_btn);
+		submitButton.setOnClickListener(new LoginClickListener(this, activity,
+				usernameEdit, passwordEdit));
 
 		activity.setHeader(getResources().getString(R.string.account_login),
 				null);

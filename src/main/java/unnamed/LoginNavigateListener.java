@@ -8,8 +8,8 @@ import cn.zhui.client3660921.LoginActivity;
 final class LoginNavigateListener implements DialogInterface.OnClickListener {
 	private LoginOrRegisterClickListener parent;
 
-	LoginNavigateListener(LoginOrRegisterClickListener loginOrRegisterClickListener) {
-		parent = loginOrRegisterClickListener;
+	LoginNavigateListener(LoginOrRegisterClickListener clickListener) {
+		parent = clickListener;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ final class LoginOrRegisterClickListener implements View.OnClickListener {
 	private String account;
 
 	LoginOrRegisterClickListener(UserInfoHost host, UserInfoActivity activity,
-			String account2) {
+			String loginAccount) {
 		this.host = host;
-		account = account2;
+		account = loginAccount;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ final class LoginRunnable
     implements Runnable
 {
 
-    LoginRunnable(PhoneLoginClickListener loginclicklistener2)
+    LoginRunnable(PhoneLoginClickListener clickListener)
     {
-        listener = loginclicklistener2;
+        listener = clickListener;
     }
 
     /**
@@ -23,26 +23,26 @@ final class LoginRunnable
     {
         try
         {
-            BaseActivity baseactivity = WeShopLoginView.getActivity(listener.view);
-            String s = WeShopLoginView.getPhoneInput(listener.view).getText().toString();
-            String s1 = WeShopLoginView.getCodeInput(listener.view).getText().toString();
-            String s2 = (new StringBuilder()).append(AppConfig.getServerUrl(baseactivity, "")).append("/weshop/login/WsUserLoginByPhone.").append(AppConfig.pageExtension).append("?phone=").append(URLEncoder.encode(s, "UTF-8")).append("&code=").append(URLEncoder.encode(s1, "UTF-8")).append(AppConfig.getCommonParams(baseactivity)).toString();
-            LoginResult loginresult = new LoginResult(HttpClient.request(baseactivity, s2, 0, true, false));
-            if(loginresult.status.success)
+            BaseActivity baseActivity = WeShopLoginView.getActivity(listener.view);
+            String phoneNumber = WeShopLoginView.getPhoneInput(listener.view).getText().toString();
+            String smsCode = WeShopLoginView.getCodeInput(listener.view).getText().toString();
+            String url = (new StringBuilder()).append(AppConfig.getServerUrl(baseActivity, "")).append("/weshop/login/WsUserLoginByPhone.").append(AppConfig.pageExtension).append("?phone=").append(URLEncoder.encode(phoneNumber, "UTF-8")).append("&code=").append(URLEncoder.encode(smsCode, "UTF-8")).append(AppConfig.getCommonParams(baseActivity)).toString();
+            LoginResult loginResult = new LoginResult(HttpClient.request(baseActivity, url, 0, true, false));
+            if(loginResult.status.success)
             {
                 // The user info is stored before the success runnable is posted, so it is in place
                 // before the activity finishes.
-                MyApplication.userInfo = loginresult.userInfo;
-                WeShopLoginView.getHandler(listener.view).post(new LoginSuccessRunnable(this, loginresult));
+                MyApplication.userInfo = loginResult.userInfo;
+                WeShopLoginView.getHandler(listener.view).post(new LoginSuccessRunnable(this, loginResult));
             } else
             {
-                WeShopLoginView.getHandler(listener.view).post(new LoginFailureRunnable(this, loginresult));
+                WeShopLoginView.getHandler(listener.view).post(new LoginFailureRunnable(this, loginResult));
             }
         }
-        catch(Exception exception)
+        catch(Exception e)
         {
             // An exception is logged, and the user sees the network error.
-            exception.printStackTrace();
+            e.printStackTrace();
             LoginResult failed = new LoginResult(new org.json.JSONObject());
             failed.status.message = WeShopLoginView.getActivity(listener.view).getString(R.string.network_error);
             WeShopLoginView.getHandler(listener.view).post(new LoginFailureRunnable(this, failed));

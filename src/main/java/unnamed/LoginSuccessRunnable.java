@@ -8,10 +8,10 @@ final class LoginSuccessRunnable
     implements Runnable
 {
 
-    LoginSuccessRunnable(LoginRunnable loginrunnable, LoginResult loginresult)
+    LoginSuccessRunnable(LoginRunnable runnable, LoginResult loginResult)
     {
-        task = loginrunnable;
-        response = loginresult;
+        task = runnable;
+        response = loginResult;
     }
 
     /**
@@ -19,7 +19,7 @@ final class LoginSuccessRunnable
      */
     public final void run()
     {
-        Toast.makeText(WeShopLoginView.getActivity(task.listener.view), response.status.message, 0).show();
+        Toast.makeText(WeShopLoginView.getActivity(task.listener.view), response.status.message, Toast.LENGTH_SHORT).show();
         WeShopLoginView.getActivity(task.listener.view).finish();
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -22,14 +23,12 @@ final class LoginTask implements Runnable {
 	public final void run() {
 		try {
 			LoginActivity activity = this.listener.layout.activity;
-			String username = this.username;
-			String password = this.password;
 			String postUrl = AppConfig.getServerUrl(activity, "")
 					+ "/passport/UserLogin."
 					+ AppConfig.pageExtension
 					+ "?u="
-					+ URLEncoder.encode(username)
-					+ "&p=" + URLEncoder.encode(password)
+					+ URLEncoder.encode(this.username)
+					+ "&p=" + URLEncoder.encode(this.password)
 					+ AppConfig.getCommonParams(activity);
 			LoginResponse response = new LoginResponse(HttpClient.request(
 					activity, postUrl, 0, false, true));
@@ -43,17 +42,15 @@ final class LoginTask implements Runnable {
 				editor.putString("username", this.username);
 				editor.putString("password", "");
 				editor.commit();
-				this.listener.layout.activity.setResult(-1);
+				this.listener.layout.activity.setResult(Activity.RESULT_OK);
 				this.listener.layout.activity.finish();
 			} else {
-				final LoginResponse loginResponse = response;
 				LoginActivity.getHandler(this.listener.layout.activity)
-						.post(new LoginFailureTask(this, loginResponse));
+						.post(new LoginFailureTask(this, response));
 			}
 		} catch (Exception e) {
-			final Exception exception = e;
 			LoginActivity.getHandler(this.listener.layout.activity)
-					.post(new LoginErrorTask(this, exception));
+					.post(new LoginErrorTask(this, e));
 		}
 	}
 }

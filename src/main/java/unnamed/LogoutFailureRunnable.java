@@ -16,7 +16,7 @@ final class LogoutFailureRunnable implements Runnable {
 	@Override
 	public final void run() {
         // Shows the logout error and closes the progress dialog, while the activity stays open.
-        Toast.makeText(this.owner.owner.owner.parent.activity, this.owner.owner.owner.parent.activity.getString(R.string.errorLogout), 0).show();
+        Toast.makeText(this.owner.owner.owner.parent.activity, this.owner.owner.owner.parent.activity.getString(R.string.errorLogout), Toast.LENGTH_SHORT).show();
         OptionListActivity.getProgressDialog(this.owner.owner.owner.parent.activity).dismiss();
 	}
 }

@@ -24,7 +24,7 @@ final class LogoutSuccessRunnable implements Runnable {
 		// Result code 10099 carries the isFromUserInfo flag back to the caller for a completed
 		// logout.
 		this.owner.owner.owner.parent.activity.setResult(10099, intent);
-        Toast.makeText(this.owner.owner.owner.parent.activity, this.owner.owner.owner.parent.activity.getString(R.string.finishLogout), 0).show();
+        Toast.makeText(this.owner.owner.owner.parent.activity, this.owner.owner.owner.parent.activity.getString(R.string.finishLogout), Toast.LENGTH_SHORT).show();
         this.owner.owner.owner.parent.activity.finish();
         OptionListActivity.getProgressDialog(this.owner.owner.owner.parent.activity).dismiss();
 	}

@@ -11,11 +11,11 @@ public final class NoOpDialogClickListener
     /**
      * The view argument is not kept, and clicks do nothing.
      */
-    public NoOpDialogClickListener(WeShopLoginView weshoploginview)
+    public NoOpDialogClickListener(WeShopLoginView loginView)
     {
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
     }
 }

@@ -22,8 +22,7 @@ final class PasswordChangeTask implements Runnable {
 			ChangePasswordActivity activity = this.clickHandler.layout.activity;
 			String postUrl = AppConfig.getServerUrl(activity, "") + "/passport/UserPswEdit." + AppConfig.pageExtension + "?OldPassWord=" + URLEncoder.encode(oldString) + "&NewPassWord=" + URLEncoder.encode(newString) + AppConfig.getCommonParams(activity);
 			PasswordResponse response = new PasswordResponse(HttpClient.request(activity, postUrl, 0, false, true));
-			final String message = response.result.message;
-			ChangePasswordActivity.getHandler(this.clickHandler.layout.activity).post(new ChangePasswordToastTask(this , message));
+			ChangePasswordActivity.getHandler(this.clickHandler.layout.activity).post(new ChangePasswordToastTask(this , response.result.message));
 			if (response.result.success == true) {
 				SharedPreferences.Editor editor = this.clickHandler.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 				editor.putString("password", "");
@@ -31,8 +30,7 @@ final class PasswordChangeTask implements Runnable {
 				this.clickHandler.layout.activity.finish();
 			}
 		} catch (Exception e) {
-			final Exception e2 = e;
-			ChangePasswordActivity.getHandler(this.clickHandler.layout.activity).post(new ChangePasswordErrorTask(this , e2));
+			ChangePasswordActivity.getHandler(this.clickHandler.layout.activity).post(new ChangePasswordErrorTask(this , e));
 		}
 	}
 }

@@ -8,12 +8,12 @@ public final class PhoneLoginClickListener
     implements View.OnClickListener
 {
 
-    public PhoneLoginClickListener(WeShopLoginView weshoploginview)
+    public PhoneLoginClickListener(WeShopLoginView loginView)
     {
-        view = weshoploginview;
+        view = loginView;
     }
 
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         // The keyboard is hidden first. Login then runs on a new thread because it makes a
         // request.

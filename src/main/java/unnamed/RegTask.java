@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 
 import java.net.URLEncoder;
@@ -43,7 +44,7 @@ final class RegTask implements Runnable {
 				MyApplication.isLoggedIn = true;
 				activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", response.loginStr)
 						.putString("username", this.account).putString("password", "").commit();
-				activity.setResult(-1);
+				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
 			}
 		} catch (Exception e) {

@@ -8,8 +8,8 @@ import cn.zhui.client3660921.RegActivity;
 final class RegisterNavigateListener implements DialogInterface.OnClickListener {
 	private LoginOrRegisterClickListener parent;
 
-	RegisterNavigateListener(LoginOrRegisterClickListener loginOrRegisterClickListener) {
-		this.parent = loginOrRegisterClickListener;
+	RegisterNavigateListener(LoginOrRegisterClickListener clickListener) {
+		this.parent = clickListener;
 	}
 
 	@Override

@@ -9,29 +9,29 @@ public final class SendCodeClickListener
     implements View.OnClickListener
 {
 
-    public SendCodeClickListener(WeShopLoginView weshoploginview)
+    public SendCodeClickListener(WeShopLoginView loginView)
     {
-        view = weshoploginview;
+        view = loginView;
     }
 
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         // An empty phone number and one that is not 11 characters show different toasts.
         if(WeShopLoginView.getPhoneInput(view).getText().length() == 0)
-            Toast.makeText(WeShopLoginView.getActivity(view), 0x7f070177, 1).show();
+            Toast.makeText(WeShopLoginView.getActivity(view), 0x7f070177, Toast.LENGTH_LONG).show();
         else
         if(WeShopLoginView.getPhoneInput(view).getText().length() != 11)
-            Toast.makeText(WeShopLoginView.getActivity(view), 0x7f070178, 1).show();
+            Toast.makeText(WeShopLoginView.getActivity(view), 0x7f070178, Toast.LENGTH_LONG).show();
         else
         {
             (new Thread(new SendCodeRunnable(this))).start();
             // The 60-second countdown starts right away, whether or not the request later
             // succeeds.
-            CountdownTask countdowntask = new CountdownTask(view);
-            Integer ainteger[] = new Integer[1];
-            ainteger[0] = Integer.valueOf(60);
+            CountdownTask countdownTask = new CountdownTask(view);
+            Integer seconds[] = new Integer[1];
+            seconds[0] = Integer.valueOf(60);
             // on its own thread: the shared serial one would hold every other task back for the minute
-            countdowntask.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, ainteger);
+            countdownTask.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, seconds);
         }
     }
 

@@ -6,10 +6,10 @@ final class SendCodeResultRunnable
     implements Runnable
 {
 
-    SendCodeResultRunnable(SendCodeRunnable sendcoderunnable, StatusResult statusresult)
+    SendCodeResultRunnable(SendCodeRunnable runnable, StatusResult status)
     {
-        task = sendcoderunnable;
-        result = statusresult;
+        task = runnable;
+        result = status;
     }
 
     /**

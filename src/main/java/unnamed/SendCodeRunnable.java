@@ -10,9 +10,9 @@ final class SendCodeRunnable
     implements Runnable
 {
 
-    SendCodeRunnable(SendCodeClickListener sendcodeclicklistener)
+    SendCodeRunnable(SendCodeClickListener clickListener)
     {
-        listener = sendcodeclicklistener;
+        listener = clickListener;
     }
 
     /**
@@ -23,22 +23,18 @@ final class SendCodeRunnable
     {
         try
         {
-            BaseActivity baseactivity = WeShopLoginView.getActivity(listener.view);
-            String s = WeShopLoginView.getPhoneInput(listener.view).getText().toString();
-            StringBuilder stringbuilder = new StringBuilder();
-            String s1 = AppConfig.getServerUrl(baseactivity, "");
-            StringBuilder stringbuilder1 = stringbuilder.append(s1).append("/weshop/login/WsUserLoginSendPhoneCode.");
-            String s2 = AppConfig.pageExtension;
-            String s3 = stringbuilder1.append(s2).append("?phone=").append(URLEncoder.encode(s, "UTF-8")).append(AppConfig.getCommonParams(baseactivity)).toString();
-            StatusResult statusresult = new StatusResult(HttpClient.request(baseactivity, s3, 0, true, false).optJSONObject("StatusInfo"));
+            BaseActivity baseActivity = WeShopLoginView.getActivity(listener.view);
+            String phoneNumber = WeShopLoginView.getPhoneInput(listener.view).getText().toString();
+            String url = (new StringBuilder()).append(AppConfig.getServerUrl(baseActivity, "")).append("/weshop/login/WsUserLoginSendPhoneCode.").append(AppConfig.pageExtension).append("?phone=").append(URLEncoder.encode(phoneNumber, "UTF-8")).append(AppConfig.getCommonParams(baseActivity)).toString();
+            StatusResult status = new StatusResult(HttpClient.request(baseActivity, url, 0, true, false).optJSONObject("StatusInfo"));
             // Only a failure is reported. On success the user sees only the countdown.
-            if(!statusresult.success)
-                WeShopLoginView.getHandler(listener.view).post(new SendCodeResultRunnable(this, statusresult));
+            if(!status.success)
+                WeShopLoginView.getHandler(listener.view).post(new SendCodeResultRunnable(this, status));
         }
-        catch(Exception exception)
+        catch(Exception e)
         {
             // An exception is logged and shown as the network error; the countdown still runs.
-            exception.printStackTrace();
+            e.printStackTrace();
             StatusResult failed = new StatusResult(null);
             failed.message = WeShopLoginView.getActivity(listener.view).getString(R.string.network_error);
             WeShopLoginView.getHandler(listener.view).post(new SendCodeResultRunnable(this, failed));

@@ -31,8 +31,7 @@ final class UpdateCheckTask implements Runnable {
 						+ response.updateDate + "\n"
 						+ owner.parent.activity.getString(R.string.updateLog) + "："
 						+ response.updateLog;
-				final String downloadUrl = response.downloadUrl;
-				owner.parent.activity.handler.post(new UpdateAvailableRunnable(this, message, downloadUrl));
+				owner.parent.activity.handler.post(new UpdateAvailableRunnable(this, message, response.downloadUrl));
 			} else {
 				owner.parent.activity.handler.post(new UpdateNotAvailableRunnable(this, response));
 			}

@@ -9,8 +9,8 @@ import cn.zhui.client3660921.MyApplication;
 final class UserInfoLogoutConfirmListener implements DialogInterface.OnClickListener {
 	private LoginOrRegisterClickListener parent;
 
-	UserInfoLogoutConfirmListener(LoginOrRegisterClickListener loginOrRegisterClickListener) {
-		this.parent = loginOrRegisterClickListener;
+	UserInfoLogoutConfirmListener(LoginOrRegisterClickListener clickListener) {
+		this.parent = clickListener;
 	}
 
 	@Override
@@ -19,8 +19,8 @@ final class UserInfoLogoutConfirmListener implements DialogInterface.OnClickList
 		AppConfig.loginStr = "";
 		MyApplication.isLoggedIn = false;
 
-		SharedPreferences settings = parent.host.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = settings.edit();
+		SharedPreferences loginPrefs = parent.host.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = loginPrefs.edit();
 		editor.putString("loginstr", "");
 		editor.putString("username", "");
 		editor.putString("password", "");
@@ -29,12 +29,12 @@ final class UserInfoLogoutConfirmListener implements DialogInterface.OnClickList
 		editor.commit();
 		// Result code 1 must be set before finish() for the caller to receive it.
 		parent.host.activity.setResult(1);
-		SharedPreferences sharedPref = parent.host.activity.getBaseContext().getSharedPreferences(
+		SharedPreferences defaultPrefs = parent.host.activity.getBaseContext().getSharedPreferences(
 				"cn.zhui.client3660921_preferences", Context.MODE_PRIVATE);
 		// Also resets TSID and haveSend in the default preferences file.
-		PrefsStore ps = new PrefsStore(sharedPref);
-		ps.putString("TSID", "");
-		ps.putBoolean("haveSend", false);
+		PrefsStore store = new PrefsStore(defaultPrefs);
+		store.putString("TSID", "");
+		store.putBoolean("haveSend", false);
 		
 		parent.host.activity.finish();
 	}
