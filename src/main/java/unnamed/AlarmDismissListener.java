@@ -11,9 +11,9 @@ public final class AlarmDismissListener implements DialogInterface.OnClickListen
 {
     private AlarmAlert alert;
     
-    public AlarmDismissListener(AlarmAlert a)
+    public AlarmDismissListener(AlarmAlert alarmAlert)
     {
-        alert = a;
+        alert = alarmAlert;
     }
 
     public final void onClick(DialogInterface dialog, int which)

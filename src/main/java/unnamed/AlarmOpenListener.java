@@ -15,13 +15,13 @@ public final class AlarmOpenListener implements DialogInterface.OnClickListener
 	private AlarmAlert alarmAlert;
 	private UpdateNotice alarmData;
 	
-	public AlarmOpenListener(AlarmAlert a, UpdateNotice aa)
+	public AlarmOpenListener(AlarmAlert alertActivity, UpdateNotice alarmNotice)
 	{
-		alarmAlert = a;
-		alarmData = aa;
+		alarmAlert = alertActivity;
+		alarmData = alarmNotice;
 	}
 
-	public final void onClick(DialogInterface di, int which) 
+	public final void onClick(DialogInterface dialog, int which) 
 	{
 		Intent intent = new Intent(alarmAlert, main.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

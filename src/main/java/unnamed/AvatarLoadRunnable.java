@@ -18,7 +18,7 @@ public final class AvatarLoadRunnable
     public final void run() {
         // The view's action type is set before the load starts. The avatar is requested square at
         // 70 dip and decoded at 70 dip on both sides.
-        WeShopUserInfoView.setActionType(this.view, 200009);
+        WeShopUserInfoView.setActionType(this.view, ActionItem.TYPE_USER_PAGE);
         WeShopUserInfoView.getActivity(this.view).imageLoader.loadImage(WeShopUserInfoView.getActivity(this.view), ApiClient.buildImageUrl(WeShopUserInfoView.getActivity(this.view), this.info.user.avatarUrl, DensityUtil.dip2px(WeShopUserInfoView.getActivity(this.view), 70.0F), DensityUtil.dip2px(WeShopUserInfoView.getActivity(this.view), 70.0F)), this.avatarView, null, DensityUtil.dip2px(WeShopUserInfoView.getActivity(this.view), 70.0F), DensityUtil.dip2px(WeShopUserInfoView.getActivity(this.view), 70.0F), null, 0);
     }
 }

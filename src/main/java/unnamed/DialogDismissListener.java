@@ -9,7 +9,7 @@ import cn.zhui.client3660921.BaseActivity;
  */
 public final class DialogDismissListener implements DialogInterface.OnClickListener
 {
-	public DialogDismissListener(BaseActivity aa)
+	public DialogDismissListener(BaseActivity baseActivity)
 	{
 	}
 	

@@ -17,10 +17,10 @@ public final class FilterType3ClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         ActionItem action = new ActionItem();
-        action.type = 232;
-        WeShopUserInfoView.setActionType(userInfoView, 232);
-        // Only this filter string differs between the FilterType listeners. Type 232 and the task
-        // setup are the same in each.
+        action.type = ActionItem.TYPE_MY_ORDERS;
+        WeShopUserInfoView.setActionType(userInfoView, ActionItem.TYPE_MY_ORDERS);
+        // Only this filter string differs between the FilterType listeners. The order type and the
+        // task setup are the same in each.
         action.actionParam = "FilterType=3";
         new MyOrderTask(WeShopUserInfoView.getActivity(userInfoView), action, 1, null, null, null).execute();
     }

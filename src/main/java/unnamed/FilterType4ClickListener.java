@@ -20,10 +20,10 @@ public final class FilterType4ClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         ActionItem action = new ActionItem();
-        action.type = 232;
-        WeShopUserInfoView.setActionType(userInfoView, 232);
-        // Only this filter string differs between the FilterType listeners. Type 232 and the task
-        // setup are the same in each of them.
+        action.type = ActionItem.TYPE_MY_ORDERS;
+        WeShopUserInfoView.setActionType(userInfoView, ActionItem.TYPE_MY_ORDERS);
+        // Only this filter string differs between the FilterType listeners. The order type and the
+        // task setup are the same in each of them.
         action.actionParam = "FilterType=4";
         new MyOrderTask(WeShopUserInfoView.getActivity(userInfoView), action, 1, null, null, null).execute();
     }

@@ -20,8 +20,8 @@ public final class FilterType5ClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         ActionItem action = new ActionItem();
-        action.type = 232;
-        WeShopUserInfoView.setActionType(userInfoView, 232);
+        action.type = ActionItem.TYPE_MY_ORDERS;
+        WeShopUserInfoView.setActionType(userInfoView, ActionItem.TYPE_MY_ORDERS);
         action.actionParam = "FilterType=5";
         new MyOrderTask(WeShopUserInfoView.getActivity(userInfoView), action, 1, null, null, null).execute();
     }

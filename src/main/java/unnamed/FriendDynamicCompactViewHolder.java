@@ -17,7 +17,7 @@ public final class FriendDynamicCompactViewHolder
      * The view argument is not kept. It matches the image holder, but with a title text in place
      * of images.
      */
-    FriendDynamicCompactViewHolder(WeShopFriendDynamicView weshopfrienddynamicview)
+    FriendDynamicCompactViewHolder(WeShopFriendDynamicView dynamicView)
     {
     }
 

@@ -17,7 +17,7 @@ public final class FriendDynamicViewHolder
     /**
      * The view argument is not kept. This holder adds a multi-image view.
      */
-    FriendDynamicViewHolder(WeShopFriendDynamicView weshopfrienddynamicview)
+    FriendDynamicViewHolder(WeShopFriendDynamicView dynamicView)
     {
     }
 

@@ -11,9 +11,9 @@ public final class HideClickListener implements View.OnClickListener
 {
 	private BaseActivity activity;
 	
-	public HideClickListener(BaseActivity a)
+	public HideClickListener(BaseActivity baseActivity)
 	{
-		activity = a;
+		activity = baseActivity;
 	}
 	
 	public final void onClick(View v)

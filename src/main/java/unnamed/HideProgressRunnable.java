@@ -11,9 +11,9 @@ public final class HideProgressRunnable implements Runnable
 {
 	private BaseActivity activity;
 	
-	public HideProgressRunnable(BaseActivity a)
+	public HideProgressRunnable(BaseActivity baseActivity)
 	{
-		activity = a;
+		activity = baseActivity;
 	}
 	
 	public final void run()

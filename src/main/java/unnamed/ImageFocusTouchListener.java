@@ -8,9 +8,9 @@ import cn.zhui.client3660921.ImageViewerActivity;
 public final class ImageFocusTouchListener implements View.OnTouchListener 
 {
 	private ImageViewerActivity activity;
-	public ImageFocusTouchListener(ImageViewerActivity act)
+	public ImageFocusTouchListener(ImageViewerActivity viewerActivity)
 	{
-		this.activity = act;
+		this.activity = viewerActivity;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ public final class ImageTouchListener implements View.OnTouchListener
 {
 	private ImageViewerActivity activity;
 	
-	public ImageTouchListener(ImageViewerActivity act)
+	public ImageTouchListener(ImageViewerActivity viewerActivity)
 	{
-		this.activity = act;
+		this.activity = viewerActivity;
 	}
 	
 	@Override

@@ -9,10 +9,10 @@ public final class ImageViewerChromeClient extends WebChromeClient
 {
 	private ImageViewerActivity activity;
 	
-	public ImageViewerChromeClient(ImageViewerActivity act)
+	public ImageViewerChromeClient(ImageViewerActivity viewerActivity)
 	{
 		super();
-		this.activity = act;
+		this.activity = viewerActivity;
 	}
 	
     @Override

@@ -11,9 +11,9 @@ public final class ImageViewerCloseClickListener implements View.OnClickListener
 {
 	private ImageViewerActivity activity;
 	
-	public ImageViewerCloseClickListener(ImageViewerActivity act)
+	public ImageViewerCloseClickListener(ImageViewerActivity viewerActivity)
 	{
-		this.activity = act;
+		this.activity = viewerActivity;
 	}
 	
 	@Override

@@ -8,9 +8,9 @@ public final class ImageViewerToolbarClickListener implements View.OnClickListen
 {
 	private ImageViewerActivity activity;
 	
-	public ImageViewerToolbarClickListener(ImageViewerActivity act)
+	public ImageViewerToolbarClickListener(ImageViewerActivity viewerActivity)
 	{
-		this.activity = act;
+		this.activity = viewerActivity;
 	}
 	
 	@Override

@@ -11,10 +11,10 @@ public final class ImageViewerWebClient extends WebViewClient
 {
 	private ImageViewerActivity activity;
 	
-	public ImageViewerWebClient(ImageViewerActivity act)
+	public ImageViewerWebClient(ImageViewerActivity viewerActivity)
 	{
 		super();
-		this.activity = act;
+		this.activity = viewerActivity;
 	}
 	
     @Override

@@ -20,10 +20,10 @@ public final class ItemListAdapter extends BaseAdapter
 	final ImageViewerActivity activity;
 	Context context;
 	
-	public ItemListAdapter(ImageViewerActivity act, Context context, ArrayList items)
+	public ItemListAdapter(ImageViewerActivity viewerActivity, Context context, ArrayList items)
 	{
 		super();
-		this.activity = act;
+		this.activity = viewerActivity;
 		this.context = context;
 		this.items = items;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

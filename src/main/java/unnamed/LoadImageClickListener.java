@@ -8,9 +8,9 @@ final class LoadImageClickListener implements View.OnClickListener
 {
 	private ItemListAdapter adapter;
 	
-	LoadImageClickListener(ItemListAdapter adp)
+	LoadImageClickListener(ItemListAdapter listAdapter)
 	{
-		this.adapter = adp;
+		this.adapter = listAdapter;
 	}
 	
 	@Override

@@ -14,19 +14,19 @@ public final class NetworkErrorListener implements MKGeneralListener {
 	
     //network error.
 	@Override
-	public final void onGetNetworkState(int iError) {
-		ApiClient.logDebug("MyGeneralListener", "onGetNetworkState error is "+ iError);
+	public final void onGetNetworkState(int errorCode) {
+		ApiClient.logDebug("MyGeneralListener", "onGetNetworkState error is "+ errorCode);
         Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.netConnError),
                 Toast.LENGTH_LONG).show();
 	}
 
 	//authentication error.
 	@Override
-	public final void onGetPermissionState(int iError) {
-		ApiClient.logDebug("MyGeneralListener", "onGetPermissionState error is "+ iError);
+	public final void onGetPermissionState(int errorCode) {
+		ApiClient.logDebug("MyGeneralListener", "onGetPermissionState error is "+ errorCode);
 		// Only code 0 marks map permission as failed and shows a toast. Other codes are just
 		// logged.
-		if (iError ==  0) {
+		if (errorCode ==  0) {
             Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.netConnError), Toast.LENGTH_LONG).show();
 			MyApplication.instance.mapPermissionOk = false;
 		}

@@ -9,9 +9,9 @@ final class OpenMainClickListener implements View.OnClickListener
 {
 	private ItemListAdapter adapter;
 	
-	OpenMainClickListener(ItemListAdapter adp)
+	OpenMainClickListener(ItemListAdapter listAdapter)
 	{
-		this.adapter = adp;
+		this.adapter = listAdapter;
 	}
 	
 	@Override

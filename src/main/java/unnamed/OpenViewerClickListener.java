@@ -10,9 +10,9 @@ public final class OpenViewerClickListener implements View.OnClickListener
 {
 	private ImageViewDialogActivity activity;
 	
-	public OpenViewerClickListener(ImageViewDialogActivity act)
+	public OpenViewerClickListener(ImageViewDialogActivity viewerActivity)
 	{
-		this.activity = act;
+		this.activity = viewerActivity;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ import org.json.JSONObject;
 //订单计数load
 public final class OrderCountLoader implements Runnable {
 
-    public OrderCountLoader(WeShopUserInfoView weShopUserInfoView) {
-        this.view = weShopUserInfoView;
+    public OrderCountLoader(WeShopUserInfoView userInfoView) {
+        this.view = userInfoView;
     }
 
     @Override
@@ -18,16 +18,16 @@ public final class OrderCountLoader implements Runnable {
         // passes its message to showError, and exceptions are only logged.
         try {
             BaseActivity activity = WeShopUserInfoView.getActivity(view);
-            String string = new StringBuilder()
+            String url = new StringBuilder()
                     .append(AppConfig.getServerUrl(activity, "") + "/weshop/order/wsordernumber." + AppConfig.pageExtension + "?" +
                             AppConfig.getCommonParams(activity))
                     .toString();
             // The call blocks until the response stream is available, which is why this runs off
             // the UI thread.
-            JSONObject inputStream = HttpClient.request(activity, string, 0,
+            JSONObject json = HttpClient.request(activity, url, 0,
                     true, false);
             OrderCountResult orderCountResult = new OrderCountResult(
-                    inputStream);
+                    json);
 
             if (orderCountResult.status.success) {
                 WeShopUserInfoView.getUiHandler(view).post(new OrderCountUpdater(this, orderCountResult));

@@ -11,9 +11,9 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener
 {
     final MediaPlayerActivity activity;
 
-    public PreparedListener(MediaPlayerActivity paramMediaPlayerActivity)
+    public PreparedListener(MediaPlayerActivity playerActivity)
     {
-        activity = paramMediaPlayerActivity;
+        activity = playerActivity;
     }
 
     @Override

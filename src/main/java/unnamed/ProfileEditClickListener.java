@@ -10,19 +10,19 @@ public final class ProfileEditClickListener
     private WeShopUserInfoView view;
     private ShopInfo info;
 
-    public ProfileEditClickListener(WeShopUserInfoView paramWeShopUserInfoView, ShopInfo paramShopInfo)
+    public ProfileEditClickListener(WeShopUserInfoView userInfoView, ShopInfo shopInfo)
     {
-        this.view = paramWeShopUserInfoView;
-        this.info = paramShopInfo;
+        this.view = userInfoView;
+        this.info = shopInfo;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
-        // Each tap builds a new type-200009 action, with the user's uid appended as given after
+        // Each tap builds a new personal center action, with the user's uid appended as given after
         // "&hpUid=".
-        ActionItem localActionItem = new ActionItem();
-        localActionItem.type = 200009;
-        localActionItem.actionParam = ("&hpUid=" + this.info.user.uid);
-        ActionLauncher.launch(WeShopUserInfoView.getActivity(this.view), localActionItem, null);
+        ActionItem homePageAction = new ActionItem();
+        homePageAction.type = ActionItem.TYPE_USER_PAGE;
+        homePageAction.actionParam = ("&hpUid=" + this.info.user.uid);
+        ActionLauncher.launch(WeShopUserInfoView.getActivity(this.view), homePageAction, null);
     }
 }

@@ -6,9 +6,9 @@ final class ProgressTicker implements Runnable
 {
     final PreparedListener listener;
 
-    ProgressTicker(PreparedListener paramPreparedListener)
+    ProgressTicker(PreparedListener preparedListener)
     {
-        listener = paramPreparedListener;
+        listener = preparedListener;
     }
 
     @Override

@@ -44,23 +44,23 @@ public final class ProgressUpdateTask extends AsyncTask<Integer, Integer, Void> 
 
     @Override
     protected void onProgressUpdate(final Integer... values) {
-        int TempProgress = Math.abs(values[1]) * values[2];
-        int TempSmall = values[0] - TempProgress;
+        int covered = Math.abs(values[1]) * values[2];
+        int leftover = values[0] - covered;
 
         // Each update is a full step except the last, which is the remainder with the step's sign.
         // For example, 25 by 10 gives 10, 10, 5.
         int amount = 0;
         if (values[1] < 0) {
-            if (TempSmall > 0) {
+            if (leftover > 0) {
                 amount = values[1];
             } else {
-                amount = -(Math.abs(values[1]) - (Math.abs(TempSmall)));
+                amount = -(Math.abs(values[1]) - (Math.abs(leftover)));
             }
         } else {
-            if (TempSmall > 0) {
+            if (leftover > 0) {
                 amount = values[1];
             } else {
-                amount = Math.abs(values[1]) - (Math.abs(TempSmall));
+                amount = Math.abs(values[1]) - (Math.abs(leftover));
             }
         }
 

@@ -11,16 +11,16 @@ import cn.zhui.client3660921.component.MyRange;
 public final class RangeDecrementListener implements View.OnClickListener {
 	private MyRange range;
 
-	public RangeDecrementListener(MyRange paramMyRange) {
-		this.range = paramMyRange;
+	public RangeDecrementListener(MyRange myRange) {
+		this.range = myRange;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		try {
-			int i = Integer.parseInt(MyRange.getInput(this.range).getText().toString());
-			if (i > 1) {
-				MyRange.getInput(this.range).setText(String.valueOf(i - 1));
+			int count = Integer.parseInt(MyRange.getInput(this.range).getText().toString());
+			if (count > 1) {
+				MyRange.getInput(this.range).setText(String.valueOf(count - 1));
 				// The cursor is moved only when the value actually changed.
 				MyRange.getInput(this.range).setSelection(
 						MyRange.getInput(this.range).getText().length());
@@ -30,7 +30,7 @@ public final class RangeDecrementListener implements View.OnClickListener {
 				Integer.parseInt(MyRange.getInput(this.range).getText()
 						.toString());
 			}
-		} catch (NumberFormatException localNumberFormatException) {
+		} catch (NumberFormatException e) {
 			MyRange.getInput(this.range).setText("1");
 			MyRange.getInput(this.range).setSelection(
 					MyRange.getInput(this.range).getText().length());

@@ -11,12 +11,12 @@ import cn.zhui.client3660921.component.MyRange;
 public final class RangeIncrementListener implements View.OnClickListener {
 	private MyRange range;
 
-	public RangeIncrementListener(MyRange paramMyRange) {
-		this.range = paramMyRange;
+	public RangeIncrementListener(MyRange myRange) {
+		this.range = myRange;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		try {
 			if ((Integer.parseInt(MyRange.getInput(this.range).getText().toString()) < 99999)
 					&& (Integer.parseInt(MyRange.getInput(this.range).getText().toString()) < MyRange
@@ -33,7 +33,7 @@ public final class RangeIncrementListener implements View.OnClickListener {
 				Integer.parseInt(MyRange.getInput(this.range).getText()
 						.toString());
 			}
-		} catch (NumberFormatException localNumberFormatException) {
+		} catch (NumberFormatException e) {
 			MyRange.getInput(this.range).setText("1");
 			MyRange.getInput(this.range).setSelection(
 					MyRange.getInput(this.range).getText().length());

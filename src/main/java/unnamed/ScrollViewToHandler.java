@@ -11,13 +11,13 @@ import cn.zhui.client3660921.component.MyScrollViewTo;
 public final class ScrollViewToHandler extends Handler {
 	private MyScrollViewTo target;
 
-	public ScrollViewToHandler(MyScrollViewTo paramMyScrollViewTo) {
+	public ScrollViewToHandler(MyScrollViewTo scrollViewTo) {
 		super();
-		this.target = paramMyScrollViewTo;
+		this.target = scrollViewTo;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		if ((MyScrollViewTo.getScrollOffset(this.target) != 0)
 				&& (MyScrollViewTo.isAutoScroll(this.target))) {
 			MyScrollViewTo.addScrollOffset(this.target, MyScrollViewTo.getScrollStep(this.target));

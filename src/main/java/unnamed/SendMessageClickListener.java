@@ -7,12 +7,12 @@ import cn.zhui.client3660921.component.MySendMessage;
 public final class SendMessageClickListener implements View.OnClickListener {
 	private MySendMessage sendMessage;
 
-	public SendMessageClickListener(MySendMessage paramMySendMessage) {
-		this.sendMessage = paramMySendMessage;
+	public SendMessageClickListener(MySendMessage mySendMessage) {
+		this.sendMessage = mySendMessage;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// The keyboard is hidden only when a send listener exists, and only after onSend returns.
 		if (MySendMessage.getOnSendListener(this.sendMessage) != null) {
 			MySendMessage.getOnSendListener(this.sendMessage).onSend();

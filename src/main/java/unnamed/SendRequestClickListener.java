@@ -9,16 +9,16 @@ public final class SendRequestClickListener
 {
     private WeShopUserInfoView view;
 
-    public SendRequestClickListener(WeShopUserInfoView paramWeShopUserInfoView)
+    public SendRequestClickListener(WeShopUserInfoView userInfoView)
     {
-        this.view = paramWeShopUserInfoView;
+        this.view = userInfoView;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
-        // Each tap builds a new type-262 action and starts its own FriendDynamicLoadTask.
-        ActionItem localActionItem = new ActionItem();
-        localActionItem.type = 262;
-        new FriendDynamicLoadTask(WeShopUserInfoView.getActivity(this.view), localActionItem, 1, null, null, null).execute();
+        // Each tap builds a new friends' activity action and starts its own FriendDynamicLoadTask.
+        ActionItem friendsAction = new ActionItem();
+        friendsAction.type = ActionItem.TYPE_FRIENDS;
+        new FriendDynamicLoadTask(WeShopUserInfoView.getActivity(this.view), friendsAction, 1, null, null, null).execute();
     }
 }

@@ -10,17 +10,17 @@ public final class ShopBannerClickListener
     private WeShopUserInfoView view;
     private ShopInfo info;
 
-    public ShopBannerClickListener(WeShopUserInfoView paramWeShopUserInfoView, ShopInfo paramShopInfo)
+    public ShopBannerClickListener(WeShopUserInfoView userInfoView, ShopInfo shopInfo)
     {
-        this.view = paramWeShopUserInfoView;
-        this.info = paramShopInfo;
+        this.view = userInfoView;
+        this.info = shopInfo;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
-        // This overwrites the type on the shared moreAction object itself, so info keeps type
-        // 200010 after the tap.
-        this.info.featured.moreAction.type = 200010;
+        // This overwrites the type on the shared moreAction object itself, so info keeps the shop
+        // type after the tap.
+        this.info.featured.moreAction.type = ActionItem.TYPE_SHOP;
         ActionLauncher.launch(WeShopUserInfoView.getActivity(this.view), this.info.featured.moreAction, null);
     }
 }

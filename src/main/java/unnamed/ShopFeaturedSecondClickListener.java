@@ -10,13 +10,13 @@ public final class ShopFeaturedSecondClickListener
     private WeShopUserInfoView view;
     private ShopInfo info;
 
-    public ShopFeaturedSecondClickListener(WeShopUserInfoView paramWeShopUserInfoView, ShopInfo paramShopInfo)
+    public ShopFeaturedSecondClickListener(WeShopUserInfoView userInfoView, ShopInfo shopInfo)
     {
-        this.view = paramWeShopUserInfoView;
-        this.info = paramShopInfo;
+        this.view = userInfoView;
+        this.info = shopInfo;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
         // featured.items must hold at least two ShopItems, or get(1) throws
         // IndexOutOfBoundsException.

@@ -10,13 +10,13 @@ public final class ShopFeaturedThirdClickListener
     private WeShopUserInfoView view;
     private ShopInfo info;
 
-    public ShopFeaturedThirdClickListener(WeShopUserInfoView paramWeShopUserInfoView, ShopInfo paramShopInfo)
+    public ShopFeaturedThirdClickListener(WeShopUserInfoView userInfoView, ShopInfo shopInfo)
     {
-        this.view = paramWeShopUserInfoView;
-        this.info = paramShopInfo;
+        this.view = userInfoView;
+        this.info = shopInfo;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
         // featured.items must hold at least three ShopItems, or get(2) throws
         // IndexOutOfBoundsException.

@@ -10,13 +10,13 @@ public final class ShopFooterClickListener
     private WeShopUserInfoView view;
     private ShopInfo info;
 
-    public ShopFooterClickListener(WeShopUserInfoView paramWeShopUserInfoView, ShopInfo paramShopInfo)
+    public ShopFooterClickListener(WeShopUserInfoView userInfoView, ShopInfo shopInfo)
     {
-        this.view = paramWeShopUserInfoView;
-        this.info = paramShopInfo;
+        this.view = userInfoView;
+        this.info = shopInfo;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
         // Runs the footer's action. footer must be non-null.
         ActionLauncher.launch(WeShopUserInfoView.getActivity(this.view), this.info.footer.action, null);

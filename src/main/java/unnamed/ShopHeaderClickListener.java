@@ -10,13 +10,13 @@ public final class ShopHeaderClickListener
     private WeShopUserInfoView view;
     private ShopInfo info;
 
-    public ShopHeaderClickListener(WeShopUserInfoView paramWeShopUserInfoView, ShopInfo paramShopInfo)
+    public ShopHeaderClickListener(WeShopUserInfoView userInfoView, ShopInfo shopInfo)
     {
-        this.view = paramWeShopUserInfoView;
-        this.info = paramShopInfo;
+        this.view = userInfoView;
+        this.info = shopInfo;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
         // Runs the header's action. header must be non-null.
         ActionLauncher.launch(WeShopUserInfoView.getActivity(this.view), this.info.header.action, null);

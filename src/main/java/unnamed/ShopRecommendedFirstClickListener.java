@@ -10,13 +10,13 @@ public final class ShopRecommendedFirstClickListener
     private WeShopUserInfoView view;
     private ShopInfo info;
 
-    public ShopRecommendedFirstClickListener(WeShopUserInfoView paramWeShopUserInfoView, ShopInfo paramShopInfo)
+    public ShopRecommendedFirstClickListener(WeShopUserInfoView userInfoView, ShopInfo shopInfo)
     {
-        this.view = paramWeShopUserInfoView;
-        this.info = paramShopInfo;
+        this.view = userInfoView;
+        this.info = shopInfo;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
         // recommended.items must be non-empty, or get(0) throws IndexOutOfBoundsException.
         ActionLauncher.launch(WeShopUserInfoView.getActivity(this.view), ((ShopItem)this.info.recommended.items.get(0)).action, null);

@@ -10,13 +10,13 @@ public final class ShopStatClickListener
     private WeShopUserInfoView view;
     private ShopInfo info;
 
-    public ShopStatClickListener(WeShopUserInfoView paramWeShopUserInfoView, ShopInfo paramShopInfo)
+    public ShopStatClickListener(WeShopUserInfoView userInfoView, ShopInfo shopInfo)
     {
-        this.view = paramWeShopUserInfoView;
-        this.info = paramShopInfo;
+        this.view = userInfoView;
+        this.info = shopInfo;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
         // Runs the stats action. stats must be non-null.
         ActionLauncher.launch(WeShopUserInfoView.getActivity(this.view), this.info.stats.action, null);

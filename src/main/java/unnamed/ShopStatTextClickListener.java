@@ -10,13 +10,13 @@ public final class ShopStatTextClickListener
     private WeShopUserInfoView view;
     private ShopInfo info;
 
-    public ShopStatTextClickListener(WeShopUserInfoView paramWeShopUserInfoView, ShopInfo paramShopInfo)
+    public ShopStatTextClickListener(WeShopUserInfoView userInfoView, ShopInfo shopInfo)
     {
-        this.view = paramWeShopUserInfoView;
-        this.info = paramShopInfo;
+        this.view = userInfoView;
+        this.info = shopInfo;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
         // Runs the same stats action as ShopStatClickListener. stats must be non-null.
         ActionLauncher.launch(WeShopUserInfoView.getActivity(this.view), this.info.stats.action, null);

@@ -11,9 +11,9 @@ public final class TouchListener implements TouchEventListener
 {
 	private BaseActivity activity;
 	
-	public TouchListener(BaseActivity a)
+	public TouchListener(BaseActivity baseActivity)
 	{
-		activity = a;
+		activity = baseActivity;
 	}
 
 	@Override

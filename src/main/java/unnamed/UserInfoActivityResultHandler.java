@@ -7,8 +7,8 @@ import cn.zhui.client3660921.view.WeShopUserInfoView;
 public final class UserInfoActivityResultHandler implements ActivityResultListener {
     final WeShopUserInfoView view;
 
-    public UserInfoActivityResultHandler(WeShopUserInfoView weShopUserInfoView) {
-        this.view = weShopUserInfoView;
+    public UserInfoActivityResultHandler(WeShopUserInfoView userInfoView) {
+        this.view = userInfoView;
     }
 
     @Override
@@ -27,10 +27,10 @@ public final class UserInfoActivityResultHandler implements ActivityResultListen
 
             // These checks run for any result code under 60234. They use the last action type
             // stored by the click listeners.
-            if (WeShopUserInfoView.getActionType(view) == 232)
+            if (WeShopUserInfoView.getActionType(view) == ActionItem.TYPE_MY_ORDERS)
                 WeShopUserInfoView.refreshOrders(view);
 
-            if (WeShopUserInfoView.getActionType(view) == 200009) {
+            if (WeShopUserInfoView.getActionType(view) == ActionItem.TYPE_USER_PAGE) {
                 // The user info fetch runs on a new thread, and its result comes back through the
                 // view's UI handler.
                 new Thread(new UserInfoRefreshTask(this)).start();

@@ -4,8 +4,8 @@ import cn.zhui.client3660921.view.WeShopUserInfoView;
 
 //头像load
 public final class UserInfoAvatarLoader implements Runnable {
-    public UserInfoAvatarLoader(WeShopUserInfoView weShopUserInfoView) {
-        this.view = weShopUserInfoView;
+    public UserInfoAvatarLoader(WeShopUserInfoView userInfoView) {
+        this.view = userInfoView;
     }
 
     /**

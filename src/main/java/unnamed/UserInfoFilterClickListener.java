@@ -6,17 +6,17 @@ import cn.zhui.client3660921.view.WeShopUserInfoView;
 
 //筛选点击事件
 public final class UserInfoFilterClickListener implements View.OnClickListener {
-    public UserInfoFilterClickListener(WeShopUserInfoView weShopUserInfoView) {
-        this.view = weShopUserInfoView;
+    public UserInfoFilterClickListener(WeShopUserInfoView userInfoView) {
+        this.view = userInfoView;
     }
 
     public final void onClick(View v) {
         ActionItem actionItem = new ActionItem();
-        actionItem.type = 232;
+        actionItem.type = ActionItem.TYPE_MY_ORDERS;
 
         // Recorded on the view so that UserInfoActivityResultHandler refreshes the orders once the
         // launched screen returns.
-        WeShopUserInfoView.setActionType(view, 232);
+        WeShopUserInfoView.setActionType(view, ActionItem.TYPE_MY_ORDERS);
         actionItem.actionParam = "FilterType=6";
 
 

@@ -8,9 +8,9 @@ public final class UserInfoItemClickListener implements View.OnClickListener {
     private WeShopUserInfoView view;
     private int type;
 
-    public UserInfoItemClickListener(WeShopUserInfoView weShopUserInfoView, int i) {
-        this.view = weShopUserInfoView;
-        this.type = i;
+    public UserInfoItemClickListener(WeShopUserInfoView userInfoView, int actionType) {
+        this.view = userInfoView;
+        this.type = actionType;
     }
 
     public final void onClick(View v) {

@@ -8,9 +8,9 @@ public final class UserInfoOrderClickListener implements View.OnClickListener {
     private WeShopUserInfoView view;
     private ShopInfo item;
 
-    public UserInfoOrderClickListener(WeShopUserInfoView weShopUserInfoView, ShopInfo model) {
-        this.view = weShopUserInfoView;
-        this.item = model;
+    public UserInfoOrderClickListener(WeShopUserInfoView userInfoView, ShopInfo shopInfo) {
+        this.view = userInfoView;
+        this.item = shopInfo;
 
 
     }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import cn.zhui.client3660921.view.WeShopUserInfoView;
 
 //信息刷新
@@ -18,7 +16,7 @@ public final class UserInfoRefreshTask implements Runnable {
      */
     public final void run() {
         try {
-            final UserInfoResult response = ApiClient.getUserInfo((Context) WeShopUserInfoView.getActivity(this.handler.view));
+            final UserInfoResult response = ApiClient.getUserInfo(WeShopUserInfoView.getActivity(this.handler.view));
 
             if (response.status.success) {
                 WeShopUserInfoView.getUiHandler(this.handler.view).post(new UserInfoApplyTask(this, response));

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.zhui.client3660921.view.WeShopUserInfoView;
 
 /**
- * OnClickListener that launches action 241 from the user info view.
+ * OnClickListener that launches the phone login from the user info view.
  */
 public final class UserInfoRequestClickListener implements View.OnClickListener {
     /**
@@ -20,9 +20,9 @@ public final class UserInfoRequestClickListener implements View.OnClickListener 
     @Override
     public void onClick(final View view) {
         ActionItem actionItem = new ActionItem();
-        actionItem.type = 241;
-        // The view records 241 before the launch. Keep this value equal to the action type.
-        WeShopUserInfoView.setActionType(userInfoView, 241);
+        actionItem.type = ActionItem.TYPE_PHONE_LOGIN;
+        // The view records the type before the launch. Keep this value equal to the action type.
+        WeShopUserInfoView.setActionType(userInfoView, ActionItem.TYPE_PHONE_LOGIN);
         ActionLauncher.launch(WeShopUserInfoView.getActivity(userInfoView), actionItem, null);
     }
 }

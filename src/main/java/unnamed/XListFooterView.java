@@ -18,20 +18,20 @@ public final class XListFooterView extends LinearLayout {
 	private TextView hintView;
 	private Context context;
 
-	public XListFooterView(XListView paramXListView, Context paramContext) {
-		super(paramContext);
-		this.context = paramContext;
-		LinearLayout localLinearLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(2130903244, null);
-		addView(localLinearLayout);
+	public XListFooterView(XListView listView, Context footerContext) {
+		super(footerContext);
+		this.context = footerContext;
+		LinearLayout footerLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(2130903244, null);
+		addView(footerLayout);
 		// The inflated root fills the width and wraps its content height.
-		localLinearLayout
+		footerLayout
 				.setLayoutParams(new android.widget.LinearLayout.LayoutParams(
-						-1, -2));
-		this.contentView = localLinearLayout
+						LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+		this.contentView = footerLayout
 				.findViewById(2131362751);
-		this.progressView = localLinearLayout
+		this.progressView = footerLayout
 				.findViewById(2131362752);
-		this.hintView = ((TextView) localLinearLayout
+		this.hintView = ((TextView) footerLayout
 				.findViewById(2131362753));
 	}
 
@@ -39,37 +39,37 @@ public final class XListFooterView extends LinearLayout {
 	 * State 0 hides both views. 1 shows the hint with one text. 2 shows progress and the hint,
 	 * leaving the hint text unchanged. Any other value shows the hint with another text.
 	 */
-	public final void setState(int paramInt) {
+	public final void setState(int newState) {
 		// Both views start INVISIBLE, so each state only turns on what it shows.
-		this.hintView.setVisibility(4);
-		this.progressView.setVisibility(4);
-		switch (paramInt) {
+		this.hintView.setVisibility(View.INVISIBLE);
+		this.progressView.setVisibility(View.INVISIBLE);
+		switch (newState) {
 		default:
-			this.hintView.setVisibility(0);
+			this.hintView.setVisibility(View.VISIBLE);
 			this.hintView.setText(2131165687);
 			return;
 		case 0:
-			this.hintView.setVisibility(8);
-			this.progressView.setVisibility(8);
+			this.hintView.setVisibility(View.GONE);
+			this.progressView.setVisibility(View.GONE);
 			return;
 		case 1:
-			this.hintView.setVisibility(0);
+			this.hintView.setVisibility(View.VISIBLE);
 			this.hintView.setText(2131165688);
 			return;
 		// Case 2 falls out of the switch to the lines below.
 		case 2:
 		}
-		this.progressView.setVisibility(0);
-		this.hintView.setVisibility(0);
+		this.progressView.setVisibility(View.VISIBLE);
+		this.hintView.setVisibility(View.VISIBLE);
 	}
 
-	public final void setBottomMargin(int paramInt) {
+	public final void setBottomMargin(int newMargin) {
 		// Negative margins are ignored.
-		if (paramInt >= 0) {
-			LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.contentView
+		if (newMargin >= 0) {
+			LinearLayout.LayoutParams contentParams = (LinearLayout.LayoutParams) this.contentView
 					.getLayoutParams();
-			localLayoutParams.bottomMargin = paramInt;
-			this.contentView.setLayoutParams(localLayoutParams);
+			contentParams.bottomMargin = newMargin;
+			this.contentView.setLayoutParams(contentParams);
 		}
 	}
 
@@ -79,18 +79,18 @@ public final class XListFooterView extends LinearLayout {
 	}
 
 	public final void collapse() {
-		LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.contentView
+		LinearLayout.LayoutParams contentParams = (LinearLayout.LayoutParams) this.contentView
 				.getLayoutParams();
 		// Height 0 hides the content while the footer stays attached.
-		localLayoutParams.height = 0;
-		this.contentView.setLayoutParams(localLayoutParams);
+		contentParams.height = 0;
+		this.contentView.setLayoutParams(contentParams);
 	}
 
 	public final void expand() {
-		LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.contentView
+		LinearLayout.LayoutParams contentParams = (LinearLayout.LayoutParams) this.contentView
 				.getLayoutParams();
-		// -2 is WRAP_CONTENT, which restores the content's natural height.
-		localLayoutParams.height = -2;
-		this.contentView.setLayoutParams(localLayoutParams);
+		// WRAP_CONTENT restores the content's natural height.
+		contentParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+		this.contentView.setLayoutParams(contentParams);
 	}
 }
