@@ -1,5 +1,8 @@
 package unnamed;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.os.AsyncTask;
 import android.text.Html;
@@ -65,7 +68,7 @@ public final class ActionHandler {
 			TextView content = new TextView(this.activity);
 			content.setText(Html.fromHtml(json.optString("Content")));
 			content.setPadding(DensityUtil.dip2px(this.activity, 10), 0, DensityUtil.dip2px(this.activity, 10), 0);
-			this.container.addView(content, this.params == null ? new RelativeLayout.LayoutParams(-1, -2) : this.params);
+			this.container.addView(content, this.params == null ? new RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT) : this.params);
 		}
 	}
 }

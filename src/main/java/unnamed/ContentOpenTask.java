@@ -54,7 +54,6 @@ public final class ContentOpenTask extends AsyncTask
 	@Override
 	protected final void onPostExecute(Object result)
 	{
-		ActionHolder page = (ActionHolder)result;
 		// A null page means buildPage hit an exception.
 		if(this.page != null)
 		{
@@ -167,11 +166,11 @@ public final class ContentOpenTask extends AsyncTask
 					{
 						width = 280;
 					}
-					SharedPreferences sp = this.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
+					SharedPreferences htmlPrefs = this.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 					// NoOptimize from the htmlshow preferences defaults to 0 and is passed through
 					// to fetchPage.
-					int syth = sp.getInt("NoOptimize", 0);
-					this.page = ApiClient.fetchPage(this.context,this.actionItem.zid,this.actionItem.actionId,this.actionItem.sourceId,this.actionItem.actionParam+this.param,1,syth,"","",width,this.actionItem,false);
+					int noOptimize = htmlPrefs.getInt("NoOptimize", 0);
+					this.page = ApiClient.fetchPage(this.context,this.actionItem.zid,this.actionItem.actionId,this.actionItem.sourceId,this.actionItem.actionParam+this.param,1,noOptimize,"","",width,this.actionItem,false);
 					break;
 			}
     	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -119,7 +121,7 @@ public final class FriendDynamicAdapter extends BaseAdapter {
 		LinearLayout right = new LinearLayout(this.activity);
 		right.setOrientation(LinearLayout.VERTICAL);
 		right.setPadding(gap, 0, 0, 0);
-		row.addView(right, new LinearLayout.LayoutParams(0, -2, 1));
+		row.addView(right, new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1));
 		row.setTag(R.id.member_row_avatar, avatar);
 		row.setTag(R.id.member_row_right, right);
 		for (int key : new int[] { R.id.member_row_name, R.id.member_row_time, R.id.member_row_content,

@@ -79,8 +79,8 @@ public final class FriendDynamicLoadTask extends AsyncTask<Void, Void, DynamicLi
 					intent.putExtra("InnerItem", innerItem);
 					if (!actionItem.keepHistory)
 					{
-						// FLAG_ACTIVITY_NO_HISTORY, set unless the action asks to keep history.
-						intent.setFlags(0x40000000);
+						// Set unless the action asks to keep history.
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					if (target == 0)
 					{

@@ -41,7 +41,6 @@ public final class ListLoadTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		ListData data = (ListData) result;
 		// This is the same object that doInBackground returned, because loadResult stores it in
 		// this.result before returning it.
 		if (this.result != null) {
@@ -68,9 +67,8 @@ public final class ListLoadTask extends AsyncTask {
 					this.intent.putExtra("ActionParam", this.action.actionParam);
 					this.intent.putExtra("InnerItem", this.innerItem);
 
-					// 1073741824 is FLAG_ACTIVITY_NO_HISTORY
 					if (!this.action.keepHistory) {
-						this.intent.setFlags(1073741824);
+						this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 
 					// 0 starts the screen plainly and 1 expects a result under request code 60234.
@@ -189,22 +187,22 @@ public final class ListLoadTask extends AsyncTask {
 		// Runs on every path, so the dialog shown in the constructor is always closed once a
 		// result is handled.
 		this.loadingDialog.dismiss();
-		super.onPostExecute(data);
+		super.onPostExecute(result);
 	}
 
 	/**
 	 * Must run on the UI thread because it shows a dialog. The context must be an Activity, since
 	 * the error paths cast it.
 	 */
-	public ListLoadTask(Context context, ActionItem action, String id, int displayMode, InnerItem inner,
-			LayoutRelative lr, RelativeLayout.LayoutParams params) {
+	public ListLoadTask(Context context, ActionItem action, String extraParam, int displayMode, InnerItem inner,
+			LayoutRelative parentLayout, RelativeLayout.LayoutParams params) {
 		this.context = context;
 		this.action = action;
 		this.displayMode = displayMode;
 		this.innerItem = inner;
-		this.container = lr;
+		this.container = parentLayout;
 		this.layoutParams = params;
-		this.sourceKey = id;
+		this.sourceKey = extraParam;
 		this.loadingDialog = LoadingDialog.create(context);
 		this.loadingDialog.show();
 	}

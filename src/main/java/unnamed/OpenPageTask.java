@@ -19,14 +19,13 @@ public final class OpenPageTask extends AsyncTask
     /**
      * Runs off the UI thread. It returns null if the request throws.
      */
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
         return fetchHomePage();
     }
 
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object value)
     {
-        HomePageResult homepageresult = (HomePageResult)obj;
         // A null result shows a generic error. A failed status shows the server's message.
         if(result != null)
         {
@@ -47,20 +46,20 @@ public final class OpenPageTask extends AsyncTask
                     intent.putExtra("InnerItem", innerItem);
                     // The flag is added only when the action does not keep history.
                     if(!action.keepHistory)
-                        intent.setFlags(0x40000000);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     if(mode == 0)
                         context.startActivity(intent);
                     else
                     if(mode == 1)
-                        ((Activity)context).startActivityForResult(intent, 0xeb4a);
+                        ((Activity)context).startActivityForResult(intent, 60234);
                 } else
                 {
-                    WeShopPersonalCenterView weshoppersonalcenterview = new WeShopPersonalCenterView(context);
-                    weshoppersonalcenterview.setLayoutParams(layoutParams);
+                    WeShopPersonalCenterView centerView = new WeShopPersonalCenterView(context);
+                    centerView.setLayoutParams(layoutParams);
                     // The context must be a BaseActivity here, and an Activity on the mode 1 and
                     // error paths.
-                    weshoppersonalcenterview.setData((BaseActivity)context, action, result);
-                    container.addView(weshoppersonalcenterview);
+                    centerView.setData((BaseActivity)context, action, result);
+                    container.addView(centerView);
                 }
             } else
             {
@@ -72,19 +71,19 @@ public final class OpenPageTask extends AsyncTask
         }
         // The dialog is dismissed on every path once the result is handled.
         dialog.dismiss();
-        super.onPostExecute(homepageresult);
+        super.onPostExecute(value);
     }
 
-    public OpenPageTask(Context context1, ActionItem actionitem, int i, InnerItem inneritem, LayoutRelative layoutrelative, android.widget.RelativeLayout.LayoutParams layoutparams)
+    public OpenPageTask(Context context, ActionItem action, int mode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams)
     {
-        context = context1;
-        action = actionitem;
-        mode = i;
-        innerItem = inneritem;
-        container = layoutrelative;
-        layoutParams = layoutparams;
+        this.context = context;
+        this.action = action;
+        this.mode = mode;
+        this.innerItem = innerItem;
+        this.container = container;
+        this.layoutParams = layoutParams;
         // Showing the dialog here means the task must be built on the UI thread.
-        dialog = LoadingDialog.create(context1);
+        dialog = LoadingDialog.create(context);
         dialog.show();
     }
 
@@ -94,9 +93,9 @@ public final class OpenPageTask extends AsyncTask
         {
             result = ApiClient.getHomePage(context, action.actionParam, 1, 20);
         }
-        catch(Exception exception)
+        catch(Exception e)
         {
-            exception.printStackTrace();
+            e.printStackTrace();
             dialog.dismiss();
         }
         return result;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -83,7 +86,7 @@ public final class PersonalCenterAdapter extends BaseAdapter {
 				holder.container.addView(line);
 				holder.divider = new View(this.activity);
 				holder.divider.setBackgroundColor(this.activity.getResources().getColor(R.color.list_divide_color));
-				holder.container.addView(holder.divider, new LinearLayout.LayoutParams(-1, gap));
+				holder.container.addView(holder.divider, new LinearLayout.LayoutParams(MATCH_PARENT, gap));
 				convertView = holder.container;
 				convertView.setTag(holder);
 			} else {
@@ -117,7 +120,7 @@ public final class PersonalCenterAdapter extends BaseAdapter {
 			holder.subtitleText = new TextView(this.activity);
 			holder.secondLayout.addView(holder.titleText);
 			holder.secondLayout.addView(holder.subtitleText);
-			holder.rootLayout.addView(holder.secondLayout, new LinearLayout.LayoutParams(0, -2, 1));
+			holder.rootLayout.addView(holder.secondLayout, new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1));
 			convertView = holder.rootLayout;
 			convertView.setTag(holder);
 		} else {

@@ -1,5 +1,8 @@
 package cn.zhui.client3660921;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -165,15 +168,15 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		}
 		this.container = new LayoutRelative(this);
 		this.container.setOnHierarchyChangeListener(this);
-		column.addView(this.container, new LinearLayout.LayoutParams(-1, 0, 1));
-		root.addView(column, new RelativeLayout.LayoutParams(-1, -1));
+		column.addView(this.container, new LinearLayout.LayoutParams(MATCH_PARENT, 0, 1));
+		root.addView(column, new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
 		FrameLayout overlay = new FrameLayout(this);
 		overlay.setBackgroundColor(0x80000000);
-		overlay.addView(new ProgressBar(this), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+		overlay.addView(new ProgressBar(this), new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER));
 		overlay.setVisibility(View.GONE);
 		overlay.setOnClickListener(new HideClickListener(this));
 		this.progressView = overlay;
-		root.addView(overlay, new RelativeLayout.LayoutParams(-1, -1));
+		root.addView(overlay, new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
 		new BaseMenuBar(this, this.actionItem == null ? "" : this.actionItem.title).attach(root);
 		setContentView(root);
 		showPayload(intent);
@@ -189,7 +192,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			button.setGravity(Gravity.CENTER);
 			button.setPadding(0, DensityUtil.dip2px(this, 10), 0, DensityUtil.dip2px(this, 10));
 			button.setOnClickListener(new ActivityIndexClickListener(this, i));
-			buttons.addView(button, new LinearLayout.LayoutParams(0, -2, 1));
+			buttons.addView(button, new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1));
 		}
 		bar.addView(buttons);
 		this.indicator = new View(this);
@@ -260,7 +263,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			dynamicView.bindData(this, dynamics);
 			view = dynamicView;
 		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_USER_PAGE) {
-			new OpenPageTask(this, this.actionItem, -1, this.innerItem, this.container, new RelativeLayout.LayoutParams(-1, -1))
+			new OpenPageTask(this, this.actionItem, -1, this.innerItem, this.container, new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
 					.execute();
 		} else if (this.actionItem != null && this.actionItem.type == ActionItem.TYPE_PHONE_LOGIN) {
 			WeShopLoginView loginView = new WeShopLoginView(this);
@@ -298,7 +301,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 			view = orderView(intent);
 		}
 		if (view != null) {
-			this.container.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+			this.container.addView(view, new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
 		}
 	}
 
@@ -464,7 +467,7 @@ public class BaseActivity extends Activity implements ViewGroup.OnHierarchyChang
 		this.detailBinding = null;
 		setMapHooks(null, null, null, null, null);
 		this.progressView.setVisibility(View.VISIBLE);
-		ActionLauncher.open(this, item, "", -1, this.innerItem, this.container, new RelativeLayout.LayoutParams(-1, -1));
+		ActionLauncher.open(this, item, "", -1, this.innerItem, this.container, new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
 	}
 
 	/** Moves the section indicator by step pixels. */

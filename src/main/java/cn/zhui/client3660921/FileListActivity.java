@@ -1,5 +1,7 @@
 package cn.zhui.client3660921;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -49,7 +51,7 @@ public class FileListActivity extends Activity implements AdapterView.OnItemClic
 		this.adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, new ArrayList());
 		list.setAdapter(this.adapter);
 		list.setOnItemClickListener(this);
-		column.addView(list, new LinearLayout.LayoutParams(-1, 0, 1));
+		column.addView(list, new LinearLayout.LayoutParams(MATCH_PARENT, 0, 1));
 		setContentView(column);
 		open(this.root);
 	}

@@ -1,5 +1,8 @@
 package cn.zhui.client3660921;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -62,7 +65,7 @@ public class ImageViewerActivity extends Activity {
 		this.webView.setWebChromeClient(new ImageViewerChromeClient(this));
 		this.webView.getSettings().setBuiltInZoomControls(true);
 		this.webView.setOnTouchListener(new ImageFocusTouchListener(this));
-		root.addView(this.webView, new FrameLayout.LayoutParams(-1, -1));
+		root.addView(this.webView, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
 		LinearLayout bar = new LinearLayout(this);
 		bar.setOrientation(LinearLayout.VERTICAL);
 		bar.setBackgroundColor(0xcc000000);
@@ -74,18 +77,18 @@ public class ImageViewerActivity extends Activity {
 		}
 		ListView list = new ListView(this);
 		list.setAdapter(new ItemListAdapter(this, this, menu));
-		bar.addView(list, new LinearLayout.LayoutParams(-1, -2));
+		bar.addView(list, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
 		Button close = new Button(this);
 		close.setText(R.string.cancel);
 		close.setOnClickListener(new ImageViewerCloseClickListener(this));
-		bar.addView(close, new LinearLayout.LayoutParams(-1, -2));
+		bar.addView(close, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
 		bar.setVisibility(View.GONE);
 		this.toolbar = new ViewerBar(bar);
-		root.addView(bar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+		root.addView(bar, new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.BOTTOM));
 		Button toggle = new Button(this);
 		toggle.setText(R.string.image_viewer_menu);
 		toggle.setOnClickListener(new ImageViewerToolbarClickListener(this));
-		root.addView(toggle, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
+		root.addView(toggle, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
 		setContentView(root);
 		new ReloadImageTask(this, this.sourceId).execute();
 	}

@@ -1,5 +1,8 @@
 package cn.zhui.client3660921;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.graphics.Color;
 import android.media.MediaPlayer;
@@ -58,7 +61,7 @@ public class MediaPlayerActivity extends Activity {
 		this.progressBar = new SeekBar(this);
 		this.progressBar.setMax(100);
 		this.progressBar.setOnSeekBarChangeListener(new MediaSeekListener(this));
-		column.addView(this.progressBar, new LinearLayout.LayoutParams(-1, -2));
+		column.addView(this.progressBar, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
 		LinearLayout buttons = new LinearLayout(this);
 		this.playButton = new ImageButton(this);
 		this.playButton.setImageResource(R.drawable.pause);

@@ -1,5 +1,7 @@
 package cn.zhui.client3660921.view;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -29,6 +31,6 @@ public class WeShopFriendDynamicView extends LinearLayout {
 		}
 		ListView list = new ListView(activity);
 		list.setAdapter(new FriendDynamicAdapter(this, activity, result.items));
-		addView(list, new LayoutParams(-1, -1));
+		addView(list, new LayoutParams(MATCH_PARENT, MATCH_PARENT));
 	}
 }

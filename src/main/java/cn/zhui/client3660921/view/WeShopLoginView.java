@@ -1,5 +1,7 @@
 package cn.zhui.client3660921.view;
 
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Handler;
@@ -45,7 +47,7 @@ public class WeShopLoginView extends LinearLayout {
 		addView(this.phoneInput);
 		LinearLayout codeRow = new LinearLayout(activity);
 		this.codeInput = input(R.string.member_code_hint, InputType.TYPE_CLASS_NUMBER);
-		codeRow.addView(this.codeInput, new LayoutParams(0, -2, 1));
+		codeRow.addView(this.codeInput, new LayoutParams(0, WRAP_CONTENT, 1));
 		this.sendCodeButton = new Button(activity);
 		this.sendCodeButton.setText(R.string.send_code);
 		this.sendCodeButton.setOnClickListener(new SendCodeClickListener(this));

@@ -1,5 +1,8 @@
 package cn.zhui.client3660921.view;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.content.Context;
 import android.os.Handler;
 import android.view.Gravity;
@@ -51,7 +54,7 @@ public class WeShopPersonalCenterView extends FrameLayout implements View.OnClic
 		int gap = DensityUtil.dip2px(activity, 10);
 		followBar.setPadding(gap, gap, gap, gap);
 		this.countText = new TextView(activity);
-		followBar.addView(this.countText, new LinearLayout.LayoutParams(0, -2, 1));
+		followBar.addView(this.countText, new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1));
 		this.statusText = new TextView(activity);
 		this.statusText.setTextColor(getResources().getColor(R.color.tab_text_selected));
 		this.statusText.setOnClickListener(this);
@@ -59,12 +62,12 @@ public class WeShopPersonalCenterView extends FrameLayout implements View.OnClic
 		ListView list = new ListView(activity);
 		this.adapter = new PersonalCenterAdapter(this, activity);
 		list.setAdapter(this.adapter);
-		column.addView(list, new LinearLayout.LayoutParams(-1, 0, 1));
+		column.addView(list, new LinearLayout.LayoutParams(MATCH_PARENT, 0, 1));
 		column.addView(followBar);
-		addView(column, new LayoutParams(-1, -1));
+		addView(column, new LayoutParams(MATCH_PARENT, MATCH_PARENT));
 		this.loadingView = new ProgressBar(activity);
 		this.loadingView.setVisibility(GONE);
-		addView(this.loadingView, new LayoutParams(-2, -2, Gravity.CENTER));
+		addView(this.loadingView, new LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER));
 		show(result);
 	}
 

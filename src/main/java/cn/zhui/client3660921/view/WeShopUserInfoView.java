@@ -1,5 +1,8 @@
 package cn.zhui.client3660921.view;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Handler;
@@ -15,6 +18,7 @@ import cn.zhui.client3660921.BaseActivity;
 import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.component.MyScrollViewTo;
 import cn.zhui.client3660921.component.RoundImageView;
+import unnamed.ActionItem;
 import unnamed.ApiClient;
 import unnamed.AvatarLoadRunnable;
 import unnamed.DensityUtil;
@@ -82,7 +86,7 @@ public class WeShopUserInfoView extends LinearLayout {
 		// let go after a pull, the page goes back to its top in steps, as its pulled header does
 		MyScrollViewTo scroll = new MyScrollViewTo(activity);
 		scroll.setOnTouchListener(new PanelTouchListener(this));
-		addView(scroll, new LayoutParams(-1, -1));
+		addView(scroll, new LayoutParams(MATCH_PARENT, MATCH_PARENT));
 		LinearLayout column = new LinearLayout(activity);
 		column.setOrientation(VERTICAL);
 		scroll.addView(column);
@@ -94,7 +98,7 @@ public class WeShopUserInfoView extends LinearLayout {
 		this.refreshHint.setText(R.string.member_release_refresh);
 		this.refreshHint.setVisibility(GONE);
 		header.addView(this.refreshHint);
-		LayoutParams headerParams = new LayoutParams(-1, dip(150));
+		LayoutParams headerParams = new LayoutParams(MATCH_PARENT, dip(150));
 		headerParams.setMargins(0, -dip(150), 0, 0);
 		column.addView(header, headerParams);
 		this.headerView = header;
@@ -109,7 +113,7 @@ public class WeShopUserInfoView extends LinearLayout {
 				+ activity.getString(R.string.member_points, this.userData.member.points));
 		name.setTextColor(getResources().getColor(R.color.white));
 		name.setPadding(gap, 0, 0, 0);
-		member.addView(name, new LayoutParams(0, -2, 1));
+		member.addView(name, new LayoutParams(0, WRAP_CONTENT, 1));
 		TextView settings = text(activity.getString(R.string.menu_settings));
 		settings.setTextColor(getResources().getColor(R.color.white));
 		settings.setOnClickListener(new UserInfoHideAccountClickListener(this));
@@ -130,14 +134,14 @@ public class WeShopUserInfoView extends LinearLayout {
 			this.countViews[i].setVisibility(GONE);
 			cell.addView(this.countViews[i]);
 			cell.addView(text(activity.getString(ORDER_LABELS[i])));
-			orderRow.addView(cell, new LayoutParams(0, -2, 1));
+			orderRow.addView(cell, new LayoutParams(0, WRAP_CONTENT, 1));
 		}
 		column.addView(orderRow);
 		this.loadingView = new ProgressBar(activity);
-		column.addView(this.loadingView, new LayoutParams(-2, -2));
+		column.addView(this.loadingView, new LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
 
-		entry(column, R.string.member_home_page).setOnClickListener(new UserInfoItemClickListener(this, 200009));
-		entry(column, R.string.member_cart).setOnClickListener(new UserInfoItemClickListener(this, 250));
+		entry(column, R.string.member_home_page).setOnClickListener(new UserInfoItemClickListener(this, ActionItem.TYPE_USER_PAGE));
+		entry(column, R.string.member_cart).setOnClickListener(new UserInfoItemClickListener(this, ActionItem.TYPE_CART));
 		entry(column, R.string.member_phone_login).setOnClickListener(new UserInfoRequestClickListener(this));
 		entry(column, R.string.member_friends).setOnClickListener(new SendRequestClickListener(this));
 
@@ -173,7 +177,7 @@ public class WeShopUserInfoView extends LinearLayout {
 		TextView entry = text(title);
 		entry.setTextSize(16);
 		entry.setPadding(dip(10), dip(12), dip(10), dip(12));
-		column.addView(entry, new LayoutParams(-1, -2));
+		column.addView(entry, new LayoutParams(MATCH_PARENT, WRAP_CONTENT));
 		return entry;
 	}
 
@@ -194,8 +198,8 @@ public class WeShopUserInfoView extends LinearLayout {
 		this.uiHandler.post(new AvatarLoadRunnable(this, shop, avatar));
 		entry(block, shop.header.title).setOnClickListener(new ShopHeaderClickListener(this, shop));
 		LinearLayout stats = new LinearLayout(this.activity);
-		stats.addView(cell(shop.stats.title, new ShopStatClickListener(this, shop)), new LayoutParams(0, -2, 1));
-		stats.addView(cell(shop.stats.text, new ShopStatTextClickListener(this, shop)), new LayoutParams(0, -2, 1));
+		stats.addView(cell(shop.stats.title, new ShopStatClickListener(this, shop)), new LayoutParams(0, WRAP_CONTENT, 1));
+		stats.addView(cell(shop.stats.text, new ShopStatTextClickListener(this, shop)), new LayoutParams(0, WRAP_CONTENT, 1));
 		block.addView(stats);
 		entry(block, shop.featured.title).setOnClickListener(new ShopBannerClickListener(this, shop));
 		View.OnClickListener[] featured = { null, new ShopFeaturedSecondClickListener(this, shop),
@@ -226,7 +230,7 @@ public class WeShopUserInfoView extends LinearLayout {
 						(String) item.images.get(0), dip(80), dip(80)), image, this.activity.defaultImage, dip(80), dip(80),
 						null, 0);
 			}
-			row.addView(cell, new LayoutParams(0, -2, 1));
+			row.addView(cell, new LayoutParams(0, WRAP_CONTENT, 1));
 		}
 		return row;
 	}
