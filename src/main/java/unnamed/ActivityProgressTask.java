@@ -13,18 +13,18 @@ public final class ActivityProgressTask extends AsyncTask<Object, Object, Object
 
 	@SuppressWarnings("boxing")
 	protected final Object doInBackground(Object[] params) {
-		Integer[] params2 = new Integer[params.length];
+		Integer[] args = new Integer[params.length];
 		for (int i = 0; i < params.length; i++) {
-			params2[i] = (Integer) params[i];
+			args[i] = (Integer) params[i];
 		}
 
 		// number of steps needed to cover the total with the given step size
-		int i = (params2[0] / Math.abs(params2[1]));
-		if (params2[0] % Math.abs(params2[1]) != 0) {
-			i++;
+		int stepCount = (args[0] / Math.abs(args[1]));
+		if (args[0] % Math.abs(args[1]) != 0) {
+			stepCount++;
 		}
-		for (int t = 0; t < i; t++) {
-			this.publishProgress(params2[0], params2[1], t + 1);
+		for (int t = 0; t < stepCount; t++) {
+			this.publishProgress(args[0], args[1], t + 1);
 		}
 		return null;
 	}
@@ -38,27 +38,27 @@ public final class ActivityProgressTask extends AsyncTask<Object, Object, Object
 	@SuppressWarnings("boxing")
 	@Override
 	protected final void onProgressUpdate(Object[] values) {
-		Integer[] values2 = new Integer[values.length];
-		for (int i2 = 0; i2 < values.length; i2++) {
-			values2[i2] = (Integer) values[i2];
+		Integer[] progress = new Integer[values.length];
+		for (int j = 0; j < values.length; j++) {
+			progress[j] = (Integer) values[j];
 		}
 		// the last step only covers what is left of the total
-		int surplus = values2[0] - Math.abs(values2[1]) * (values2[2]);
-		int step2 = 0;
-		if (values2[1] < 0) {
-			step2 = surplus > 0 ? values2[1]
-					: -(Math.abs(values2[1]) - Math.abs(surplus));
+		int surplus = progress[0] - Math.abs(progress[1]) * (progress[2]);
+		int amount = 0;
+		if (progress[1] < 0) {
+			amount = surplus > 0 ? progress[1]
+					: -(Math.abs(progress[1]) - Math.abs(surplus));
 		} else {
-			step2 = surplus > 0 ? values2[1] : Math.abs(values2[1])
+			amount = surplus > 0 ? progress[1] : Math.abs(progress[1])
 					- Math.abs(surplus);
 		}
-		BaseActivity.setProgress(this.activity, step2);
+		BaseActivity.setProgress(this.activity, amount);
 	}
 
 	@Override
 	protected final void onPreExecute() {
 		super.onPreExecute();
 		BaseActivity.setLoading(this.activity, true);
-		android.os.Process.setThreadPriority(-19);
+		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 	}
 }

@@ -14,7 +14,7 @@ public final class AvatarClickListener implements View.OnClickListener {
 		this.activity = adapter.activity;
 		if (!item.fromSelf) {
 			this.action = new ActionItem();
-			this.action.type = 200009;
+			this.action.type = ActionItem.TYPE_USER_PAGE;
 			this.action.title = WeShopMessageHistroyListView.getChatTarget(adapter.owner).title;
 			this.action.actionParam = "&hpUid=" + WeShopMessageHistroyListView.getChatTarget(adapter.owner).userId;
 		}

@@ -25,25 +25,25 @@ public final class PollIntervalChangeListener implements Preference.OnPreference
 	}
 
 	@Override
-	public final boolean onPreferenceChange(Preference preference, Object val) {
+	public final boolean onPreferenceChange(Preference preference, Object newValue) {
 		// find the index of the chosen interval value
 		int i = 0;
 		// Looks for val among the first three entries of intervalValues so that the same index
 		// picks its display name.
 		while (i < 3) {
-			if (this.settingsActivity.intervalValues[i].equals(val)) {
+			if (this.settingsActivity.intervalValues[i].equals(newValue)) {
 				break;
 			}
 			i++;
 		}
 		this.summaryPreference.setSummary(this.settingsActivity.intervalNames[i]);
-		SharedPreferences.Editor ed = this.settingsActivity
+		SharedPreferences.Editor editor = this.settingsActivity
 				.getSharedPreferences("cn.zhui.client3660921_preferences",
 						Context.MODE_PRIVATE).edit();
-		ed.putString("interval", (String) val);
+		editor.putString("interval", (String) newValue);
 		// The value is committed before the service restart below, so it is already written when
 		// the service starts again.
-		ed.commit();
+		editor.commit();
 		if (this.settingsActivity.getString(R.string.pushServer).equals("http")) {
 			settingsActivity.stopService(new Intent(settingsActivity,
 					CheckNewService.class));

@@ -10,12 +10,12 @@ public final class UserInfoErrorDismissListener
     /**
      * The view argument is not kept. Any button just dismisses the dialog.
      */
-    public UserInfoErrorDismissListener(WeShopUserInfoView paramWeShopUserInfoView)
+    public UserInfoErrorDismissListener(WeShopUserInfoView userInfoView)
     {
     }
 
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }
