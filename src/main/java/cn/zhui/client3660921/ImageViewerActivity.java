@@ -17,14 +17,14 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 import unnamed.ActionItem;
-import unnamed.ImageViewerCloseClickListener;
 import unnamed.ImageFocusTouchListener;
 import unnamed.ImageTouchListener;
 import unnamed.ImageViewerChromeClient;
+import unnamed.ImageViewerCloseClickListener;
+import unnamed.ImageViewerToolbarClickListener;
 import unnamed.ImageViewerWebClient;
 import unnamed.ItemListAdapter;
 import unnamed.ReloadImageTask;
-import unnamed.ImageViewerToolbarClickListener;
 
 /**
  * The full image viewer: the image whose address is the extra SourceID, in a web view. A touch shows

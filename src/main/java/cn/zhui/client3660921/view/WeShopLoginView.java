@@ -18,8 +18,8 @@ import cn.zhui.client3660921.R;
 import unnamed.ActionFirstClickListener;
 import unnamed.ActionSecondClickListener;
 import unnamed.DensityUtil;
-import unnamed.PhoneLoginClickListener;
 import unnamed.NoOpDialogClickListener;
+import unnamed.PhoneLoginClickListener;
 import unnamed.SendCodeClickListener;
 
 /**
