@@ -19,24 +19,24 @@ public final class ActionBundleFiller implements MapStateSaver {
 	}
 
 	@Override
-	public final void saveState(Bundle paramBundle) {
-		Iterator localIterator = ActionView.getFieldViews(this.view).iterator();
+	public final void saveState(Bundle state) {
+		Iterator fieldIterator = ActionView.getFieldViews(this.view).iterator();
 		while (true) {
-			if (!localIterator.hasNext())
+			if (!fieldIterator.hasNext())
 				return;
-			ActionViewItem localActionViewItem = (ActionViewItem) localIterator
+			ActionViewItem fieldItem = (ActionViewItem) fieldIterator
 					.next();
 			// An EditText saves its text as a string and a Spinner its selected position as an
 			// int. Other view types are skipped, and a repeated key keeps the last value.
-			if ((localActionViewItem.view instanceof EditText)) {
-				paramBundle.putString(localActionViewItem.sourceInfo.key,
-						((EditText) localActionViewItem.view).getText()
+			if ((fieldItem.view instanceof EditText)) {
+				state.putString(fieldItem.sourceInfo.key,
+						((EditText) fieldItem.view).getText()
 								.toString());
 				continue;
 			}
-			if ((localActionViewItem.view instanceof Spinner))
-				paramBundle.putInt(localActionViewItem.sourceInfo.key,
-						((Spinner) localActionViewItem.view)
+			if ((fieldItem.view instanceof Spinner))
+				state.putInt(fieldItem.sourceInfo.key,
+						((Spinner) fieldItem.view)
 								.getSelectedItemPosition());
 		}
 	}

@@ -17,46 +17,46 @@ import java.io.IOException;
 public final class ActionCameraClickListener implements View.OnClickListener {
 	private ActionView view;
 
-	public ActionCameraClickListener(ActionView paramActionView) {
-		this.view = paramActionView;
+	public ActionCameraClickListener(ActionView actionView) {
+		this.view = actionView;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		String str1 = Environment.getExternalStorageState();
+	public final void onClick(View v) {
+		String storageState = Environment.getExternalStorageState();
 		// Capture needs mounted external storage. Otherwise the storage state is shown after a
 		// message.
-		if (str1.equals("mounted")) {
-			String str2 = Environment.getExternalStorageDirectory()
+		if (storageState.equals("mounted")) {
+			String storageRoot = Environment.getExternalStorageDirectory()
 					.getAbsolutePath();
 			// The path is external storage + /Android/data/<package>/files/camera.jpg.
-			String str3 = File.separatorChar + "Android/data/"
+			String relativePath = File.separatorChar + "Android/data/"
 					+ ActionView.getActivity(this.view).getPackageName() + "/files/"
 					+ "camera.jpg";
-			String str4 = str2 + str3;
-			File localFile = new File(str4);
+			String filePath = storageRoot + relativePath;
+			File cameraFile = new File(filePath);
 			try {
-				if (!localFile.exists()) {
-					localFile.getParentFile().mkdirs();
-					localFile.createNewFile();
+				if (!cameraFile.exists()) {
+					cameraFile.getParentFile().mkdirs();
+					cameraFile.createNewFile();
 				}
-			} catch (IOException localIOException) {
+			} catch (IOException e) {
 				ApiClient.logError("ZhuiDebug", "Could not create file.",
-						localIOException);
+						e);
 			}
-			ApiClient.logDebug("ZhuiDebug", str4);
-			Uri localUri = Uri.fromFile(localFile);
-			Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+			ApiClient.logDebug("ZhuiDebug", filePath);
+			Uri uri = Uri.fromFile(cameraFile);
+			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 			// "output" tells the camera where to save the full image. Request code 1 routes the
 			// result.
-			localIntent.putExtra("output", localUri);
+			intent.putExtra("output", uri);
 			ActionView.getActivity(this.view)
-					.startActivityForResult(localIntent, 1);
+					.startActivityForResult(intent, 1);
 		} else {
 			new AlertDialog.Builder(ActionView.getActivity(this.view))
 					.setMessage(
 							ActionView.getActivity(this.view).getString(2131165372)
-									+ str1).setCancelable(true)
+									+ storageState).setCancelable(true)
 					.create().show();
 		}
 	}

@@ -9,18 +9,18 @@ final class ActionClickListener implements View.OnClickListener {
 	private ItemAdapter adapter;
 	private ActionItem item;
 
-	ActionClickListener(ItemAdapter paramItemAdapter,
-			ActionItem paramActionItem) {
-		this.adapter = paramItemAdapter;
-		this.item = paramActionItem;
+	ActionClickListener(ItemAdapter itemAdapter,
+			ActionItem actionItem) {
+		this.adapter = itemAdapter;
+		this.item = actionItem;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Type 260 launches only after AppUtil.verify passes, passing "1" or "0" from the config's
 		// enabled flag. Type 250 and all other types launch directly.
-		if ((this.item.type != 250) && (this.item.type != 260)) {
-			ActionLauncher.launch((Context) this.adapter.context, this.item, (InnerItem) null);
+		if ((this.item.type != ActionItem.TYPE_CART) && (this.item.type != 260)) {
+			ActionLauncher.launch(this.adapter.context, this.item, null);
 		} else if (this.item.type == 260) {
 			// If verification fails, the click does nothing.
 			if (AppUtil.verify((Context) this.adapter.context)) {
@@ -31,7 +31,7 @@ final class ActionClickListener implements View.OnClickListener {
 				}
 			}
 		} else {
-			ActionLauncher.launch((Context) this.adapter.context, this.item, (InnerItem) null);
+			ActionLauncher.launch(this.adapter.context, this.item, null);
 		}
 	}
 }

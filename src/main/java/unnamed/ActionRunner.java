@@ -25,12 +25,12 @@ public final class ActionRunner implements Runnable
             if(!ActionView.getState(this.view).result.success)
             {
                 StatusResult result = ActionView.getState(this.view).result;
-                this.view.handler.post(new ActionSuccessRunnable(this, result));
+                this.view.handler.post(new ActionShowResultRunnable(this, result));
             }
             else
             {
                 ActionView.refreshAfterSuccess(this.view);
-                ActionView.setFinished(this.view, Boolean.valueOf(true));
+                ActionView.setFinished(this.view, true);
             }
         }
         catch (Exception e)

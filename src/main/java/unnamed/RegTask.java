@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
+
 import java.net.URLEncoder;
 
 import cn.zhui.client3660921.MyApplication;
@@ -39,9 +42,9 @@ final class RegTask implements Runnable {
 			if (response.result.success) {
 				AppConfig.loginStr = response.loginStr;
 				MyApplication.isLoggedIn = true;
-				activity.getSharedPreferences("login", 0).edit().putString("loginstr", response.loginStr)
+				activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", response.loginStr)
 						.putString("username", this.account).putString("password", "").commit();
-				activity.setResult(-1);
+				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
 			}
 		} catch (Exception e) {

@@ -4,18 +4,18 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3660921.view.WeShopUserInfoView;
 
-public final class DismissDialogListener3
+public final class UserInfoErrorDismissListener
         implements DialogInterface.OnClickListener
 {
     /**
      * The view argument is not kept. Any button just dismisses the dialog.
      */
-    public DismissDialogListener3(WeShopUserInfoView paramWeShopUserInfoView)
+    public UserInfoErrorDismissListener(WeShopUserInfoView userInfoView)
     {
     }
 
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 import cn.zhui.client3660921.view.WeShopLoginView;
 
-public final class LoginClickListener2
+public final class PhoneLoginClickListener
     implements View.OnClickListener
 {
 
-    public LoginClickListener2(WeShopLoginView weshoploginview)
+    public PhoneLoginClickListener(WeShopLoginView loginView)
     {
-        view = weshoploginview;
+        view = loginView;
     }
 
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         // The keyboard is hidden first. Login then runs on a new thread because it makes a
         // request.

@@ -4,19 +4,19 @@ import android.view.View;
 
 import cn.zhui.client3660921.view.WeShopUserInfoView;
 
-public final class ShopItemClickListener2
+public final class ShopFeaturedThirdClickListener
         implements View.OnClickListener
 {
     private WeShopUserInfoView view;
     private ShopInfo info;
 
-    public ShopItemClickListener2(WeShopUserInfoView paramWeShopUserInfoView, ShopInfo paramShopInfo)
+    public ShopFeaturedThirdClickListener(WeShopUserInfoView userInfoView, ShopInfo shopInfo)
     {
-        this.view = paramWeShopUserInfoView;
-        this.info = paramShopInfo;
+        this.view = userInfoView;
+        this.info = shopInfo;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
         // featured.items must hold at least three ShopItems, or get(2) throws
         // IndexOutOfBoundsException.

@@ -9,11 +9,11 @@ import cn.zhui.client3660921.view.ActionView;
 /**
  * Opens the image viewer for one source.
  */
-public final class ActionImageClickListener2 implements View.OnClickListener {
+public final class ActionCardImageClickListener implements View.OnClickListener {
 	private ActionView actionView;
 	private SourceInfo source;
 
-	public ActionImageClickListener2(ActionView actionView, SourceInfo source) {
+	public ActionCardImageClickListener(ActionView actionView, SourceInfo source) {
 		super();
 		this.actionView = actionView;
 		this.source = source;
@@ -21,10 +21,10 @@ public final class ActionImageClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		Intent intent1 = new Intent(ActionView.getActivity(actionView),
+		Intent intent = new Intent(ActionView.getActivity(actionView),
 				ImageViewDialogActivity.class);
 		// Only the source id is passed, under the SourceID extra.
-		intent1.putExtra("SourceID", source.sourceId);
-		ActionView.getActivity(actionView).startActivity(intent1);
+		intent.putExtra("SourceID", source.sourceId);
+		ActionView.getActivity(actionView).startActivity(intent);
 	}
 }
