@@ -9,10 +9,10 @@ import cn.zhui.client3660921.view.CListFullView;
  * thread.
  */
 final class ErrorDialogRunnable implements Runnable {
-	final ListLoadTask2 owner;
+	final FullListLoadTask owner;
 	private Exception error;
 
-	ErrorDialogRunnable(ListLoadTask2 owner, Exception error) {
+	ErrorDialogRunnable(FullListLoadTask owner, Exception error) {
 		this.owner = owner;
 		this.error = error;
 	}
@@ -23,7 +23,7 @@ final class ErrorDialogRunnable implements Runnable {
 		try {
 			new AlertDialog.Builder(CListFullView.getHostActivity(this.owner.view)).setIcon(2130837672).setTitle(2131165224)
 					.setMessage(this.error.getMessage())
-					.setPositiveButton(2131165223, new RetryClickListener2(this))
+					.setPositiveButton(2131165223, new FullListRetryListener(this))
 					.setNegativeButton(2131165225, new FinishClickListener(this)).show();
 		} catch (Exception e) {
 		}

@@ -139,7 +139,7 @@ public final class FullListAdapter extends BaseItemAdapter {
 									ApiClient.buildImageUrl(this.activity, item.extra.post.repost.imageUrl, size, 0),
 									holder.repostImage, this.activity.defaultImage, size, 0, null, 0);
 							holder.repostImage.setClickable(true);
-							holder.repostImage.setOnClickListener(new ReplyImageClickListener(this, item));
+							holder.repostImage.setOnClickListener(new FeedRepostImageClickListener(this, item));
 						} else {
 							holder.repostImage.setVisibility(8);
 						}
@@ -152,7 +152,7 @@ public final class FullListAdapter extends BaseItemAdapter {
 									ApiClient.buildImageUrl(this.activity, item.extra.post.imageUrl, size, 0), holder.image,
 									this.activity.defaultImage, size, 0, null, 0);
 							holder.image.setClickable(true);
-							holder.image.setOnClickListener(new ReplyAvatarClickListener(this, item));
+							holder.image.setOnClickListener(new FeedImageClickListener(this, item));
 						} else {
 							holder.image.setVisibility(8);
 						}
@@ -236,7 +236,7 @@ public final class FullListAdapter extends BaseItemAdapter {
 							actionButton.setVisibility(0);
 							actionButton.setText(((ActionItem) item.actions.get(index)).title);
 							ActionItem action = (ActionItem) item.actions.get(index);
-							actionButton.setOnClickListener(new ActionButtonClickListener2(this, action, item));
+							actionButton.setOnClickListener(new FullListActionClickListener(this, action, item));
 							break;
 						}
 					}

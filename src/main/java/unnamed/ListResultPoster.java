@@ -10,7 +10,7 @@ import java.util.Map;
  * After showing the status, replaces the list with a single row holding the failure message.
  */
 final class ListResultPoster implements Runnable {
-	private ListLoadTask2 outer;
+	private FullListLoadTask outer;
 	private StatusResult response;
 	private String title;
 
@@ -31,7 +31,7 @@ final class ListResultPoster implements Runnable {
 		CListFullView.getListView(outer.view).setAdapter(adapter);
 	}
 
-	ListResultPoster(ListLoadTask2 outer, StatusResult response, String title) {
+	ListResultPoster(FullListLoadTask outer, StatusResult response, String title) {
 		super();
 		this.outer = outer;
 		this.response = response;

@@ -20,7 +20,7 @@ import unnamed.DetailCallback;
 import unnamed.ItemDialogClickListener;
 import unnamed.ListData;
 import unnamed.ListLoadMoreListener;
-import unnamed.ListLoadTask2;
+import unnamed.FullListLoadTask;
 import unnamed.ListRefreshListener;
 import unnamed.ListRefreshTask;
 import unnamed.ListScrollListener;
@@ -44,7 +44,7 @@ public class CListFullView extends LinearLayout implements Runnable, ListSource,
 	private ArrayList feedItems = new ArrayList();
 	private ArrayList entries = new ArrayList();
 	private Handler handler = new Handler(Looper.getMainLooper());
-	private ListLoadTask2 loadTask = new ListLoadTask2(this);
+	private FullListLoadTask loadTask = new FullListLoadTask(this);
 	private DetailCallback callback = new ListLoadMoreListener(this);
 	private int page = 1;
 	private int pageCount = 1;

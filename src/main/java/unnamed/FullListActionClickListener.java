@@ -7,12 +7,12 @@ import cn.zhui.client3660921.view.CListFullView;
 /**
  * Launches a row's single action and removes the row afterwards for certain actions.
  */
-final class ActionButtonClickListener2 implements View.OnClickListener {
+final class FullListActionClickListener implements View.OnClickListener {
 	private FullListAdapter adapter;
 	private ActionItem action;
 	private FeedItem item;
 
-	ActionButtonClickListener2(FullListAdapter adapter, ActionItem action, FeedItem item) {
+	FullListActionClickListener(FullListAdapter adapter, ActionItem action, FeedItem item) {
 		this.adapter = adapter;
 		this.action = action;
 		this.item = item;

@@ -7,10 +7,10 @@ import cn.zhui.client3660921.view.CListFullView;
 /**
  * Retry button of the load error dialog.
  */
-final class RetryClickListener2 implements DialogInterface.OnClickListener {
+final class FullListRetryListener implements DialogInterface.OnClickListener {
 	private ErrorDialogRunnable owner;
 
-	RetryClickListener2(ErrorDialogRunnable owner) {
+	FullListRetryListener(ErrorDialogRunnable owner) {
 		this.owner = owner;
 	}
 

@@ -5,10 +5,10 @@ import cn.zhui.client3660921.view.CListFullView;
 /**
  * Loads the current page off the UI thread and sends results back through the view's handler.
  */
-public final class ListLoadTask2 implements Runnable {
+public final class FullListLoadTask implements Runnable {
 	final CListFullView view;
 
-	public ListLoadTask2(CListFullView view) {
+	public FullListLoadTask(CListFullView view) {
 		super();
 		this.view = view;
 	}

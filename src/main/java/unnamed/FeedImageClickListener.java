@@ -6,23 +6,22 @@ import android.view.View;
 import cn.zhui.client3660921.ImageViewDialogActivity;
 
 /**
- * Opens the repost's image in the image dialog screen.
+ * Opens the post's own image in the image dialog screen.
  */
-final class ReplyImageClickListener implements View.OnClickListener {
+final class FeedImageClickListener implements View.OnClickListener {
 	private FullListAdapter adapter;
 	private FeedItem item;
 
-	ReplyImageClickListener(FullListAdapter adapter, FeedItem item) {
+	FeedImageClickListener(FullListAdapter adapter, FeedItem item) {
 		this.adapter = adapter;
 		this.item = item;
-
 	}
 
 	@Override
 	public final void onClick(View view) {
-		// The image URL travels under the "SourceID" extra, which the dialog screen reads.
+		// The URL is the post image URL, sent under the "SourceID" extra.
 		Intent intent = new Intent(adapter.activity, ImageViewDialogActivity.class);
-		intent.putExtra("SourceID", this.item.extra.post.repost.imageUrl);
+		intent.putExtra("SourceID", this.item.extra.post.imageUrl);
 		adapter.activity.startActivity(intent);
 	}
 }
