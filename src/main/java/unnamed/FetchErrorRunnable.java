@@ -27,7 +27,7 @@ final class FetchErrorRunnable implements Runnable
 			.setIcon(2130837672)
 			.setTitle(R.string.error_tip)
 			.setMessage(error.getMessage())
-			.setPositiveButton(R.string.retry_str, new RetryClickListener4(this))
+			.setPositiveButton(R.string.retry_str, new GalleryRetryListener(this))
 			.setNegativeButton(R.string.cancle_str, new ErrorDialogCancelListener(this))							
 			.show();
 		}

@@ -31,7 +31,7 @@ public final class GalleryFetchTask implements Runnable
 	    	{
 	    		StatusResult info = CListGalleryView.getListData(this.gallery).status;
 	    		String text =CListGalleryView.getListData(this.gallery).status.message;
-	    		this.gallery.handler.post(new FetchSuccessRunnable(this,info,text));
+	    		this.gallery.handler.post(new GalleryStatusRunnable(this,info,text));
 	    	}
 		}catch(Exception e){
 			// The loading flag is reset here so a retry from the posted error dialog can start.

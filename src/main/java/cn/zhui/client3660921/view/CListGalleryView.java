@@ -17,7 +17,7 @@ import unnamed.GalleryDataCallback;
 import unnamed.GalleryFetchTask;
 import unnamed.GalleryHandler;
 import unnamed.GalleryItemClickListener;
-import unnamed.GalleryItemClickListener2;
+import unnamed.GalleryStatusListener;
 import unnamed.GalleryItemSelectListener;
 import unnamed.GalleryRefreshCallback;
 import unnamed.GalleryTitleAdapter;
@@ -137,7 +137,7 @@ public class CListGalleryView extends LinearLayout {
 		CharSequence[] names = CListFullView.statusChoices(context, status);
 		new AlertDialog.Builder(context).setIcon(R.drawable.dialog_icon)
 				.setTitle(status.message.equals("") ? context.getString(R.string.tip) : status.message)
-				.setItems(names, new GalleryItemClickListener2(this, status, context, names))
+				.setItems(names, new GalleryStatusListener(this, status, context, names))
 				.setNegativeButton(R.string.cancel, null).show();
 	}
 

@@ -9,12 +9,12 @@ import java.util.HashMap;
  * Posted when the server returns a failed status. It shows that status through the gallery's error
  * display.
  */
-final class FetchSuccessRunnable implements Runnable 
+final class GalleryStatusRunnable implements Runnable 
 {
 	private GalleryFetchTask owner;
 	private StatusResult info;
 	private String text;
-	FetchSuccessRunnable(GalleryFetchTask owner,StatusResult info,String text)
+	GalleryStatusRunnable(GalleryFetchTask owner,StatusResult info,String text)
 	{
 		this.owner = owner;
 		this.info = info;

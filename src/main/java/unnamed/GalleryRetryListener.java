@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3660921.view.CListGalleryView;
 
-final class RetryClickListener4 implements DialogInterface.OnClickListener 
+final class GalleryRetryListener implements DialogInterface.OnClickListener 
 {
 	private FetchErrorRunnable owner;
-	RetryClickListener4(FetchErrorRunnable owner)
+	GalleryRetryListener(FetchErrorRunnable owner)
 	{
 		this.owner = owner;
 	}

@@ -9,13 +9,13 @@ import cn.zhui.client3660921.view.CListGalleryView;
  * Handles a choice from the status dialog. Indices below the action count launch that action. The
  * index right after them retries the fetch unless noRetry is set.
  */
-public final class GalleryItemClickListener2 implements DialogInterface.OnClickListener 
+public final class GalleryStatusListener implements DialogInterface.OnClickListener 
 {
 	private CListGalleryView gallery;
 	private StatusResult info;
 	private Context context;
 	private CharSequence[] items;
-	public GalleryItemClickListener2(CListGalleryView gallery, StatusResult info,Context context,CharSequence[] items)
+	public GalleryStatusListener(CListGalleryView gallery, StatusResult info,Context context,CharSequence[] items)
 	{
 		this.gallery = gallery;
 		this.info = info;
