@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import cn.zhui.client3660921.view.CListGridImgTxtView;
 
 final class ExitClickListener implements DialogInterface.OnClickListener {
-    private ErrorDialogRunnable2 owner;
-    ExitClickListener(ErrorDialogRunnable2 paramErrorDialogRunnable2)
+    private GridImgTxtErrorRunnable owner;
+    ExitClickListener(GridImgTxtErrorRunnable paramErrorDialogRunnable2)
     {
       this.owner = paramErrorDialogRunnable2;
     }

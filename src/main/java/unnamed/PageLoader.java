@@ -23,7 +23,7 @@ public final class PageLoader implements Runnable {
             if (!CListGridImgTxtView.getListData(this.view).status.success) {
             	StatusResult status = CListGridImgTxtView.getListData(this.view).status;
             	String text = CListGridImgTxtView.getListData(this.view).status.message;
-            	CListGridImgTxtView.handler(this.view).post(new LoadSuccessRunnable(this, status, text));
+            	CListGridImgTxtView.handler(this.view).post(new GridImgTxtStatusRunnable(this, status, text));
             } else {
             	CListGridImgTxtView.showEmptyState(this.view);
             }
@@ -32,7 +32,7 @@ public final class PageLoader implements Runnable {
         	// offering retry and exit is posted.
         	CListGridImgTxtView.getLoadingDialog(this.view).dismiss();
         	CListGridImgTxtView.setLoading(this.view, false);
-        	CListGridImgTxtView.handler(this.view).post(new ErrorDialogRunnable2(this, localException));
+        	CListGridImgTxtView.handler(this.view).post(new GridImgTxtErrorRunnable(this, localException));
         }
     }
 }

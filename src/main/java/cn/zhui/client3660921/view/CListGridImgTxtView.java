@@ -18,7 +18,7 @@ import unnamed.DetailCallback;
 import unnamed.GridLoadMoreListener;
 import unnamed.GridRefreshListener;
 import unnamed.GridScrollListener;
-import unnamed.ItemClickListener3;
+import unnamed.GridImgTxtStatusListener;
 import unnamed.ListData;
 import unnamed.ListRefresher;
 import unnamed.LoadingDialog;
@@ -132,7 +132,7 @@ public class CListGridImgTxtView extends LinearLayout {
 		CharSequence[] names = CListFullView.statusChoices(context, status);
 		new AlertDialog.Builder(context).setIcon(R.drawable.dialog_icon)
 				.setTitle(status.message.equals("") ? context.getString(R.string.tip) : status.message)
-				.setItems(names, new ItemClickListener3(this, status, context, names))
+				.setItems(names, new GridImgTxtStatusListener(this, status, context, names))
 				.setNegativeButton(R.string.cancel, null).show();
 	}
 

@@ -9,12 +9,12 @@ import cn.zhui.client3660921.view.CListGridImgTxtView;
  * Handles a choice from a status dialog. Entries 0 to n-1 launch the status actions, and entry n
  * retries unless noRetry is set.
  */
-public final class ItemClickListener3 implements DialogInterface.OnClickListener {
+public final class GridImgTxtStatusListener implements DialogInterface.OnClickListener {
 	private CListGridImgTxtView view;
 	private StatusResult result;
 	private Context context;
 	private CharSequence[] sequences;
-    public ItemClickListener3(CListGridImgTxtView view, StatusResult result, Context context,
+    public GridImgTxtStatusListener(CListGridImgTxtView view, StatusResult result, Context context,
 			CharSequence[] sequences) {
     	this.view = view;
     	this.result = result;

@@ -9,11 +9,11 @@ import java.util.HashMap;
  * Posted by PageLoader when the fetched status is not successful. Shows that status through the
  * view.
  */
-final class LoadSuccessRunnable implements Runnable {
+final class GridImgTxtStatusRunnable implements Runnable {
     private PageLoader owner;
 	private StatusResult result;
 	private String text;
-    LoadSuccessRunnable(PageLoader paramCListGridImgTxtView, StatusResult result, String text) {
+    GridImgTxtStatusRunnable(PageLoader paramCListGridImgTxtView, StatusResult result, String text) {
         this.owner = paramCListGridImgTxtView;
         this.result = result;
         this.text =text;

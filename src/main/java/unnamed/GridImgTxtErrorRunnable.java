@@ -9,11 +9,11 @@ import cn.zhui.client3660921.view.CListGridImgTxtView;
  * Shows the load error with a retry button and an exit button. The message is the exception's own
  * text and may be null.
  */
-final class ErrorDialogRunnable2 implements Runnable {
+final class GridImgTxtErrorRunnable implements Runnable {
     final PageLoader owner;
 	private Exception error;
 
-	ErrorDialogRunnable2(PageLoader paramCListGridImgTxtView, Exception error) {
+	GridImgTxtErrorRunnable(PageLoader paramCListGridImgTxtView, Exception error) {
         this.owner = paramCListGridImgTxtView;
         this.error = error;
     }
@@ -23,7 +23,7 @@ final class ErrorDialogRunnable2 implements Runnable {
         try {
             // Failures while building or showing the dialog are ignored, so the posted task does
             // not throw.
-            new AlertDialog.Builder(CListGridImgTxtView.activity(owner.view)).setIcon(R.drawable.ic_launcher).setTitle(R.string.exception).setMessage(error.getMessage()).setPositiveButton(R.string.retry, new RetryClickListener3(this)).setNegativeButton(R.string.exit, new ExitClickListener(this)).show();
+            new AlertDialog.Builder(CListGridImgTxtView.activity(owner.view)).setIcon(R.drawable.ic_launcher).setTitle(R.string.exception).setMessage(error.getMessage()).setPositiveButton(R.string.retry, new GridImgTxtRetryListener(this)).setNegativeButton(R.string.exit, new ExitClickListener(this)).show();
         } catch (Exception localException) {
         }
     }

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import cn.zhui.client3660921.view.CListGridImgTxtView;
 
-final class RetryClickListener3 implements DialogInterface.OnClickListener {
-    private ErrorDialogRunnable2 owner;
-    RetryClickListener3(ErrorDialogRunnable2 paramErrorDialogRunnable2)
+final class GridImgTxtRetryListener implements DialogInterface.OnClickListener {
+    private GridImgTxtErrorRunnable owner;
+    GridImgTxtRetryListener(GridImgTxtErrorRunnable paramErrorDialogRunnable2)
     {
       this.owner = paramErrorDialogRunnable2;
     }
