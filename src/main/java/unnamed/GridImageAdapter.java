@@ -64,7 +64,7 @@ public final class GridImageAdapter extends BaseAdapter {
         }
 
         ListEntry item = (ListEntry) this.items.get(position);
-        // The square URL takes a single size. Unlike GridItemAdapter2, the loader gets the photo
+        // The square URL takes a single size. Unlike GridFeedAdapter, the loader gets the photo
         // size as width and 0 as height.
         activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, item.imageUrl, CListGridView.getPhotoSize(gridView), CListGridView.getPhotoSize(gridView)), gridImageView,
                 activity.defaultImage, CListGridView.getPhotoSize(gridView), 0, null, 0);

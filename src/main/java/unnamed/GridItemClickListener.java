@@ -4,10 +4,10 @@ import android.view.View;
 
 /** Tapping a photo of the grid opens its first action. */
 final class GridItemClickListener implements View.OnClickListener {
-	private GridItemAdapter2 adapter;
+	private GridFeedAdapter adapter;
 	private FeedItem item;
 
-	GridItemClickListener(GridItemAdapter2 adapter, FeedItem item) {
+	GridItemClickListener(GridFeedAdapter adapter, FeedItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

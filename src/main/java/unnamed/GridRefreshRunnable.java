@@ -32,23 +32,23 @@ public final class GridRefreshRunnable implements Runnable {
         }
 
         // Feed items take precedence. If the record has both, only feed items are appended and
-        // GridItemAdapter2 is used.
+        // GridFeedAdapter is used.
         if (CListGridView.getRecord(this.gridView).feedItems.size() > 0) {
             for (FeedItem i : (ArrayList<FeedItem>) CListGridView.getRecord(this.gridView).feedItems)
                 CListGridView.getFeedItems(this.gridView).add(i);
             ArrayList<FeedItem> l = CListGridView.getFeedItems(this.gridView);
             // Later pages point the existing adapter at the accumulated list, and page 1 installs
             // a new adapter, as does a later page when none of this kind is installed.
-            if (CListGridView.getPage(this.gridView) > 1 && CListGridView.getGridView(this.gridView).getAdapter() instanceof GridItemAdapter2) {
+            if (CListGridView.getPage(this.gridView) > 1 && CListGridView.getGridView(this.gridView).getAdapter() instanceof GridFeedAdapter) {
                 try {
-                    ((GridItemAdapter2) CListGridView.getGridView(this.gridView).getAdapter()).items = l;
-                    ((GridItemAdapter2) CListGridView.getGridView(this.gridView).getAdapter()).notifyDataSetChanged();
+                    ((GridFeedAdapter) CListGridView.getGridView(this.gridView).getAdapter()).items = l;
+                    ((GridFeedAdapter) CListGridView.getGridView(this.gridView).getAdapter()).notifyDataSetChanged();
                 } catch (Exception e) {
 
                 }
             } // end if
             else {
-                CListGridView.getGridView(this.gridView).setAdapter(new GridItemAdapter2(this.gridView, CListGridView
+                CListGridView.getGridView(this.gridView).setAdapter(new GridFeedAdapter(this.gridView, CListGridView
                         .getActivity(this.gridView)));
             } // end else
         } else if (CListGridView.getRecord(this.gridView).entries.size() > 0) {

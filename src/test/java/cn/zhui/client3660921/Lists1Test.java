@@ -189,7 +189,7 @@ public class Lists1Test {
 		assertEquals(4, cells(view).getCount());
 		assertEquals(3, CListGridView.getGridView(view).getNumColumns());
 		cell(view, 0).performClick();
-		TestServer.waitFor(() -> cells(view) instanceof unnamed.GridItemAdapter2);
+		TestServer.waitFor(() -> cells(view) instanceof unnamed.GridFeedAdapter);
 		assertEquals(15, cells(view).getCount());
 		assertEquals("风光20", ((FeedItem) cells(view).getItem(0)).title);
 

@@ -15,12 +15,12 @@ import java.util.ArrayList;
  * Grid adapter for feed items. items starts as the view's feed list; GridRefreshRunnable reassigns
  * it on later pages.
  */
-public final class GridItemAdapter2 extends BaseAdapter {
+public final class GridFeedAdapter extends BaseAdapter {
     ArrayList items;
     private CListGridView gridView;
     BaseActivity activity;
 
-    GridItemAdapter2(CListGridView grid, BaseActivity activity) {
+    GridFeedAdapter(CListGridView grid, BaseActivity activity) {
         this.gridView = grid;
         this.items = CListGridView.getFeedItems(this.gridView);
         this.activity = activity;
