@@ -20,12 +20,12 @@ import java.util.Stack;
 
 import cn.zhui.client3660921.BaseActivity;
 import cn.zhui.client3660921.R;
-import unnamed.ActionDialogClickListener2;
+import unnamed.ContentStatusListener;
 import unnamed.ActionHolder;
 import unnamed.ActionItem;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
-import unnamed.BackClickListener2;
+import unnamed.ContentBackClickListener;
 import unnamed.CloseMenuListener;
 import unnamed.ContentDownloadListener;
 import unnamed.ContentHtmlLoader;
@@ -43,8 +43,8 @@ import unnamed.LoadingDialog;
 import unnamed.NightModeToggleListener;
 import unnamed.NoOptimizeToggleListener;
 import unnamed.OpenInBrowserListener;
-import unnamed.RefreshClickListener2;
-import unnamed.ShareClickListener3;
+import unnamed.ContentRefreshClickListener;
+import unnamed.ContentShareClickListener;
 import unnamed.ShowImageToggleListener;
 import unnamed.StatusResult;
 import unnamed.TextSizeMenuListener;
@@ -138,7 +138,7 @@ public class ContentShowView extends LinearLayout implements View.OnClickListene
 		LinearLayout bar = new LinearLayout(activity);
 		bar.setGravity(Gravity.CENTER_VERTICAL);
 		TextView back = button(R.string.content_back);
-		back.setOnClickListener(new BackClickListener2(this));
+		back.setOnClickListener(new ContentBackClickListener(this));
 		bar.addView(back, new LinearLayout.LayoutParams(0, -2, 1));
 		this.forward = new ImageView(activity);
 		this.forward.setImageResource(R.drawable.web_forward_disabled);
@@ -146,10 +146,10 @@ public class ContentShowView extends LinearLayout implements View.OnClickListene
 		this.forward.setOnClickListener(new ForwardClickListener(this));
 		bar.addView(this.forward, new LinearLayout.LayoutParams(0, DensityUtil.dip2px(activity, 32), 1));
 		TextView refresh = button(R.string.content_refresh);
-		refresh.setOnClickListener(new RefreshClickListener2(this));
+		refresh.setOnClickListener(new ContentRefreshClickListener(this));
 		bar.addView(refresh, new LinearLayout.LayoutParams(0, -2, 1));
 		TextView share = button(R.string.content_share);
-		share.setOnClickListener(new ShareClickListener3(this, action, page));
+		share.setOnClickListener(new ContentShareClickListener(this, action, page));
 		bar.addView(share, new LinearLayout.LayoutParams(0, -2, 1));
 		this.toolbar = bar;
 		addView(bar, new LinearLayout.LayoutParams(-1, -2));
@@ -226,7 +226,7 @@ public class ContentShowView extends LinearLayout implements View.OnClickListene
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(context).setIcon(R.drawable.dialog_icon)
 				.setTitle(status.message.equals("") ? context.getString(R.string.StatusMessageDefaultError) : status.message)
-				.setItems(labels, new ActionDialogClickListener2(this, status, context, labels));
+				.setItems(labels, new ContentStatusListener(this, status, context, labels));
 		this.mHandler.post(new DialogShowTask(this, builder));
 	}
 

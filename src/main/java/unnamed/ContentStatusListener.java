@@ -8,7 +8,7 @@ import cn.zhui.client3660921.view.ContentShowView;
 /**
  * Button indexes 0..n-1 run the status actions; index n retries when retry is allowed.
  */
-public final class ActionDialogClickListener2 implements
+public final class ContentStatusListener implements
 		DialogInterface.OnClickListener {
 
 	private ContentShowView view;
@@ -16,7 +16,7 @@ public final class ActionDialogClickListener2 implements
 	private StatusResult info;
 	private CharSequence[] labels;
 
-	public ActionDialogClickListener2(ContentShowView view,
+	public ContentStatusListener(ContentShowView view,
 			StatusResult info, Context context,
 			CharSequence[] labels) {
 		this.view = view;

@@ -9,13 +9,13 @@ import cn.zhui.client3660921.view.ContentShowView;
 /**
  * Opens the share screen for one action.
  */
-public final class ShareClickListener3 implements View.OnClickListener {
+public final class ContentShareClickListener implements View.OnClickListener {
 
     private ActionHolder actionHolder;
     private ActionItem item;
     private ContentShowView view;
 
-    public ShareClickListener3(ContentShowView view, ActionItem item, ActionHolder actionHolder) {
+    public ContentShareClickListener(ContentShowView view, ActionItem item, ActionHolder actionHolder) {
         this.view = view;
         this.item = item;
         this.actionHolder = actionHolder;

@@ -7,11 +7,11 @@ import cn.zhui.client3660921.view.ContentShowView;
 /**
  * Refreshes the content view.
  */
-public final class RefreshClickListener2 implements View.OnClickListener {
+public final class ContentRefreshClickListener implements View.OnClickListener {
 
     private ContentShowView view;
 
-    public RefreshClickListener2(ContentShowView view) {
+    public ContentRefreshClickListener(ContentShowView view) {
         this.view = view;
     }
 

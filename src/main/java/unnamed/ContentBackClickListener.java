@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client3660921.view.ContentShowView;
 
-public final class BackClickListener2 implements View.OnClickListener {
+public final class ContentBackClickListener implements View.OnClickListener {
 
     private ContentShowView view;
 
-    public BackClickListener2(ContentShowView view) {
+    public ContentBackClickListener(ContentShowView view) {
         this.view = view;
     }
 
