@@ -54,7 +54,7 @@ public final class DetailPopulator
           CommodityDetailPageView.getHostActivity(this.view).imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, CommodityDetailPageView.getPictures(this.view)[0], i, i), CommodityDetailPageView.getPictureView(this.view), CommodityDetailPageView.getHostActivity(this.view).defaultImage, i, i, null, 0);
 
           // The album opens on click only when a first picture exists.
-          CommodityDetailPageView.getPictureView(this.view).setOnClickListener(new ImageClickListener2(this));
+          CommodityDetailPageView.getPictureView(this.view).setOnClickListener(new CommodityPictureClickListener(this));
         }
 
         if (!this.data.product.title.equals("")) {
@@ -255,7 +255,7 @@ public final class DetailPopulator
 
         // The share button is set up whenever product is non-null.
         CommodityDetailPageView.getShareButton(this.view).setImageResource(2130837627);
-        CommodityDetailPageView.getShareButton(this.view).setOnClickListener(new ShareClickListener2( this));
+        CommodityDetailPageView.getShareButton(this.view).setOnClickListener(new CommodityShareClickListener( this));
       }
     }
     // Runs whether or not data was null, and passes the view's stored page data rather than

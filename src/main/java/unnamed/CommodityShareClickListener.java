@@ -6,12 +6,12 @@ import android.view.View;
 import cn.zhui.client3660921.ShareActivity;
 import cn.zhui.client3660921.view.CommodityDetailPageView;
 
-final class ShareClickListener2
+final class CommodityShareClickListener
   implements View.OnClickListener
 {
 	private DetailPopulator populator;
 
-  ShareClickListener2(DetailPopulator p)
+  CommodityShareClickListener(DetailPopulator p)
   {
     this.populator = p;
   }

@@ -6,12 +6,12 @@ import android.view.View;
 import cn.zhui.client3660921.AlbumActivity;
 import cn.zhui.client3660921.view.CommodityDetailPageView;
 
-final class ImageClickListener2
+final class CommodityPictureClickListener
   implements View.OnClickListener
 {
   private DetailPopulator populator;
 
-  ImageClickListener2(DetailPopulator l)
+  CommodityPictureClickListener(DetailPopulator l)
   {
     this.populator = l;
   }
