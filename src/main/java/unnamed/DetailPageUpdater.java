@@ -66,7 +66,7 @@ public final class DetailPageUpdater implements Runnable
 							ApiClient.buildImageUrl(activity, detail.image.sourceId, iconSize, iconSize),
 							WeiboDetailPageView.getImageView(pageView),
 							WeiboDetailPageView.getActivity(pageView).defaultImage, iconSize, iconSize, null, 0);
-					WeiboDetailPageView.getImageView(pageView).setOnClickListener(new ImageClickListener3(this, detail));
+					WeiboDetailPageView.getImageView(pageView).setOnClickListener(new PostImageClickListener(this, detail));
 				}
 				else if (detail.forwarded == null)
 				{
@@ -106,7 +106,7 @@ public final class DetailPageUpdater implements Runnable
 								ApiClient.buildImageUrl(activity, subItem.image.sourceId, iconSize, iconSize),
 								WeiboDetailPageView.getForwardImageView(pageView),
 								WeiboDetailPageView.getActivity(pageView).defaultImage, iconSize, iconSize, null, 0);
-							WeiboDetailPageView.getForwardImageView(pageView).setOnClickListener(new ImageClickListener22(this, subItem));
+							WeiboDetailPageView.getForwardImageView(pageView).setOnClickListener(new ForwardedImageClickListener(this, subItem));
 						}
 						else
 							WeiboDetailPageView.getForwardImageView(pageView).setVisibility(View.GONE);
@@ -120,12 +120,12 @@ public final class DetailPageUpdater implements Runnable
 				if (!detail.info.equals(""))
 					WeiboDetailPageView.getInfoView(pageView).setText(detail.info);
 				WeiboDetailPageView.getTabTwoView(pageView).setText(WeiboDetailPageView.getActivity(pageView).getString(2131165218) + ":" + detail.tabTwoCount);
-				WeiboDetailPageView.getTabTwoView(pageView).setOnClickListener(new TabTwoClickListener2(this));
+				WeiboDetailPageView.getTabTwoView(pageView).setOnClickListener(new PostTabTwoClickListener(this));
 				// Tab one starts in the selected colour. The tab load runnables swap the two
 				// colours on each switch.
 				WeiboDetailPageView.getTabOneView(pageView).setTextColor(pageView.getResources().getColor(2131230816));
 				WeiboDetailPageView.getTabOneView(pageView).setText(WeiboDetailPageView.getActivity(pageView).getString(2131165219) + ":" + detail.tabOneCount);
-				WeiboDetailPageView.getTabOneView(pageView).setOnClickListener(new TabOneClickListener2(this));
+				WeiboDetailPageView.getTabOneView(pageView).setOnClickListener(new PostTabOneClickListener(this));
 			}
 			// Only the current tab's adapter is built here. The other tab's adapter is built by
 			// its load runnable on the first switch.
@@ -168,8 +168,8 @@ public final class DetailPageUpdater implements Runnable
 				WeiboDetailPageView.getReplyAllButton(pageView).setOnClickListener(new ReplyAllClickListener(this));
 			if (data.replyFooterAction != null)
 				WeiboDetailPageView.getReplyFooterButton(pageView).setOnClickListener(new ReplyFooterClickListener(this));
-			// ShareClickListener5 reads data.item, so tapping share needs item to be non-null.
-			WeiboDetailPageView.getShareButton(pageView).setOnClickListener(new ShareClickListener5(this));
+			// PostShareClickListener reads data.item, so tapping share needs item to be non-null.
+			WeiboDetailPageView.getShareButton(pageView).setOnClickListener(new PostShareClickListener(this));
 		}
 	}
 }

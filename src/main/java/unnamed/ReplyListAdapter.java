@@ -123,7 +123,7 @@ public final class ReplyListAdapter extends BaseAdapter
 					convertView.findViewById(2131361891).setVisibility(View.GONE);
 					localTextView.setText(item.headerText);
 					// Tapping the header row starts the page's load-more task.
-					convertView.setOnClickListener(new RefreshClickListener4(this));
+					convertView.setOnClickListener(new ReplyLoadMoreClickListener(this));
 				}
 					
 			}

@@ -8,9 +8,9 @@ import cn.zhui.client3660921.view.WeiboDetailPageView;
  */
 final class TabOneLoadRunnable implements Runnable
 	{
-		private TabOneClickListener2 listener;
+		private PostTabOneClickListener listener;
 		
-		TabOneLoadRunnable(TabOneClickListener2 clickListener)
+		TabOneLoadRunnable(PostTabOneClickListener clickListener)
 		{
 			listener = clickListener;
 		}

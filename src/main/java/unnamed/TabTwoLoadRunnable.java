@@ -8,9 +8,9 @@ import cn.zhui.client3660921.view.WeiboDetailPageView;
  */
 final class TabTwoLoadRunnable implements Runnable
 {
-	private TabTwoClickListener2 listener;
+	private PostTabTwoClickListener listener;
 	  
-	TabTwoLoadRunnable(TabTwoClickListener2 clickListener)
+	TabTwoLoadRunnable(PostTabTwoClickListener clickListener)
 	{
 		listener = clickListener;
 	}

@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client3660921.view.WeiboDetailPageView;
 
-final class TabOneClickListener2 implements View.OnClickListener
+final class PostTabOneClickListener implements View.OnClickListener
 {
 	final DetailPageUpdater parent;
 	
-	TabOneClickListener2(DetailPageUpdater paramDetailPageUpdater)
+	PostTabOneClickListener(DetailPageUpdater paramDetailPageUpdater)
 	{
 		parent = paramDetailPageUpdater;
 	}

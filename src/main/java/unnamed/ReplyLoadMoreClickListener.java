@@ -8,11 +8,11 @@ import cn.zhui.client3660921.view.WeiboDetailPageView;
  * Shows the progress dialog and then runs the page's load-more task on a new thread. Each tap
  * starts another thread.
  */
-final class RefreshClickListener4 implements View.OnClickListener
+final class ReplyLoadMoreClickListener implements View.OnClickListener
 		{
 			private ReplyListAdapter adapter;
 			
-			RefreshClickListener4(ReplyListAdapter listAdapter)
+			ReplyLoadMoreClickListener(ReplyListAdapter listAdapter)
 			{
 				adapter = listAdapter;
 			}

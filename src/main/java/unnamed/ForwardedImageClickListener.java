@@ -6,15 +6,15 @@ import android.view.View;
 import cn.zhui.client3660921.ImageViewDialogActivity;
 
 /**
- * Opens the image viewer for the item's own image. It is only attached when item.image is non-null
- * with a non-empty sourceId.
+ * Opens the image viewer for the forwarded item's image. It is only attached when that image is
+ * non-null and non-empty.
  */
-final class ImageClickListener3 implements View.OnClickListener
+final class ForwardedImageClickListener implements View.OnClickListener
 	{
 		private DetailPageUpdater parent;
 		private DetailItem item;
   
-		ImageClickListener3(DetailPageUpdater paramDetailPageUpdater, DetailItem SubItem)
+		ForwardedImageClickListener(DetailPageUpdater paramDetailPageUpdater, DetailItem SubItem)
 		{
 			parent = paramDetailPageUpdater;
 			item = SubItem;

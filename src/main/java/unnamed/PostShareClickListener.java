@@ -10,11 +10,11 @@ import cn.zhui.client3660921.view.WeiboDetailPageView;
  * Opens ShareActivity with the page's action item, a title formatted from a string resource with
  * the user name as its only argument, and the image id ("" when there is no image).
  */
-final class ShareClickListener5 implements View.OnClickListener
+final class PostShareClickListener implements View.OnClickListener
 {
 	private DetailPageUpdater parent;
   
-	ShareClickListener5(DetailPageUpdater paramDetailPageUpdater)
+	PostShareClickListener(DetailPageUpdater paramDetailPageUpdater)
 	{
 		parent = paramDetailPageUpdater;
 	}

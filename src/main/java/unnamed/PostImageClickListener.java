@@ -6,15 +6,15 @@ import android.view.View;
 import cn.zhui.client3660921.ImageViewDialogActivity;
 
 /**
- * Opens the image viewer for the forwarded item's image. It is only attached when that image is
- * non-null and non-empty.
+ * Opens the image viewer for the item's own image. It is only attached when item.image is non-null
+ * with a non-empty sourceId.
  */
-final class ImageClickListener22 implements View.OnClickListener
+final class PostImageClickListener implements View.OnClickListener
 	{
 		private DetailPageUpdater parent;
 		private DetailItem item;
   
-		ImageClickListener22(DetailPageUpdater paramDetailPageUpdater, DetailItem SubItem)
+		PostImageClickListener(DetailPageUpdater paramDetailPageUpdater, DetailItem SubItem)
 		{
 			parent = paramDetailPageUpdater;
 			item = SubItem;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client3660921.view.WeiboDetailPageView;
 
-final class TabTwoClickListener2 implements View.OnClickListener
+final class PostTabTwoClickListener implements View.OnClickListener
 {
 	final DetailPageUpdater parent;
 	
-	TabTwoClickListener2(DetailPageUpdater paramDetailPageUpdater)
+	PostTabTwoClickListener(DetailPageUpdater paramDetailPageUpdater)
 	{
 		parent = paramDetailPageUpdater;
 	}
