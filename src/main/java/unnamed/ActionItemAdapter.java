@@ -90,7 +90,7 @@ public final class ActionItemAdapter extends BaseAdapter
 				holder.icon.setBackgroundResource(2130837617);
 				holder.text.setText(menuBar.getResources().getString(
 						2131165266));
-				view.setOnClickListener(new OpenMainClickListener2(this));
+				view.setOnClickListener(new MenuHomeClickListener(this));
 				break;
 			case 101:
 				holder.icon.setBackgroundResource(2130837619);

@@ -4,9 +4,9 @@ import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.CListMapView;
 
 final class MapLocateToggleRunnable implements Runnable {
-    private MapLocateClickListener2 clickListener;
+    private BaiduMapLocateClickListener clickListener;
 
-    MapLocateToggleRunnable(MapLocateClickListener2 clickListener) {
+    MapLocateToggleRunnable(BaiduMapLocateClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -17,7 +17,7 @@ import com.google.android.gms.maps.MapView;
 
 import cn.zhui.client3660921.R;
 import unnamed.ActionItem;
-import unnamed.CloseClickListener3;
+import unnamed.GMapCloseClickListener;
 import unnamed.ListData;
 import unnamed.MapClickListener;
 import unnamed.MapInfoWindowAdapter;
@@ -51,7 +51,7 @@ public class CListGMapView extends Activity {
 		header.setOnTouchListener(new TouchRefreshListener(this));
 		Button close = new Button(this);
 		close.setText(R.string.map_close);
-		close.setOnClickListener(new CloseClickListener3(this));
+		close.setOnClickListener(new GMapCloseClickListener(this));
 		header.addView(close);
 		TextView title = new TextView(this);
 		title.setText(action == null ? "" : action.title);

@@ -27,7 +27,7 @@ import unnamed.ListData;
 import unnamed.MapDestroyListener;
 import unnamed.MapInitRunnable;
 import unnamed.MapItemOverlay;
-import unnamed.MapLocateClickListener2;
+import unnamed.BaiduMapLocateClickListener;
 import unnamed.MapLocationListener;
 import unnamed.MapResumeListener;
 import unnamed.MapSaveStateListener;
@@ -75,7 +75,7 @@ public class CListMapView extends LinearLayout {
 		this.locateButton = new Button(activity);
 		this.locateButton.setText(R.string.map_locate);
 		this.locateButton.setBackgroundResource(R.drawable.geo_off);
-		this.locateButton.setOnClickListener(new MapLocateClickListener2(this));
+		this.locateButton.setOnClickListener(new BaiduMapLocateClickListener(this));
 		frame.addView(this.locateButton, new FrameLayout.LayoutParams(-2, -2, Gravity.LEFT | Gravity.BOTTOM));
 		addView(frame, new LinearLayout.LayoutParams(-1, -1));
 		activity.setMapHooks(new CListMapPauser(this), new MapResumeListener(this), new MapSaveStateListener(this),

@@ -22,7 +22,7 @@ import unnamed.ListPageRunnable;
 import unnamed.ListRefreshCallback;
 import unnamed.ListRefreshTrigger;
 import unnamed.ListScrollLoadListener;
-import unnamed.OpenMainClickListener3;
+import unnamed.ListHomeClickListener;
 import unnamed.XListFooterView;
 
 /**
@@ -64,7 +64,7 @@ public class CListView extends LinearLayout implements Runnable {
 		this.emptyLayout.addView(emptyText);
 		Button home = new Button(activity);
 		home.setText(R.string.backToMain);
-		home.setOnClickListener(new OpenMainClickListener3(this));
+		home.setOnClickListener(new ListHomeClickListener(this));
 		this.emptyLayout.addView(home);
 		this.emptyLayout.setVisibility(GONE);
 		addView(this.emptyLayout, new LinearLayout.LayoutParams(-1, -2));

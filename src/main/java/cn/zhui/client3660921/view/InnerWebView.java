@@ -15,7 +15,7 @@ import cn.zhui.client3660921.BaseActivity;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.AppConfig;
-import unnamed.DownloadStartListener2;
+import unnamed.InnerWebDownloadListener;
 import unnamed.InnerWebChromeClient;
 import unnamed.InnerWebViewClient;
 
@@ -41,7 +41,7 @@ public class InnerWebView extends LinearLayout implements ActivityResultListener
 		this.webView.getSettings().setJavaScriptEnabled(true);
 		this.webView.setWebViewClient(new InnerWebViewClient(this));
 		this.webView.setWebChromeClient(new InnerWebChromeClient(this, new WebChromeClient()));
-		this.webView.setDownloadListener(new DownloadStartListener2(this));
+		this.webView.setDownloadListener(new InnerWebDownloadListener(this));
 		addView(this.webView, new LinearLayout.LayoutParams(-1, -1));
 		activity.addActivityResultListener(this);
 		this.webView.loadUrl(item.url.startsWith("http") ? item.url : AppConfig.getServerUrl(activity, "") + item.url);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.zhui.client3660921.view.CListMapView;
 
-public final class MapLocateClickListener2 implements View.OnClickListener {
+public final class BaiduMapLocateClickListener implements View.OnClickListener {
     final CListMapView mapView;
 
-    public MapLocateClickListener2(CListMapView map) {
+    public BaiduMapLocateClickListener(CListMapView map) {
         this.mapView = map;
     }
 

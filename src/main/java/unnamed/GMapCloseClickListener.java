@@ -4,9 +4,9 @@ import android.view.View;
 
 import cn.zhui.client3660921.view.CListGMapView;
 
-public final class CloseClickListener3 implements View.OnClickListener {
+public final class GMapCloseClickListener implements View.OnClickListener {
     private CListGMapView view;
-	public CloseClickListener3(CListGMapView view) {
+	public GMapCloseClickListener(CListGMapView view) {
 		this.view = view;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import cn.zhui.client3660921.main;
 
-final class OpenMainClickListener2 implements View.OnClickListener {
+final class MenuHomeClickListener implements View.OnClickListener {
 	private ActionItemAdapter adapter;
 
-	OpenMainClickListener2(ActionItemAdapter adapter) {
+	MenuHomeClickListener(ActionItemAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}

@@ -10,8 +10,8 @@ import cn.zhui.client3660921.view.InnerWebView;
 /**
  * Confirms with the user before any download; the constructor argument is not kept.
  */
-public final class DownloadStartListener2 implements DownloadListener {
-	public DownloadStartListener2(InnerWebView webView) {
+public final class InnerWebDownloadListener implements DownloadListener {
+	public InnerWebDownloadListener(InnerWebView webView) {
 	}
 
 	@Override

@@ -6,10 +6,10 @@ import android.view.View;
 import cn.zhui.client3660921.main;
 import cn.zhui.client3660921.view.CListView;
 
-public final class OpenMainClickListener3 implements View.OnClickListener {
+public final class ListHomeClickListener implements View.OnClickListener {
     private CListView listView;
 
-    public OpenMainClickListener3(CListView list) {
+    public ListHomeClickListener(CListView list) {
         this.listView=list;
     }
 
