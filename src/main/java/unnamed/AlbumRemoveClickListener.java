@@ -8,10 +8,10 @@ import cn.zhui.client3660921.view.WeShopAlbumView;
  * Removes one selected photo, then updates the album checks, the counter and the list.
  */
 final class AlbumRemoveClickListener implements View.OnClickListener {
-    private AlbumAdapter2 adapter;
+    private SelectedPhotoAdapter adapter;
     private int position;
 
-    AlbumRemoveClickListener(AlbumAdapter2 albumAdapter, int itemPosition){
+    AlbumRemoveClickListener(SelectedPhotoAdapter albumAdapter, int itemPosition){
         adapter = albumAdapter;
         position = itemPosition;
     }

@@ -15,10 +15,10 @@ import java.io.IOException;
  * Starts the camera for the album when there is room; otherwise it plays the limit animation.
  */
 final class CameraCaptureClickListener implements View.OnClickListener {
-    private AlbumPickerController owner;
+    private AlbumPickerAdapter owner;
 
-    CameraCaptureClickListener(AlbumPickerController controller){
-        owner = controller;
+    CameraCaptureClickListener(AlbumPickerAdapter adapter){
+        owner = adapter;
     }
 
     @Override

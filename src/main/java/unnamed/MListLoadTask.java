@@ -23,7 +23,7 @@ public final class MListLoadTask implements Runnable {
 							MListView.getPageIndex(this.listView), 20));
 			// A failed status shows the server message, and the list is left unchanged.
 			if (!MListView.getListResult(this.listView).status.success) MListView.getUiHandler(this.listView)
-					.post(new MListSuccessToastTask(this));
+					.post(new MListStatusToastTask(this));
 			else if (MListView.getListResult(this.listView).items.size() > 0) {
 				if (MListView.getListResult(this.listView).paging != null) {
 					MListView.setPageIndex(this.listView, MListView.getListResult(this.listView).paging.pageIndex);

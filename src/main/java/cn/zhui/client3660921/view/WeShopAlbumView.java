@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import cn.zhui.client3660921.BaseActivity;
 import cn.zhui.client3660921.R;
 import unnamed.ActivityResultListener;
-import unnamed.AlbumAdapter2;
+import unnamed.SelectedPhotoAdapter;
 import unnamed.AlbumPhoto;
-import unnamed.AlbumPickerController;
+import unnamed.AlbumPickerAdapter;
 import unnamed.PhotoAlbum;
 
 /**
@@ -34,8 +34,8 @@ public class WeShopAlbumView extends LinearLayout implements ActivityResultListe
 	/** The picked photos, always ending with the review's "add picture" cell. */
 	private ArrayList photos = new ArrayList();
 	private int photoCount;
-	private AlbumPickerController albumAdapter;
-	private AlbumAdapter2 selectedAdapter;
+	private AlbumPickerAdapter albumAdapter;
+	private SelectedPhotoAdapter selectedAdapter;
 	private TextView countText;
 	private TextView limitView;
 	private Animation limitAnimation;
@@ -63,7 +63,7 @@ public class WeShopAlbumView extends LinearLayout implements ActivityResultListe
 		}
 		GridView grid = new GridView(activity);
 		grid.setNumColumns(4);
-		this.albumAdapter = new AlbumPickerController(this);
+		this.albumAdapter = new AlbumPickerAdapter(this);
 		grid.setAdapter(this.albumAdapter);
 		addView(grid, new LinearLayout.LayoutParams(-1, 0, 1));
 		this.limitView = new TextView(activity);
@@ -76,7 +76,7 @@ public class WeShopAlbumView extends LinearLayout implements ActivityResultListe
 		LinearLayout bar = new LinearLayout(activity);
 		GridView picked2 = new GridView(activity);
 		picked2.setNumColumns(LIMIT);
-		this.selectedAdapter = new AlbumAdapter2(this);
+		this.selectedAdapter = new SelectedPhotoAdapter(this);
 		picked2.setAdapter(this.selectedAdapter);
 		bar.addView(picked2, new LinearLayout.LayoutParams(0, activity.screenWidth / LIMIT + 8, 1));
 		this.countText = new TextView(activity);
@@ -169,11 +169,11 @@ public class WeShopAlbumView extends LinearLayout implements ActivityResultListe
 		return view.countText;
 	}
 
-	public static AlbumPickerController getAlbumAdapter(WeShopAlbumView view) {
+	public static AlbumPickerAdapter getAlbumAdapter(WeShopAlbumView view) {
 		return view.albumAdapter;
 	}
 
-	public static AlbumAdapter2 getSelectedAdapter(WeShopAlbumView view) {
+	public static SelectedPhotoAdapter getSelectedAdapter(WeShopAlbumView view) {
 		return view.selectedAdapter;
 	}
 

@@ -15,10 +15,10 @@ import cn.zhui.client3660921.view.WeShopAlbumView;
  * The device's photos as a grid after a camera cell; a tap on a photo picks it (up to nine) or
  * unpicks it.
  */
-public final class AlbumPickerController extends BaseAdapter {
+public final class AlbumPickerAdapter extends BaseAdapter {
 	final WeShopAlbumView albumView;
 
-	public AlbumPickerController(WeShopAlbumView albumView) {
+	public AlbumPickerAdapter(WeShopAlbumView albumView) {
 		this.albumView = albumView;
 	}
 

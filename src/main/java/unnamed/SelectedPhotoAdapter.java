@@ -11,10 +11,10 @@ import cn.zhui.client3660921.view.WeShopAlbumView;
 /**
  * Lists the selected photos, and tapping an item removes it.
  */
-public final class AlbumAdapter2 extends BaseAdapter {
+public final class SelectedPhotoAdapter extends BaseAdapter {
     final WeShopAlbumView albumView;
 
-    public AlbumAdapter2(WeShopAlbumView view) {
+    public SelectedPhotoAdapter(WeShopAlbumView view) {
         albumView = view;
     }
 

@@ -7,10 +7,10 @@ import cn.zhui.client3660921.view.MListView;
 /**
  * Shows the status message from a failed list load.
  */
-final class MListSuccessToastTask implements Runnable {
+final class MListStatusToastTask implements Runnable {
 	private MListLoadTask task;
 
-	MListSuccessToastTask(MListLoadTask task) {
+	MListStatusToastTask(MListLoadTask task) {
 		this.task = task;
 	}
 
