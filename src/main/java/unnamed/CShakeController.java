@@ -11,6 +11,6 @@ public class CShakeController {
 	}
 
 	public void startShake() {
-		CShakeView.controllerOf(this.shakeView).start();
+		CShakeView.loadThread(this.shakeView).start();
 	}
 }

@@ -22,7 +22,7 @@ public final class FullListLoadTask implements Runnable {
 					ApiClient.loadList(CListFullView.getHostActivity(view),
 							CListFullView.getActionItem(view), "",
 							CListFullView.getPage(view), 0,
-							CListFullView.getParams(view)));
+							CListFullView.useCache(view)));
 			CListFullView.setFirstLoad(view, false);
 			// A failed status posts an error display; a success hands off to onDataLoaded.
 			if (!CListFullView.getListData(view).status.success) {

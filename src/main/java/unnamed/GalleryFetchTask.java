@@ -20,7 +20,7 @@ public final class GalleryFetchTask implements Runnable
 		CListGalleryView.setLoading(this.gallery,true);
 		try
 		{
-	    	CListGalleryView.setListData(this.gallery,ApiClient.loadList(CListGalleryView.getActivity(this.gallery),CListGalleryView.getRequestItem(this.gallery),"",CListGalleryView.getPageIndex(this.gallery),0,CListGalleryView.getQuery(this.gallery)));
+	    	CListGalleryView.setListData(this.gallery,ApiClient.loadList(CListGalleryView.getActivity(this.gallery),CListGalleryView.getRequestItem(this.gallery),"",CListGalleryView.getPageIndex(this.gallery),0,CListGalleryView.useCache(this.gallery)));
 	    	CListGalleryView.setFirstLoad(this.gallery,false);
 	    	CListGalleryView.getLoadingDialog(this.gallery).dismiss();
 	    	if(CListGalleryView.getListData(this.gallery).status.success)

@@ -19,7 +19,7 @@ public final class GridLoadRunnable implements Runnable {
         try {
             CListGridView.setRecord(this.gridView, ApiClient.loadList(CListGridView.getActivity(this.gridView),
                     CListGridView.getParams(this.gridView), "", CListGridView.getPage(this.gridView), 0, CListGridView
-                            .getPlusParams(this.gridView)));
+                            .useCache(this.gridView)));
 
             CListGridView.setFirstLoad(this.gridView, false);
             // A failed status is still stored as the record; only its message is shown.

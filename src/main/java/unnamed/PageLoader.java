@@ -18,14 +18,14 @@ public final class PageLoader implements Runnable {
         // The view is marked loading for the whole fetch. The catch below clears the flag again.
         CListGridImgTxtView.setLoading(this.view, true);
         try {
-        	CListGridImgTxtView.setResult(this.view, ApiClient.loadList(CListGridImgTxtView.activity(this.view), CListGridImgTxtView.requestParams(this.view), "", CListGridImgTxtView.getPageIndex(this.view), 0,CListGridImgTxtView.sourceKey(this.view)));
-            CListGridImgTxtView.setBusy(this.view, false);
+        	CListGridImgTxtView.setResult(this.view, ApiClient.loadList(CListGridImgTxtView.activity(this.view), CListGridImgTxtView.requestParams(this.view), "", CListGridImgTxtView.getPageIndex(this.view), 0,CListGridImgTxtView.useCache(this.view)));
+            CListGridImgTxtView.setFirstLoad(this.view, false);
             if (!CListGridImgTxtView.getListData(this.view).status.success) {
             	StatusResult status = CListGridImgTxtView.getListData(this.view).status;
             	String text = CListGridImgTxtView.getListData(this.view).status.message;
             	CListGridImgTxtView.handler(this.view).post(new GridImgTxtStatusRunnable(this, status, text));
             } else {
-            	CListGridImgTxtView.showEmptyState(this.view);
+            	CListGridImgTxtView.onDataLoaded(this.view);
             }
         } catch (Exception localException) {
         	// On any exception the dialog and loading flag are reset here, then an error dialog

@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client3660921.view.WeiboDetailPageView;
 
 /**
- * Callback that is invoked when the page loads. Sets the view's helper again.
+ * The post page's reload: loads the page again.
  */
 public final class WeiboDetailLoadListener implements DetailBinding {
     /**
@@ -17,8 +17,7 @@ public final class WeiboDetailLoadListener implements DetailBinding {
 
     @Override
     public void onReload() {
-        // Passes the view's current helper back to its setter, so the helper instance stays the
-        // same.
-        WeiboDetailPageView.setHelper(detailView, WeiboDetailPageView.getActivity(detailView));
+        // Loads for the activity the view already has.
+        WeiboDetailPageView.loadPage(detailView, WeiboDetailPageView.getActivity(detailView));
     }
 }

@@ -32,7 +32,7 @@ public final class WeiboDetailLoadRunnable implements Runnable {
                     // is posted to the view's handler.
                     WeiboDetailPageView.getHandler(detailView).post(new WeiboDetailResultRunnable(this, result));
                 } else {
-                    WeiboDetailPageView.showHelper(detailView, WeiboDetailPageView.getActivity(detailView),
+                    WeiboDetailPageView.showPage(detailView, WeiboDetailPageView.getActivity(detailView),
                             WeiboDetailPageView.getLoadRequest(detailView).post);
                     // Clears the flag so a later run can load again.
                     WeiboDetailPageView.setLoading(detailView, false);

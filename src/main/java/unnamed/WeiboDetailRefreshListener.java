@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client3660921.view.WeiboDetailPageView;
 
 /**
- * Callback that passes the view's load request to its helper.
+ * Callback that passes the view's load request to its activity.
  */
 public final class WeiboDetailRefreshListener implements DetailCallback {
     /**

@@ -29,7 +29,7 @@ final class WeiboDetailResultRunnable implements Runnable {
 	@Override
     public void run() {
 		// Runs on the handler's thread. It hands the stored result to the view along with its
-		// helper, which is read at run time, not when posted.
+		// activity, which is read at run time, not when posted.
 		this.loadRunnable.detailView.showResult(WeiboDetailPageView.getActivity(loadRunnable.detailView), result);
     }
 }

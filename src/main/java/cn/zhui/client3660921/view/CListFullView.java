@@ -164,7 +164,7 @@ public class CListFullView extends LinearLayout implements Runnable, ListSource,
 		return view.action;
 	}
 
-	public static boolean getParams(CListFullView view) {
+	public static boolean useCache(CListFullView view) {
 		return view.useCache;
 	}
 

@@ -149,7 +149,7 @@ public class CListGalleryView extends LinearLayout {
 		return view.requestItem;
 	}
 
-	public static boolean getQuery(CListGalleryView view) {
+	public static boolean useCache(CListGalleryView view) {
 		return view.useCache;
 	}
 

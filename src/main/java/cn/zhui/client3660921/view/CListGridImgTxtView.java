@@ -53,7 +53,7 @@ public class CListGridImgTxtView extends LinearLayout {
 	private int lastItemIndex = -1;
 	private boolean loading;
 	private boolean reloading;
-	private boolean busy = true;
+	private boolean firstLoad = true;
 	/** Whether pages may come from the HTTP cache. */
 	private boolean useCache;
 
@@ -100,7 +100,7 @@ public class CListGridImgTxtView extends LinearLayout {
 	}
 
 	/** Shows a page that loaded, on the UI thread. */
-	public static void showEmptyState(CListGridImgTxtView view) {
+	public static void onDataLoaded(CListGridImgTxtView view) {
 		view.handler.post(new ListRefresher(view));
 	}
 
@@ -144,7 +144,7 @@ public class CListGridImgTxtView extends LinearLayout {
 		return view.requestParams;
 	}
 
-	public static boolean sourceKey(CListGridImgTxtView view) {
+	public static boolean useCache(CListGridImgTxtView view) {
 		return view.useCache;
 	}
 
@@ -236,7 +236,7 @@ public class CListGridImgTxtView extends LinearLayout {
 		view.reloading = reloading;
 	}
 
-	public static void setBusy(CListGridImgTxtView view, boolean busy) {
-		view.busy = busy;
+	public static void setFirstLoad(CListGridImgTxtView view, boolean firstLoad) {
+		view.firstLoad = firstLoad;
 	}
 }

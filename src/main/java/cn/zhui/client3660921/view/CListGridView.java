@@ -131,7 +131,7 @@ public class CListGridView extends LinearLayout {
 		return view.params;
 	}
 
-	public static boolean getPlusParams(CListGridView view) {
+	public static boolean useCache(CListGridView view) {
 		return view.useCache;
 	}
 

@@ -127,7 +127,7 @@ public class CShakeView extends LinearLayout implements SensorEventListener, Run
 	}
 
 	/** What a shake starts: the load of the next item. */
-	public static Thread controllerOf(CShakeView view) {
+	public static Thread loadThread(CShakeView view) {
 		return new Thread(view);
 	}
 

@@ -136,7 +136,7 @@ public class WeiboDetailPageView extends LinearLayout {
 		scroll.addView(column);
 		addView(scroll, new LayoutParams(-1, -1));
 		activity.setDetailBinding(new WeiboDetailLoadListener(this));
-		setHelper(this, activity);
+		loadPage(this, activity);
 		new WeiboDetailRefreshListener(this).onDataReady();
 	}
 
@@ -149,14 +149,14 @@ public class WeiboDetailPageView extends LinearLayout {
 	}
 
 	/** Takes the activity the page loads for and loads it, with the progress showing. */
-	public static void setHelper(WeiboDetailPageView view, BaseActivity activity) {
+	public static void loadPage(WeiboDetailPageView view, BaseActivity activity) {
 		view.activity = activity;
 		view.progressDialog.show();
 		new Thread(view.loader).start();
 	}
 
 	/** After a load (on the loading thread): the page is filled on the UI thread. */
-	public static void showHelper(WeiboDetailPageView view, BaseActivity activity, DetailPageData data) {
+	public static void showPage(WeiboDetailPageView view, BaseActivity activity, DetailPageData data) {
 		view.handler.post(new DetailPageUpdater(view, data, activity));
 	}
 
