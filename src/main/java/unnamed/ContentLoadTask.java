@@ -24,15 +24,15 @@ public final class ContentLoadTask implements Runnable {
                 if (view.CurrentPage == 1) {
                     view.webcontent = new StringBuilder();
                 }
-                int no_optimize = view.p.getInt("NoOptimize", 0);
-                view.NightMode = view.p
+                int no_optimize = view.prefs.getInt("NoOptimize", 0);
+                view.NightMode = view.prefs
                         .getBoolean("NightMode", false);
                 view.contentshowInfo = ApiClient.fetchPage(view.context,
-                        view.ai.zid, view.ai.actionId,
-                        view.url, view.ai.actionParam,
+                        view.actionItem.zid, view.actionItem.actionId,
+                        view.url, view.actionItem.actionParam,
                         view.CurrentPage, no_optimize, view.NavID,
                         view.Refresh, view.screenwidth,
-                        view.ai,
+                        view.actionItem,
                         view.Refresh == "1");
                 // Refresh applies to one request only.
                 view.Refresh = "0";

@@ -14,7 +14,7 @@ public final class TextSizeChoiceListener implements DialogInterface.OnClickList
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		this.owner.view.p.edit().putInt("txtSize", SIZES[which]).commit();
+		this.owner.view.prefs.edit().putInt("txtSize", SIZES[which]).commit();
 		dialog.dismiss();
 		this.owner.view.mHandler.post(new ContentHtmlLoader(this.owner.view));
 	}

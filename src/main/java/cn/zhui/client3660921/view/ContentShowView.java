@@ -60,10 +60,10 @@ import unnamed.UrlAction;
  */
 public class ContentShowView extends LinearLayout implements View.OnClickListener {
 	public BaseActivity context;
-	public ActionItem ai;
+	public ActionItem actionItem;
 	public WebView webView;
 	public Handler mHandler = new Handler();
-	public SharedPreferences p;
+	public SharedPreferences prefs;
 	public ContentLoadTask loadContent = new ContentLoadTask(this);
 	public LoadingDialog progressDialog;
 	public AlertDialog dialog;
@@ -101,10 +101,10 @@ public class ContentShowView extends LinearLayout implements View.OnClickListene
 
 	public void init(BaseActivity activity, ActionItem action, ActionHolder page) {
 		this.context = activity;
-		this.ai = action;
+		this.actionItem = action;
 		this.url = action.sourceId;
-		this.p = activity.getSharedPreferences("htmlshow", 0);
-		this.NightMode = this.p.getBoolean("NightMode", false);
+		this.prefs = activity.getSharedPreferences("htmlshow", 0);
+		this.NightMode = this.prefs.getBoolean("NightMode", false);
 		this.progressDialog = LoadingDialog.create(activity);
 		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
 		this.screenwidth = metrics.widthPixels - 40;
@@ -206,11 +206,11 @@ public class ContentShowView extends LinearLayout implements View.OnClickListene
 
 	/** The page's HTML as the "htmlshow" preferences want it: night colours, images, text size. */
 	public String getHtml() {
-		int size = this.p.getInt("txtSize", android.R.style.TextAppearance_Small);
+		int size = this.prefs.getInt("txtSize", android.R.style.TextAppearance_Small);
 		int px = size == android.R.style.TextAppearance_Small ? 14 : size == android.R.style.TextAppearance_Medium ? 18 : 22;
 		return "<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><style>body{font-size:"
 				+ px + "px;" + (this.NightMode ? "background:#1e1e1e;color:#b0b0b0;" : "background:#ffffff;color:#222222;")
-				+ "}" + (this.p.getInt("ShowImg", 1) == 0 ? "img{display:none;}" : "") + "</style></head><body>"
+				+ "}" + (this.prefs.getInt("ShowImg", 1) == 0 ? "img{display:none;}" : "") + "</style></head><body>"
 				+ this.webcontent + "</body></html>";
 	}
 
@@ -235,9 +235,9 @@ public class ContentShowView extends LinearLayout implements View.OnClickListene
 		this.mMenu.clear();
 		this.mMenu.add(this.NightMode ? R.string.text_txt_night : R.string.text_txt_sunshine)
 				.setOnMenuItemClickListener(new NightModeToggleListener(this));
-		this.mMenu.add(this.p.getInt("NoOptimize", 0) == 0 ? R.string.text_txt_html_optimize_mode
+		this.mMenu.add(this.prefs.getInt("NoOptimize", 0) == 0 ? R.string.text_txt_html_optimize_mode
 				: R.string.text_txt_html_source_mode).setOnMenuItemClickListener(new NoOptimizeToggleListener(this));
-		this.mMenu.add(this.p.getInt("ShowImg", 1) == 0 ? R.string.text_txt_hide_image_mode
+		this.mMenu.add(this.prefs.getInt("ShowImg", 1) == 0 ? R.string.text_txt_hide_image_mode
 				: R.string.text_txt_show_image_mode).setOnMenuItemClickListener(new ShowImageToggleListener(this));
 		this.mMenu.add(R.string.text_txt_size).setOnMenuItemClickListener(new TextSizeMenuListener(this));
 		if (hasOrgUrl) {
