@@ -9,9 +9,9 @@ final class CartRemoveTask
 {
 	private CartListHolder owner;
 
-  CartRemoveTask(CartListHolder l)
+  CartRemoveTask(CartListHolder holder)
   {
-	  this.owner = l;
+	  this.owner = holder;
   }
 
   @Override
@@ -25,8 +25,8 @@ final class CartRemoveTask
       if (owner.dialogListener.itemListener.adapter.items.size()==0){
           CListView.getCartList(owner.dialogListener.itemListener.adapter.cartView).setVisibility(8);
           CListView.getEmptyLayout(owner.dialogListener.itemListener.adapter.cartView).setVisibility(0);  //显示空页面
-          TextView t = (TextView)owner.dialogListener.itemListener.adapter.cartView.findViewById(2131361854);
-          t.setText(owner.dialogListener.itemListener.adapter.context.getResources().getString(2131165393));
+          TextView emptyText = (TextView)owner.dialogListener.itemListener.adapter.cartView.findViewById(2131361854);
+          emptyText.setText(owner.dialogListener.itemListener.adapter.context.getResources().getString(2131165393));
       }
       else
           CListView.getListAdapter(owner.dialogListener.itemListener.adapter.cartView).notifyDataSetChanged();

@@ -21,9 +21,9 @@ public final class CategoryAdapter extends BaseAdapter {
 	private ArrayList items;
     private LayoutInflater inflater;
 
-    public CategoryAdapter(CListGridImgTxtView view, ArrayList paramArrayList) {
+    public CategoryAdapter(CListGridImgTxtView view, ArrayList items) {
         this.view = view;
-		items = paramArrayList;
+		this.items = items;
         inflater = ((LayoutInflater)CListGridImgTxtView.activity(view).getSystemService("layout_inflater"));
     }
 
@@ -33,51 +33,51 @@ public final class CategoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int paramInt) {
-        return this.items.get(paramInt);
+    public final Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public final long getItemId(int paramInt) {
-        return paramInt;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-      ActionItem localActionItem = (ActionItem)this.items.get(paramInt);
-      // A null item returns paramView unchanged, which may be null.
-      if (localActionItem != null)
+      ActionItem item = (ActionItem)this.items.get(position);
+      // A null item returns convertView unchanged, which may be null.
+      if (item != null)
       {
-        CategoryHolder localmU;
+        CategoryHolder holder;
         // Any tagged recycled view is assumed to carry a CategoryHolder.
-        if ((paramView != null) && (paramView.getTag() != null))
-          localmU = (CategoryHolder)paramView.getTag();
+        if ((convertView != null) && (convertView.getTag() != null))
+          holder = (CategoryHolder)convertView.getTag();
         else {
-          localmU = new CategoryHolder(this);
-          paramView = this.inflater.inflate(R.layout.grid_category_tab_item, null);
-          localmU.name = ((TextView)paramView.findViewById(2131361877));
-          localmU.icon = ((ImageView)paramView.findViewById(2131362017));
-          paramView.setTag(localmU);
+          holder = new CategoryHolder(this);
+          convertView = this.inflater.inflate(R.layout.grid_category_tab_item, null);
+          holder.name = ((TextView)convertView.findViewById(2131361877));
+          holder.icon = ((ImageView)convertView.findViewById(2131362017));
+          convertView.setTag(holder);
         }
-        if (CListGridImgTxtView.selectedIndex(this.view) == paramInt) {
-        	localmU.name.setTextColor(this.view.getResources().getColor(R.color.text_primary));
+        if (CListGridImgTxtView.selectedIndex(this.view) == position) {
+        	holder.name.setTextColor(this.view.getResources().getColor(R.color.text_primary));
         }else{
-        	localmU.name.setTextColor(this.view.getResources().getColor(R.color.text_secondary));
+        	holder.name.setTextColor(this.view.getResources().getColor(R.color.text_secondary));
         }
         // Type 10 shows the top icon and type 11 the down icon. Other types leave the icon
         // untouched, so a recycled view keeps its previous icon.
-        if (localActionItem.type == 10) {
-          localmU.icon.setImageResource(R.drawable.top);
+        if (item.type == 10) {
+          holder.icon.setImageResource(R.drawable.top);
         }
-        else if (localActionItem.type == 11) {
-          localmU.icon.setImageResource(R.drawable.down);
+        else if (item.type == 11) {
+          holder.icon.setImageResource(R.drawable.down);
         }
 
-        localmU.name.setText(localActionItem.title);
+        holder.name.setText(item.title);
         // The click is bound to the name text, not the whole cell.
-        localmU.name.setOnClickListener(new CategoryClickListener(this, localActionItem));
+        holder.name.setOnClickListener(new CategoryClickListener(this, item));
       }
-      return paramView;
+      return convertView;
     }
 }

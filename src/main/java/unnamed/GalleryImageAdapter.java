@@ -50,7 +50,7 @@ public final class GalleryImageAdapter extends BaseAdapter
 	{
 		FeedItem entry = (FeedItem)items.get(position);
 		View v = convertView;
-		FeedImageHolder fvi;
+		FeedImageHolder imageHolder;
 		boolean isload = false;
 		// A missing extra or type 0 falls through to the plain image layout below.
 		if(entry.extra!=null&& entry.extra.type!=0)
@@ -59,87 +59,87 @@ public final class GalleryImageAdapter extends BaseAdapter
 			{
 				case 1:
 					isload = true;
-					FeedProductHolder fivi;
+					FeedProductHolder productHolder;
 					// A recycled view from the other layout carries a different holder type, so a
 					// fresh one is inflated.
 					if(v==null||v.getTag()==null||!(v.getTag() instanceof FeedProductHolder))
 					{			
-						fivi = new FeedProductHolder(this,(byte) 0);
+						productHolder = new FeedProductHolder(this,(byte) 0);
 						v = this.inflater.inflate(R.layout.feed_item, null);
-						fivi.picture = (ImageView)v.findViewById(R.id.feed_item_picture);
-			    		fivi.text = (TextView)v.findViewById(R.id.feed_item_text);
-			    		fivi.price = (TextView)v.findViewById(R.id.feed_item_price);
-			    		fivi.originalPrice = (TextView)v.findViewById(R.id.feed_item_orice);
+						productHolder.picture = (ImageView)v.findViewById(R.id.feed_item_picture);
+			    		productHolder.text = (TextView)v.findViewById(R.id.feed_item_text);
+			    		productHolder.price = (TextView)v.findViewById(R.id.feed_item_price);
+			    		productHolder.originalPrice = (TextView)v.findViewById(R.id.feed_item_orice);
 			    		// The text column takes three fifths of the screen width, e.g. 432 px on a
 			    		// 720 px screen.
-			    		fivi.text.getLayoutParams().width = this.activity.screenWidth*3/5;
-			    		v.setTag(fivi);
+			    		productHolder.text.getLayoutParams().width = this.activity.screenWidth*3/5;
+			    		v.setTag(productHolder);
 					}
 					else
 					{
-						fivi = (FeedProductHolder)v.getTag();
+						productHolder = (FeedProductHolder)v.getTag();
 					}
 					// Each empty product field hides its view, since a recycled view may still
 					// show an earlier item's values.
 					if(!entry.extra.product.image.equals(""))
 		    		{
-		    			fivi.picture.setVisibility(View.VISIBLE);
+		    			productHolder.picture.setVisibility(View.VISIBLE);
 		    			// Square picture: width and height both use the gallery image width, and 0
 		    			// is passed on as the height.
-		    			fivi.picture.getLayoutParams().width = CListGalleryView.getImageWidth(this.gallery);
-		    			fivi.picture.getLayoutParams().height = CListGalleryView.getImageWidth(this.gallery);
-		    			this.activity.imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity,entry.extra.product.image,CListGalleryView.getImageWidth(this.gallery),0),fivi.picture,activity.defaultImage,CListGalleryView.getImageWidth(this.gallery),0, null,0);
+		    			productHolder.picture.getLayoutParams().width = CListGalleryView.getImageWidth(this.gallery);
+		    			productHolder.picture.getLayoutParams().height = CListGalleryView.getImageWidth(this.gallery);
+		    			this.activity.imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity,entry.extra.product.image,CListGalleryView.getImageWidth(this.gallery),0),productHolder.picture,activity.defaultImage,CListGalleryView.getImageWidth(this.gallery),0, null,0);
 		    		}
 		    		else
 		    		{
-		    			fivi.picture.setVisibility(View.GONE);
+		    			productHolder.picture.setVisibility(View.GONE);
 		    		}
 		    		if(!entry.extra.product.name.equals(""))
 		    		{
-		    			fivi.text.setVisibility(View.VISIBLE);
-		    			fivi.text.setText(Html.fromHtml(entry.extra.product.name));
+		    			productHolder.text.setVisibility(View.VISIBLE);
+		    			productHolder.text.setText(Html.fromHtml(entry.extra.product.name));
 		    		}
 		    		else
 		    		{
-		    			fivi.text.setVisibility(View.GONE);
+		    			productHolder.text.setVisibility(View.GONE);
 		    		}
 		    		
 		    		if(!entry.extra.product.price.equals(""))
 		    		{
-		    			fivi.price.setVisibility(View.VISIBLE);
+		    			productHolder.price.setVisibility(View.VISIBLE);
 		    			// moneytoken_str picks the price format. "0" prefixes the raw price, "2"
 		    			// appends a suffix to the formatted price, and anything else prefixes the
 		    			// formatted price.
 		    			if(activity.getString(R.string.moneytoken_str).equals("0"))
 		    			{
-		    				fivi.price.setText(activity.getString(R.string.rmbtoken_str)+entry.extra.product.price);
+		    				productHolder.price.setText(activity.getString(R.string.rmbtoken_str)+entry.extra.product.price);
 		    			}
 		    			else if(activity.getString(R.string.moneytoken_str).equals("2"))
 		    			{
 		    				String tmp =  AppUtil.formatPrice(entry.extra.product.price);
-		    				fivi.price.setText(tmp+"円");
+		    				productHolder.price.setText(tmp+"円");
 		    			}
 		    			else
 		    			{
 		    				String tmp =  AppUtil.formatPrice(entry.extra.product.price);
-		    				fivi.price.setText(activity.getString(R.string.rmbtoken_str)+tmp);
+		    				productHolder.price.setText(activity.getString(R.string.rmbtoken_str)+tmp);
 		    			}
 		    		}
 		    		else
 		    		{
-		    			fivi.price.setVisibility(View.GONE);
+		    			productHolder.price.setVisibility(View.GONE);
 		    		}
 		    		// An original price of "0" or empty is hidden; otherwise it is shown struck
 		    		// through.
 		    		if(entry.extra.product.originalPrice.equals("0")||entry.extra.product.originalPrice.equals(""))
 		    		{
-		    			fivi.originalPrice.setVisibility(View.GONE);
+		    			productHolder.originalPrice.setVisibility(View.GONE);
 		    		}
 		    		else
 		    		{
-		    			fivi.originalPrice.setVisibility(View.VISIBLE);
-		    			fivi.originalPrice.setText(activity.getString(R.string.rmbtoken_str)+entry.extra.product.originalPrice);
-		    			fivi.originalPrice.getPaint().setFlags(fivi.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+		    			productHolder.originalPrice.setVisibility(View.VISIBLE);
+		    			productHolder.originalPrice.setText(activity.getString(R.string.rmbtoken_str)+entry.extra.product.originalPrice);
+		    			productHolder.originalPrice.getPaint().setFlags(productHolder.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		    		}
 				break;
 			}
@@ -151,41 +151,41 @@ public final class GalleryImageAdapter extends BaseAdapter
 			ApiClient.logDebug("ZhuiDebug", "大图轮播列表 view new");
 			if(v==null||v.getTag()==null||!(v.getTag() instanceof FeedImageHolder))
 			{			
-				fvi = new FeedImageHolder(this,(byte) 0);
+				imageHolder = new FeedImageHolder(this,(byte) 0);
 				v = this.inflater.inflate(R.layout.feed_view_image, null);
-				fvi.icon = (ImageView)v.findViewById(R.id.feed_item_picture);
+				imageHolder.icon = (ImageView)v.findViewById(R.id.feed_item_picture);
 				// The minimum size holds the cell at the gallery image size even before an image
 				// is set.
-				fvi.icon.setMinimumHeight(CListGalleryView.getImageWidth(this.gallery));
-				fvi.icon.setMinimumWidth(CListGalleryView.getImageWidth(this.gallery));
-				fvi.title = (TextView)v.findViewById(R.id.feed_view_image_title);
-				fvi.description = (TextView)v.findViewById(R.id.feed_view_image_desc);
-				v.setTag(fvi);
+				imageHolder.icon.setMinimumHeight(CListGalleryView.getImageWidth(this.gallery));
+				imageHolder.icon.setMinimumWidth(CListGalleryView.getImageWidth(this.gallery));
+				imageHolder.title = (TextView)v.findViewById(R.id.feed_view_image_title);
+				imageHolder.description = (TextView)v.findViewById(R.id.feed_view_image_desc);
+				v.setTag(imageHolder);
 			}
 			else
 			{
-				fvi = (FeedImageHolder)v.getTag();
+				imageHolder = (FeedImageHolder)v.getTag();
 			}
 			// Unlike product cards, both the gallery width and height go into the URL and the
 			// loader.
-			this.activity.imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity,entry.imageUrl,CListGalleryView.getImageWidth(this.gallery),CListGalleryView.getImageHeight(this.gallery)),fvi.icon,activity.defaultImage,CListGalleryView.getImageWidth(this.gallery),CListGalleryView.getImageHeight(this.gallery), null,0);
+			this.activity.imageLoader.loadImage(activity,ApiClient.buildImageUrl(activity,entry.imageUrl,CListGalleryView.getImageWidth(this.gallery),CListGalleryView.getImageHeight(this.gallery)),imageHolder.icon,activity.defaultImage,CListGalleryView.getImageWidth(this.gallery),CListGalleryView.getImageHeight(this.gallery), null,0);
 			if(entry.title.equals(""))
 			{
-				fvi.title.setVisibility(View.GONE);
+				imageHolder.title.setVisibility(View.GONE);
 			}
 			else
 			{
-				fvi.title.setVisibility(View.VISIBLE);
-	    		fvi.title.setText(Html.fromHtml(entry.title));
+				imageHolder.title.setVisibility(View.VISIBLE);
+	    		imageHolder.title.setText(Html.fromHtml(entry.title));
 			}
 			if(entry.summary.equals(""))
 			{
-				fvi.description.setVisibility(View.GONE);
+				imageHolder.description.setVisibility(View.GONE);
 			}
 			else
 			{
-				fvi.description.setVisibility(View.VISIBLE);
-				fvi.description.setText(Html.fromHtml(entry.summary));
+				imageHolder.description.setVisibility(View.VISIBLE);
+				imageHolder.description.setText(Html.fromHtml(entry.summary));
 			}
 		}
         return v;

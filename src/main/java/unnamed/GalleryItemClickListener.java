@@ -11,26 +11,26 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
 		this.view = view;
 	}
 	@Override
-	public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Positions outside the item list are ignored.
 		if (CListGalleryView.getFeedItems(this.view).size() > 0
-				&& CListGalleryView.getFeedItems(this.view).size() > paramInt) {
-			ActionItem localActionItem = null;
-			FeedItem localFeedItem = (FeedItem) CListGalleryView.getFeedItems(this.view).get(paramInt);
-			if ((localFeedItem.actions != null)
-					&& (localFeedItem.actions.size() > 0)) {
+				&& CListGalleryView.getFeedItems(this.view).size() > position) {
+			ActionItem action = null;
+			FeedItem item = (FeedItem) CListGalleryView.getFeedItems(this.view).get(position);
+			if ((item.actions != null)
+					&& (item.actions.size() > 0)) {
 				// prefer the action flagged as default, else the first one
-				localActionItem = (ActionItem) localFeedItem.actions.get(0);
+				action = (ActionItem) item.actions.get(0);
 				// With no flagged action, the first one is launched. The break keeps the first
 				// flagged action when several are flagged.
-				for (int i = 0; i < localFeedItem.actions.size(); i++) {
-					if (((ActionItem) localFeedItem.actions.get(i)).isDefault) {
-						localActionItem = (ActionItem) localFeedItem.actions.get(i);
+				for (int i = 0; i < item.actions.size(); i++) {
+					if (((ActionItem) item.actions.get(i)).isDefault) {
+						action = (ActionItem) item.actions.get(i);
 						break;
 					}
 				}
-				if (localActionItem != null){
-					ActionLauncher.launch(CListGalleryView.getActivity(this.view),localActionItem,null);
+				if (action != null){
+					ActionLauncher.launch(CListGalleryView.getActivity(this.view),action,null);
 				}
 			}
 		}

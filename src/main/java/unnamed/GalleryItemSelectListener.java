@@ -43,7 +43,7 @@ public final class GalleryItemSelectListener implements AdapterView.OnItemSelect
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView<?> arg0) 
+	public final void onNothingSelected(AdapterView<?> parent) 
 	{
 		
 	}

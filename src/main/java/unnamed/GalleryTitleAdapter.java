@@ -46,46 +46,46 @@ public final class GalleryTitleAdapter extends BaseAdapter
 		// recycled.
 		if(entry!=null)
 		{
-			TitleHolder ivi;
+			TitleHolder holder;
 			if(v==null||v.getTag()==null)
 			{			
-				ivi = new TitleHolder(this); 
+				holder = new TitleHolder(this); 
 				v = inflater.inflate(R.layout.big_title, null);
-				ivi.title = (TextView)v.findViewById(R.id.big_item_title);
-				ivi.typeIcon = (ImageView)v.findViewById(R.id.big_item_type);
-				v.setTag(ivi);
+				holder.title = (TextView)v.findViewById(R.id.big_item_title);
+				holder.typeIcon = (ImageView)v.findViewById(R.id.big_item_type);
+				v.setTag(holder);
 			}
 			else
 			{
-				ivi = (TitleHolder)v.getTag();
+				holder = (TitleHolder)v.getTag();
 			}
 
 			// The color is set on every bind because a recycled view keeps its previous selection
 			// color.
 			if(CListGalleryView.getSelectedIndex(this.gallery)==position)
 			{
-				ivi.title.setTextColor(this.gallery.getResources().getColor(R.color.orange));
+				holder.title.setTextColor(this.gallery.getResources().getColor(R.color.orange));
 			}
 			else
 			{
-				ivi.title.setTextColor(this.gallery.getResources().getColor(R.color.white));
+				holder.title.setTextColor(this.gallery.getResources().getColor(R.color.white));
 			}
 			// Only item types 10 and 11 set an icon; any other clears the one a recycled title shows.
 			if(entry.selectType==10)
 			{
-				ivi.typeIcon.setImageResource(R.drawable.gallery_item_type);
+				holder.typeIcon.setImageResource(R.drawable.gallery_item_type);
 			}
 			else if(entry.selectType==11)
 			{
-				ivi.typeIcon.setImageResource(R.drawable.gallery_item_type1);
+				holder.typeIcon.setImageResource(R.drawable.gallery_item_type1);
 			}
 			else
 			{
-				ivi.typeIcon.setImageDrawable(null);
+				holder.typeIcon.setImageDrawable(null);
 			}
-			ivi.title.setText(entry.title);
+			holder.title.setText(entry.title);
 			// The listener is rebuilt on every bind so a recycled title selects its current entry.
-			ivi.title.setOnClickListener(new TitleClickListener(this,entry));
+			holder.title.setOnClickListener(new TitleClickListener(this,entry));
 		}
         return v;
     }

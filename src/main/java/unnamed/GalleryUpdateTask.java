@@ -35,9 +35,9 @@ public final class GalleryUpdateTask implements Runnable
 				CListGalleryView.getFeedItems(this.gallery).remove(CListGalleryView.getFeedItems(this.gallery).size()-1);
 				if(CListGalleryView.getPageCount(this.gallery)==1)
 				{
-					GalleryImageAdapter ig = (GalleryImageAdapter)CListGalleryView.getGallery(this.gallery).getAdapter();
-					ig.items = CListGalleryView.getFeedItems(this.gallery);
-					ig.notifyDataSetChanged();
+					GalleryImageAdapter adapter = (GalleryImageAdapter)CListGalleryView.getGallery(this.gallery).getAdapter();
+					adapter.items = CListGalleryView.getFeedItems(this.gallery);
+					adapter.notifyDataSetChanged();
 				}
 			}
 			if(CListGalleryView.getEntries(this.gallery).size()>0&&CListGalleryView.getEntries(this.gallery).get(CListGalleryView.getEntries(this.gallery).size()-1) instanceof EmptyItem)
@@ -45,9 +45,9 @@ public final class GalleryUpdateTask implements Runnable
 				CListGalleryView.getEntries(this.gallery).remove(CListGalleryView.getEntries(this.gallery).size()-1);
 				if(CListGalleryView.getPageCount(this.gallery)==1)
 				{
-					GalleryThumbAdapter ig = (GalleryThumbAdapter)CListGalleryView.getGallery(this.gallery).getAdapter();
-					ig.images = CListGalleryView.getEntries(this.gallery);
-					ig.notifyDataSetChanged();
+					GalleryThumbAdapter adapter = (GalleryThumbAdapter)CListGalleryView.getGallery(this.gallery).getAdapter();
+					adapter.images = CListGalleryView.getEntries(this.gallery);
+					adapter.notifyDataSetChanged();
 				}
 			}
 		}
@@ -70,16 +70,16 @@ public final class GalleryUpdateTask implements Runnable
 				CListGalleryView.getFeedItems(this.gallery).add(item);
 			}
 			int firstVisibleItem = CListGalleryView.getListData(this.gallery).paging.firstVisibleItem;
-			int itemtotal = CListGalleryView.getPageIndex(this.gallery);
+			int pageIndex = CListGalleryView.getPageIndex(this.gallery);
 			// After the first page, the existing adapter gets the grown list and is notified. Page
 			// one installs a new adapter.
-			if(itemtotal>1)
+			if(pageIndex>1)
 			{
 				try
 				{
-					GalleryImageAdapter ig = (GalleryImageAdapter)CListGalleryView.getGallery(this.gallery).getAdapter();
-					ig.items = CListGalleryView.getFeedItems(this.gallery);
-					ig.notifyDataSetChanged();
+					GalleryImageAdapter adapter = (GalleryImageAdapter)CListGalleryView.getGallery(this.gallery).getAdapter();
+					adapter.items = CListGalleryView.getFeedItems(this.gallery);
+					adapter.notifyDataSetChanged();
 				}
 				catch (Exception e) {}
 			}
@@ -95,14 +95,14 @@ public final class GalleryUpdateTask implements Runnable
 				CListGalleryView.getEntries(this.gallery).add(item);
 			}
 			int firstVisibleItem = CListGalleryView.getListData(this.gallery).paging.firstVisibleItem;
-			int itemtotal = CListGalleryView.getPageIndex(this.gallery);
-			if(itemtotal>1)
+			int pageIndex = CListGalleryView.getPageIndex(this.gallery);
+			if(pageIndex>1)
 			{
 				try
 				{
-					GalleryThumbAdapter ig = (GalleryThumbAdapter)CListGalleryView.getGallery(this.gallery).getAdapter();
-					ig.images = CListGalleryView.getEntries(this.gallery);
-					ig.notifyDataSetChanged();
+					GalleryThumbAdapter adapter = (GalleryThumbAdapter)CListGalleryView.getGallery(this.gallery).getAdapter();
+					adapter.images = CListGalleryView.getEntries(this.gallery);
+					adapter.notifyDataSetChanged();
 				}
 				catch (Exception e) {}
 			}

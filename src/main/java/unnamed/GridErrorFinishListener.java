@@ -15,7 +15,7 @@ final class GridErrorFinishListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface v, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
         CListGridView.getActivity(this.errorRunnable.loader.gridView).finish();
     }
 }

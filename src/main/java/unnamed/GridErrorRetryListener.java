@@ -12,7 +12,7 @@ final class GridErrorRetryListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface v, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The progress dialog was dismissed on failure, so it is shown again before rerunning the
         // load with the same page and params.
         CListGridView.getProgressDialog(this.errorRunnable.loader.gridView).show();

@@ -13,8 +13,8 @@ final class GridImgTxtErrorRunnable implements Runnable {
     final PageLoader owner;
 	private Exception error;
 
-	GridImgTxtErrorRunnable(PageLoader paramCListGridImgTxtView, Exception error) {
-        this.owner = paramCListGridImgTxtView;
+	GridImgTxtErrorRunnable(PageLoader loader, Exception error) {
+        this.owner = loader;
         this.error = error;
     }
 
@@ -24,7 +24,7 @@ final class GridImgTxtErrorRunnable implements Runnable {
             // Failures while building or showing the dialog are ignored, so the posted task does
             // not throw.
             new AlertDialog.Builder(CListGridImgTxtView.activity(owner.view)).setIcon(R.drawable.ic_launcher).setTitle(R.string.exception).setMessage(error.getMessage()).setPositiveButton(R.string.retry, new GridImgTxtRetryListener(this)).setNegativeButton(R.string.exit, new ExitClickListener(this)).show();
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 }

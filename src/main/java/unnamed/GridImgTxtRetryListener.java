@@ -6,12 +6,12 @@ import cn.zhui.client3660921.view.CListGridImgTxtView;
 
 final class GridImgTxtRetryListener implements DialogInterface.OnClickListener {
     private GridImgTxtErrorRunnable owner;
-    GridImgTxtRetryListener(GridImgTxtErrorRunnable paramErrorDialogRunnable2)
+    GridImgTxtRetryListener(GridImgTxtErrorRunnable errorRunnable)
     {
-      this.owner = paramErrorDialogRunnable2;
+      this.owner = errorRunnable;
     }
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public final void onClick(DialogInterface dialog, int which)
     {
       // The loading dialog is shown first, then the view's load task is restarted on a new thread.
       CListGridImgTxtView.getLoadingDialog(this.owner.owner.view).show();

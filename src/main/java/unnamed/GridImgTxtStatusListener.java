@@ -27,8 +27,8 @@ public final class GridImgTxtStatusListener implements DialogInterface.OnClickLi
     	CListGridImgTxtView.getLoadingDialog(view).dismiss();
         // Example: with 3 actions, which 0–2 launches an action and which 3 retries.
         if (which < result.actions.size()) {
-            ActionItem localActionItem1 = (ActionItem)result.actions.get(which);
-            ActionLauncher.launch(context, localActionItem1, null);
+            ActionItem action = (ActionItem)result.actions.get(which);
+            ActionLauncher.launch(context, action, null);
         } else if ((which == result.actions.size()) && (!result.allLoaded)) {
             // the entry after the actions retries the load
             new Thread(CListGridImgTxtView.getLoadTask(view)).start();

@@ -13,8 +13,8 @@ final class GridImgTxtStatusRunnable implements Runnable {
     private PageLoader owner;
 	private StatusResult result;
 	private String text;
-    GridImgTxtStatusRunnable(PageLoader paramCListGridImgTxtView, StatusResult result, String text) {
-        this.owner = paramCListGridImgTxtView;
+    GridImgTxtStatusRunnable(PageLoader loader, StatusResult result, String text) {
+        this.owner = loader;
         this.result = result;
         this.text =text;
     }
@@ -22,9 +22,9 @@ final class GridImgTxtStatusRunnable implements Runnable {
     @Override
     public final void run() {
         this.owner.view.showStatus(CListGridImgTxtView.activity(this.owner.view), result);
-        ArrayList localArrayList = new ArrayList();
-        HashMap localHashMap = new HashMap();
-        localHashMap.put("text", text);
-        localArrayList.add(localHashMap);
+        ArrayList rows = new ArrayList();
+        HashMap row = new HashMap();
+        row.put("text", text);
+        rows.add(row);
     }
 }

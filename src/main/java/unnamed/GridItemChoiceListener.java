@@ -17,11 +17,11 @@ public final class GridItemChoiceListener implements DialogInterface.OnClickList
     private CharSequence[] items;
 
     public GridItemChoiceListener(CListGridView grid, StatusResult result, Context context,
-            CharSequence[] charSequences) {
+            CharSequence[] items) {
         this.gridView = grid;
         this.result = result;
         this.context = context;
-        this.items = charSequences;
+        this.items = items;
     }
 
     @Override

@@ -7,10 +7,10 @@ public final class GridLoadMoreListener
 {
 	private CListGridImgTxtView view;
 
-	public GridLoadMoreListener(CListGridImgTxtView cListGridImgTxtView)
+	public GridLoadMoreListener(CListGridImgTxtView view)
 	{
 		super();
-		this.view = cListGridImgTxtView;
+		this.view = view;
 	}
 
 	/**

@@ -7,10 +7,10 @@ public final class GridRefreshListener
 {
 	private CListGridImgTxtView view;
 
-	public GridRefreshListener(CListGridImgTxtView cListGridImgTxtView)
+	public GridRefreshListener(CListGridImgTxtView view)
 	{
 		super();
-		this.view = cListGridImgTxtView;
+		this.view = view;
 	}
 	
 	/**

@@ -10,9 +10,9 @@ import cn.zhui.client3660921.view.CListGridImgTxtView;
 public final class GridScrollListener implements AbsListView.OnScrollListener {
 	private CListGridImgTxtView view;
 
-	public GridScrollListener(CListGridImgTxtView cListGridImgTxtView) {
+	public GridScrollListener(CListGridImgTxtView gridView) {
 		super();
-		this.view = cListGridImgTxtView;
+		this.view = gridView;
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public final class GridScrollListener implements AbsListView.OnScrollListener {
 	 * Scroll state changes are ignored.
 	 */
 	@Override
-	public final void onScrollStateChanged(AbsListView absListView, int i) {
+	public final void onScrollStateChanged(AbsListView listView, int scrollState) {
 	}
 
 

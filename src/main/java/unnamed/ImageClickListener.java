@@ -11,13 +11,13 @@ import cn.zhui.client3660921.view.CListGridImgTxtView;
 final class ImageClickListener implements View.OnClickListener {
     private ImageAdapter adapter;
 	private ListEntry image;
-    ImageClickListener(ImageAdapter paramImageAdapter, ListEntry image)
+    ImageClickListener(ImageAdapter adapter, ListEntry image)
     {
-      this.adapter = paramImageAdapter;
+      this.adapter = adapter;
       this.image = image;
     }
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
       // Going back to page 1 makes the refresher install a new adapter instead of appending to the
       // current one.

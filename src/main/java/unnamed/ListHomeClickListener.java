@@ -9,8 +9,8 @@ import cn.zhui.client3660921.view.CListView;
 public final class ListHomeClickListener implements View.OnClickListener {
     private CListView listView;
 
-    public ListHomeClickListener(CListView list) {
-        this.listView=list;
+    public ListHomeClickListener(CListView listView) {
+        this.listView=listView;
     }
 
     @Override

@@ -7,10 +7,10 @@ public final class ListLoadMoreListener
 {
 	private CListFullView view;
 
-	public ListLoadMoreListener(CListFullView cListFullView)
+	public ListLoadMoreListener(CListFullView view)
 	{
 		super();
-		this.view = cListFullView;
+		this.view = view;
 	}
 
 	/**

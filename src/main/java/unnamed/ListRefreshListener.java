@@ -7,10 +7,10 @@ public final class ListRefreshListener
 {
 	private CListFullView view;
 
-	public ListRefreshListener(CListFullView cListFullView)
+	public ListRefreshListener(CListFullView view)
 	{
 		super();
-		this.view = cListFullView;
+		this.view = view;
 	}
 
 	/**

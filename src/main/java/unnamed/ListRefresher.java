@@ -30,18 +30,18 @@ public final class ListRefresher implements Runnable {
                 // refreshed right away. The cast assumes the grid currently holds a
                 // GridItemAdapter.
                 if (CListGridImgTxtView.columnCount(this.view) == 1) {
-                    GridItemAdapter localGridItemAdapter = (GridItemAdapter) CListGridImgTxtView.gridView(this.view).getAdapter();
-                    localGridItemAdapter.items = CListGridImgTxtView.feedItems(this.view);
-                    localGridItemAdapter.notifyDataSetChanged();
+                    GridItemAdapter adapter = (GridItemAdapter) CListGridImgTxtView.gridView(this.view).getAdapter();
+                    adapter.items = CListGridImgTxtView.feedItems(this.view);
+                    adapter.notifyDataSetChanged();
                 }
             }
             if (CListGridImgTxtView.imageItems(this.view).size() > 0
                     && (CListGridImgTxtView.imageItems(this.view).get(CListGridImgTxtView.imageItems(this.view).size() - 1) instanceof EmptyItem)) {
                 CListGridImgTxtView.imageItems(this.view).remove(CListGridImgTxtView.imageItems(this.view).size() - 1);
                 if (CListGridImgTxtView.columnCount(this.view) == 1) {
-                    ImageAdapter localImageAdapter = (ImageAdapter) CListGridImgTxtView.gridView(this.view).getAdapter();
-                    localImageAdapter.images = CListGridImgTxtView.imageItems(this.view);
-                    localImageAdapter.notifyDataSetChanged();
+                    ImageAdapter imageAdapter = (ImageAdapter) CListGridImgTxtView.gridView(this.view).getAdapter();
+                    imageAdapter.images = CListGridImgTxtView.imageItems(this.view);
+                    imageAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -55,16 +55,16 @@ public final class ListRefresher implements Runnable {
         }
         // Feeds take precedence: images are appended only when the result carries no feeds.
         if (CListGridImgTxtView.getListData(this.view).feedItems.size() > 0) {
-            for (FeedItem localFeedItem : (ArrayList<FeedItem>) CListGridImgTxtView.getListData(this.view).feedItems) {
-                CListGridImgTxtView.feedItems(this.view).add(localFeedItem);
+            for (FeedItem item : (ArrayList<FeedItem>) CListGridImgTxtView.getListData(this.view).feedItems) {
+                CListGridImgTxtView.feedItems(this.view).add(item);
             }
             // Later pages keep the current adapter and only refresh it. Page 1 installs a fresh
             // adapter, which takes the list in its constructor.
             if (CListGridImgTxtView.getPageIndex(this.view) > 1) {
             	try {
-					GridItemAdapter localGridItemAdapter = (GridItemAdapter) CListGridImgTxtView.gridView(this.view).getAdapter();
-                    localGridItemAdapter.items = CListGridImgTxtView.feedItems(this.view);
-                    localGridItemAdapter.notifyDataSetChanged();
+					GridItemAdapter adapter = (GridItemAdapter) CListGridImgTxtView.gridView(this.view).getAdapter();
+                    adapter.items = CListGridImgTxtView.feedItems(this.view);
+                    adapter.notifyDataSetChanged();
 				} catch (Exception e) {
 				}
                 
@@ -72,14 +72,14 @@ public final class ListRefresher implements Runnable {
                 CListGridImgTxtView.gridView(this.view).setAdapter(new GridItemAdapter(this.view, CListGridImgTxtView.activity(this.view)));
             }
         } else if (CListGridImgTxtView.getListData(this.view).entries.size() > 0) {
-            for (ListEntry localImageItem : (ArrayList<ListEntry>) CListGridImgTxtView.getListData(this.view).entries) {
-                CListGridImgTxtView.imageItems(this.view).add(localImageItem);
+            for (ListEntry entry : (ArrayList<ListEntry>) CListGridImgTxtView.getListData(this.view).entries) {
+                CListGridImgTxtView.imageItems(this.view).add(entry);
             }
             if (CListGridImgTxtView.getPageIndex(this.view) > 1) {
             	try {
-					ImageAdapter localImageAdapter = (ImageAdapter) CListGridImgTxtView.gridView(this.view).getAdapter();
-                    localImageAdapter.images = CListGridImgTxtView.imageItems(this.view);
-                    localImageAdapter.notifyDataSetChanged();
+					ImageAdapter imageAdapter = (ImageAdapter) CListGridImgTxtView.gridView(this.view).getAdapter();
+                    imageAdapter.images = CListGridImgTxtView.imageItems(this.view);
+                    imageAdapter.notifyDataSetChanged();
 				} catch (Exception e) {
 				}
                 

@@ -14,13 +14,13 @@ public final class ListScrollListener
 	}
 
 	@Override
-	public final void onScroll(int i, int j, int k) {
+	public final void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// Fires only when the list is longer than the screen and the last item is visible.
 		// Example: 5 visible of 20 with first index 15 gives 15 + 5 == 20. The same first index
 		// never fires twice.
-		if (j < k && i + j == k
-				&& i != CListFullView.getLastItemIndex(view)) {
-			CListFullView.setLastItemIndex(view, i);
+		if (visibleItemCount < totalItemCount && firstVisibleItem + visibleItemCount == totalItemCount
+				&& firstVisibleItem != CListFullView.getLastItemIndex(view)) {
+			CListFullView.setLastItemIndex(view, firstVisibleItem);
 			// A page is requested only if more pages remain and no load is in progress.
 			if (CListFullView.getPage(view) < CListFullView
 					.getPageCount(view)

@@ -7,10 +7,10 @@ public final class ListUpdateListener
 {
 	private CListFullView view;
 
-	public ListUpdateListener(CListFullView cListFullView)
+	public ListUpdateListener(CListFullView view)
 	{
 		super();
-		this.view = cListFullView;
+		this.view = view;
 	}
 
 	/**

@@ -10,7 +10,7 @@ public final class LoadMoreScrollListener implements AbsListView.OnScrollListene
 		this.view = view;
 	}
 	@Override
-	public final void onScroll(AbsListView paramAbsListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+	public final void onScroll(AbsListView listView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// Fires only when the list overflows the screen and its end is visible. It fires once per
 		// first-visible position, because onScroll is called repeatedly.
 		if(visibleItemCount < totalItemCount && firstVisibleItem+visibleItemCount ==totalItemCount && firstVisibleItem != CListGridView.lastFirstVisible(this.view)){
@@ -28,6 +28,6 @@ public final class LoadMoreScrollListener implements AbsListView.OnScrollListene
 		}
 	}
 	@Override
-	public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+	public final void onScrollStateChanged(AbsListView listView, int scrollState) {
 	}
 }

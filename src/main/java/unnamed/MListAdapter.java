@@ -38,21 +38,21 @@ public final class MListAdapter extends BaseItemAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return this.items.get(i);
+	public Object getItem(int position) {
+		return this.items.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
+	public long getItemId(int position) {
 		// The id is the position, so ids are not stable across reloads.
-		return i;
+		return position;
 	}
 
 	@Override
-	public View createView(int i, View convertView, ViewGroup parent)
+	public View createView(int position, View convertView, ViewGroup parent)
 	{
 		// Every item must be a ShopItem, or this cast throws.
-		ShopItem item = (ShopItem) this.items.get(i);
+		ShopItem item = (ShopItem) this.items.get(position);
 		MListViewHolder holder;
 		if (convertView == null) {
 			holder = new MListViewHolder(this.listView);

@@ -17,6 +17,6 @@ public final class MListViewHolder {
 	TextView title;
 	TextView badge;
 
-	MListViewHolder(MListView paramMListView) {
+	MListViewHolder(MListView listView) {
 	}
 }

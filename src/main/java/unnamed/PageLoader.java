@@ -27,12 +27,12 @@ public final class PageLoader implements Runnable {
             } else {
             	CListGridImgTxtView.onDataLoaded(this.view);
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         	// On any exception the dialog and loading flag are reset here, then an error dialog
         	// offering retry and exit is posted.
         	CListGridImgTxtView.getLoadingDialog(this.view).dismiss();
         	CListGridImgTxtView.setLoading(this.view, false);
-        	CListGridImgTxtView.handler(this.view).post(new GridImgTxtErrorRunnable(this, localException));
+        	CListGridImgTxtView.handler(this.view).post(new GridImgTxtErrorRunnable(this, e));
         }
     }
 }

@@ -29,12 +29,12 @@ public final class SelectionHighlighter implements AdapterView.OnItemSelectedLis
 			this.selectedColor = this.view.getResources().getColor(R.color.grid_cell);
             this.selectedView = view;
             view.setBackgroundColor(view.getResources().getColor(R.color.grid_cell_focus));
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView paramAdapterView) {
+	public final void onNothingSelected(AdapterView parent) {
 		if (this.selectedView != null)
 			this.selectedView.setBackgroundColor(this.selectedColor);
 	}
