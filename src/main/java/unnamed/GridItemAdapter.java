@@ -28,13 +28,13 @@ public final class GridItemAdapter extends BaseAdapter {
 	BaseActivity activity;
 	private LayoutInflater inflater;
 
-	GridItemAdapter(CListGridImgTxtView view, BaseActivity paramBaseActivity) {
+	GridItemAdapter(CListGridImgTxtView view, BaseActivity activity) {
 		this.view = view;
 		// Shares the view's feed list; ListRefresher later assigns the same list and calls
 		// notifyDataSetChanged.
 		this.items = CListGridImgTxtView.feedItems(this.view);
-		this.activity = paramBaseActivity;
-		this.inflater = ((LayoutInflater) paramBaseActivity.getSystemService("layout_inflater"));
+		this.activity = activity;
+		this.inflater = ((LayoutInflater) activity.getSystemService("layout_inflater"));
 	}
 
 	@Override
@@ -43,97 +43,97 @@ public final class GridItemAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int paramInt) {
-		return this.items.get(paramInt);
+	public final Object getItem(int position) {
+		return this.items.get(position);
 	}
 
 	@Override
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		View view = null;
-		// Content width k is the column width minus dipToPx(20). Example: a 300px column with
-		// dipToPx returning 40 gives k = 260.
-		int k = CListGridImgTxtView.columnWidth(this.view) - DensityUtil.dip2px(this.activity, 20.0F);
-		FeedItem localFeedItem1 = (FeedItem) this.items.get(paramInt);
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		View cell = null;
+		// The content width is the column width minus dipToPx(20). Example: a 300px column with
+		// dipToPx returning 40 gives a width of 260.
+		int width = CListGridImgTxtView.columnWidth(this.view) - DensityUtil.dip2px(this.activity, 20.0F);
+		FeedItem item = (FeedItem) this.items.get(position);
 		// A null entry yields a null view.
-		if (localFeedItem1 == null) {
-			view = null;
+		if (item == null) {
+			cell = null;
 		} else {
-			// flag records whether the tab branch built the cell. Unknown style types fall through
+			// handled records whether the tab branch built the cell. Unknown style types fall through
 			// to the plain cell.
-			boolean flag = false;
-			if ((localFeedItem1.extra != null)
-					&& (localFeedItem1.extra.type != 0)) {
-				switch (localFeedItem1.extra.type) {
+			boolean handled = false;
+			if ((item.extra != null)
+					&& (item.extra.type != 0)) {
+				switch (item.extra.type) {
 				case 1:
                     TabItemHolder tag;
 					// A recycled view is reused only when its tag is a TabItemHolder, since the
 					// same grid also holds plain cells.
-					if ((paramView != null) && (paramView.getTag() != null) && ((paramView.getTag() instanceof TabItemHolder))) {
-						tag = (TabItemHolder) paramView.getTag();
+					if ((convertView != null) && (convertView.getTag() != null) && ((convertView.getTag() instanceof TabItemHolder))) {
+						tag = (TabItemHolder) convertView.getTag();
 					} else {
 						ApiClient.logDebug("ZhuiDebug", "CListGridImageTxtActivity new holder");
 						tag = new TabItemHolder(this, (byte) 0);
-                        paramView = this.inflater.inflate(R.layout.grid_tab_item, null);
-                        tag.image = ((ImageView) paramView.findViewById(2131362041));
-                        tag.title = ((TextView) paramView.findViewById(2131362008));
-                        tag.tabBar = ((RelativeLayout) paramView.findViewById(2131362061));
-                        tag.badge = ((TextView) paramView.findViewById(2131362053));
-                        tag.price = ((TextView) paramView.findViewById(2131361905));
-                        tag.originalPrice = ((TextView) paramView.findViewById(2131361906));
-                        // The image is square, k by k. The tab bar is k wide and k/4+10 high, e.g.
-                        // k = 260 gives 75.
-                        tag.image.getLayoutParams().width = k;
-                        tag.image.getLayoutParams().height = k;
-                        tag.tabBar.getLayoutParams().width = k;
-                        tag.tabBar.getLayoutParams().height = (k / 4 + 10);
-                        paramView.setTag(tag);
+                        convertView = this.inflater.inflate(R.layout.grid_tab_item, null);
+                        tag.image = ((ImageView) convertView.findViewById(2131362041));
+                        tag.title = ((TextView) convertView.findViewById(2131362008));
+                        tag.tabBar = ((RelativeLayout) convertView.findViewById(2131362061));
+                        tag.badge = ((TextView) convertView.findViewById(2131362053));
+                        tag.price = ((TextView) convertView.findViewById(2131361905));
+                        tag.originalPrice = ((TextView) convertView.findViewById(2131361906));
+                        // The image is square, width by width. The tab bar is width wide and width/4+10
+                        // high, e.g. a width of 260 gives 75.
+                        tag.image.getLayoutParams().width = width;
+                        tag.image.getLayoutParams().height = width;
+                        tag.tabBar.getLayoutParams().width = width;
+                        tag.tabBar.getLayoutParams().height = (width / 4 + 10);
+                        convertView.setTag(tag);
 					}
 					// An empty string hides the field. The detail strings must be non-null, since
 					// equals is called on them.
-					if (!localFeedItem1.extra.product.image.equals("")) {
+					if (!item.extra.product.image.equals("")) {
                         tag.image.setVisibility(0);
-                        this.activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(this.activity, localFeedItem1.imageUrl, k, k), tag.image, activity.defaultImage, k, k, null, 0);
+                        this.activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(this.activity, item.imageUrl, width, width), tag.image, activity.defaultImage, width, width, null, 0);
                     } else {
                     	tag.image.setVisibility(8);
                     }
-					if (!localFeedItem1.extra.product.name.equals("")) {
+					if (!item.extra.product.name.equals("")) {
                     	tag.title.setVisibility(0);
-                    	tag.title.setText(Html.fromHtml(localFeedItem1.extra.product.name));
+                    	tag.title.setText(Html.fromHtml(item.extra.product.name));
                     } else {
                     	tag.title.setVisibility(8);
                     }
-					if (localFeedItem1.extra.product.tabIndex != 0) {
+					if (item.extra.product.tabIndex != 0) {
 						// Looks up a drawable named "tab_" plus the index. When none exists (0),
 						// BackgroundImageLoader loads the background asynchronously.
-						int m = AppUtil.getDrawableId(this.activity,"tab_" + localFeedItem1.extra.product.tabIndex);
-						if (m == 0) {
-							new BackgroundImageLoader(activity, tag.tabBar,"tab_"+ localFeedItem1.extra.product.tabIndex).execute();
+						int drawableId = AppUtil.getDrawableId(this.activity,"tab_" + item.extra.product.tabIndex);
+						if (drawableId == 0) {
+							new BackgroundImageLoader(activity, tag.tabBar,"tab_"+ item.extra.product.tabIndex).execute();
 						} else {
-							tag.tabBar.setBackgroundResource(m);
+							tag.tabBar.setBackgroundResource(drawableId);
 						}
 					} else {
 						tag.tabBar.setBackgroundResource(2130837871);
 					}
 					// A price of "0" hides the price view.
-					if (!localFeedItem1.extra.product.price.equals("0")) {
+					if (!item.extra.product.price.equals("0")) {
                     	tag.price.setVisibility(0);
                     	String text = null;
                     	// Formatting follows a string resource. "0" shows the raw price with the
                     	// prefix resource, "2" formats it with a suffix, and anything else formats
                     	// it with the prefix.
                     	if(activity.getString(2131165733).equals("0")){
-                    		text=localFeedItem1.extra.product.price;
+                    		text=item.extra.product.price;
                     		tag.price.setText(activity.getString(2131165212)+text);
                     	}else if(activity.getString(2131165733).equals("2")){
-                    		text=AppUtil.formatPrice(localFeedItem1.extra.product.price);
+                    		text=AppUtil.formatPrice(item.extra.product.price);
                     		tag.price.setText(text+"\u5186");
                     	}else{
-                    		text=AppUtil.formatPrice(localFeedItem1.extra.product.price);
+                    		text=AppUtil.formatPrice(item.extra.product.price);
                     		tag.price.setText(activity.getString(2131165212)+text);
                     	}
                     	
@@ -141,17 +141,17 @@ public final class GridItemAdapter extends BaseAdapter {
                     	tag.price.setVisibility(8);
                     }
 					// The original price is hidden both for "0" and for an empty string.
-					if (!localFeedItem1.extra.product.originalPrice.equals("0") && !localFeedItem1.extra.product.originalPrice.equals("")) {
+					if (!item.extra.product.originalPrice.equals("0") && !item.extra.product.originalPrice.equals("")) {
 						tag.originalPrice.setVisibility(0);
-						tag.originalPrice.setText(activity.getString(2131165212) + localFeedItem1.extra.product.originalPrice);
+						tag.originalPrice.setText(activity.getString(2131165212) + item.extra.product.originalPrice);
 						// The strike-through flag joins the paint's other flags.
 						tag.originalPrice.getPaint().setFlags(tag.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					} else {
 						tag.originalPrice.setVisibility(8);
 					}
 					// Indexes above 4 and index 0 share the default colour.
-					if (localFeedItem1.extra.product.tabIndex != 0) {
-						switch (localFeedItem1.extra.product.tabIndex) {
+					if (item.extra.product.tabIndex != 0) {
+						switch (item.extra.product.tabIndex) {
 						case 1:
 							tag.badgeColor = -7500403;
 							break;
@@ -171,55 +171,55 @@ public final class GridItemAdapter extends BaseAdapter {
 					} else {
 						tag.badgeColor = -48636;
 					}
-					if (!localFeedItem1.extra.product.badge.equals("")) {
+					if (!item.extra.product.badge.equals("")) {
                     	tag.badge.setVisibility(0);
                         tag.badge.setBackgroundColor(tag.badgeColor);
-                        tag.badge.setText(localFeedItem1.extra.product.badge);
+                        tag.badge.setText(item.extra.product.badge);
                     } else {
                     	tag.badge.setVisibility(8);
                     }
-					paramView.setOnTouchListener(new TabTouchListener(this));
-					paramView.setBackgroundColor(this.activity.getResources().getColor(R.color.grid_cell));
-					paramView.setOnClickListener(new TabItemClickListener(this, localFeedItem1));
-					flag = true;
-					view = paramView;
+					convertView.setOnTouchListener(new TabTouchListener(this));
+					convertView.setBackgroundColor(this.activity.getResources().getColor(R.color.grid_cell));
+					convertView.setOnClickListener(new TabItemClickListener(this, item));
+					handled = true;
+					cell = convertView;
 					break;
 				default:
-					view = paramView;
+					cell = convertView;
 					break;
 				}
 			}
-			if (!flag) {
-				GridItemHolder localmP;
+			if (!handled) {
+				GridItemHolder holder;
 				// Same tag check as above, so a tab cell is never bound as a plain cell.
-				if ((paramView != null)
-						&& (paramView.getTag() != null)
-						&& ((paramView.getTag() instanceof GridItemHolder))) {
-					localmP = (GridItemHolder) paramView.getTag();
+				if ((convertView != null)
+						&& (convertView.getTag() != null)
+						&& ((convertView.getTag() instanceof GridItemHolder))) {
+					holder = (GridItemHolder) convertView.getTag();
 				} else {
-					localmP = new GridItemHolder(this, (byte) 0);
-					MyGridImageTextItem layout = new MyGridImageTextItem(this.activity, k, true);
-					localmP.image = layout.imageView;
-					localmP.title = layout.titleView;
-					localmP.summary = layout.summaryView;
-					paramView = layout;
-					paramView.setTag(localmP);
+					holder = new GridItemHolder(this, (byte) 0);
+					MyGridImageTextItem layout = new MyGridImageTextItem(this.activity, width, true);
+					holder.image = layout.imageView;
+					holder.title = layout.titleView;
+					holder.summary = layout.summaryView;
+					convertView = layout;
+					convertView.setTag(holder);
 				}
 				// Layout params are reapplied on every bind, recycled views included; -2 is
 				// WRAP_CONTENT.
-				paramView.setLayoutParams(new AbsListView.LayoutParams(CListGridImgTxtView.columnWidth(this.view), -2));
-				paramView.setClickable(true);
-				localmP.image.setAdjustViewBounds(false);
-				localmP.image.setScaleType(ImageView.ScaleType.CENTER);
-				localmP.title.setText(Html.fromHtml(localFeedItem1.title));
-				localmP.summary.setText(Html.fromHtml(localFeedItem1.summary));
-				// The image is requested at 90% of k, e.g. k = 260 gives 234.
-				this.activity.imageLoader.loadImage(this.activity,ApiClient.buildImageUrl(this.activity, localFeedItem1.imageUrl, (int) (k * 0.9D), 0), localmP.image,
-						this.activity.defaultImage, (int) (k * 0.9D), 0, null, 0);
-				localmP.image.setOnClickListener(new TabItemClickListener(this, localFeedItem1));
-				view = paramView;
+				convertView.setLayoutParams(new AbsListView.LayoutParams(CListGridImgTxtView.columnWidth(this.view), -2));
+				convertView.setClickable(true);
+				holder.image.setAdjustViewBounds(false);
+				holder.image.setScaleType(ImageView.ScaleType.CENTER);
+				holder.title.setText(Html.fromHtml(item.title));
+				holder.summary.setText(Html.fromHtml(item.summary));
+				// The image is requested at 90% of the width, e.g. 260 gives 234.
+				this.activity.imageLoader.loadImage(this.activity,ApiClient.buildImageUrl(this.activity, item.imageUrl, (int) (width * 0.9D), 0), holder.image,
+						this.activity.defaultImage, (int) (width * 0.9D), 0, null, 0);
+				holder.image.setOnClickListener(new TabItemClickListener(this, item));
+				cell = convertView;
 			}
 		}
-		return view;
+		return cell;
 	}
 }

@@ -34,14 +34,13 @@ public final class GridRefreshRunnable implements Runnable {
         // Feed items take precedence. If the record has both, only feed items are appended and
         // GridFeedAdapter is used.
         if (CListGridView.getRecord(this.gridView).feedItems.size() > 0) {
-            for (FeedItem i : (ArrayList<FeedItem>) CListGridView.getRecord(this.gridView).feedItems)
-                CListGridView.getFeedItems(this.gridView).add(i);
-            ArrayList<FeedItem> l = CListGridView.getFeedItems(this.gridView);
+            for (FeedItem item : (ArrayList<FeedItem>) CListGridView.getRecord(this.gridView).feedItems)
+                CListGridView.getFeedItems(this.gridView).add(item);
             // Later pages point the existing adapter at the accumulated list, and page 1 installs
             // a new adapter, as does a later page when none of this kind is installed.
             if (CListGridView.getPage(this.gridView) > 1 && CListGridView.getGridView(this.gridView).getAdapter() instanceof GridFeedAdapter) {
                 try {
-                    ((GridFeedAdapter) CListGridView.getGridView(this.gridView).getAdapter()).items = l;
+                    ((GridFeedAdapter) CListGridView.getGridView(this.gridView).getAdapter()).items = CListGridView.getFeedItems(this.gridView);
                     ((GridFeedAdapter) CListGridView.getGridView(this.gridView).getAdapter()).notifyDataSetChanged();
                 } catch (Exception e) {
 
@@ -52,12 +51,11 @@ public final class GridRefreshRunnable implements Runnable {
                         .getActivity(this.gridView)));
             } // end else
         } else if (CListGridView.getRecord(this.gridView).entries.size() > 0) {
-            for (ListEntry l : (ArrayList<ListEntry>) CListGridView.getRecord(this.gridView).entries)
-                CListGridView.getEntries(this.gridView).add(l);
-            ArrayList<ListEntry> l = CListGridView.getEntries(this.gridView);
+            for (ListEntry entry : (ArrayList<ListEntry>) CListGridView.getRecord(this.gridView).entries)
+                CListGridView.getEntries(this.gridView).add(entry);
             if (CListGridView.getPage(this.gridView) > 1 && CListGridView.getGridView(this.gridView).getAdapter() instanceof GridImageAdapter) {
                 try {
-                    ((GridImageAdapter) CListGridView.getGridView(this.gridView).getAdapter()).items = l;
+                    ((GridImageAdapter) CListGridView.getGridView(this.gridView).getAdapter()).items = CListGridView.getEntries(this.gridView);
                     ((GridImageAdapter) CListGridView.getGridView(this.gridView).getAdapter()).notifyDataSetChanged();
                 } catch (Exception e) {
 

@@ -25,9 +25,9 @@ final class GridResultRunnable implements Runnable {
 
         // Uses the owning grid's activity as the context.
         this.loader.gridView.showStatus(CListGridView.getActivity(this.loader.gridView), result);
-        ArrayList<Map<String, String>> ss = new ArrayList<Map<String, String>>();
-        HashMap<String, String> m = new HashMap<String, String>();
-        m.put("text", text);
-        ss.add(m);
+        ArrayList<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+        HashMap<String, String> row = new HashMap<String, String>();
+        row.put("text", text);
+        rows.add(row);
     }
 }

@@ -20,10 +20,10 @@ public final class ImageAdapter extends BaseAdapter {
 	ArrayList images;
 	private BaseActivity activity;
 
-	ImageAdapter(CListGridImgTxtView view, BaseActivity paramBaseActivity) {
+	ImageAdapter(CListGridImgTxtView view, BaseActivity activity) {
 		this.view = view;
 		this.images = CListGridImgTxtView.imageItems(this.view);
-		this.activity = paramBaseActivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -32,42 +32,42 @@ public final class ImageAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int paramInt) {
-		return this.images.get(paramInt);
+	public final Object getItem(int position) {
+		return this.images.get(position);
 	}
 
 	@Override
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		View view = null;
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		View cell = null;
 		// A new cell is created only when nothing is recycled. Cells are column width wide and
 		// 30px taller than wide.
-		if (paramView == null) {
-			ListEntry localImageItem = (ListEntry) this.images.get(paramInt);
-			if (localImageItem == null) {
+		if (convertView == null) {
+			ListEntry entry = (ListEntry) this.images.get(position);
+			if (entry == null) {
 				return null;
 			} else {
-				MyGridImageView localRoundedImageView = new MyGridImageView(this.activity, true);
-				localRoundedImageView.setLayoutParams(new AbsListView.LayoutParams(CListGridImgTxtView.columnWidth(this.view), CListGridImgTxtView.columnWidth(this.view)+30));
-				localRoundedImageView.setAdjustViewBounds(false);
-				localRoundedImageView.setScaleType(ImageView.ScaleType.CENTER);
-				view = localRoundedImageView;
+				MyGridImageView imageView = new MyGridImageView(this.activity, true);
+				imageView.setLayoutParams(new AbsListView.LayoutParams(CListGridImgTxtView.columnWidth(this.view), CListGridImgTxtView.columnWidth(this.view)+30));
+				imageView.setAdjustViewBounds(false);
+				imageView.setScaleType(ImageView.ScaleType.CENTER);
+				cell = imageView;
 			}
 		}else{
-			view = paramView;
+			cell = convertView;
 		}
 		// Read again so new and recycled cells are both bound. The cast below assumes recycled
 		// views are MyGridImageView.
-		ListEntry localImageItem = (ListEntry) this.images.get(paramInt);
-		this.activity.imageLoader.loadImage(this.activity,ApiClient.buildImageUrl(this.activity, localImageItem.imageUrl, CListGridImgTxtView.columnWidth(this.view), 0), (MyGridImageView) view,
+		ListEntry entry = (ListEntry) this.images.get(position);
+		this.activity.imageLoader.loadImage(this.activity,ApiClient.buildImageUrl(this.activity, entry.imageUrl, CListGridImgTxtView.columnWidth(this.view), 0), (MyGridImageView) cell,
 				this.activity.defaultImage, CListGridImgTxtView.columnWidth(this.view), 0, null, 0);
-		view.setClickable(true);
+		cell.setClickable(true);
 		// A new listener is set on every bind so a recycled cell opens its current entry.
-		view.setOnClickListener(new ImageClickListener(this, localImageItem));
-		return view;
+		cell.setOnClickListener(new ImageClickListener(this, entry));
+		return cell;
 	}
 }
