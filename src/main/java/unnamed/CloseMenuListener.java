@@ -15,7 +15,7 @@ public final class CloseMenuListener implements MenuItem.OnMenuItemClickListener
     }
 
     @Override
-    public boolean onMenuItemClick(MenuItem paramMenuItem) {
+    public boolean onMenuItemClick(MenuItem item) {
         view.context.closeOptionsMenu();
         return false;
     }

@@ -11,9 +11,9 @@ final class CommodityPictureClickListener
 {
   private DetailPopulator populator;
 
-  CommodityPictureClickListener(DetailPopulator l)
+  CommodityPictureClickListener(DetailPopulator populator)
   {
-    this.populator = l;
+    this.populator = populator;
   }
 
   public final void onClick(View v)

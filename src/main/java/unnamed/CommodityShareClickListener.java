@@ -11,9 +11,9 @@ final class CommodityShareClickListener
 {
 	private DetailPopulator populator;
 
-  CommodityShareClickListener(DetailPopulator p)
+  CommodityShareClickListener(DetailPopulator populator)
   {
-    this.populator = p;
+    this.populator = populator;
   }
 
   public final void onClick(View v)

@@ -13,7 +13,7 @@ public final class ContentBackClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Goes back when more than one history entry exists; otherwise finishes the activity.
         if (view.historyback.size() > 1) {
             view.back();

@@ -11,9 +11,9 @@ public final class ContentDownloadListener
 {
   private ContentShowView view;
 
-  public ContentDownloadListener(ContentShowView cv)
+  public ContentDownloadListener(ContentShowView view)
   {
-    this.view = cv;
+    this.view = view;
   }
 
   public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength)

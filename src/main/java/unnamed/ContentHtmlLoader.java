@@ -9,8 +9,8 @@ public final class ContentHtmlLoader implements Runnable {
 
     private ContentShowView view;
 
-    public ContentHtmlLoader(ContentShowView webView) {
-        this.view = webView;
+    public ContentHtmlLoader(ContentShowView view) {
+        this.view = view;
     }
 
     @Override

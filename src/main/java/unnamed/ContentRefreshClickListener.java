@@ -16,7 +16,7 @@ public final class ContentRefreshClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         view.refresh();
     }
 

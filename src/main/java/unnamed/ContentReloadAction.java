@@ -9,8 +9,8 @@ public final class ContentReloadAction implements DetailBinding {
 
     private ContentShowView view;
 
-    public ContentReloadAction(ContentShowView webView) {
-        this.view = webView;
+    public ContentReloadAction(ContentShowView view) {
+        this.view = view;
     }
 
     @Override

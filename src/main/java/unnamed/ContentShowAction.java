@@ -9,8 +9,8 @@ public final class ContentShowAction implements DetailCallback {
 
     private ContentShowView view;
 
-    public ContentShowAction(ContentShowView webView) {
-        this.view = webView;
+    public ContentShowAction(ContentShowView view) {
+        this.view = view;
     }
 
     @Override

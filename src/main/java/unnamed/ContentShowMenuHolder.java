@@ -11,7 +11,7 @@ public class ContentShowMenuHolder {
 		this.view = view;
 	}
 
-	public void applyMenu(android.view.Menu menu) {
+	public void applyMenu(Menu menu) {
 		this.view.mMenu = menu;
 		this.view.reloadMenu(!this.view.OrgURL.equals(""));
 	}

@@ -104,10 +104,10 @@ public final class ContentWebViewClient extends WebViewClient
           if (this.actions.actions.size() > Integer.parseInt(urlAction.value)) {
 
 
-              ActionItem localActionItem = (ActionItem) this.actions.actions.get(Integer
+              ActionItem action = (ActionItem) this.actions.actions.get(Integer
                       .parseInt(urlAction.value));
               //执行对应的Action
-              ActionLauncher.launch(this.view.context, localActionItem, null);
+              ActionLauncher.launch(this.view.context, action, null);
           }
       } else {
           //是不是网页地址

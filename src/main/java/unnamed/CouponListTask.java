@@ -27,12 +27,12 @@ public final class CouponListTask extends AsyncTask
 	private int mode;
 	private CouponListResult couponList;
 	
-	public CouponListTask(Context c, ActionItem i, int m, InnerItem ii, LayoutRelative container, RelativeLayout.LayoutParams layoutParams)
+	public CouponListTask(Context context, ActionItem item, int mode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams)
 	{
-		context = c;
-		item = i;
-		mode = m;
-		innerItem = ii;
+		this.context = context;
+		this.item = item;
+		this.mode = mode;
+		this.innerItem = innerItem;
 		this.container = container;
 		this.layoutParams = layoutParams;
 		loadingDialog = LoadingDialog.create(context);

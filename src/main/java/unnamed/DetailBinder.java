@@ -7,9 +7,9 @@ public final class DetailBinder
 {
   private CommodityDetailPageView view;
 
-  public DetailBinder(CommodityDetailPageView p)
+  public DetailBinder(CommodityDetailPageView view)
   {
-    this.view = p;
+    this.view = view;
   } 
 
   @Override

@@ -15,11 +15,11 @@ public final class DetailPageUpdater implements Runnable
 	final DetailPageData data;
 	final BaseActivity activity;
 	
-	public DetailPageUpdater(WeiboDetailPageView paramWeiboDetailPageView, DetailPageData paramDetailPageData, BaseActivity paramBaseActivity)
+	public DetailPageUpdater(WeiboDetailPageView pageView, DetailPageData data, BaseActivity activity)
 	{
-		pageView = paramWeiboDetailPageView;
-		data = paramDetailPageData;
-		activity = paramBaseActivity;
+		this.pageView = pageView;
+		this.data = data;
+		this.activity = activity;
 	}
 	
 	public final void run()

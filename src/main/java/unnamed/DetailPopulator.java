@@ -15,11 +15,11 @@ public final class DetailPopulator
   final Activity activity;
   final CommodityDetailPageView view;
 
-  public DetailPopulator(CommodityDetailPageView p, DetailData d, Activity la)
+  public DetailPopulator(CommodityDetailPageView view, DetailData data, Activity activity)
   {
-    this.view = p;
-	  this.data = d;
-    this.activity = la;
+    this.view = view;
+	  this.data = data;
+    this.activity = activity;
   }
 
   public final void run()
@@ -47,11 +47,11 @@ public final class DetailPopulator
         {
           // The square side is 95% of the screen width, e.g. 720 * 95 / 100 = 684 px. Multiplying
           // first keeps integer division from losing the fraction.
-          int i = CommodityDetailPageView.getHostActivity(this.view).screenWidth * 95 / 100;
-          CommodityDetailPageView.getPictureView(this.view).getLayoutParams().width = i;
-          CommodityDetailPageView.getPictureView(this.view).getLayoutParams().height = i;
+          int side = CommodityDetailPageView.getHostActivity(this.view).screenWidth * 95 / 100;
+          CommodityDetailPageView.getPictureView(this.view).getLayoutParams().width = side;
+          CommodityDetailPageView.getPictureView(this.view).getLayoutParams().height = side;
           // The same side length is used for the resized URL and for the loader's target size.
-          CommodityDetailPageView.getHostActivity(this.view).imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, CommodityDetailPageView.getPictures(this.view)[0], i, i), CommodityDetailPageView.getPictureView(this.view), CommodityDetailPageView.getHostActivity(this.view).defaultImage, i, i, null, 0);
+          CommodityDetailPageView.getHostActivity(this.view).imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, CommodityDetailPageView.getPictures(this.view)[0], side, side), CommodityDetailPageView.getPictureView(this.view), CommodityDetailPageView.getHostActivity(this.view).defaultImage, side, side, null, 0);
 
           // The album opens on click only when a first picture exists.
           CommodityDetailPageView.getPictureView(this.view).setOnClickListener(new CommodityPictureClickListener(this));
@@ -216,9 +216,9 @@ public final class DetailPopulator
           if (!this.data.imageBox.imageUrl.equals(""))
           {
             // The size comes from the image view's current width, so a view that has not been laid
-            // out yet gives k = 0.
-            int k = DensityUtil.dip2px(this.activity, CommodityDetailPageView.getImageBoxImage(this.view).getWidth());
-            CommodityDetailPageView.getHostActivity(this.view).imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, this.data.imageBox.imageUrl, k, k), CommodityDetailPageView.getImageBoxImage(this.view), CommodityDetailPageView.getHostActivity(this.view).defaultImage, k, k, null, 0);
+            // out yet gives a size of 0.
+            int size = DensityUtil.dip2px(this.activity, CommodityDetailPageView.getImageBoxImage(this.view).getWidth());
+            CommodityDetailPageView.getHostActivity(this.view).imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, this.data.imageBox.imageUrl, size, size), CommodityDetailPageView.getImageBoxImage(this.view), CommodityDetailPageView.getHostActivity(this.view).defaultImage, size, size, null, 0);
           }
 
           if (!this.data.imageBox.title.equals("")) {
@@ -228,13 +228,13 @@ public final class DetailPopulator
           {
             // A name that matches a local drawable is used directly; 0 is taken to mean there is
             // no such resource.
-            int j = AppUtil.getDrawableId(CommodityDetailPageView.getHostActivity(this.view), this.data.imageBox.icon);
+            int iconId = AppUtil.getDrawableId(CommodityDetailPageView.getHostActivity(this.view), this.data.imageBox.icon);
 
             // 没有本地图标时按网络图片加载
-            if (j == 0)
+            if (iconId == 0)
               CommodityDetailPageView.getHostActivity(this.view).imageLoader.loadImage(this.activity, this.data.imageBox.icon, CommodityDetailPageView.getImageBoxIcon(this.view), CommodityDetailPageView.getHostActivity(this.view).defaultImage, CommodityDetailPageView.getImageBoxIcon(this.view).getWidth(), CommodityDetailPageView.getImageBoxIcon(this.view).getHeight(), "png", 1);
             else {
-              CommodityDetailPageView.getImageBoxIcon(this.view).setImageResource(j);
+              CommodityDetailPageView.getImageBoxIcon(this.view).setImageResource(iconId);
             }
           }
           if (CommodityDetailPageView.getImageBoxAction(this.view) != null) {

@@ -7,9 +7,9 @@ public final class DetailRefresher
 {
   private CommodityDetailPageView view;
 
-  public DetailRefresher(CommodityDetailPageView p)
+  public DetailRefresher(CommodityDetailPageView view)
   {
-    this.view = p;
+    this.view = view;
   }
 
   @Override

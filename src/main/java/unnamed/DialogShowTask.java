@@ -11,7 +11,7 @@ public final class DialogShowTask implements Runnable {
 
     private AlertDialog.Builder builder;
 
-    public DialogShowTask(final ContentShowView webview, final AlertDialog.Builder builder) {
+    public DialogShowTask(final ContentShowView view, final AlertDialog.Builder builder) {
         this.builder = builder;
     }
 

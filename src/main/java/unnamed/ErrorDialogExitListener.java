@@ -10,12 +10,12 @@ final class ErrorDialogExitListener
 	
   private LoadErrorDialog dialog;
 
-  ErrorDialogExitListener(LoadErrorDialog a)
+  ErrorDialogExitListener(LoadErrorDialog dialog)
   {
-	  this.dialog = a;
+	  this.dialog = dialog;
   }
 
-  public final void onClick(DialogInterface a, int b)
+  public final void onClick(DialogInterface dialog, int which)
   {
 	  // Choosing this button finishes the whole host activity, not just the dialog.
 	  CommodityDetailPageView.getHostActivity(this.dialog.loader.view).finish();

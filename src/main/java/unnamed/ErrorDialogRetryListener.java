@@ -9,9 +9,9 @@ final class ErrorDialogRetryListener
 {
 	 private LoadErrorDialog dialog;
 
-	  ErrorDialogRetryListener(LoadErrorDialog a)
+	  ErrorDialogRetryListener(LoadErrorDialog dialog)
 	  {
-		  this.dialog = a;
+		  this.dialog = dialog;
 	  }
 
 	  public final void onClick(DialogInterface dialog, int which)

@@ -9,12 +9,12 @@ final class FirstActionClickListener
 {
   private DetailPopulator populator;
 
-  FirstActionClickListener(DetailPopulator l)
+  FirstActionClickListener(DetailPopulator populator)
   {
-    this.populator = l;
+    this.populator = populator;
   }
 
-  public final void onClick(View arg0)
+  public final void onClick(View v)
   {
     // The primary action is read from the view at click time, not when binding.
     ActionLauncher.launch(populator.activity, CommodityDetailPageView.getPrimaryAction(populator.view), null);

@@ -15,7 +15,7 @@ public final class ForwardClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         view.forward();
     }
 }

@@ -9,12 +9,12 @@ final class ImageBoxClickListener
 {
 	private DetailPopulator populator;
 
-  ImageBoxClickListener(DetailPopulator p)
+  ImageBoxClickListener(DetailPopulator populator)
   {
-    this.populator = p;
+    this.populator = populator;
   }
 
-  public final void onClick(View arg0)
+  public final void onClick(View v)
   {
     // The image box action is read from the view at click time, not when binding.
     ActionLauncher.launch(populator.activity, CommodityDetailPageView.getImageBoxAction(populator.view), null);

@@ -36,11 +36,11 @@ public final class InnerWebChromeClient extends MyWebChromeClient {
 		// this field.
 		webView.mUploadMessage = uploadMsg;
 		// Only images are offered in this variant.
-		Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-		i.addCategory(Intent.CATEGORY_OPENABLE);
-		i.setType("image/*");
+		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+		intent.addCategory(Intent.CATEGORY_OPENABLE);
+		intent.setType("image/*");
 		webView.context.startActivityForResult(
-				Intent.createChooser(i,
+				Intent.createChooser(intent,
 						webView.context.getString(R.string.text_inner_choose_file)),
 				1);
 	}
@@ -50,11 +50,11 @@ public final class InnerWebChromeClient extends MyWebChromeClient {
 	public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
 		// Same picker as the three-argument variant: image types only, request code 1.
 		webView.mUploadMessage = uploadMsg;
-		Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-		i.addCategory(Intent.CATEGORY_OPENABLE);
-		i.setType("image/*");
+		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+		intent.addCategory(Intent.CATEGORY_OPENABLE);
+		intent.setType("image/*");
 		webView.context.startActivityForResult(
-				Intent.createChooser(i,
+				Intent.createChooser(intent,
 						webView.context.getString(R.string.text_inner_choose_file)),
 				1);
 	}
@@ -65,12 +65,12 @@ public final class InnerWebChromeClient extends MyWebChromeClient {
 		// ignored.
 		if (webView.mUploadMessage == null) {
 			webView.mUploadMessage = uploadMsg;
-			Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-			i.addCategory(Intent.CATEGORY_OPENABLE);
+			Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+			intent.addCategory(Intent.CATEGORY_OPENABLE);
 			// This variant accepts any content type.
-			i.setType("*/*");
+			intent.setType("*/*");
 			webView.context.startActivityForResult(
-					Intent.createChooser(i,
+					Intent.createChooser(intent,
 							webView.context.getString(R.string.text_inner_choose_upload)),
 					1);
 		}

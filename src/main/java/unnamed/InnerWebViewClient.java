@@ -21,8 +21,8 @@ import java.util.List;
 public final class InnerWebViewClient extends WebViewClient {
 	final InnerWebView webView;
 
-	public InnerWebViewClient(InnerWebView paramInnerWebView) {
-		this.webView = paramInnerWebView;
+	public InnerWebViewClient(InnerWebView webView) {
+		this.webView = webView;
 	}
 
     //错误页面显示
@@ -72,7 +72,7 @@ public final class InnerWebViewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		boolean result = true;
 		//解析url
-		UrlAction o = ApiClient.parseUrl(webView.context, url);
+		UrlAction urlAction = ApiClient.parseUrl(webView.context, url);
 		// For this host, the link goes to the app with the matching package when one is installed.
 		// The WebView still loads the URL either way.
 		if (url.startsWith("http://redirect.simba.taobao.com")) {
@@ -90,13 +90,13 @@ public final class InnerWebViewClient extends WebViewClient {
 			// Returning false lets the WebView load the URL itself as well.
 			return false;
 		}
-		if (o.isDefault) {
+		if (urlAction.isDefault) {
 			result = false;
 			super.shouldOverrideUrlLoading(view, url);
 		}
-		else if (o.type == UrlActionType.ACTIONGROUP) {
-			// o.value must be a decimal integer, or this throws NumberFormatException.
-			int index = Integer.parseInt(o.value);
+		else if (urlAction.type == UrlActionType.ACTIONGROUP) {
+			// urlAction.value must be a decimal integer, or this throws NumberFormatException.
+			int index = Integer.parseInt(urlAction.value);
 			ActionLauncher.openGroup(webView.context, index);
 		}
 		// true: the WebView does not load the URL. That covers action groups and every other

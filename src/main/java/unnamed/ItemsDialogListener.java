@@ -12,11 +12,11 @@ public final class ItemsDialogListener
   private CommodityDetailPageView view;
   private CharSequence[] items;
   private StatusResult info;
-  public ItemsDialogListener(CommodityDetailPageView p, StatusResult result, Context c, CharSequence[] items)
+  public ItemsDialogListener(CommodityDetailPageView view, StatusResult result, Context context, CharSequence[] items)
   {
-    this.view = p;
+    this.view = view;
 	  this.info = result;
-    this.context = c;
+    this.context = context;
     this.items = items;
   }
 

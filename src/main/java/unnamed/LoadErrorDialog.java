@@ -10,9 +10,9 @@ final class LoadErrorDialog
   private Exception error;
   final DetailLoader loader;
 
-  LoadErrorDialog(DetailLoader d, Exception e)
+  LoadErrorDialog(DetailLoader loader, Exception e)
   {
-	  this.loader = d;
+	  this.loader = loader;
     this.error = e;
   }
 

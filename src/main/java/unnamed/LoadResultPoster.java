@@ -8,10 +8,10 @@ final class LoadResultPoster
   private StatusResult info;
   private DetailLoader loader;
 
-  LoadResultPoster(DetailLoader a, StatusResult b)
+  LoadResultPoster(DetailLoader loader, StatusResult info)
   {
-    this.loader = a;
-    this.info = b;
+    this.loader = loader;
+    this.info = info;
   }
 
   /**

@@ -18,12 +18,12 @@ public final class NightModeToggleListener implements MenuItem.OnMenuItemClickLi
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        SharedPreferences s = view.context.getSharedPreferences("htmlshow", 0);
-        SharedPreferences.Editor e = s.edit();
-        boolean isnight = s.getBoolean("NightMode", false);
+        SharedPreferences prefs = view.context.getSharedPreferences("htmlshow", 0);
+        SharedPreferences.Editor editor = prefs.edit();
+        boolean isnight = prefs.getBoolean("NightMode", false);
         // ContentLoadTask reads NightMode on its next run.
-        e.putBoolean("NightMode", !isnight);
-        e.commit();
+        editor.putBoolean("NightMode", !isnight);
+        editor.commit();
         // The title follows the new state: turning night on shows text_txt_night.
         if (!isnight) {
             item.setTitle(view.context

@@ -19,16 +19,16 @@ public final class NoOptimizeToggleListener implements MenuItem.OnMenuItemClickL
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        SharedPreferences s = view.context.getSharedPreferences("htmlshow", 0);
-        SharedPreferences.Editor e = s.edit();
-        int k = s.getInt("NoOptimize", 0);
+        SharedPreferences prefs = view.context.getSharedPreferences("htmlshow", 0);
+        SharedPreferences.Editor editor = prefs.edit();
+        int noOptimize = prefs.getInt("NoOptimize", 0);
         // Flips between 0 and 1: a stored 0 becomes 1, and 1 becomes 0.
-        k++;
-        k = k % 2;
-        e.putInt("NoOptimize", k);
+        noOptimize++;
+        noOptimize = noOptimize % 2;
+        editor.putInt("NoOptimize", noOptimize);
         // commit() writes synchronously, so the refetch thread reads the new value.
-        e.commit();
-        if (k == 0)
+        editor.commit();
+        if (noOptimize == 0)
             item.setTitle(view.context
                     .getString(R.string.text_txt_html_optimize_mode));
         else

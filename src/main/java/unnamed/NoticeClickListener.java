@@ -9,12 +9,12 @@ final class NoticeClickListener
 {
 	private DetailPopulator populator;
 
-  NoticeClickListener(DetailPopulator p)
+  NoticeClickListener(DetailPopulator populator)
   {
-	  this.populator = p;
+	  this.populator = populator;
   }
 
-  public final void onClick(View arg0)
+  public final void onClick(View v)
   {
     // The notice action is read from the view at click time, not when binding.
     ActionLauncher.launch(populator.activity, CommodityDetailPageView.getNoticeAction(populator.view), null);

@@ -14,13 +14,13 @@ final class PostImageClickListener implements View.OnClickListener
 		private DetailPageUpdater parent;
 		private DetailItem item;
   
-		PostImageClickListener(DetailPageUpdater paramDetailPageUpdater, DetailItem SubItem)
+		PostImageClickListener(DetailPageUpdater updater, DetailItem item)
 		{
-			parent = paramDetailPageUpdater;
-			item = SubItem;
+			parent = updater;
+			this.item = item;
 		}
   
-		public final void onClick(View paramView) {
+		public final void onClick(View v) {
 			Intent intent = new Intent(parent.activity, ImageViewDialogActivity.class);
 			intent.putExtra("SourceID", item.image.sourceId);
 			parent.activity.startActivity(intent);

@@ -14,12 +14,12 @@ final class PostShareClickListener implements View.OnClickListener
 {
 	private DetailPageUpdater parent;
   
-	PostShareClickListener(DetailPageUpdater paramDetailPageUpdater)
+	PostShareClickListener(DetailPageUpdater updater)
 	{
-		parent = paramDetailPageUpdater;
+		parent = updater;
 	}
   
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 		Intent intent = new Intent(parent.activity, ShareActivity.class);
 		intent.putExtra("ActionItem", WeiboDetailPageView.getActionItem(parent.pageView));

@@ -8,9 +8,9 @@ final class PostTabOneClickListener implements View.OnClickListener
 {
 	final DetailPageUpdater parent;
 	
-	PostTabOneClickListener(DetailPageUpdater paramDetailPageUpdater)
+	PostTabOneClickListener(DetailPageUpdater updater)
 	{
-		parent = paramDetailPageUpdater;
+		parent = updater;
 	}
 	
 	public final void onClick(View view)

@@ -8,12 +8,12 @@ final class PostTabTwoClickListener implements View.OnClickListener
 {
 	final DetailPageUpdater parent;
 	
-	PostTabTwoClickListener(DetailPageUpdater paramDetailPageUpdater)
+	PostTabTwoClickListener(DetailPageUpdater updater)
 	{
-		parent = paramDetailPageUpdater;
+		parent = updater;
 	}
 
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		// A tap on the already selected tab does nothing. Otherwise the dialog shows and the
 		// switch runs 500 ms later.

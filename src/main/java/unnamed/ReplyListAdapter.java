@@ -23,12 +23,12 @@ public final class ReplyListAdapter extends BaseAdapter
 		private LayoutInflater inflater;
 		public ArrayList items;
 
-		public ReplyListAdapter(WeiboDetailPageView owner , BaseActivity paramBaseActivity, ArrayList paramArrayList)
+		public ReplyListAdapter(WeiboDetailPageView owner , BaseActivity activity, ArrayList items)
 		{
 			this.owner = owner;
-			activity = paramBaseActivity;
+			this.activity = activity;
 			inflater = ((LayoutInflater)activity.getSystemService("layout_inflater"));
-			items = paramArrayList;
+			this.items = items;
 		}
 	
 		public final int getCount()
@@ -115,13 +115,13 @@ public final class ReplyListAdapter extends BaseAdapter
 						return convertView;
 					// The header row is always inflated fresh and left untagged.
 					convertView = inflater.inflate(2130903066, null);
-					TextView localTextView = (TextView)convertView.findViewById(2131361889);
-					localTextView.setTextColor(owner.getResources().getColor(2131230817));
-					localTextView.setVisibility(View.VISIBLE);
+					TextView headerView = (TextView)convertView.findViewById(2131361889);
+					headerView.setTextColor(owner.getResources().getColor(2131230817));
+					headerView.setVisibility(View.VISIBLE);
 					convertView.findViewById(2131361890).setVisibility(View.GONE);
 					convertView.findViewById(2131361826).setVisibility(View.GONE);
 					convertView.findViewById(2131361891).setVisibility(View.GONE);
-					localTextView.setText(item.headerText);
+					headerView.setText(item.headerText);
 					// Tapping the header row starts the page's load-more task.
 					convertView.setOnClickListener(new ReplyLoadMoreClickListener(this));
 				}

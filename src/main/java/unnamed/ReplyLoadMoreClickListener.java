@@ -17,7 +17,7 @@ final class ReplyLoadMoreClickListener implements View.OnClickListener
 				adapter = listAdapter;
 			}
 			
-			public final void onClick(View paramView)
+			public final void onClick(View v)
 			{
 				WeiboDetailPageView.getProgressDialog(adapter.owner).show();
 				new Thread(WeiboDetailPageView.getLoadMoreTask(adapter.owner)).start();

@@ -9,12 +9,12 @@ final class SecondActionClickListener
 {
   private DetailPopulator populator;
 
-  SecondActionClickListener(DetailPopulator p)
+  SecondActionClickListener(DetailPopulator populator)
   {
-    this.populator = p;
+    this.populator = populator;
   }
 
-  public final void onClick(View arg0)
+  public final void onClick(View v)
   {
     // The secondary action is read from the view at click time, not when binding.
     ActionLauncher.launch(populator.activity, CommodityDetailPageView.getSecondaryAction(populator.view), null);

@@ -18,17 +18,17 @@ public final class ShowImageToggleListener implements MenuItem.OnMenuItemClickLi
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        SharedPreferences s = view.context.getSharedPreferences("htmlshow", 0);
-        SharedPreferences.Editor e = s.edit();
+        SharedPreferences prefs = view.context.getSharedPreferences("htmlshow", 0);
+        SharedPreferences.Editor editor = prefs.edit();
         // The default is 1, so the first tap stores 0.
-        int k = s.getInt("ShowImg", 1);
-        k++;
+        int showImage = prefs.getInt("ShowImg", 1);
+        showImage++;
         // (1 + 1) % 2 = 0, and (0 + 1) % 2 = 1.
-        k = k % 2;
-        e.putInt("ShowImg", k);
+        showImage = showImage % 2;
+        editor.putInt("ShowImg", showImage);
         // Written synchronously before the reload thread starts.
-        e.commit();
-        if (k == 0)
+        editor.commit();
+        if (showImage == 0)
             item.setTitle(view.context
                     .getString(R.string.text_txt_hide_image_mode));
         else

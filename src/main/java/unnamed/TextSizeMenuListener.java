@@ -19,19 +19,19 @@ public final class TextSizeMenuListener implements MenuItem.OnMenuItemClickListe
 	}
 
     @Override
-    public boolean onMenuItemClick(MenuItem arg0) {
-        SharedPreferences s = view.context.getSharedPreferences("htmlshow", 0);
+    public boolean onMenuItemClick(MenuItem item) {
+        SharedPreferences prefs = view.context.getSharedPreferences("htmlshow", 0);
         // The stored value is a style resource id; it defaults to Small.
-        int size = s.getInt("txtSize", android.R.style.TextAppearance_Small);
-        int k = 0;
+        int size = prefs.getInt("txtSize", android.R.style.TextAppearance_Small);
+        int checked = 0;
         // Small maps to 0 and Medium to 1. Any other value, including Large, selects 2, matching
         // the order of the labels below.
         if (size == android.R.style.TextAppearance_Small)
-            k = 0;
+            checked = 0;
         else if (size == android.R.style.TextAppearance_Medium)
-            k = 1;
+            checked = 1;
         else
-            k = 2;
+            checked = 2;
         view.dialog = new AlertDialog.Builder(view.context)
                 .setIcon(R.drawable.ic_launcher)
                 .setTitle(R.string.text_txt_size)
@@ -40,7 +40,7 @@ public final class TextSizeMenuListener implements MenuItem.OnMenuItemClickListe
                                 view.context.getString(R.string.text_txt_small_size),
                                 view.context.getString(R.string.text_txt_medium_size),
                                 view.context.getString(R.string.text_txt_large_size)
-                        }, k,
+                        }, checked,
                         new TextSizeChoiceListener(this)).show();
         return false;
     }

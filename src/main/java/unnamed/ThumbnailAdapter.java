@@ -18,12 +18,12 @@ public final class ThumbnailAdapter extends BaseAdapter
   private ArrayList items;
   private LayoutInflater inflater;
 
-  public ThumbnailAdapter(CommodityDetailPageView p, BaseActivity activity)
+  public ThumbnailAdapter(CommodityDetailPageView view, BaseActivity activity)
   {
     this.activity = activity;
     // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE.
     inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
-    items = CommodityDetailPageView.getThumbnails(p);
+    items = CommodityDetailPageView.getThumbnails(view);
   }
 
   public final int getCount()
@@ -61,8 +61,8 @@ public final class ThumbnailAdapter extends BaseAdapter
       // An empty URL or title leaves a recycled row's previous image or text in place.
       if (!item.imageUrl.equals("")) {
         // Thumbnails are requested as squares of 96 dip, converted by dipToPx.
-        int i = DensityUtil.dip2px(activity, 96.0F);
-        activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, item.imageUrl, i, i), holder.image, activity.defaultImage, i, i, null, 0);
+        int size = DensityUtil.dip2px(activity, 96.0F);
+        activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, item.imageUrl, size, size), holder.image, activity.defaultImage, size, size, null, 0);
       }
       if (!item.title.equals("")) {
         holder.title.setText(item.title);

@@ -17,10 +17,10 @@ public final class ToolbarTouchListener implements View.OnTouchListener {
 	}
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent arg1) {
-        switch (arg1.getAction()) {
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                view.webviewtool_y = (int) arg1.getRawY();
+                view.webviewtool_y = (int) event.getRawY();
                 view.canscroll = true;
                 // change records whether this gesture dragged.
                 view.change = false;
@@ -40,32 +40,32 @@ public final class ToolbarTouchListener implements View.OnTouchListener {
             }
                 break;
             case MotionEvent.ACTION_MOVE: {
-                int olddelta = (int) arg1.getRawY() - view.webviewtool_y;
-                int oldl = arg0.getLeft();
-                int oldl2 = view.menu.getLeft();
-                int oldt = arg0.getTop() + olddelta;
-                int oldr = arg0.getRight();
-                int oldr2 = view.menu.getRight();
-                int oldb = arg0.getBottom() + olddelta;
+                int delta = (int) event.getRawY() - view.webviewtool_y;
+                int left = v.getLeft();
+                int menuLeft = view.menu.getLeft();
+                int top = v.getTop() + delta;
+                int right = v.getRight();
+                int menuRight = view.menu.getRight();
+                int bottom = v.getBottom() + delta;
                 // Moves only after more than 5 px since the last layout, so small jitters still
                 // count as a tap.
                 if (view.canscroll
-                        && (Math.abs(oldt - arg0.getTop()) > 5 || Math.abs(oldb
-                                - arg0.getBottom()) > 5)) {
+                        && (Math.abs(top - v.getTop()) > 5 || Math.abs(bottom
+                                - v.getBottom()) > 5)) {
                     // Clamped to the screen: top 100, height 50, delta -120 gives a top of 0 and a
                     // bottom of 50.
-                    if (oldt < 0) {
-                        oldt = 0;
-                        oldb = 0 + arg0.getHeight();
+                    if (top < 0) {
+                        top = 0;
+                        bottom = 0 + v.getHeight();
                     }
-                    if (oldb > view.screenHeight) {
-                        oldb = view.screenHeight;
-                        oldt = oldb - arg0.getHeight();
+                    if (bottom > view.screenHeight) {
+                        bottom = view.screenHeight;
+                        top = bottom - v.getHeight();
                     }
-                    arg0.layout(oldl, oldt, oldr, oldb);
-                    view.menu.layout(oldl2, oldt, oldr2, oldb);
+                    v.layout(left, top, right, bottom);
+                    view.menu.layout(menuLeft, top, menuRight, bottom);
                     // The baseline resets after each move, so the next delta is relative.
-                    view.webviewtool_y = (int) arg1.getRawY();
+                    view.webviewtool_y = (int) event.getRawY();
                     view.change = true;
                 }
             }
