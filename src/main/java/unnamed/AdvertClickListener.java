@@ -13,8 +13,8 @@ final class AdvertClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (task.urls.size() > 0) {
-			ActionLauncher.launch(task.phoneGap, (ActionItem) task.urls.get(0), null);
+		if (task.actions.size() > 0) {
+			ActionLauncher.launch(task.phoneGap, (ActionItem) task.actions.get(0), null);
 			task.phoneGap.handler.removeCallbacks(PhoneGap.getHideTask(task.phoneGap));
 			task.phoneGap.advertLayout.setVisibility(View.GONE);
 			PhoneGap.hideLatch().countDown();

@@ -15,7 +15,7 @@ public final class AdvertImageTask extends AsyncTask {
 	final PhoneGap phoneGap;
 	private ImageView imageView;
 	private Context context;
-	ArrayList urls;
+	ArrayList actions;
 	
 	protected final Object doInBackground(Object[] params) {
 		String[] urls = (String[]) params;
@@ -33,12 +33,12 @@ public final class AdvertImageTask extends AsyncTask {
 		PhoneGap.showLatch().countDown();
 	}
 
-	public AdvertImageTask(PhoneGap phoneGap, Context context, ImageView imageView, ArrayList urls) {
+	public AdvertImageTask(PhoneGap phoneGap, Context context, ImageView imageView, ArrayList actions) {
 		super();
 		this.phoneGap = phoneGap;
 		this.context = context;
 		this.imageView = imageView;
-		this.urls = urls;
+		this.actions = actions;
 	}
 
 	private Bitmap loadBitmap(String... param) {
@@ -49,14 +49,14 @@ public final class AdvertImageTask extends AsyncTask {
 			if (phoneGap.getFileStreamPath(fileName).exists()) {
 				bitmap = BitmapFactory.decodeFile(phoneGap.getFileStreamPath(fileName).getAbsolutePath());
 			} else {
-				Bitmap bitmap2 = HttpClient.downloadBitmap(context, url);
-				int h = bitmap2.getHeight();
-				int w = bitmap2.getWidth();
+				Bitmap original = HttpClient.downloadBitmap(context, url);
+				int h = original.getHeight();
+				int w = original.getWidth();
 				// 按屏幕宽度的 60% 等比缩放
 				int dw = phoneGap.getWindowManager().getDefaultDisplay().getWidth() * 60 / 100;
 				int dh = h * dw / w;
-				bitmap = Bitmap.createScaledBitmap(bitmap2, dw, dh, true);
-				bitmap2.recycle();
+				bitmap = Bitmap.createScaledBitmap(original, dw, dh, true);
+				original.recycle();
 				FileOutputStream fos = phoneGap.openFileOutput(fileName, Context.MODE_PRIVATE);
 				bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
 				fos.close();

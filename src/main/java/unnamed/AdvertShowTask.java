@@ -33,8 +33,8 @@ final class AdvertShowTask implements Runnable {
 			startTask.phoneGap.advertLayout.addView(startTask.phoneGap.advertImage);
 			PhoneGap.getContentContainer(startTask.phoneGap).addView(startTask.phoneGap.advertLayout);
 			
-			AdvertImageTask adv = new AdvertImageTask(startTask.phoneGap, startTask.phoneGap, startTask.phoneGap.advertImage, startTask.phoneGap.advertInfo.actionItems);
-			adv.execute(new String[]{startTask.phoneGap.advertInfo.imageUrl});
+			AdvertImageTask imageTask = new AdvertImageTask(startTask.phoneGap, startTask.phoneGap, startTask.phoneGap.advertImage, startTask.phoneGap.advertInfo.actionItems);
+			imageTask.execute(new String[]{startTask.phoneGap.advertInfo.imageUrl});
 			break;
 		}
 	}

@@ -11,9 +11,9 @@ implements View.OnClickListener
 {
 	private MapCardLoader loader;
 
-	CallPhoneClickListener(MapCardLoader unnamedParam)
+	CallPhoneClickListener(MapCardLoader loader)
 	{
-		this.loader = unnamedParam;
+		this.loader = loader;
 	}
 
 	public final void onClick(View v)

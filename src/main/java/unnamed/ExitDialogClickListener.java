@@ -7,8 +7,8 @@ import cn.zhui.client3660921.MyApplication;
 final class ExitDialogClickListener implements DialogInterface.OnClickListener {
 	private HtmlModeDialogHost parent;
 
-	ExitDialogClickListener(HtmlModeDialogHost param) {
-		this.parent = param;
+	ExitDialogClickListener(HtmlModeDialogHost parent) {
+		this.parent = parent;
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {

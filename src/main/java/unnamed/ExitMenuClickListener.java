@@ -7,8 +7,8 @@ import cn.zhui.client3660921.MyApplication;
 final class ExitMenuClickListener implements DialogInterface.OnClickListener {
 	private BackClickListener parent;
 
-	ExitMenuClickListener(BackClickListener param) {
-		this.parent = param;
+	ExitMenuClickListener(BackClickListener parent) {
+		this.parent = parent;
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {

@@ -8,9 +8,9 @@ public final class FadeOutRunnable implements Runnable
 {
 	private HtmlModeActivity activity;
 	
-	public FadeOutRunnable(HtmlModeActivity act)
+	public FadeOutRunnable(HtmlModeActivity activity)
 	{
-		this.activity = act;
+		this.activity = activity;
 	}
 	
     @Override

@@ -14,9 +14,9 @@ public final class FadeOutTask implements Runnable {
 
 	@Override
 	public final void run() {
-		AlphaAnimation animation1 = new AlphaAnimation(1, 0);
-		animation1.setDuration(1000);
-		phoneGap.advertLayout.startAnimation(animation1);
+		AlphaAnimation animation = new AlphaAnimation(1, 0);
+		animation.setDuration(1000);
+		phoneGap.advertLayout.startAnimation(animation);
 		phoneGap.advertLayout.setVisibility(View.GONE);
 		PhoneGap.hideLatch().countDown();
 	}

@@ -26,21 +26,21 @@ final class FileChooserChromeClient extends MyWebChromeClient {
 	}
 	
     @Override  
-    public final void openFileChooser(ValueCallback uploadMsg, String acceptType, String c) {  
+    public final void openFileChooser(ValueCallback uploadMsg, String acceptType, String capture) {  
         HtmlModeActivity.setUploadCallback(this.owner.holder.activity, uploadMsg);
-        Intent i = new Intent(Intent.ACTION_GET_CONTENT);  
-        i.addCategory(Intent.CATEGORY_OPENABLE);  
-        i.setType("image/*");  
-        this.owner.holder.activity.startActivityForResult(Intent.createChooser(i,this.owner.holder.activity.getString(R.string.fileChooser)), 1);
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);  
+        intent.addCategory(Intent.CATEGORY_OPENABLE);  
+        intent.setType("image/*");  
+        this.owner.holder.activity.startActivityForResult(Intent.createChooser(intent,this.owner.holder.activity.getString(R.string.fileChooser)), 1);
     }  
   
     @Override  
     public final void openFileChooser(ValueCallback uploadMsg, String acceptType) {  
         HtmlModeActivity.setUploadCallback(this.owner.holder.activity, uploadMsg);
-        Intent i = new Intent(Intent.ACTION_GET_CONTENT);  
-        i.addCategory(Intent.CATEGORY_OPENABLE);  
-        i.setType("image/*");  
-        this.owner.holder.activity.startActivityForResult(Intent.createChooser(i,this.owner.holder.activity.getString(R.string.fileChooser)), 1);
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);  
+        intent.addCategory(Intent.CATEGORY_OPENABLE);  
+        intent.setType("image/*");  
+        this.owner.holder.activity.startActivityForResult(Intent.createChooser(intent,this.owner.holder.activity.getString(R.string.fileChooser)), 1);
     }  
     
     @Override  
@@ -51,23 +51,23 @@ final class FileChooserChromeClient extends MyWebChromeClient {
     		return;
     	} else {
 	        HtmlModeActivity.setUploadCallback(this.owner.holder.activity, uploadMsg);
-	        Intent i = new Intent(Intent.ACTION_GET_CONTENT);  
-	        i.addCategory(Intent.CATEGORY_OPENABLE);  
-	        i.setType("*/*");  
-	        this.owner.holder.activity.startActivityForResult(Intent.createChooser(i, this.owner.holder.activity.getString(R.string.chooseType)), 1);
+	        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);  
+	        intent.addCategory(Intent.CATEGORY_OPENABLE);  
+	        intent.setType("*/*");  
+	        this.owner.holder.activity.startActivityForResult(Intent.createChooser(intent, this.owner.holder.activity.getString(R.string.chooseType)), 1);
     	}
     }  
     
     @Override
     public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        AlertDialog.Builder b = new AlertDialog.Builder(owner.holder.activity)
+        AlertDialog.Builder builder = new AlertDialog.Builder(owner.holder.activity)
                 .setTitle(2131165224)
                 .setMessage(message)
                 .setNegativeButton(R.string.buttonOK, new AlertDismissListener(FileChooserChromeClient.this));
         // Not cancelable, so only the button closes the dialog.
-        b.setCancelable(false);
-        b.create();
-        b.show();
+        builder.setCancelable(false);
+        builder.create();
+        builder.show();
         // The page's alert is resolved at once instead of waiting on the dialog. Returning true
         // suppresses the default alert.
         result.cancel();

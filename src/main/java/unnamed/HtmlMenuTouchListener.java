@@ -13,9 +13,9 @@ final class HtmlMenuTouchListener implements View.OnTouchListener {
 	
 	private HtmlModeLoader owner;
 	
-	HtmlMenuTouchListener(HtmlModeLoader c)
+	HtmlMenuTouchListener(HtmlModeLoader loader)
 	{
-		this.owner = c;
+		this.owner = loader;
 	}
 
 	@Override
@@ -42,11 +42,11 @@ final class HtmlMenuTouchListener implements View.OnTouchListener {
         case MotionEvent.ACTION_MOVE:     
         	int y_raw = (int)event.getRawY();
         	int touchMotion = y_raw - HtmlModeActivity.getLastY(this.owner.holder.activity);
-            int iniLeft = HtmlModeActivity.getBackButton(this.owner.holder.activity).getLeft();
-            int iniRight = v.getLeft();
+            int backLeft = HtmlModeActivity.getBackButton(this.owner.holder.activity).getLeft();
+            int iniLeft = v.getLeft();
             int iniTop = v.getTop() + touchMotion;
-            int iniRight2 = HtmlModeActivity.getBackButton(this.owner.holder.activity).getRight();
-            int iniLeft2 = v.getRight();
+            int backRight = HtmlModeActivity.getBackButton(this.owner.holder.activity).getRight();
+            int iniRight = v.getRight();
             int iniBottom = v.getBottom() + touchMotion;
             if(HtmlModeActivity.isTouching(this.owner.holder.activity)) {
                 // Moves of 5 px or less are skipped. Last Y only advances when a move applies, so
@@ -61,10 +61,10 @@ final class HtmlMenuTouchListener implements View.OnTouchListener {
                         iniBottom = HtmlModeActivity.getMaxBottom(this.owner.holder.activity);
                         iniTop = iniBottom - v.getHeight();
                     }
-                    // iniRight and iniLeft2 hold this view's own left and right, so only its
+                    // This view and the back button keep their own left and right, so only their
                     // vertical position changes.
-                    v.layout(iniRight, iniTop, iniLeft2, iniBottom);
-                    HtmlModeActivity.getBackButton(this.owner.holder.activity).layout(iniLeft, iniTop, iniRight2, iniBottom);
+                    v.layout(iniLeft, iniTop, iniRight, iniBottom);
+                    HtmlModeActivity.getBackButton(this.owner.holder.activity).layout(backLeft, iniTop, backRight, iniBottom);
                     HtmlModeActivity.setLastY(this.owner.holder.activity, y_raw);        
                 }
             }

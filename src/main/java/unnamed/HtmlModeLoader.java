@@ -15,8 +15,8 @@ final class HtmlModeLoader implements Runnable {
 
 	final HtmlModeHost holder;
 
-	HtmlModeLoader(HtmlModeHost param) {
-		this.holder = param;
+	HtmlModeLoader(HtmlModeHost host) {
+		this.holder = host;
 	}
 
 	public final void run() {

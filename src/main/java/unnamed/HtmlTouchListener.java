@@ -22,7 +22,7 @@ final class HtmlTouchListener implements View.OnTouchListener {
 	
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
-		boolean t = false;
+		boolean consumed = false;
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			HtmlModeActivity.setLastY(this.owner.holder.activity, (int)event.getRawY());
@@ -35,7 +35,7 @@ final class HtmlTouchListener implements View.OnTouchListener {
 				if(this.owner.holder.activity.webView.canGoBack()) {
                     this.owner.holder.activity.webView.goBack();
 					// The up event is consumed only when it navigated back.
-					t = true;
+					consumed = true;
 				}
 				else
 				{
@@ -84,6 +84,6 @@ final class HtmlTouchListener implements View.OnTouchListener {
 		default:
 			break;
 		}
-		return t;
+		return consumed;
 	}
 }

@@ -17,8 +17,8 @@ final class IconClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// An empty list does nothing. Otherwise the first item launches and the tip hides now,
 		// with its pending fade cancelled.
-		if(task.urls.size() > 0){
-        	ActionLauncher.launch(this.task.activity, (ActionItem)task.urls.get(0), null);
+		if(task.actions.size() > 0){
+        	ActionLauncher.launch(this.task.activity, (ActionItem)task.actions.get(0), null);
         	this.task.activity.handler.removeCallbacks(HtmlModeActivity.getFadeRunnable(this.task.activity));
         	HtmlModeActivity.getInfoTip(this.task.activity).setVisibility(View.GONE);
 		}		

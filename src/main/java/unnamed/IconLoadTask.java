@@ -19,7 +19,7 @@ public final class IconLoadTask extends AsyncTask
 {
 	private Context context;
 	private ImageView imageView;
-	ArrayList urls;
+	ArrayList actions;
 	final HtmlModeActivity activity;
 	
 	@Override
@@ -46,13 +46,13 @@ public final class IconLoadTask extends AsyncTask
         HtmlModeActivity.getLatch().countDown();
     }
     
-    public IconLoadTask(HtmlModeActivity act, Context context, ImageView imageView, ArrayList arrayList)
+    public IconLoadTask(HtmlModeActivity activity, Context context, ImageView imageView, ArrayList actions)
     {
     	super();
-    	this.activity = act;
+    	this.activity = activity;
     	this.context = context;
     	this.imageView = imageView;
-    	this.urls = arrayList;
+    	this.actions = actions;
     }
     
     private Bitmap loadIcon(String... params)
@@ -78,8 +78,8 @@ public final class IconLoadTask extends AsyncTask
         		int width = temp.getWidth();
         		// Scales to 60% of display width and keeps the aspect ratio. A 720 px display and
         		// a 400x200 source give 432x216.
-        		int i1 = this.activity.getWindowManager().getDefaultDisplay().getWidth();
-        		int w = i1 * 60 / 100;
+        		int displayWidth = this.activity.getWindowManager().getDefaultDisplay().getWidth();
+        		int w = displayWidth * 60 / 100;
         		int h = height * w / width;
         		Bitmap scaledBitmap = Bitmap.createScaledBitmap(temp, w, h, true);
         		// The original is recycled once the scaled copy exists, and only the scaled copy

@@ -53,10 +53,10 @@ public final class MapInitRunnable implements Runnable {
         CListMapView.getMapView().getOverlays().add(CListMapView.getItemOverlay(mapView));
         CListMapView.getItemOverlay(mapView).addItem(CListMapView.getOverlayItems(mapView));
         CListMapView.getMapView().refresh();
-        LayoutInflater l = CListMapView.getActivity(this.mapView).getLayoutInflater();
+        LayoutInflater inflater = CListMapView.getActivity(this.mapView).getLayoutInflater();
         // The popup is added once, with no anchor, and hidden. MapItemOverlay positions and shows
         // it on tap.
-        CListMapView.setPopView(l.inflate(R.layout.mappop, null));
+        CListMapView.setPopView(inflater.inflate(R.layout.mappop, null));
 
         CListMapView.getMapView().addView(CListMapView.getPopView(),
                 new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT,

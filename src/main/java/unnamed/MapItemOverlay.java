@@ -53,16 +53,16 @@ public final class MapItemOverlay extends ItemizedOverlay {
         // A tap on the already selected marker acts on it; a tap on any other marker only selects
         // it.
         if (CListMapView.getSelectedIndex(this.mapView) == idx) {
-            FeedItem fmp = (FeedItem) this.marked.get(CListMapView
+            FeedItem feedItem = (FeedItem) this.marked.get(CListMapView
                     .getSelectedIndex(this.mapView));
-            if (fmp.actions != null && fmp.actions.size() > 0) {
+            if (feedItem.actions != null && feedItem.actions.size() > 0) {
                 // The default action is the first one flagged isDefault, otherwise the first
                 // action.
-                ActionItem item = (ActionItem) fmp.actions.get(0);
-                for (int j = 0; j < fmp.actions.size(); j++) {
-                    ActionItem it = (ActionItem) fmp.actions.get(j);
-                    if (it.isDefault) {
-                        item = (ActionItem) fmp.actions.get(j);
+                ActionItem item = (ActionItem) feedItem.actions.get(0);
+                for (int j = 0; j < feedItem.actions.size(); j++) {
+                    ActionItem candidate = (ActionItem) feedItem.actions.get(j);
+                    if (candidate.isDefault) {
+                        item = (ActionItem) feedItem.actions.get(j);
                         break;
                     }
                 }
@@ -77,9 +77,9 @@ public final class MapItemOverlay extends ItemizedOverlay {
                                 .getActivity(this.mapView), MapCardActivity.class);
                         intent.putExtra("isExtends", true);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        Bundle mbundle = new Bundle();
-                        mbundle.putSerializable("mapitem", fmp.detail.mapInfo);
-                        intent.putExtras(mbundle);
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("mapitem", feedItem.detail.mapInfo);
+                        intent.putExtras(bundle);
                         CListMapView.getActivity(this.mapView).startActivity(intent);
                         return true;
                     }
@@ -90,11 +90,11 @@ public final class MapItemOverlay extends ItemizedOverlay {
         } else {
             // The popup is anchored at the tapped overlay item's point, and its title is taken
             // from the marked item at the same index.
-            GeoPoint p = ((OverlayItem) CListMapView.getOverlayItems(this.mapView)
+            GeoPoint point = ((OverlayItem) CListMapView.getOverlayItems(this.mapView)
                     .get(idx)).getPoint();
             CListMapView.getMapView().updateViewLayout(CListMapView.getPopView(),
                     new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,
-                            MapView.LayoutParams.WRAP_CONTENT, p, 1));
+                            MapView.LayoutParams.WRAP_CONTENT, point, 1));
             CListMapView.getPopView().setVisibility(View.VISIBLE);
             this.titleView = (TextView) CListMapView.getPopView().findViewById(
                     R.id.maptitle);

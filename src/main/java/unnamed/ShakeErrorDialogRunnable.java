@@ -12,8 +12,8 @@ import cn.zhui.client3660921.view.CShakeView;
 public final class ShakeErrorDialogRunnable implements Runnable {
     private CShakeView shakeView;
 
-    public ShakeErrorDialogRunnable(CShakeView shake) {
-        this.shakeView = shake;
+    public ShakeErrorDialogRunnable(CShakeView shakeView) {
+        this.shakeView = shakeView;
     }
 
     @Override
