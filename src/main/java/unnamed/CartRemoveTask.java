@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.TextView;
 
 import cn.zhui.client3660921.view.CListView;
@@ -23,8 +24,8 @@ final class CartRemoveTask
       // When the last item is removed, the list is hidden and the empty layout shows a message.
       // Otherwise only the adapter is refreshed.
       if (owner.dialogListener.itemListener.adapter.items.size()==0){
-          CListView.getCartList(owner.dialogListener.itemListener.adapter.cartView).setVisibility(8);
-          CListView.getEmptyLayout(owner.dialogListener.itemListener.adapter.cartView).setVisibility(0);  //显示空页面
+          CListView.getCartList(owner.dialogListener.itemListener.adapter.cartView).setVisibility(View.GONE);
+          CListView.getEmptyLayout(owner.dialogListener.itemListener.adapter.cartView).setVisibility(View.VISIBLE);  //显示空页面
           TextView emptyText = (TextView)owner.dialogListener.itemListener.adapter.cartView.findViewById(2131361854);
           emptyText.setText(owner.dialogListener.itemListener.adapter.context.getResources().getString(2131165393));
       }

@@ -80,7 +80,7 @@ public final class DetailPageUpdater implements Runnable
 					if (detail.forwarded != null)
 					{
 						DetailItem subItem = detail.forwarded;
-						// The forwarded item must have a non-null user. 8 is View.GONE.
+						// The forwarded item must have a non-null user.
 						if (!subItem.user.name.equals(""))
 						{
 							WeiboDetailPageView.getForwardNameView(pageView).setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public final class DetailPageUpdater implements Runnable
 							WeiboDetailPageView.getForwardNameView(pageView).setOnClickListener(new LinkClickListener(this, subItem));
 						}
 						else
-							WeiboDetailPageView.getForwardNameView(pageView).setVisibility(8);
+							WeiboDetailPageView.getForwardNameView(pageView).setVisibility(View.GONE);
 						if ((subItem.contentParts != null) && (subItem.contentParts.size() != 0))
 						{
 							WeiboDetailPageView.getForwardContentView(pageView).setVisibility(View.VISIBLE);

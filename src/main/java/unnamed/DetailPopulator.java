@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.Paint;
+import android.view.View;
 
 import cn.zhui.client3660921.view.CommodityDetailPageView;
 
@@ -69,46 +71,45 @@ public final class DetailPopulator
 
         if (!this.data.product.originalPrice.equals(""))
         {
-          // 0 is View.VISIBLE and 8 is View.GONE. Each of these rows is shown only when its text
-          // is non-empty.
-          CommodityDetailPageView.getOriginalPriceView(this.view).setVisibility(0);
+          // Each of these rows is shown only when its text is non-empty.
+          CommodityDetailPageView.getOriginalPriceView(this.view).setVisibility(View.VISIBLE);
           CommodityDetailPageView.getOriginalPriceView(this.view).setText(this.data.product.originalPrice);
-          // 16 is Paint.STRIKE_THRU_TEXT_FLAG; it joins the paint's other flags.
-          CommodityDetailPageView.getOriginalPriceView(this.view).getPaint().setFlags(CommodityDetailPageView.getOriginalPriceView(this.view).getPaint().getFlags() | 16);
+          // The strike-through flag joins the paint's other flags.
+          CommodityDetailPageView.getOriginalPriceView(this.view).getPaint().setFlags(CommodityDetailPageView.getOriginalPriceView(this.view).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         else {
-          CommodityDetailPageView.getOriginalPriceView(this.view).setVisibility(8);
+          CommodityDetailPageView.getOriginalPriceView(this.view).setVisibility(View.GONE);
         }
         if (!this.data.product.firstNote.equals(""))
         {
-          CommodityDetailPageView.getFirstNoteView(this.view).setVisibility(0);
+          CommodityDetailPageView.getFirstNoteView(this.view).setVisibility(View.VISIBLE);
           CommodityDetailPageView.getFirstNoteView(this.view).setText(this.data.product.firstNote);
         }
         else {
-          CommodityDetailPageView.getFirstNoteView(this.view).setVisibility(8);
+          CommodityDetailPageView.getFirstNoteView(this.view).setVisibility(View.GONE);
         }
         if (!this.data.product.secondNote.equals(""))
         {
-          CommodityDetailPageView.getSecondNoteView(this.view).setVisibility(0);
+          CommodityDetailPageView.getSecondNoteView(this.view).setVisibility(View.VISIBLE);
           CommodityDetailPageView.getSecondNoteView(this.view).setText(this.data.product.secondNote);
         }
         else {
-          CommodityDetailPageView.getSecondNoteView(this.view).setVisibility(8);
+          CommodityDetailPageView.getSecondNoteView(this.view).setVisibility(View.GONE);
         }
         if (!this.data.product.thirdNote.equals(""))
         {
-          CommodityDetailPageView.getThirdNoteView(this.view).setVisibility(0);
+          CommodityDetailPageView.getThirdNoteView(this.view).setVisibility(View.VISIBLE);
           CommodityDetailPageView.getThirdNoteView(this.view).setText(this.data.product.thirdNote);
         }
         else {
-          CommodityDetailPageView.getThirdNoteView(this.view).setVisibility(8);
+          CommodityDetailPageView.getThirdNoteView(this.view).setVisibility(View.GONE);
         }
         // The button needs both a button config and a primary action; without either it is gone.
         if ((this.data.product.button != null) && (CommodityDetailPageView.getPrimaryAction(this.view) != null))
         {
           if (this.data.product.button.visible)
           {
-            CommodityDetailPageView.getPrimaryButton(this.view).setVisibility(0);
+            CommodityDetailPageView.getPrimaryButton(this.view).setVisibility(View.VISIBLE);
             CommodityDetailPageView.getPrimaryButton(this.view).setClickable(true);
             CommodityDetailPageView.getPrimaryButtonText(this.view).setText(this.data.product.button.text);
 
@@ -137,21 +138,21 @@ public final class DetailPopulator
             }
           }
           else {
-            CommodityDetailPageView.getPrimaryButton(this.view).setVisibility(8);
+            CommodityDetailPageView.getPrimaryButton(this.view).setVisibility(View.GONE);
           }
         }
         else {
-          CommodityDetailPageView.getPrimaryButton(this.view).setVisibility(8);
+          CommodityDetailPageView.getPrimaryButton(this.view).setVisibility(View.GONE);
         }
         // The notice block's visibility depends on its title alone; content and detail may be
         // empty.
         if (this.data.notice.title.equals(""))
         {
-          CommodityDetailPageView.getNoticeLayout(this.view).setVisibility(8);
+          CommodityDetailPageView.getNoticeLayout(this.view).setVisibility(View.GONE);
         }
         else
         {
-          CommodityDetailPageView.getNoticeLayout(this.view).setVisibility(0);
+          CommodityDetailPageView.getNoticeLayout(this.view).setVisibility(View.VISIBLE);
 
           if (!this.data.notice.title.equals("")) {
             CommodityDetailPageView.getNoticeTitleView(this.view).setText(this.data.notice.title);
@@ -172,7 +173,7 @@ public final class DetailPopulator
         {
           if (this.data.secondary.button.visible)
           {
-            CommodityDetailPageView.getSecondaryButton(this.view).setVisibility(0);
+            CommodityDetailPageView.getSecondaryButton(this.view).setVisibility(View.VISIBLE);
             CommodityDetailPageView.getSecondaryButton(this.view).setClickable(true);
             CommodityDetailPageView.getSecondaryButtonText(this.view).setText(this.data.secondary.button.text);
 
@@ -197,21 +198,21 @@ public final class DetailPopulator
             }
           }
           else {
-            CommodityDetailPageView.getSecondaryButton(this.view).setVisibility(8);
+            CommodityDetailPageView.getSecondaryButton(this.view).setVisibility(View.GONE);
           }
         }
         else {
-          CommodityDetailPageView.getSecondaryButton(this.view).setVisibility(8);
+          CommodityDetailPageView.getSecondaryButton(this.view).setVisibility(View.GONE);
         }
 
         // The image box's visibility depends on its title alone.
         if (this.data.imageBox.title.equals(""))
         {
-          CommodityDetailPageView.getImageBoxLayout(this.view).setVisibility(8);
+          CommodityDetailPageView.getImageBoxLayout(this.view).setVisibility(View.GONE);
         }
         else
         {
-          CommodityDetailPageView.getImageBoxLayout(this.view).setVisibility(0);
+          CommodityDetailPageView.getImageBoxLayout(this.view).setVisibility(View.VISIBLE);
 
           if (!this.data.imageBox.imageUrl.equals(""))
           {
@@ -245,12 +246,12 @@ public final class DetailPopulator
         // are not checked.
         if ((this.data.thumbnails != null) && (this.data.thumbnails.size() != 0) && (!((ThumbnailItem)this.data.thumbnails.get(0)).imageUrl.equals("")))
         {
-          CommodityDetailPageView.getThumbnailLayout(this.view).setVisibility(0);
+          CommodityDetailPageView.getThumbnailLayout(this.view).setVisibility(View.VISIBLE);
           ThumbnailAdapter adapter = new ThumbnailAdapter(this.view,CommodityDetailPageView.getHostActivity(this.view));
           CommodityDetailPageView.getThumbnailList(this.view).setAdapter(adapter);
         }
         else {
-          CommodityDetailPageView.getThumbnailLayout(this.view).setVisibility(8);
+          CommodityDetailPageView.getThumbnailLayout(this.view).setVisibility(View.GONE);
         }
 
         // The share button is set up whenever product is non-null.

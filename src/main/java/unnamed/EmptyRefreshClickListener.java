@@ -19,9 +19,9 @@ final class EmptyRefreshClickListener implements View.OnClickListener {
 		// The row switches to a loading state before the load starts. nextPage runs first so the
 		// background load uses the new page.
 		CListFullView.setReloading(this.adapter.listView, false);
-		view.findViewById(2131362008).setVisibility(8);
-		view.findViewById(2131362044).setVisibility(8);
-		view.findViewById(2131361858).setVisibility(0);
+		view.findViewById(2131362008).setVisibility(View.GONE);
+		view.findViewById(2131362044).setVisibility(View.GONE);
+		view.findViewById(2131361858).setVisibility(View.VISIBLE);
 		CListFullView.nextPage(this.adapter.listView);
 		(new Thread(CListFullView.getLoadRunnable(this.adapter.listView))).start();
 	}

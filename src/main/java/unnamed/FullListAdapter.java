@@ -89,31 +89,31 @@ public final class FullListAdapter extends BaseItemAdapter {
 					// Empty strings hide their field, and these fields must not be null because
 					// equals is called on them.
 					if (!item.extra.post.name.equals("")) {
-						holder.nameText.setVisibility(0);
+						holder.nameText.setVisibility(View.VISIBLE);
 						holder.nameText.setText(Html.fromHtml(item.extra.post.name));
 					} else {
-						holder.nameText.setVisibility(8);
+						holder.nameText.setVisibility(View.GONE);
 					}
 
 					if (!item.extra.post.subtitle.equals("")) {
-						holder.subtitleText.setVisibility(0);
+						holder.subtitleText.setVisibility(View.VISIBLE);
 						holder.subtitleText.setText(Html.fromHtml(item.extra.post.subtitle));
 					} else {
-						holder.subtitleText.setVisibility(8);
+						holder.subtitleText.setVisibility(View.GONE);
 					}
 
 					if (!item.extra.post.content.equals("")) {
-						holder.contentText.setVisibility(0);
+						holder.contentText.setVisibility(View.VISIBLE);
 						holder.contentText.setText(Html.fromHtml(item.extra.post.content));
 					} else {
-						holder.contentText.setVisibility(8);
+						holder.contentText.setVisibility(View.GONE);
 					}
 
 					holder.repostCountText.setText(this.activity.getString(2131165219) + item.extra.post.repostCount);
 					holder.commentCountText.setText(this.activity.getString(2131165218) + item.extra.post.commentCount);
 					int size;
 					if (!item.extra.post.avatarUrl.equals("")) {
-						holder.avatar.setVisibility(0);
+						holder.avatar.setVisibility(View.VISIBLE);
 						// The avatar is requested as a 32dp square converted to pixels, so the
 						// image matches its on-screen size.
 						size = DensityUtil.dip2px(this.activity, 32.0F);
@@ -121,17 +121,17 @@ public final class FullListAdapter extends BaseItemAdapter {
 								ApiClient.buildImageUrl(this.activity, item.extra.post.avatarUrl, size, size),
 								holder.avatar, this.activity.defaultAvatar, size, size, null, 0);
 					} else {
-						holder.avatar.setVisibility(8);
+						holder.avatar.setVisibility(View.GONE);
 					}
 
 					// When a repost is present, the repost block replaces the post's own image.
 					if (item.extra.post.repost != null) {
-						holder.repostLayout.setVisibility(0);
-						holder.image.setVisibility(8);
+						holder.repostLayout.setVisibility(View.VISIBLE);
+						holder.image.setVisibility(View.GONE);
 						holder.repostUserText.setText("@" + item.extra.post.repost.userName + ":");
 						holder.repostText.setText(item.extra.post.repost.text);
 						if (!item.extra.post.repost.imageUrl.equals("")) {
-							holder.repostImage.setVisibility(0);
+							holder.repostImage.setVisibility(View.VISIBLE);
 							// Width is 150dp in pixels and height 0 is passed to both the URL and
 							// the loader.
 							size = DensityUtil.dip2px(this.activity, 150.0F);
@@ -141,12 +141,12 @@ public final class FullListAdapter extends BaseItemAdapter {
 							holder.repostImage.setClickable(true);
 							holder.repostImage.setOnClickListener(new FeedRepostImageClickListener(this, item));
 						} else {
-							holder.repostImage.setVisibility(8);
+							holder.repostImage.setVisibility(View.GONE);
 						}
 					} else {
-						holder.repostLayout.setVisibility(8);
+						holder.repostLayout.setVisibility(View.GONE);
 						if (!item.extra.post.imageUrl.equals("")) {
-							holder.image.setVisibility(0);
+							holder.image.setVisibility(View.VISIBLE);
 							size = DensityUtil.dip2px(this.activity, 150.0F);
 							this.activity.imageLoader.loadImage(this.activity,
 									ApiClient.buildImageUrl(this.activity, item.extra.post.imageUrl, size, 0), holder.image,
@@ -154,7 +154,7 @@ public final class FullListAdapter extends BaseItemAdapter {
 							holder.image.setClickable(true);
 							holder.image.setOnClickListener(new FeedImageClickListener(this, item));
 						} else {
-							holder.image.setVisibility(8);
+							holder.image.setVisibility(View.GONE);
 						}
 					}
 
@@ -174,8 +174,8 @@ public final class FullListAdapter extends BaseItemAdapter {
 				ApiClient.logDebug("ZhuiDebug", "\u5fae\u535a\u5217\u8868 view new");
 				// The generic layout is inflated fresh on every call and never reuses convertView.
 				convertView = this.inflater.inflate(2130903098, null);
-				convertView.findViewById(2131361858).setVisibility(8);
-				convertView.findViewById(2131362041).setVisibility(0);
+				convertView.findViewById(2131361858).setVisibility(View.GONE);
+				convertView.findViewById(2131362041).setVisibility(View.VISIBLE);
 				if (!item.iconUrl.equals("")) {
 					ImageView iconView = (ImageView) convertView.findViewById(2131362041);
 					// -2 is WRAP_CONTENT, so the icon takes the size of the loaded image.
@@ -187,33 +187,33 @@ public final class FullListAdapter extends BaseItemAdapter {
 
 				if (!item.imageUrl.equals("")) {
 					MyGridImageView thumbView = (MyGridImageView) convertView.findViewById(2131362056);
-					thumbView.setVisibility(0);
+					thumbView.setVisibility(View.VISIBLE);
 					// The thumbnail is requested and shown at 90 by 90.
 					this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, item.imageUrl, 90, 90),
 							thumbView, this.activity.defaultImage, 90, 90, null, 0);
 					thumbView.setClickable(true);
 					thumbView.setOnClickListener(new ImageViewerClickListener(this, item));
 				} else {
-					convertView.findViewById(2131362056).setVisibility(8);
+					convertView.findViewById(2131362056).setVisibility(View.GONE);
 				}
 
 				TextView textView = (TextView) convertView.findViewById(2131362008);
-				textView.setVisibility(0);
+				textView.setVisibility(View.VISIBLE);
 				textView.setText(Html.fromHtml(item.title));
 				if (item.summary != null && !item.summary.equals("")) {
 					textView = (TextView) convertView.findViewById(2131362044);
 					textView.setText(Html.fromHtml(item.summary));
-					textView.setVisibility(0);
+					textView.setVisibility(View.VISIBLE);
 				} else {
-					convertView.findViewById(2131362044).setVisibility(8);
+					convertView.findViewById(2131362044).setVisibility(View.GONE);
 				}
 
 				if (item.info != null && !item.info.equals("")) {
 					textView = (TextView) convertView.findViewById(2131362045);
 					textView.setText(Html.fromHtml(item.info));
-					textView.setVisibility(0);
+					textView.setVisibility(View.VISIBLE);
 				} else {
-					convertView.findViewById(2131362045).setVisibility(8);
+					convertView.findViewById(2131362045).setVisibility(View.GONE);
 				}
 
 				// count the actions that are not hidden
@@ -228,12 +228,12 @@ public final class FullListAdapter extends BaseItemAdapter {
 				// More than one visible action puts a menu on the button. Exactly one labels the
 				// button with that action's title. None hides the button.
 				if (visibleCount > 1) {
-					actionButton.setVisibility(0);
+					actionButton.setVisibility(View.VISIBLE);
 					actionButton.setOnClickListener(new CommentsMoreListener(this, item));
 				} else if (visibleCount == 1) {
 					for (int index = 0; index < item.actions.size(); ++index) {
 						if (!((ActionItem) item.actions.get(index)).hidden) {
-							actionButton.setVisibility(0);
+							actionButton.setVisibility(View.VISIBLE);
 							actionButton.setText(((ActionItem) item.actions.get(index)).title);
 							ActionItem action = (ActionItem) item.actions.get(index);
 							actionButton.setOnClickListener(new FullListActionClickListener(this, action, item));
@@ -241,7 +241,7 @@ public final class FullListAdapter extends BaseItemAdapter {
 						}
 					}
 				} else {
-					actionButton.setVisibility(8);
+					actionButton.setVisibility(View.GONE);
 				}
 
 				convertView.setOnTouchListener(new PositionTouchListener(this, position));
@@ -262,9 +262,9 @@ public final class FullListAdapter extends BaseItemAdapter {
 			} else if (!CListFullView.isLoading(this.listView)) {
 				((ImageView) convertView.findViewById(2131362041)).setImageResource(2130837877);
 				TextView titleView = (TextView) convertView.findViewById(2131362008);
-				titleView.setVisibility(0);
+				titleView.setVisibility(View.VISIBLE);
 				titleView.setText(Html.fromHtml(item.title));
-				convertView.findViewById(2131362044).setVisibility(8);
+				convertView.findViewById(2131362044).setVisibility(View.GONE);
 				convertView.setOnClickListener(new EmptyRefreshClickListener(this));
 			}
 

@@ -96,16 +96,16 @@ public final class GridItemAdapter extends BaseAdapter {
 					// An empty string hides the field. The detail strings must be non-null, since
 					// equals is called on them.
 					if (!item.extra.product.image.equals("")) {
-                        tag.image.setVisibility(0);
+                        tag.image.setVisibility(View.VISIBLE);
                         this.activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(this.activity, item.imageUrl, width, width), tag.image, activity.defaultImage, width, width, null, 0);
                     } else {
-                    	tag.image.setVisibility(8);
+                    	tag.image.setVisibility(View.GONE);
                     }
 					if (!item.extra.product.name.equals("")) {
-                    	tag.title.setVisibility(0);
+                    	tag.title.setVisibility(View.VISIBLE);
                     	tag.title.setText(Html.fromHtml(item.extra.product.name));
                     } else {
-                    	tag.title.setVisibility(8);
+                    	tag.title.setVisibility(View.GONE);
                     }
 					if (item.extra.product.tabIndex != 0) {
 						// Looks up a drawable named "tab_" plus the index. When none exists (0),
@@ -121,7 +121,7 @@ public final class GridItemAdapter extends BaseAdapter {
 					}
 					// A price of "0" hides the price view.
 					if (!item.extra.product.price.equals("0")) {
-                    	tag.price.setVisibility(0);
+                    	tag.price.setVisibility(View.VISIBLE);
                     	String text = null;
                     	// Formatting follows a string resource. "0" shows the raw price with the
                     	// prefix resource, "2" formats it with a suffix, and anything else formats
@@ -138,16 +138,16 @@ public final class GridItemAdapter extends BaseAdapter {
                     	}
                     	
                     } else {
-                    	tag.price.setVisibility(8);
+                    	tag.price.setVisibility(View.GONE);
                     }
 					// The original price is hidden both for "0" and for an empty string.
 					if (!item.extra.product.originalPrice.equals("0") && !item.extra.product.originalPrice.equals("")) {
-						tag.originalPrice.setVisibility(0);
+						tag.originalPrice.setVisibility(View.VISIBLE);
 						tag.originalPrice.setText(activity.getString(2131165212) + item.extra.product.originalPrice);
 						// The strike-through flag joins the paint's other flags.
 						tag.originalPrice.getPaint().setFlags(tag.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					} else {
-						tag.originalPrice.setVisibility(8);
+						tag.originalPrice.setVisibility(View.GONE);
 					}
 					// Indexes above 4 and index 0 share the default colour.
 					if (item.extra.product.tabIndex != 0) {
@@ -172,11 +172,11 @@ public final class GridItemAdapter extends BaseAdapter {
 						tag.badgeColor = -48636;
 					}
 					if (!item.extra.product.badge.equals("")) {
-                    	tag.badge.setVisibility(0);
+                    	tag.badge.setVisibility(View.VISIBLE);
                         tag.badge.setBackgroundColor(tag.badgeColor);
                         tag.badge.setText(item.extra.product.badge);
                     } else {
-                    	tag.badge.setVisibility(8);
+                    	tag.badge.setVisibility(View.GONE);
                     }
 					convertView.setOnTouchListener(new TabTouchListener(this));
 					convertView.setBackgroundColor(this.activity.getResources().getColor(R.color.grid_cell));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3660921.view.ModulePageView;
 
 /**
@@ -17,12 +19,12 @@ public final class ModulePageContentUpdater implements Runnable {
     public final void run() {
         // html must be non-null, and an empty string selects native rendering.
         if (!ModulePageView.getPage(view).html.equals("")) {
-            ModulePageView.getBackgroundFrame(view).setVisibility(8);
-            ModulePageView.getWebView(view).setVisibility(0);
+            ModulePageView.getBackgroundFrame(view).setVisibility(View.GONE);
+            ModulePageView.getWebView(view).setVisibility(View.VISIBLE);
             ModulePageView.getWebView(view).loadDataWithBaseURL(AppConfig.getServerUrl(ModulePageView.getActivity(view), ""), ModulePageView.getPage(view).html, "text/html", "utf-8", "");
         } else {
-            ModulePageView.getWebView(view).setVisibility(8);
-            ModulePageView.getBackgroundFrame(view).setVisibility(0);
+            ModulePageView.getWebView(view).setVisibility(View.GONE);
+            ModulePageView.getBackgroundFrame(view).setVisibility(View.VISIBLE);
             // A value of 0 keeps the current background color, so fully transparent black cannot
             // be set this way.
             if (ModulePageView.getPage(view).backgroundColor != 0) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.CookieSyncManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -40,7 +41,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
         // Images are switched on only once the page has finished.
         webView.getSettings().setBlockNetworkImage(false);
         webView.getSettings().setLoadsImagesAutomatically(true);
-        webView.setVisibility(0);
+        webView.setVisibility(View.VISIBLE);
         ModulePageView.setLoading(view, false);
         // Writes the page's cookies to persistent storage.
         CookieSyncManager.getInstance().sync();

@@ -65,8 +65,8 @@ public final class ReplyListAdapter extends BaseAdapter
 						holder.nameView = ((TextView)convertView.findViewById(2131361826));
 						holder.contentView = ((TextView)convertView.findViewById(2131361891));
 						// Reply rows and the header row share one layout, so the header text view
-						// is hidden here (8 is View.GONE).
-						convertView.findViewById(2131361889).setVisibility(8);
+						// is hidden here.
+						convertView.findViewById(2131361889).setVisibility(View.GONE);
 						convertView.setTag(holder);
 					}
 					else
@@ -99,7 +99,7 @@ public final class ReplyListAdapter extends BaseAdapter
 					}
 				if ((item.contentParts != null) && (item.contentParts.size() != 0))
 				{
-					holder.contentView.setVisibility(0);
+					holder.contentView.setVisibility(View.VISIBLE);
 					WeiboDetailPageView.showContent(owner, item.contentParts, holder.contentView);
 				}
 				else

@@ -71,16 +71,16 @@ public final class SimpleListAdapter extends BaseItemAdapter {
 			if (entry instanceof EmptyItem) {
 				if (!CListFullView.isLoading(this.listView)) {
 					TextView titleView = (TextView) convertView.findViewById(2131362008);
-					titleView.setVisibility(0);
+					titleView.setVisibility(View.VISIBLE);
 					titleView.setText(Html.fromHtml(entry.title));
-					convertView.findViewById(2131362044).setVisibility(8);
-					convertView.findViewById(2131362042).setVisibility(8);
+					convertView.findViewById(2131362044).setVisibility(View.GONE);
+					convertView.findViewById(2131362042).setVisibility(View.GONE);
 					convertView.setOnClickListener(new EmptyRetryClickListener(this));
 				}
 			} else {
 				convertView.setClickable(true);
 				convertView.setOnClickListener(new ItemOpenClickListener(this, entry));
-				convertView.findViewById(2131361858).setVisibility(8);
+				convertView.findViewById(2131361858).setVisibility(View.GONE);
 				// The image URL goes to the loader unchanged, with no size requested. An empty URL
 				// skips loading and clears the icon a recycled row shows.
 				if (!entry.imageUrl.equals("")) {
@@ -92,22 +92,22 @@ public final class SimpleListAdapter extends BaseItemAdapter {
 				}
 
 				TextView titleView = (TextView) convertView.findViewById(2131362008);
-				titleView.setVisibility(0);
+				titleView.setVisibility(View.VISIBLE);
 				titleView.setText(Html.fromHtml(entry.title));
-				convertView.findViewById(2131362044).setVisibility(8);
+				convertView.findViewById(2131362044).setVisibility(View.GONE);
 				Button actionButton = (Button) convertView.findViewById(2131362043);
 				// Several actions show a "\>\>" button that opens a menu. One action labels the
 				// button with its title. None hides the button.
 				if (entry.actions.size() > 1) {
-					actionButton.setVisibility(0);
+					actionButton.setVisibility(View.VISIBLE);
 					actionButton.setText(">>");
 					actionButton.setOnClickListener(new MoreListener(this, entry));
 				} else if (entry.actions.size() == 1) {
-					actionButton.setVisibility(0);
+					actionButton.setVisibility(View.VISIBLE);
 					actionButton.setText(((ActionItem) entry.actions.get(0)).title);
 					actionButton.setOnClickListener(new ItemActionClickListener(this, entry));
 				} else {
-					actionButton.setVisibility(8);
+					actionButton.setVisibility(View.GONE);
 				}
 			}
 		}
