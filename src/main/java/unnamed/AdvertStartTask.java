@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3660921.PhoneGap;
@@ -18,7 +19,7 @@ public final class AdvertStartTask implements Runnable {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date now = new Date();
 		
-		SharedPreferences settings = phoneGap.getSharedPreferences("login", 0);
+		SharedPreferences settings = phoneGap.getSharedPreferences("login", Context.MODE_PRIVATE);
 		PhoneGap.setPrefs(phoneGap, new PrefsStore(settings));
 		
 		try {

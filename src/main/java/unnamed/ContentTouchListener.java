@@ -30,18 +30,18 @@ public final class ContentTouchListener
           view.goback.setVisibility(View.VISIBLE);
       }
       switch (event.getAction()) {
-      case 0:
+      case MotionEvent.ACTION_DOWN:
           view.x1 = event.getX();
           if (!v.hasFocus()) {
               v.requestFocus();
           }
           break;
-      case 1:
+      case MotionEvent.ACTION_UP:
           if (!v.hasFocus()) {
               v.requestFocus();
           }
           break;
-      case 2:
+      case MotionEvent.ACTION_MOVE:
           view.x2 = event.getX();
 
           // x1 - x2 < 0 means the finger moved right since the down event. Sliding is allowed only

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.zhui.client3660921.MyApplication;
@@ -12,7 +13,7 @@ final class ExitDialogClickListener implements DialogInterface.OnClickListener {
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		this.parent.host.holder.activity.setResult(-1);
+		this.parent.host.holder.activity.setResult(Activity.RESULT_OK);
 		MyApplication.instance.exitApp();
 		System.exit(0);
 	}

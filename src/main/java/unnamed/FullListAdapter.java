@@ -178,9 +178,9 @@ public final class FullListAdapter extends BaseItemAdapter {
 				convertView.findViewById(2131362041).setVisibility(View.VISIBLE);
 				if (!item.iconUrl.equals("")) {
 					ImageView iconView = (ImageView) convertView.findViewById(2131362041);
-					// -2 is WRAP_CONTENT, so the icon takes the size of the loaded image.
-					iconView.getLayoutParams().width = -2;
-					iconView.getLayoutParams().height = -2;
+					// The icon takes the size of the loaded image.
+					iconView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+					iconView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 					this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, item.iconUrl, 0, 0),
 							iconView, this.activity.defaultImage, 0, 0, null, 0);
 				}

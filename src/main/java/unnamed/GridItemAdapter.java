@@ -205,9 +205,8 @@ public final class GridItemAdapter extends BaseAdapter {
 					convertView = layout;
 					convertView.setTag(holder);
 				}
-				// Layout params are reapplied on every bind, recycled views included; -2 is
-				// WRAP_CONTENT.
-				convertView.setLayoutParams(new AbsListView.LayoutParams(CListGridImgTxtView.columnWidth(this.view), -2));
+				// Layout params are reapplied on every bind, recycled views included.
+				convertView.setLayoutParams(new AbsListView.LayoutParams(CListGridImgTxtView.columnWidth(this.view), AbsListView.LayoutParams.WRAP_CONTENT));
 				convertView.setClickable(true);
 				holder.image.setAdjustViewBounds(false);
 				holder.image.setScaleType(ImageView.ScaleType.CENTER);

@@ -81,8 +81,8 @@ final class HtmlModeLoader implements Runnable {
 		this.holder.activity.webView.getSettings().setSaveFormData(false);
 		this.holder.activity.webView.getSettings().setSavePassword(false);
 		this.holder.activity.webView.getSettings().setSupportZoom(false);
-		this.holder.activity.webView.setScrollBarStyle(0);
-		this.holder.activity.webView.requestFocus(130);
+		this.holder.activity.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+		this.holder.activity.webView.requestFocus(View.FOCUS_DOWN);
 		this.holder.activity.webView.getSettings().setDatabaseEnabled(true);
 		this.holder.activity.webView.getSettings().setDomStorageEnabled(true);
 		this.holder.activity.webView.setWebChromeClient(new FileChooserChromeClient(HtmlModeLoader.this,

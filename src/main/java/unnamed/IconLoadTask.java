@@ -86,7 +86,7 @@ public final class IconLoadTask extends AsyncTask
         		// is cached.
         		temp.recycle();
         		bitmap = scaledBitmap;
-        		FileOutputStream fileOutputStream = this.activity.openFileOutput(filename, 0);
+        		FileOutputStream fileOutputStream = this.activity.openFileOutput(filename, Context.MODE_PRIVATE);
         		scaledBitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
         		fileOutputStream.close();
         	}	

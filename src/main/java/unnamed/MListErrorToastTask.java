@@ -20,6 +20,6 @@ final class MListErrorToastTask implements Runnable {
 	public void run() {
 		// getMessage() may be null; the toast then shows no text.
 		Toast.makeText(MListView.getActivity(this.task.listView),
-				this.error.getMessage(), 0).show();
+				this.error.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 }

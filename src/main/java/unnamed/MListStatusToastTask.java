@@ -16,8 +16,7 @@ final class MListStatusToastTask implements Runnable {
 
 	@Override
 	public void run() {
-		// 0 is Toast.LENGTH_SHORT.
 		Toast.makeText(MListView.getActivity(this.task.listView),
-				MListView.getListResult(this.task.listView).status.message, 0).show();
+				MListView.getListResult(this.task.listView).status.message, Toast.LENGTH_SHORT).show();
 	}
 }

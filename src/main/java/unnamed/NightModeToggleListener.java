@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -18,7 +19,7 @@ public final class NightModeToggleListener implements MenuItem.OnMenuItemClickLi
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        SharedPreferences prefs = view.context.getSharedPreferences("htmlshow", 0);
+        SharedPreferences prefs = view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         boolean isnight = prefs.getBoolean("NightMode", false);
         // ContentLoadTask reads NightMode on its next run.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -19,7 +20,7 @@ public final class NoOptimizeToggleListener implements MenuItem.OnMenuItemClickL
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        SharedPreferences prefs = view.context.getSharedPreferences("htmlshow", 0);
+        SharedPreferences prefs = view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         int noOptimize = prefs.getInt("NoOptimize", 0);
         // Flips between 0 and 1: a stored 0 becomes 1, and 1 becomes 0.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -18,7 +19,7 @@ public final class ShowImageToggleListener implements MenuItem.OnMenuItemClickLi
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        SharedPreferences prefs = view.context.getSharedPreferences("htmlshow", 0);
+        SharedPreferences prefs = view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // The default is 1, so the first tap stores 0.
         int showImage = prefs.getInt("ShowImg", 1);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -20,7 +21,7 @@ public final class TextSizeMenuListener implements MenuItem.OnMenuItemClickListe
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        SharedPreferences prefs = view.context.getSharedPreferences("htmlshow", 0);
+        SharedPreferences prefs = view.context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
         // The stored value is a style resource id; it defaults to Small.
         int size = prefs.getInt("txtSize", android.R.style.TextAppearance_Small);
         int checked = 0;
