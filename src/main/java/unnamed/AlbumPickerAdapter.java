@@ -49,7 +49,7 @@ public final class AlbumPickerAdapter extends BaseAdapter {
 		} else {
 			final String path = (String) getItem(position);
 			ImageView image = new ImageView(WeShopAlbumView.getActivity(this.albumView));
-			cell.addView(image, new FrameLayout.LayoutParams(-1, -1));
+			cell.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			WeShopAlbumView.getActivity(this.albumView).imageLoader.loadImage(WeShopAlbumView.getActivity(this.albumView),
 					path, image, null, size, size, null, 0);
 			boolean checked = (Boolean) WeShopAlbumView.getAlbum(this.albumView).checkedStates.get(position - 1);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -45,9 +46,9 @@ public class AlbumActivity extends Activity {
 		this.header = new ActivityHeaderLayout(null, this);
 		column.addView(this.header);
 		this.contentLayout = new LayoutRelative(this);
-		column.addView(this.contentLayout, new LinearLayout.LayoutParams(-1, 0, 1));
+		column.addView(this.contentLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 		setContentView(column);
-		this.contentLayout.addView(new AlbumView(this, this), new RelativeLayout.LayoutParams(-1, -1));
+		this.contentLayout.addView(new AlbumView(this, this), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	/** Heads the screen with the title, or with the extra Title when it is null. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -55,7 +56,7 @@ public class MapCardActivity extends Activity {
 		body.addView(this.container);
 		ScrollView scroll = new ScrollView(this);
 		scroll.addView(body);
-		column.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
+		column.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 		setContentView(column);
 	}
 

@@ -95,7 +95,7 @@ public class PhoneGap extends Activity implements Runnable {
 	public static View createRootLayout(PhoneGap phoneGap) {
 		phoneGap.root = new FrameLayout(phoneGap);
 		phoneGap.webView = new WebView(phoneGap);
-		phoneGap.root.addView(phoneGap.webView, new FrameLayout.LayoutParams(-1, -1));
+		phoneGap.root.addView(phoneGap.webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		return phoneGap.root;
 	}
 

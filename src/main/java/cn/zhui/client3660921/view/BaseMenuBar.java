@@ -42,13 +42,13 @@ public class BaseMenuBar extends FrameLayout implements View.OnClickListener {
 		this.list = new ListView(activity);
 		this.list.setBackgroundColor(getResources().getColor(R.color.white));
 		this.list.setAdapter(new ActionItemAdapter(this, activity, new ArrayList(MyApplication.menuActions), label));
-		addView(this.list, new FrameLayout.LayoutParams(DensityUtil.dip2px(activity, 200), -1, Gravity.RIGHT));
+		addView(this.list, new FrameLayout.LayoutParams(DensityUtil.dip2px(activity, 200), LayoutParams.MATCH_PARENT, Gravity.RIGHT));
 		setVisibility(GONE);
 	}
 
 	/** Puts the bar over the screen and the button that opens it at the header's right. */
 	public void attach(RelativeLayout root) {
-		root.addView(this, new RelativeLayout.LayoutParams(-1, -1));
+		root.addView(this, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		TextView opener = new TextView(this.activity);
 		opener.setText(R.string.menu_bar_open);
 		opener.setTextColor(getResources().getColor(R.color.white));
@@ -56,7 +56,7 @@ public class BaseMenuBar extends FrameLayout implements View.OnClickListener {
 		opener.setPadding(DensityUtil.dip2px(this.activity, 10), DensityUtil.dip2px(this.activity, 12),
 				DensityUtil.dip2px(this.activity, 10), DensityUtil.dip2px(this.activity, 12));
 		opener.setOnClickListener(this);
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		root.addView(opener, params);
 	}

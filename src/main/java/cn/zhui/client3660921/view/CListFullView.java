@@ -65,12 +65,12 @@ public class CListFullView extends LinearLayout implements Runnable, ListSource,
 		setOrientation(VERTICAL);
 		this.listView = new ListView(activity);
 		this.listView.setOnScrollListener(this);
-		addView(this.listView, new LinearLayout.LayoutParams(-1, 0, 1));
+		addView(this.listView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		this.footerView = new TextView(activity);
 		this.footerView.setText(R.string.xlist_footer_hint_normal);
 		this.footerView.setPadding(0, 16, 0, 16);
 		this.footerView.setGravity(android.view.Gravity.CENTER);
-		addView(this.footerView, new LinearLayout.LayoutParams(-1, -2));
+		addView(this.footerView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		activity.setDetailBinding(data.feedItems.size() > 0 ? new ListRefreshListener(this) : new ListUpdateListener(this));
 		this.listData = data;
 		this.pageCount = data.paging.pageCount;

@@ -71,12 +71,12 @@ public class CListGalleryView extends LinearLayout {
 		this.titleStrip = new GridView(activity);
 		this.titleStrip.setBackgroundColor(getResources().getColor(R.color.text_primary));
 		this.titleStrip.setVisibility(GONE);
-		addView(this.titleStrip, new LinearLayout.LayoutParams(-1, -2));
+		addView(this.titleStrip, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		this.gallery = new Gallery(activity);
 		this.gallery.setSpacing(8);
 		this.gallery.setOnItemClickListener(new GalleryItemClickListener(this));
 		this.gallery.setOnItemSelectedListener(new GalleryItemSelectListener(this, data));
-		addView(this.gallery, new LinearLayout.LayoutParams(-1, -1));
+		addView(this.gallery, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		activity.setDetailBinding(new GalleryRefreshCallback(this));
 		this.listData = data;
 		this.pageCount = data.paging.pageCount;

@@ -68,13 +68,13 @@ public class CListGridImgTxtView extends LinearLayout {
 		this.loadingDialog = LoadingDialog.create(activity);
 		this.categoryTabs = new GridView(activity);
 		this.categoryTabs.setVisibility(GONE);
-		addView(this.categoryTabs, new LinearLayout.LayoutParams(-1, -2));
+		addView(this.categoryTabs, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		this.columnCount = data.format.columns;
 		this.columnWidth = activity.screenWidth / this.columnCount;
 		this.gridView = new GridView(activity);
 		this.gridView.setNumColumns(this.columnCount);
 		this.gridView.setOnScrollListener(new GridScrollListener(this));
-		addView(this.gridView, new LinearLayout.LayoutParams(-1, -1));
+		addView(this.gridView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		activity.setDetailBinding(new GridRefreshListener(this));
 		this.listData = data;
 		this.reloading = true;

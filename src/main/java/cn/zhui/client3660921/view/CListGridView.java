@@ -63,12 +63,12 @@ public class CListGridView extends LinearLayout {
 		this.progressDialog = LoadingDialog.create(activity);
 		this.titleRow = new GridView(activity);
 		this.titleRow.setVisibility(GONE);
-		addView(this.titleRow, new LinearLayout.LayoutParams(-1, -2));
+		addView(this.titleRow, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		this.gridView = new GridView(activity);
 		this.gridView.setOnScrollListener(new LoadMoreScrollListener(this));
 		this.gridView.setOnItemSelectedListener(new SelectionHighlighter(this));
 		this.gridView.setOnTouchListener(new NoOpTouchListener(this));
-		addView(this.gridView, new LinearLayout.LayoutParams(-1, -1));
+		addView(this.gridView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		this.record = data;
 		this.pageCount = data.paging.pageCount;
 		this.refresh = true;

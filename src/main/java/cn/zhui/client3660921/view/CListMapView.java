@@ -71,13 +71,13 @@ public class CListMapView extends LinearLayout {
 		this.locationClient = new LocationClient(activity);
 		this.locationClient.registerLocationListener(new MapLocationListener(this));
 		FrameLayout frame = new FrameLayout(activity);
-		frame.addView(mapView, new FrameLayout.LayoutParams(-1, -1));
+		frame.addView(mapView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		this.locateButton = new Button(activity);
 		this.locateButton.setText(R.string.map_locate);
 		this.locateButton.setBackgroundResource(R.drawable.geo_off);
 		this.locateButton.setOnClickListener(new BaiduMapLocateClickListener(this));
-		frame.addView(this.locateButton, new FrameLayout.LayoutParams(-2, -2, Gravity.LEFT | Gravity.BOTTOM));
-		addView(frame, new LinearLayout.LayoutParams(-1, -1));
+		frame.addView(this.locateButton, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.BOTTOM));
+		addView(frame, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		activity.setMapHooks(new CListMapPauser(this), new MapResumeListener(this), new MapSaveStateListener(this),
 				new CListMapRestorer(this), new MapDestroyListener(this));
 		this.handler.post(new MapInitRunnable(this));

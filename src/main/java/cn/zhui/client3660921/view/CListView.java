@@ -56,7 +56,7 @@ public class CListView extends LinearLayout implements Runnable {
 		this.listView.setLoadMoreTask(new ListLoadMoreTask(this));
 		this.adapter = new CartListAdapter(this, activity, new ArrayList());
 		this.listView.setAdapter(this.adapter);
-		addView(this.listView, new LinearLayout.LayoutParams(-1, -1));
+		addView(this.listView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		this.emptyLayout = new LinearLayout(activity);
 		this.emptyLayout.setOrientation(VERTICAL);
 		TextView emptyText = new TextView(activity);
@@ -67,7 +67,7 @@ public class CListView extends LinearLayout implements Runnable {
 		home.setOnClickListener(new ListHomeClickListener(this));
 		this.emptyLayout.addView(home);
 		this.emptyLayout.setVisibility(GONE);
-		addView(this.emptyLayout, new LinearLayout.LayoutParams(-1, -2));
+		addView(this.emptyLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		activity.setDetailBinding(new ListRefreshTrigger(this));
 		activity.addActivityResultListener(new ListActivityResultListener(this, action));
 		this.refresh = true;

@@ -103,10 +103,10 @@ public class CommodityDetailPageView extends LinearLayout {
 		buttons.setGravity(Gravity.CENTER_VERTICAL);
 		this.primaryButton = new LinearLayout(activity);
 		this.primaryButtonText = text(this.primaryButton, 16, Color.WHITE);
-		buttons.addView(this.primaryButton, new LayoutParams(0, -2, 1));
+		buttons.addView(this.primaryButton, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		this.secondaryButton = new LinearLayout(activity);
 		this.secondaryButtonText = text(this.secondaryButton, 16, Color.WHITE);
-		buttons.addView(this.secondaryButton, new LayoutParams(0, -2, 1));
+		buttons.addView(this.secondaryButton, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		this.shareButton = new ImageView(activity);
 		this.shareButton.setContentDescription(activity.getString(R.string.detail_share));
 		buttons.addView(this.shareButton, new LayoutParams(DensityUtil.dip2px(activity, 40), DensityUtil.dip2px(activity, 40)));
@@ -124,7 +124,7 @@ public class CommodityDetailPageView extends LinearLayout {
 		this.imageBoxImage = new ImageView(activity);
 		this.imageBoxLayout.addView(this.imageBoxImage, new LayoutParams(box, box));
 		this.imageBoxTitle = new TextView(activity);
-		this.imageBoxLayout.addView(this.imageBoxTitle, new LayoutParams(0, -2, 1));
+		this.imageBoxLayout.addView(this.imageBoxTitle, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		this.imageBoxIcon = new ImageView(activity);
 		this.imageBoxLayout.addView(this.imageBoxIcon, new LayoutParams(box / 2, box / 2));
 		this.imageBoxButton = new Button(activity);
@@ -135,11 +135,11 @@ public class CommodityDetailPageView extends LinearLayout {
 		this.thumbnailLayout.setOrientation(VERTICAL);
 		text(this.thumbnailLayout, 16, Color.BLACK).setText(R.string.detail_related);
 		this.thumbnailList = new Gallery(activity);
-		this.thumbnailLayout.addView(this.thumbnailList, new LayoutParams(-1, DensityUtil.dip2px(activity, 130)));
+		this.thumbnailLayout.addView(this.thumbnailList, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dip2px(activity, 130)));
 		column.addView(this.thumbnailLayout);
 		ScrollView scroll = new ScrollView(activity);
 		scroll.addView(column);
-		addView(scroll, new LayoutParams(-1, -1));
+		addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		activity.setDetailBinding(new DetailBinder(this));
 		new DetailRefresher(this).onDataReady();
 		bindContent(this, activity);

@@ -116,7 +116,7 @@ public class ContentShowView extends LinearLayout implements View.OnClickListene
 		this.webView.getSettings().setJavaScriptEnabled(true);
 		this.webView.setDownloadListener(new ContentDownloadListener(this));
 		this.webView.setOnTouchListener(new ContentTouchListener(this, action));
-		frame.addView(this.webView, new FrameLayout.LayoutParams(-1, -1));
+		frame.addView(this.webView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		LinearLayout floating = new LinearLayout(activity);
 		floating.setOrientation(VERTICAL);
 		this.menu = button(R.string.content_menu);
@@ -127,19 +127,19 @@ public class ContentShowView extends LinearLayout implements View.OnClickListene
 		floating.addView(this.goback);
 		this.menu.setVisibility(GONE);
 		this.goback.setVisibility(GONE);
-		frame.addView(floating, new FrameLayout.LayoutParams(-2, -2, Gravity.RIGHT | Gravity.BOTTOM));
-		addView(frame, new LinearLayout.LayoutParams(-1, 0, 1));
+		frame.addView(floating, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.BOTTOM));
+		addView(frame, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 
 		this.more = button(R.string.content_more);
 		this.more.setOnClickListener(this);
 		this.more.setVisibility(GONE);
-		addView(this.more, new LinearLayout.LayoutParams(-1, -2));
+		addView(this.more, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
 		LinearLayout bar = new LinearLayout(activity);
 		bar.setGravity(Gravity.CENTER_VERTICAL);
 		TextView back = button(R.string.content_back);
 		back.setOnClickListener(new ContentBackClickListener(this));
-		bar.addView(back, new LinearLayout.LayoutParams(0, -2, 1));
+		bar.addView(back, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		this.forward = new ImageView(activity);
 		this.forward.setImageResource(R.drawable.web_forward_disabled);
 		this.forward.setContentDescription(activity.getString(R.string.content_forward));
@@ -147,12 +147,12 @@ public class ContentShowView extends LinearLayout implements View.OnClickListene
 		bar.addView(this.forward, new LinearLayout.LayoutParams(0, DensityUtil.dip2px(activity, 32), 1));
 		TextView refresh = button(R.string.content_refresh);
 		refresh.setOnClickListener(new ContentRefreshClickListener(this));
-		bar.addView(refresh, new LinearLayout.LayoutParams(0, -2, 1));
+		bar.addView(refresh, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		TextView share = button(R.string.content_share);
 		share.setOnClickListener(new ContentShareClickListener(this, action, page));
-		bar.addView(share, new LinearLayout.LayoutParams(0, -2, 1));
+		bar.addView(share, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		this.toolbar = bar;
-		addView(bar, new LinearLayout.LayoutParams(-1, -2));
+		addView(bar, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
 		activity.setDetailBinding(new ContentReloadAction(this));
 		activity.setMenuHolder(new ContentShowMenuHolder(this));

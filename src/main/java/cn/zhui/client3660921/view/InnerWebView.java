@@ -42,7 +42,7 @@ public class InnerWebView extends LinearLayout implements ActivityResultListener
 		this.webView.setWebViewClient(new InnerWebViewClient(this));
 		this.webView.setWebChromeClient(new InnerWebChromeClient(this, new WebChromeClient()));
 		this.webView.setDownloadListener(new InnerWebDownloadListener(this));
-		addView(this.webView, new LinearLayout.LayoutParams(-1, -1));
+		addView(this.webView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		activity.addActivityResultListener(this);
 		this.webView.loadUrl(item.url.startsWith("http") ? item.url : AppConfig.getServerUrl(activity, "") + item.url);
 	}

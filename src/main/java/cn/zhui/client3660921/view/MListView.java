@@ -49,7 +49,7 @@ public class MListView extends LinearLayout implements OnScrollListener, Runnabl
 		this.listView = new XListView(activity);
 		this.listView.setLoadMoreTask(new MListReloadTask(this));
 		this.listView.setScrollListener(this);
-		addView(this.listView, new LinearLayout.LayoutParams(-1, -1));
+		addView(this.listView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		this.listResult = result;
 		if (result.paging != null) {
 			this.pageIndex = result.paging.pageIndex;

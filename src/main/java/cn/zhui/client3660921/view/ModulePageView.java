@@ -54,12 +54,12 @@ public class ModulePageView extends LinearLayout {
 		this.webView.getSettings().setJavaScriptEnabled(true);
 		this.webView.setWebViewClient(new ModulePageWebViewClient(this));
 		this.webView.setDownloadListener(new ModulePageDownloadListener(this));
-		frame.addView(this.webView, new FrameLayout.LayoutParams(-1, -1));
+		frame.addView(this.webView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		this.backgroundFrame = new FrameLayout(activity);
 		this.titleView = new TextView(activity);
-		this.backgroundFrame.addView(this.titleView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
-		frame.addView(this.backgroundFrame, new FrameLayout.LayoutParams(-1, -1));
-		addView(frame, new LinearLayout.LayoutParams(-1, -1));
+		this.backgroundFrame.addView(this.titleView, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+		frame.addView(this.backgroundFrame, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		addView(frame, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		activity.setDetailBinding(new ModulePageReloadCallback(this));
 		new ModulePageContentUpdater(this).run();
 		new ModulePageFirstCallback(this).onDataReady();

@@ -48,7 +48,7 @@ public class PersonDetailPageView extends LinearLayout {
 		this.contentView.setPadding(padding, padding, padding, padding);
 		ScrollView scroll = new ScrollView(activity);
 		scroll.addView(this.contentView);
-		addView(scroll, new LayoutParams(-1, -1));
+		addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		activity.setDetailBinding(new PersonDetailUpdateCallback(this));
 		new PersonDetailReloadCallback(this).onDataReady();
 		refreshDetail(this, activity);

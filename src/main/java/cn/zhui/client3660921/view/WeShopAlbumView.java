@@ -65,7 +65,7 @@ public class WeShopAlbumView extends LinearLayout implements ActivityResultListe
 		grid.setNumColumns(4);
 		this.albumAdapter = new AlbumPickerAdapter(this);
 		grid.setAdapter(this.albumAdapter);
-		addView(grid, new LinearLayout.LayoutParams(-1, 0, 1));
+		addView(grid, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		this.limitView = new TextView(activity);
 		this.limitView.setText(R.string.album_limit);
 		this.limitView.setTextColor(Color.rgb(0xE6, 0x40, 0x1A));
