@@ -68,11 +68,11 @@ public class PhoneGap extends Activity implements Runnable {
 			return;
 		}
 		this.started = true;
-		if (getSharedPreferences("login", 0).getString("AdvertInfo", "").equals("")) {
+		if (getSharedPreferences("login", MODE_PRIVATE).getString("AdvertInfo", "").equals("")) {
 			keepAdvert();
 		}
 		try {
-			String kept = getSharedPreferences("login", 0).getString("AdvertInfo", "");
+			String kept = getSharedPreferences("login", MODE_PRIVATE).getString("AdvertInfo", "");
 			this.advertInfo = kept.equals("") ? null : new AdvertInfo(this, new JSONObject(kept));
 		} catch (Exception e) {
 			ApiClient.logDebug("ZhuiDebug", "advert kept: " + e);
@@ -84,7 +84,7 @@ public class PhoneGap extends Activity implements Runnable {
 		try {
 			JSONObject json = ApiClient.loadAdvert(this);
 			if (new StatusResult(json.optJSONObject("StatusInfo")).success) {
-				getSharedPreferences("login", 0).edit().putString("AdvertInfo", json.toString()).commit();
+				getSharedPreferences("login", MODE_PRIVATE).edit().putString("AdvertInfo", json.toString()).commit();
 			}
 		} catch (Exception e) {
 			ApiClient.logDebug("ZhuiDebug", "advert: " + e);

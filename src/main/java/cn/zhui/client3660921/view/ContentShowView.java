@@ -103,7 +103,7 @@ public class ContentShowView extends LinearLayout implements View.OnClickListene
 		this.context = activity;
 		this.actionItem = action;
 		this.url = action.sourceId;
-		this.prefs = activity.getSharedPreferences("htmlshow", 0);
+		this.prefs = activity.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		this.NightMode = this.prefs.getBoolean("NightMode", false);
 		this.progressDialog = LoadingDialog.create(activity);
 		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
