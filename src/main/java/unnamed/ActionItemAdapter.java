@@ -71,7 +71,7 @@ public final class ActionItemAdapter extends BaseAdapter
 					( !(view.getTag() instanceof ActionViewHolder)) )
 			{
 				// 若非复用
-				view = ((LayoutInflater) inflater).inflate(
+				view = inflater.inflate(
 						2130903111, null);
 				holder = new ActionViewHolder(this);
 				holder.icon = (ImageView) view.findViewById(2131362091);

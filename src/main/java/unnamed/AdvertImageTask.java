@@ -18,8 +18,7 @@ public final class AdvertImageTask extends AsyncTask {
 	ArrayList actions;
 	
 	protected final Object doInBackground(Object[] params) {
-		String[] urls = (String[]) params;
-		return loadBitmap(urls);
+		return loadBitmap((String[]) params);
 	}
 
 	@Override

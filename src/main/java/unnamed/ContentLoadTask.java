@@ -40,9 +40,8 @@ public final class ContentLoadTask implements Runnable {
                 ApiClient.logDebug("AppDebug", "EndLoadingHtml");
                 if (!view.contentshowInfo.status.success) {
                     view.progressDialog.dismiss();
-                    StatusResult status = view.contentshowInfo.status;
                     // 处理出错代码
-                    view.GetActionDialog(view.context, status);
+                    view.GetActionDialog(view.context, view.contentshowInfo.status);
                 } else {
                     // loading is cleared on this success path, by GetActionDialog and in the catch.
                     view.mHandler.post(new ContentDisplayTask(this));

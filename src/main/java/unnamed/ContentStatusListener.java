@@ -36,8 +36,6 @@ public final class ContentStatusListener implements
 		else if (which == info.actions.size() && !info.noRetry) {
 			// Retry refetches on a new thread.
 			new Thread(view.loadContent).start();
-		} else {
-			CharSequence[] arrayOfCharSequence = labels;
 		}
 	}
 

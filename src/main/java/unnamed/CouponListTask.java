@@ -48,8 +48,6 @@ public final class CouponListTask extends AsyncTask
 	@Override
 	protected final void onPostExecute(Object result)
 	{
-		CouponListResult couponListInfo = (CouponListResult) result;
-		
 		// couponList is the same object that doInBackground returned, so a null here means the
 		// request threw.
 		if(couponList != null)
@@ -97,8 +95,7 @@ public final class CouponListTask extends AsyncTask
 		}
 		
 		loadingDialog.dismiss();
-		// couponListInfo is the result passed in, so the superclass receives the same value.
-		super.onPostExecute(couponListInfo);
+		super.onPostExecute(result);
 	}
 	
 	private CouponListResult loadCoupons()

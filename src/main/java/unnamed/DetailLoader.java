@@ -26,10 +26,9 @@ public final class DetailLoader
               ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
 
               if (!CommodityDetailPageView.getPageData(view).status.success) {
-            	  StatusResult r = CommodityDetailPageView.getPageData(view).status;
             	  // A failed status is posted to the view's handler, so the status UI runs on the
             	  // handler's thread.
-            	  CommodityDetailPageView.getHandler(view).post(new LoadResultPoster(this,r));
+            	  CommodityDetailPageView.getHandler(view).post(new LoadResultPoster(this,CommodityDetailPageView.getPageData(view).status));
               } else{
             	  // On success the UI is configured from the page's ui config and the progress
             	  // dialog is closed.

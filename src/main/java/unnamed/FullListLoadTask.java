@@ -26,11 +26,8 @@ public final class FullListLoadTask implements Runnable {
 			CListFullView.setFirstLoad(view, false);
 			// A failed status posts an error display; a success hands off to onDataLoaded.
 			if (!CListFullView.getListData(view).status.success) {
-				StatusResult status = CListFullView.getListData(view).status;
-				String title = CListFullView.getListData(view).status.message;
-
-				CListFullView.getHandler(view).post(
-						new ListResultPoster(this, status, title));
+				CListFullView.getHandler(view).post(new ListResultPoster(this, CListFullView.getListData(view).status,
+						CListFullView.getListData(view).status.message));
 
 			} else {
 				CListFullView.onDataLoaded(view);

@@ -29,9 +29,8 @@ public final class GalleryFetchTask implements Runnable
 	    	}
 	    	else
 	    	{
-	    		StatusResult info = CListGalleryView.getListData(this.gallery).status;
-	    		String text =CListGalleryView.getListData(this.gallery).status.message;
-	    		this.gallery.handler.post(new GalleryStatusRunnable(this,info,text));
+	    		this.gallery.handler.post(new GalleryStatusRunnable(this,CListGalleryView.getListData(this.gallery).status,
+	    				CListGalleryView.getListData(this.gallery).status.message));
 	    	}
 		}catch(Exception e){
 			// The loading flag is reset here so a retry from the posted error dialog can start.

@@ -33,9 +33,5 @@ public final class GalleryStatusListener implements DialogInterface.OnClickListe
 		{
 			new Thread(CListGalleryView.getFetchTask(this.gallery)).start();
 		}
-		else
-		{
-			CharSequence[] items = this.items;
-		}
 	}
 }

@@ -51,7 +51,7 @@ public final class GridImageAdapter extends BaseAdapter {
         // When convertView is not null, we can reuse it directly.
         if (convertView == null) {
             // A null entry with no view to recycle yields no view.
-            if ((ListEntry) this.items.get(position) == null)
+            if (this.items.get(position) == null)
                 return null;
             gridImageView = new MyGridImageView(this.activity, true);
             gridImageView.setLayoutParams(new AbsListView.LayoutParams(CListGridView.getPhotoSize(this.gridView), CListGridView

@@ -32,8 +32,6 @@ public final class GridImgTxtStatusListener implements DialogInterface.OnClickLi
         } else if ((which == result.actions.size()) && (!result.allLoaded)) {
             // the entry after the actions retries the load
             new Thread(CListGridImgTxtView.getLoadTask(view)).start();
-        } else {
-            CharSequence[] localObject1 = sequences;
         }
 	}
 }

@@ -32,8 +32,6 @@ public final class GridItemChoiceListener implements DialogInterface.OnClickList
             ActionLauncher.launch(this.context, (ActionItem) this.result.actions.get(item), null);
         } else if (item == this.result.actions.size() && !this.result.allLoaded) {
             new Thread(CListGridView.getLoadRunnable(gridView)).start();
-        } else {
-            final CharSequence[] items = this.items;
         }
     }
 }

@@ -24,9 +24,8 @@ public final class GridLoadRunnable implements Runnable {
             CListGridView.setFirstLoad(this.gridView, false);
             // A failed status is still stored as the record; only its message is shown.
             if (!CListGridView.getRecord(this.gridView).status.success) {
-                StatusResult statusResult = CListGridView.getRecord(this.gridView).status;
-                final String text = CListGridView.getRecord(this.gridView).status.message;
-                CListGridView.getHandler(this.gridView).post(new GridResultRunnable(this ,statusResult , text));
+                CListGridView.getHandler(this.gridView).post(new GridResultRunnable(this, CListGridView.getRecord(this.gridView).status,
+                        CListGridView.getRecord(this.gridView).status.message));
             } else {
                 CListGridView.postResult(this.gridView);
             }

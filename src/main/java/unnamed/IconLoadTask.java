@@ -65,8 +65,7 @@ public final class IconLoadTask extends AsyncTask
         	// The cache file name comes from a hash of the URL, so the same URL reuses the stored
         	// file.
         	String filename = "ZHUI_ICONCACHE_" + AppUtil.getMd5(iconUrl) + ".png";
-        	boolean exist = this.activity.getFileStreamPath(filename).exists();
-        	if(exist)
+        	if(this.activity.getFileStreamPath(filename).exists())
         	{
         		temp = BitmapFactory.decodeFile(this.activity.getFileStreamPath(filename).getAbsolutePath());
         		bitmap = temp;

@@ -26,8 +26,6 @@ public final class ItemDialogClickListener implements DialogInterface.OnClickLis
 			ActionLauncher.launch(CListFullView.getHostActivity(this.listView), (ActionItem) this.listInfo.actions.get(which), null);
 		} else if (which == this.listInfo.actions.size() && !this.listInfo.allLoaded) {
 			(new Thread(CListFullView.getLoadRunnable(this.listView))).start();
-		} else {
-			CharSequence[] names = this.itemNames;
 		}
 
 	}

@@ -31,8 +31,5 @@ public final class ItemsDialogListener
       // Retry restarts the view's load task on a new thread without showing the progress dialog.
       new Thread(CommodityDetailPageView.getLoadTask(this.view)).start();
     }
-    else {
-      CharSequence[] choices = this.items;
-    }
   }
 }

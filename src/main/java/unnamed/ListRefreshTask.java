@@ -62,9 +62,8 @@ public final class ListRefreshTask implements Runnable {
 							.getAdapter();
 					adapter.items = CListFullView.getFeedItems(view);
 					adapter.notifyDataSetChanged();
-				} catch (Exception e2) {
+				} catch (Exception e) {
 				}
-				;
 			} else {
 				CListFullView.getListView(view).setAdapter(
 						new FullListAdapter(view, CListFullView.getHostActivity(view), CListFullView.getListSource(view),
@@ -82,9 +81,8 @@ public final class ListRefreshTask implements Runnable {
 							.getAdapter();
 					adapter.items = CListFullView.getListEntries(view);
 					adapter.notifyDataSetChanged();
-				} catch (Exception e2) {
+				} catch (Exception e) {
 				}
-				;
 			} else {
 				CListFullView.getListView(view).setAdapter(
 						new SimpleListAdapter(view, CListFullView.getHostActivity(view), CListFullView.getListSource(view),

@@ -31,9 +31,8 @@ public final class MapInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 
 	@Override
 	public final View getInfoWindow(Marker marker) {
-		View view = infoView;
 		String title = marker.getTitle();
-		TextView textView = (TextView) view.findViewById(R.id.bubble_title);
+		TextView textView = (TextView) infoView.findViewById(R.id.bubble_title);
 		// A null title sets empty text, so the previous marker's title is not left behind.
 		if (title != null) {
 			SpannableString spannableString = new SpannableString(title);

@@ -30,8 +30,5 @@ public final class ModulePageItemClickListener implements DialogInterface.OnClic
             // The entry after the actions retries loading
             new Thread(ModulePageView.getLoader(view)).start();
         }
-        else {
-            CharSequence[] itemList = items;
-        }
     }
 }

@@ -21,9 +21,8 @@ public final class ModulePageLoader implements Runnable {
                 ModulePageView.setLoading(view, true);
                 ModulePageView.setPage(view, ApiClient.loadModulePage(ModulePageView.getActivity(view), ModulePageView.getModuleId(view), ModulePageView.getPageId(view)));
                 if (!ModulePageView.getPage(view).status.success) {
-                    StatusResult result = ModulePageView.getPage(view).status;
                     // The failure result is shown on the handler's thread.
-                    ModulePageView.getResultHandler(view).post(new ModulePageLoadResultPoster(this, result));
+                    ModulePageView.getResultHandler(view).post(new ModulePageLoadResultPoster(this, ModulePageView.getPage(view).status));
                 }
                 else {
                     ModulePageView.showPage(view);

@@ -64,9 +64,7 @@ public final class OpenActionTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
-		ModulePage page = (ModulePage) obj;
-
+	protected final void onPostExecute(Object result) {
 		// A null page shows a generic error, a failed status shows the server message, and success
 		// opens or embeds the page.
 		if (modulePage != null) {
@@ -112,6 +110,6 @@ public final class OpenActionTask extends AsyncTask {
 					context.getString(2131165199), null);
 		}
 		dialog.dismiss();
-		super.onPostExecute(page);
+		super.onPostExecute(result);
 	}
 }

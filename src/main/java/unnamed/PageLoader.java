@@ -21,9 +21,8 @@ public final class PageLoader implements Runnable {
         	CListGridImgTxtView.setResult(this.view, ApiClient.loadList(CListGridImgTxtView.activity(this.view), CListGridImgTxtView.requestParams(this.view), "", CListGridImgTxtView.getPageIndex(this.view), 0,CListGridImgTxtView.useCache(this.view)));
             CListGridImgTxtView.setFirstLoad(this.view, false);
             if (!CListGridImgTxtView.getListData(this.view).status.success) {
-            	StatusResult status = CListGridImgTxtView.getListData(this.view).status;
-            	String text = CListGridImgTxtView.getListData(this.view).status.message;
-            	CListGridImgTxtView.handler(this.view).post(new GridImgTxtStatusRunnable(this, status, text));
+            	CListGridImgTxtView.handler(this.view).post(new GridImgTxtStatusRunnable(this, CListGridImgTxtView.getListData(this.view).status,
+            			CListGridImgTxtView.getListData(this.view).status.message));
             } else {
             	CListGridImgTxtView.onDataLoaded(this.view);
             }

@@ -29,9 +29,8 @@ public final class PersonDetailLoader implements Runnable {
                     PersonDetailPageView.getProgressDialog(view).dismiss();
                 }
                 else {
-                    StatusResult result = PersonDetailPageView.getDetail(view).status;
                     // The failure status is shown on the handler's thread.
-                    PersonDetailPageView.getHandler(view).post(new PersonDetailResultPoster(this, result));
+                    PersonDetailPageView.getHandler(view).post(new PersonDetailResultPoster(this, PersonDetailPageView.getDetail(view).status));
                 }
             }
             catch (Exception e) {

@@ -20,7 +20,7 @@ public final class SelectedPhotoAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int position) {
-        return (AlbumPhoto) WeShopAlbumView.getPhotos(albumView).get(position);
+        return WeShopAlbumView.getPhotos(albumView).get(position);
     }
 
     @Override

@@ -49,11 +49,10 @@ public final class SimpleListAdapter extends BaseItemAdapter {
 
 	@Override
 	public final View createView(int position, View convertView, ViewGroup parent) {
-		int layout = this.layoutRes;
 		// Inflates only when nothing is recycled. A recycled row keeps whatever visibility and
 		// image an earlier entry left on it.
 		if (convertView == null) {
-			convertView = this.inflater.inflate(layout, parent, false);
+			convertView = this.inflater.inflate(this.layoutRes, parent, false);
 		}
 
 		ListEntry entry = (ListEntry) this.items.get(position);

@@ -27,10 +27,9 @@ public final class WeiboDetailLoadRunnable implements Runnable {
                 ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
                 // The outcome is read back from the view's load request, which setLoadRequest stored.
                 if (!WeiboDetailPageView.getLoadRequest(detailView).status.success) {
-                    final StatusResult result = WeiboDetailPageView.getLoadRequest(detailView).status;
                     // On failure, the loading flag and the dialog are left as they are. The result
                     // is posted to the view's handler.
-                    WeiboDetailPageView.getHandler(detailView).post(new WeiboDetailResultRunnable(this, result));
+                    WeiboDetailPageView.getHandler(detailView).post(new WeiboDetailResultRunnable(this, WeiboDetailPageView.getLoadRequest(detailView).status));
                 } else {
                     WeiboDetailPageView.showPage(detailView, WeiboDetailPageView.getActivity(detailView),
                             WeiboDetailPageView.getLoadRequest(detailView).post);
