@@ -71,7 +71,7 @@ public final class ActionItemAdapter extends BaseAdapter
 					( !(view.getTag() instanceof ActionViewHolder)) )
 			{
 				// 若非复用
-				view = ((LayoutInflater) inflater).inflate(
+				view = inflater.inflate(
 						2130903111, null);
 				holder = new ActionViewHolder(this);
 				holder.icon = (ImageView) view.findViewById(2131362091);
@@ -90,7 +90,7 @@ public final class ActionItemAdapter extends BaseAdapter
 				holder.icon.setBackgroundResource(2130837617);
 				holder.text.setText(menuBar.getResources().getString(
 						2131165266));
-				view.setOnClickListener(new OpenMainClickListener2(this));
+				view.setOnClickListener(new MenuHomeClickListener(this));
 				break;
 			case 101:
 				holder.icon.setBackgroundResource(2130837619);

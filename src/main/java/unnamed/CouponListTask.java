@@ -27,12 +27,12 @@ public final class CouponListTask extends AsyncTask
 	private int mode;
 	private CouponListResult couponList;
 	
-	public CouponListTask(Context c, ActionItem i, int m, InnerItem ii, LayoutRelative container, RelativeLayout.LayoutParams layoutParams)
+	public CouponListTask(Context context, ActionItem item, int mode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams)
 	{
-		context = c;
-		item = i;
-		mode = m;
-		innerItem = ii;
+		this.context = context;
+		this.item = item;
+		this.mode = mode;
+		this.innerItem = innerItem;
 		this.container = container;
 		this.layoutParams = layoutParams;
 		loadingDialog = LoadingDialog.create(context);
@@ -48,8 +48,6 @@ public final class CouponListTask extends AsyncTask
 	@Override
 	protected final void onPostExecute(Object result)
 	{
-		CouponListResult couponListInfo = (CouponListResult) result;
-		
 		// couponList is the same object that doInBackground returned, so a null here means the
 		// request threw.
 		if(couponList != null)
@@ -97,8 +95,7 @@ public final class CouponListTask extends AsyncTask
 		}
 		
 		loadingDialog.dismiss();
-		// couponListInfo is the result passed in, so the superclass receives the same value.
-		super.onPostExecute(couponListInfo);
+		super.onPostExecute(result);
 	}
 	
 	private CouponListResult loadCoupons()

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.Paint;
+import android.view.View;
 
 import cn.zhui.client3660921.view.CommodityDetailPageView;
 
@@ -15,11 +17,11 @@ public final class DetailPopulator
   final Activity activity;
   final CommodityDetailPageView view;
 
-  public DetailPopulator(CommodityDetailPageView p, DetailData d, Activity la)
+  public DetailPopulator(CommodityDetailPageView view, DetailData data, Activity activity)
   {
-    this.view = p;
-	  this.data = d;
-    this.activity = la;
+    this.view = view;
+	  this.data = data;
+    this.activity = activity;
   }
 
   public final void run()
@@ -47,14 +49,14 @@ public final class DetailPopulator
         {
           // The square side is 95% of the screen width, e.g. 720 * 95 / 100 = 684 px. Multiplying
           // first keeps integer division from losing the fraction.
-          int i = CommodityDetailPageView.getHostActivity(this.view).screenWidth * 95 / 100;
-          CommodityDetailPageView.getPictureView(this.view).getLayoutParams().width = i;
-          CommodityDetailPageView.getPictureView(this.view).getLayoutParams().height = i;
+          int side = CommodityDetailPageView.getHostActivity(this.view).screenWidth * 95 / 100;
+          CommodityDetailPageView.getPictureView(this.view).getLayoutParams().width = side;
+          CommodityDetailPageView.getPictureView(this.view).getLayoutParams().height = side;
           // The same side length is used for the resized URL and for the loader's target size.
-          CommodityDetailPageView.getHostActivity(this.view).imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, CommodityDetailPageView.getPictures(this.view)[0], i, i), CommodityDetailPageView.getPictureView(this.view), CommodityDetailPageView.getHostActivity(this.view).defaultImage, i, i, null, 0);
+          CommodityDetailPageView.getHostActivity(this.view).imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, CommodityDetailPageView.getPictures(this.view)[0], side, side), CommodityDetailPageView.getPictureView(this.view), CommodityDetailPageView.getHostActivity(this.view).defaultImage, side, side, null, 0);
 
           // The album opens on click only when a first picture exists.
-          CommodityDetailPageView.getPictureView(this.view).setOnClickListener(new ImageClickListener2(this));
+          CommodityDetailPageView.getPictureView(this.view).setOnClickListener(new CommodityPictureClickListener(this));
         }
 
         if (!this.data.product.title.equals("")) {
@@ -69,46 +71,45 @@ public final class DetailPopulator
 
         if (!this.data.product.originalPrice.equals(""))
         {
-          // 0 is View.VISIBLE and 8 is View.GONE. Each of these rows is shown only when its text
-          // is non-empty.
-          CommodityDetailPageView.getOriginalPriceView(this.view).setVisibility(0);
+          // Each of these rows is shown only when its text is non-empty.
+          CommodityDetailPageView.getOriginalPriceView(this.view).setVisibility(View.VISIBLE);
           CommodityDetailPageView.getOriginalPriceView(this.view).setText(this.data.product.originalPrice);
-          // 16 is Paint.STRIKE_THRU_TEXT_FLAG; it joins the paint's other flags.
-          CommodityDetailPageView.getOriginalPriceView(this.view).getPaint().setFlags(CommodityDetailPageView.getOriginalPriceView(this.view).getPaint().getFlags() | 16);
+          // The strike-through flag joins the paint's other flags.
+          CommodityDetailPageView.getOriginalPriceView(this.view).getPaint().setFlags(CommodityDetailPageView.getOriginalPriceView(this.view).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         else {
-          CommodityDetailPageView.getOriginalPriceView(this.view).setVisibility(8);
+          CommodityDetailPageView.getOriginalPriceView(this.view).setVisibility(View.GONE);
         }
         if (!this.data.product.firstNote.equals(""))
         {
-          CommodityDetailPageView.getFirstNoteView(this.view).setVisibility(0);
+          CommodityDetailPageView.getFirstNoteView(this.view).setVisibility(View.VISIBLE);
           CommodityDetailPageView.getFirstNoteView(this.view).setText(this.data.product.firstNote);
         }
         else {
-          CommodityDetailPageView.getFirstNoteView(this.view).setVisibility(8);
+          CommodityDetailPageView.getFirstNoteView(this.view).setVisibility(View.GONE);
         }
         if (!this.data.product.secondNote.equals(""))
         {
-          CommodityDetailPageView.getSecondNoteView(this.view).setVisibility(0);
+          CommodityDetailPageView.getSecondNoteView(this.view).setVisibility(View.VISIBLE);
           CommodityDetailPageView.getSecondNoteView(this.view).setText(this.data.product.secondNote);
         }
         else {
-          CommodityDetailPageView.getSecondNoteView(this.view).setVisibility(8);
+          CommodityDetailPageView.getSecondNoteView(this.view).setVisibility(View.GONE);
         }
         if (!this.data.product.thirdNote.equals(""))
         {
-          CommodityDetailPageView.getThirdNoteView(this.view).setVisibility(0);
+          CommodityDetailPageView.getThirdNoteView(this.view).setVisibility(View.VISIBLE);
           CommodityDetailPageView.getThirdNoteView(this.view).setText(this.data.product.thirdNote);
         }
         else {
-          CommodityDetailPageView.getThirdNoteView(this.view).setVisibility(8);
+          CommodityDetailPageView.getThirdNoteView(this.view).setVisibility(View.GONE);
         }
         // The button needs both a button config and a primary action; without either it is gone.
         if ((this.data.product.button != null) && (CommodityDetailPageView.getPrimaryAction(this.view) != null))
         {
           if (this.data.product.button.visible)
           {
-            CommodityDetailPageView.getPrimaryButton(this.view).setVisibility(0);
+            CommodityDetailPageView.getPrimaryButton(this.view).setVisibility(View.VISIBLE);
             CommodityDetailPageView.getPrimaryButton(this.view).setClickable(true);
             CommodityDetailPageView.getPrimaryButtonText(this.view).setText(this.data.product.button.text);
 
@@ -137,21 +138,21 @@ public final class DetailPopulator
             }
           }
           else {
-            CommodityDetailPageView.getPrimaryButton(this.view).setVisibility(8);
+            CommodityDetailPageView.getPrimaryButton(this.view).setVisibility(View.GONE);
           }
         }
         else {
-          CommodityDetailPageView.getPrimaryButton(this.view).setVisibility(8);
+          CommodityDetailPageView.getPrimaryButton(this.view).setVisibility(View.GONE);
         }
         // The notice block's visibility depends on its title alone; content and detail may be
         // empty.
         if (this.data.notice.title.equals(""))
         {
-          CommodityDetailPageView.getNoticeLayout(this.view).setVisibility(8);
+          CommodityDetailPageView.getNoticeLayout(this.view).setVisibility(View.GONE);
         }
         else
         {
-          CommodityDetailPageView.getNoticeLayout(this.view).setVisibility(0);
+          CommodityDetailPageView.getNoticeLayout(this.view).setVisibility(View.VISIBLE);
 
           if (!this.data.notice.title.equals("")) {
             CommodityDetailPageView.getNoticeTitleView(this.view).setText(this.data.notice.title);
@@ -172,7 +173,7 @@ public final class DetailPopulator
         {
           if (this.data.secondary.button.visible)
           {
-            CommodityDetailPageView.getSecondaryButton(this.view).setVisibility(0);
+            CommodityDetailPageView.getSecondaryButton(this.view).setVisibility(View.VISIBLE);
             CommodityDetailPageView.getSecondaryButton(this.view).setClickable(true);
             CommodityDetailPageView.getSecondaryButtonText(this.view).setText(this.data.secondary.button.text);
 
@@ -197,28 +198,28 @@ public final class DetailPopulator
             }
           }
           else {
-            CommodityDetailPageView.getSecondaryButton(this.view).setVisibility(8);
+            CommodityDetailPageView.getSecondaryButton(this.view).setVisibility(View.GONE);
           }
         }
         else {
-          CommodityDetailPageView.getSecondaryButton(this.view).setVisibility(8);
+          CommodityDetailPageView.getSecondaryButton(this.view).setVisibility(View.GONE);
         }
 
         // The image box's visibility depends on its title alone.
         if (this.data.imageBox.title.equals(""))
         {
-          CommodityDetailPageView.getImageBoxLayout(this.view).setVisibility(8);
+          CommodityDetailPageView.getImageBoxLayout(this.view).setVisibility(View.GONE);
         }
         else
         {
-          CommodityDetailPageView.getImageBoxLayout(this.view).setVisibility(0);
+          CommodityDetailPageView.getImageBoxLayout(this.view).setVisibility(View.VISIBLE);
 
           if (!this.data.imageBox.imageUrl.equals(""))
           {
             // The size comes from the image view's current width, so a view that has not been laid
-            // out yet gives k = 0.
-            int k = DensityUtil.dip2px(this.activity, CommodityDetailPageView.getImageBoxImage(this.view).getWidth());
-            CommodityDetailPageView.getHostActivity(this.view).imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, this.data.imageBox.imageUrl, k, k), CommodityDetailPageView.getImageBoxImage(this.view), CommodityDetailPageView.getHostActivity(this.view).defaultImage, k, k, null, 0);
+            // out yet gives a size of 0.
+            int size = DensityUtil.dip2px(this.activity, CommodityDetailPageView.getImageBoxImage(this.view).getWidth());
+            CommodityDetailPageView.getHostActivity(this.view).imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, this.data.imageBox.imageUrl, size, size), CommodityDetailPageView.getImageBoxImage(this.view), CommodityDetailPageView.getHostActivity(this.view).defaultImage, size, size, null, 0);
           }
 
           if (!this.data.imageBox.title.equals("")) {
@@ -228,13 +229,13 @@ public final class DetailPopulator
           {
             // A name that matches a local drawable is used directly; 0 is taken to mean there is
             // no such resource.
-            int j = AppUtil.getDrawableId(CommodityDetailPageView.getHostActivity(this.view), this.data.imageBox.icon);
+            int iconId = AppUtil.getDrawableId(CommodityDetailPageView.getHostActivity(this.view), this.data.imageBox.icon);
 
             // 没有本地图标时按网络图片加载
-            if (j == 0)
+            if (iconId == 0)
               CommodityDetailPageView.getHostActivity(this.view).imageLoader.loadImage(this.activity, this.data.imageBox.icon, CommodityDetailPageView.getImageBoxIcon(this.view), CommodityDetailPageView.getHostActivity(this.view).defaultImage, CommodityDetailPageView.getImageBoxIcon(this.view).getWidth(), CommodityDetailPageView.getImageBoxIcon(this.view).getHeight(), "png", 1);
             else {
-              CommodityDetailPageView.getImageBoxIcon(this.view).setImageResource(j);
+              CommodityDetailPageView.getImageBoxIcon(this.view).setImageResource(iconId);
             }
           }
           if (CommodityDetailPageView.getImageBoxAction(this.view) != null) {
@@ -245,17 +246,17 @@ public final class DetailPopulator
         // are not checked.
         if ((this.data.thumbnails != null) && (this.data.thumbnails.size() != 0) && (!((ThumbnailItem)this.data.thumbnails.get(0)).imageUrl.equals("")))
         {
-          CommodityDetailPageView.getThumbnailLayout(this.view).setVisibility(0);
+          CommodityDetailPageView.getThumbnailLayout(this.view).setVisibility(View.VISIBLE);
           ThumbnailAdapter adapter = new ThumbnailAdapter(this.view,CommodityDetailPageView.getHostActivity(this.view));
           CommodityDetailPageView.getThumbnailList(this.view).setAdapter(adapter);
         }
         else {
-          CommodityDetailPageView.getThumbnailLayout(this.view).setVisibility(8);
+          CommodityDetailPageView.getThumbnailLayout(this.view).setVisibility(View.GONE);
         }
 
         // The share button is set up whenever product is non-null.
         CommodityDetailPageView.getShareButton(this.view).setImageResource(2130837627);
-        CommodityDetailPageView.getShareButton(this.view).setOnClickListener(new ShareClickListener2( this));
+        CommodityDetailPageView.getShareButton(this.view).setOnClickListener(new CommodityShareClickListener( this));
       }
     }
     // Runs whether or not data was null, and passes the view's stored page data rather than

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import cn.zhui.client3660921.view.CListGridImgTxtView;
 
 final class ExitClickListener implements DialogInterface.OnClickListener {
-    private ErrorDialogRunnable2 owner;
-    ExitClickListener(ErrorDialogRunnable2 paramErrorDialogRunnable2)
+    private GridImgTxtErrorRunnable owner;
+    ExitClickListener(GridImgTxtErrorRunnable errorRunnable)
     {
-      this.owner = paramErrorDialogRunnable2;
+      this.owner = errorRunnable;
     }
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public final void onClick(DialogInterface dialog, int which)
     {
       // Exit finishes the hosting activity, reached through the chain of owners back to the view.
       CListGridImgTxtView.activity(this.owner.owner.view).finish();

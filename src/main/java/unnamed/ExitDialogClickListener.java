@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.zhui.client3660921.MyApplication;
@@ -7,12 +8,12 @@ import cn.zhui.client3660921.MyApplication;
 final class ExitDialogClickListener implements DialogInterface.OnClickListener {
 	private HtmlModeDialogHost parent;
 
-	ExitDialogClickListener(HtmlModeDialogHost param) {
-		this.parent = param;
+	ExitDialogClickListener(HtmlModeDialogHost parent) {
+		this.parent = parent;
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		this.parent.host.holder.activity.setResult(-1);
+		this.parent.host.holder.activity.setResult(Activity.RESULT_OK);
 		MyApplication.instance.exitApp();
 		System.exit(0);
 	}

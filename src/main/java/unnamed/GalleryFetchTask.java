@@ -20,7 +20,7 @@ public final class GalleryFetchTask implements Runnable
 		CListGalleryView.setLoading(this.gallery,true);
 		try
 		{
-	    	CListGalleryView.setListData(this.gallery,ApiClient.loadList(CListGalleryView.getActivity(this.gallery),CListGalleryView.getRequestItem(this.gallery),"",CListGalleryView.getPageIndex(this.gallery),0,CListGalleryView.getQuery(this.gallery)));
+	    	CListGalleryView.setListData(this.gallery,ApiClient.loadList(CListGalleryView.getActivity(this.gallery),CListGalleryView.getRequestItem(this.gallery),"",CListGalleryView.getPageIndex(this.gallery),0,CListGalleryView.useCache(this.gallery)));
 	    	CListGalleryView.setFirstLoad(this.gallery,false);
 	    	CListGalleryView.getLoadingDialog(this.gallery).dismiss();
 	    	if(CListGalleryView.getListData(this.gallery).status.success)
@@ -29,9 +29,8 @@ public final class GalleryFetchTask implements Runnable
 	    	}
 	    	else
 	    	{
-	    		StatusResult info = CListGalleryView.getListData(this.gallery).status;
-	    		String text =CListGalleryView.getListData(this.gallery).status.message;
-	    		this.gallery.handler.post(new FetchSuccessRunnable(this,info,text));
+	    		this.gallery.handler.post(new GalleryStatusRunnable(this,CListGalleryView.getListData(this.gallery).status,
+	    				CListGalleryView.getListData(this.gallery).status.message));
 	    	}
 		}catch(Exception e){
 			// The loading flag is reset here so a retry from the posted error dialog can start.

@@ -51,7 +51,7 @@ public final class GridImageAdapter extends BaseAdapter {
         // When convertView is not null, we can reuse it directly.
         if (convertView == null) {
             // A null entry with no view to recycle yields no view.
-            if ((ListEntry) this.items.get(position) == null)
+            if (this.items.get(position) == null)
                 return null;
             gridImageView = new MyGridImageView(this.activity, true);
             gridImageView.setLayoutParams(new AbsListView.LayoutParams(CListGridView.getPhotoSize(this.gridView), CListGridView
@@ -64,7 +64,7 @@ public final class GridImageAdapter extends BaseAdapter {
         }
 
         ListEntry item = (ListEntry) this.items.get(position);
-        // The square URL takes a single size. Unlike GridItemAdapter2, the loader gets the photo
+        // The square URL takes a single size. Unlike GridFeedAdapter, the loader gets the photo
         // size as width and 0 as height.
         activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, item.imageUrl, CListGridView.getPhotoSize(gridView), CListGridView.getPhotoSize(gridView)), gridImageView,
                 activity.defaultImage, CListGridView.getPhotoSize(gridView), 0, null, 0);

@@ -19,7 +19,7 @@ public final class IconLoadTask extends AsyncTask
 {
 	private Context context;
 	private ImageView imageView;
-	ArrayList urls;
+	ArrayList actions;
 	final HtmlModeActivity activity;
 	
 	@Override
@@ -46,13 +46,13 @@ public final class IconLoadTask extends AsyncTask
         HtmlModeActivity.getLatch().countDown();
     }
     
-    public IconLoadTask(HtmlModeActivity act, Context context, ImageView imageView, ArrayList arrayList)
+    public IconLoadTask(HtmlModeActivity activity, Context context, ImageView imageView, ArrayList actions)
     {
     	super();
-    	this.activity = act;
+    	this.activity = activity;
     	this.context = context;
     	this.imageView = imageView;
-    	this.urls = arrayList;
+    	this.actions = actions;
     }
     
     private Bitmap loadIcon(String... params)
@@ -65,8 +65,7 @@ public final class IconLoadTask extends AsyncTask
         	// The cache file name comes from a hash of the URL, so the same URL reuses the stored
         	// file.
         	String filename = "ZHUI_ICONCACHE_" + AppUtil.getMd5(iconUrl) + ".png";
-        	boolean exist = this.activity.getFileStreamPath(filename).exists();
-        	if(exist)
+        	if(this.activity.getFileStreamPath(filename).exists())
         	{
         		temp = BitmapFactory.decodeFile(this.activity.getFileStreamPath(filename).getAbsolutePath());
         		bitmap = temp;
@@ -78,15 +77,15 @@ public final class IconLoadTask extends AsyncTask
         		int width = temp.getWidth();
         		// Scales to 60% of display width and keeps the aspect ratio. A 720 px display and
         		// a 400x200 source give 432x216.
-        		int i1 = this.activity.getWindowManager().getDefaultDisplay().getWidth();
-        		int w = i1 * 60 / 100;
+        		int displayWidth = this.activity.getWindowManager().getDefaultDisplay().getWidth();
+        		int w = displayWidth * 60 / 100;
         		int h = height * w / width;
         		Bitmap scaledBitmap = Bitmap.createScaledBitmap(temp, w, h, true);
         		// The original is recycled once the scaled copy exists, and only the scaled copy
         		// is cached.
         		temp.recycle();
         		bitmap = scaledBitmap;
-        		FileOutputStream fileOutputStream = this.activity.openFileOutput(filename, 0);
+        		FileOutputStream fileOutputStream = this.activity.openFileOutput(filename, Context.MODE_PRIVATE);
         		scaledBitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
         		fileOutputStream.close();
         	}	

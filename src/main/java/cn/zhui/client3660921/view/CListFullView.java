@@ -20,7 +20,7 @@ import unnamed.DetailCallback;
 import unnamed.ItemDialogClickListener;
 import unnamed.ListData;
 import unnamed.ListLoadMoreListener;
-import unnamed.ListLoadTask2;
+import unnamed.FullListLoadTask;
 import unnamed.ListRefreshListener;
 import unnamed.ListRefreshTask;
 import unnamed.ListScrollListener;
@@ -44,7 +44,7 @@ public class CListFullView extends LinearLayout implements Runnable, ListSource,
 	private ArrayList feedItems = new ArrayList();
 	private ArrayList entries = new ArrayList();
 	private Handler handler = new Handler(Looper.getMainLooper());
-	private ListLoadTask2 loadTask = new ListLoadTask2(this);
+	private FullListLoadTask loadTask = new FullListLoadTask(this);
 	private DetailCallback callback = new ListLoadMoreListener(this);
 	private int page = 1;
 	private int pageCount = 1;
@@ -65,12 +65,12 @@ public class CListFullView extends LinearLayout implements Runnable, ListSource,
 		setOrientation(VERTICAL);
 		this.listView = new ListView(activity);
 		this.listView.setOnScrollListener(this);
-		addView(this.listView, new LinearLayout.LayoutParams(-1, 0, 1));
+		addView(this.listView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		this.footerView = new TextView(activity);
 		this.footerView.setText(R.string.xlist_footer_hint_normal);
 		this.footerView.setPadding(0, 16, 0, 16);
 		this.footerView.setGravity(android.view.Gravity.CENTER);
-		addView(this.footerView, new LinearLayout.LayoutParams(-1, -2));
+		addView(this.footerView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		activity.setDetailBinding(data.feedItems.size() > 0 ? new ListRefreshListener(this) : new ListUpdateListener(this));
 		this.listData = data;
 		this.pageCount = data.paging.pageCount;
@@ -164,7 +164,7 @@ public class CListFullView extends LinearLayout implements Runnable, ListSource,
 		return view.action;
 	}
 
-	public static boolean getParams(CListFullView view) {
+	public static boolean useCache(CListFullView view) {
 		return view.useCache;
 	}
 

@@ -17,7 +17,7 @@ import unnamed.GalleryDataCallback;
 import unnamed.GalleryFetchTask;
 import unnamed.GalleryHandler;
 import unnamed.GalleryItemClickListener;
-import unnamed.GalleryItemClickListener2;
+import unnamed.GalleryStatusListener;
 import unnamed.GalleryItemSelectListener;
 import unnamed.GalleryRefreshCallback;
 import unnamed.GalleryTitleAdapter;
@@ -71,12 +71,12 @@ public class CListGalleryView extends LinearLayout {
 		this.titleStrip = new GridView(activity);
 		this.titleStrip.setBackgroundColor(getResources().getColor(R.color.text_primary));
 		this.titleStrip.setVisibility(GONE);
-		addView(this.titleStrip, new LinearLayout.LayoutParams(-1, -2));
+		addView(this.titleStrip, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		this.gallery = new Gallery(activity);
 		this.gallery.setSpacing(8);
 		this.gallery.setOnItemClickListener(new GalleryItemClickListener(this));
 		this.gallery.setOnItemSelectedListener(new GalleryItemSelectListener(this, data));
-		addView(this.gallery, new LinearLayout.LayoutParams(-1, -1));
+		addView(this.gallery, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		activity.setDetailBinding(new GalleryRefreshCallback(this));
 		this.listData = data;
 		this.pageCount = data.paging.pageCount;
@@ -137,7 +137,7 @@ public class CListGalleryView extends LinearLayout {
 		CharSequence[] names = CListFullView.statusChoices(context, status);
 		new AlertDialog.Builder(context).setIcon(R.drawable.dialog_icon)
 				.setTitle(status.message.equals("") ? context.getString(R.string.tip) : status.message)
-				.setItems(names, new GalleryItemClickListener2(this, status, context, names))
+				.setItems(names, new GalleryStatusListener(this, status, context, names))
 				.setNegativeButton(R.string.cancel, null).show();
 	}
 
@@ -149,7 +149,7 @@ public class CListGalleryView extends LinearLayout {
 		return view.requestItem;
 	}
 
-	public static boolean getQuery(CListGalleryView view) {
+	public static boolean useCache(CListGalleryView view) {
 		return view.useCache;
 	}
 

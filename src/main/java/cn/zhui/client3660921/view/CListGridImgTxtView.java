@@ -18,7 +18,7 @@ import unnamed.DetailCallback;
 import unnamed.GridLoadMoreListener;
 import unnamed.GridRefreshListener;
 import unnamed.GridScrollListener;
-import unnamed.ItemClickListener3;
+import unnamed.GridImgTxtStatusListener;
 import unnamed.ListData;
 import unnamed.ListRefresher;
 import unnamed.LoadingDialog;
@@ -53,7 +53,7 @@ public class CListGridImgTxtView extends LinearLayout {
 	private int lastItemIndex = -1;
 	private boolean loading;
 	private boolean reloading;
-	private boolean busy = true;
+	private boolean firstLoad = true;
 	/** Whether pages may come from the HTTP cache. */
 	private boolean useCache;
 
@@ -68,13 +68,13 @@ public class CListGridImgTxtView extends LinearLayout {
 		this.loadingDialog = LoadingDialog.create(activity);
 		this.categoryTabs = new GridView(activity);
 		this.categoryTabs.setVisibility(GONE);
-		addView(this.categoryTabs, new LinearLayout.LayoutParams(-1, -2));
+		addView(this.categoryTabs, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		this.columnCount = data.format.columns;
 		this.columnWidth = activity.screenWidth / this.columnCount;
 		this.gridView = new GridView(activity);
 		this.gridView.setNumColumns(this.columnCount);
 		this.gridView.setOnScrollListener(new GridScrollListener(this));
-		addView(this.gridView, new LinearLayout.LayoutParams(-1, -1));
+		addView(this.gridView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		activity.setDetailBinding(new GridRefreshListener(this));
 		this.listData = data;
 		this.reloading = true;
@@ -100,7 +100,7 @@ public class CListGridImgTxtView extends LinearLayout {
 	}
 
 	/** Shows a page that loaded, on the UI thread. */
-	public static void showEmptyState(CListGridImgTxtView view) {
+	public static void onDataLoaded(CListGridImgTxtView view) {
 		view.handler.post(new ListRefresher(view));
 	}
 
@@ -132,7 +132,7 @@ public class CListGridImgTxtView extends LinearLayout {
 		CharSequence[] names = CListFullView.statusChoices(context, status);
 		new AlertDialog.Builder(context).setIcon(R.drawable.dialog_icon)
 				.setTitle(status.message.equals("") ? context.getString(R.string.tip) : status.message)
-				.setItems(names, new ItemClickListener3(this, status, context, names))
+				.setItems(names, new GridImgTxtStatusListener(this, status, context, names))
 				.setNegativeButton(R.string.cancel, null).show();
 	}
 
@@ -144,7 +144,7 @@ public class CListGridImgTxtView extends LinearLayout {
 		return view.requestParams;
 	}
 
-	public static boolean sourceKey(CListGridImgTxtView view) {
+	public static boolean useCache(CListGridImgTxtView view) {
 		return view.useCache;
 	}
 
@@ -236,7 +236,7 @@ public class CListGridImgTxtView extends LinearLayout {
 		view.reloading = reloading;
 	}
 
-	public static void setBusy(CListGridImgTxtView view, boolean busy) {
-		view.busy = busy;
+	public static void setFirstLoad(CListGridImgTxtView view, boolean firstLoad) {
+		view.firstLoad = firstLoad;
 	}
 }

@@ -20,12 +20,12 @@ import java.util.Stack;
 
 import cn.zhui.client3660921.BaseActivity;
 import cn.zhui.client3660921.R;
-import unnamed.ActionDialogClickListener2;
+import unnamed.ContentStatusListener;
 import unnamed.ActionHolder;
 import unnamed.ActionItem;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
-import unnamed.BackClickListener2;
+import unnamed.ContentBackClickListener;
 import unnamed.CloseMenuListener;
 import unnamed.ContentDownloadListener;
 import unnamed.ContentHtmlLoader;
@@ -43,8 +43,8 @@ import unnamed.LoadingDialog;
 import unnamed.NightModeToggleListener;
 import unnamed.NoOptimizeToggleListener;
 import unnamed.OpenInBrowserListener;
-import unnamed.RefreshClickListener2;
-import unnamed.ShareClickListener3;
+import unnamed.ContentRefreshClickListener;
+import unnamed.ContentShareClickListener;
 import unnamed.ShowImageToggleListener;
 import unnamed.StatusResult;
 import unnamed.TextSizeMenuListener;
@@ -60,10 +60,10 @@ import unnamed.UrlAction;
  */
 public class ContentShowView extends LinearLayout implements View.OnClickListener {
 	public BaseActivity context;
-	public ActionItem ai;
+	public ActionItem actionItem;
 	public WebView webView;
 	public Handler mHandler = new Handler();
-	public SharedPreferences p;
+	public SharedPreferences prefs;
 	public ContentLoadTask loadContent = new ContentLoadTask(this);
 	public LoadingDialog progressDialog;
 	public AlertDialog dialog;
@@ -101,10 +101,10 @@ public class ContentShowView extends LinearLayout implements View.OnClickListene
 
 	public void init(BaseActivity activity, ActionItem action, ActionHolder page) {
 		this.context = activity;
-		this.ai = action;
+		this.actionItem = action;
 		this.url = action.sourceId;
-		this.p = activity.getSharedPreferences("htmlshow", 0);
-		this.NightMode = this.p.getBoolean("NightMode", false);
+		this.prefs = activity.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
+		this.NightMode = this.prefs.getBoolean("NightMode", false);
 		this.progressDialog = LoadingDialog.create(activity);
 		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
 		this.screenwidth = metrics.widthPixels - 40;
@@ -116,7 +116,7 @@ public class ContentShowView extends LinearLayout implements View.OnClickListene
 		this.webView.getSettings().setJavaScriptEnabled(true);
 		this.webView.setDownloadListener(new ContentDownloadListener(this));
 		this.webView.setOnTouchListener(new ContentTouchListener(this, action));
-		frame.addView(this.webView, new FrameLayout.LayoutParams(-1, -1));
+		frame.addView(this.webView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		LinearLayout floating = new LinearLayout(activity);
 		floating.setOrientation(VERTICAL);
 		this.menu = button(R.string.content_menu);
@@ -127,32 +127,32 @@ public class ContentShowView extends LinearLayout implements View.OnClickListene
 		floating.addView(this.goback);
 		this.menu.setVisibility(GONE);
 		this.goback.setVisibility(GONE);
-		frame.addView(floating, new FrameLayout.LayoutParams(-2, -2, Gravity.RIGHT | Gravity.BOTTOM));
-		addView(frame, new LinearLayout.LayoutParams(-1, 0, 1));
+		frame.addView(floating, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.BOTTOM));
+		addView(frame, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 
 		this.more = button(R.string.content_more);
 		this.more.setOnClickListener(this);
 		this.more.setVisibility(GONE);
-		addView(this.more, new LinearLayout.LayoutParams(-1, -2));
+		addView(this.more, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
 		LinearLayout bar = new LinearLayout(activity);
 		bar.setGravity(Gravity.CENTER_VERTICAL);
 		TextView back = button(R.string.content_back);
-		back.setOnClickListener(new BackClickListener2(this));
-		bar.addView(back, new LinearLayout.LayoutParams(0, -2, 1));
+		back.setOnClickListener(new ContentBackClickListener(this));
+		bar.addView(back, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		this.forward = new ImageView(activity);
 		this.forward.setImageResource(R.drawable.web_forward_disabled);
 		this.forward.setContentDescription(activity.getString(R.string.content_forward));
 		this.forward.setOnClickListener(new ForwardClickListener(this));
 		bar.addView(this.forward, new LinearLayout.LayoutParams(0, DensityUtil.dip2px(activity, 32), 1));
 		TextView refresh = button(R.string.content_refresh);
-		refresh.setOnClickListener(new RefreshClickListener2(this));
-		bar.addView(refresh, new LinearLayout.LayoutParams(0, -2, 1));
+		refresh.setOnClickListener(new ContentRefreshClickListener(this));
+		bar.addView(refresh, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		TextView share = button(R.string.content_share);
-		share.setOnClickListener(new ShareClickListener3(this, action, page));
-		bar.addView(share, new LinearLayout.LayoutParams(0, -2, 1));
+		share.setOnClickListener(new ContentShareClickListener(this, action, page));
+		bar.addView(share, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		this.toolbar = bar;
-		addView(bar, new LinearLayout.LayoutParams(-1, -2));
+		addView(bar, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
 		activity.setDetailBinding(new ContentReloadAction(this));
 		activity.setMenuHolder(new ContentShowMenuHolder(this));
@@ -206,11 +206,11 @@ public class ContentShowView extends LinearLayout implements View.OnClickListene
 
 	/** The page's HTML as the "htmlshow" preferences want it: night colours, images, text size. */
 	public String getHtml() {
-		int size = this.p.getInt("txtSize", android.R.style.TextAppearance_Small);
+		int size = this.prefs.getInt("txtSize", android.R.style.TextAppearance_Small);
 		int px = size == android.R.style.TextAppearance_Small ? 14 : size == android.R.style.TextAppearance_Medium ? 18 : 22;
 		return "<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><style>body{font-size:"
 				+ px + "px;" + (this.NightMode ? "background:#1e1e1e;color:#b0b0b0;" : "background:#ffffff;color:#222222;")
-				+ "}" + (this.p.getInt("ShowImg", 1) == 0 ? "img{display:none;}" : "") + "</style></head><body>"
+				+ "}" + (this.prefs.getInt("ShowImg", 1) == 0 ? "img{display:none;}" : "") + "</style></head><body>"
 				+ this.webcontent + "</body></html>";
 	}
 
@@ -226,7 +226,7 @@ public class ContentShowView extends LinearLayout implements View.OnClickListene
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(context).setIcon(R.drawable.dialog_icon)
 				.setTitle(status.message.equals("") ? context.getString(R.string.StatusMessageDefaultError) : status.message)
-				.setItems(labels, new ActionDialogClickListener2(this, status, context, labels));
+				.setItems(labels, new ContentStatusListener(this, status, context, labels));
 		this.mHandler.post(new DialogShowTask(this, builder));
 	}
 
@@ -235,9 +235,9 @@ public class ContentShowView extends LinearLayout implements View.OnClickListene
 		this.mMenu.clear();
 		this.mMenu.add(this.NightMode ? R.string.text_txt_night : R.string.text_txt_sunshine)
 				.setOnMenuItemClickListener(new NightModeToggleListener(this));
-		this.mMenu.add(this.p.getInt("NoOptimize", 0) == 0 ? R.string.text_txt_html_optimize_mode
+		this.mMenu.add(this.prefs.getInt("NoOptimize", 0) == 0 ? R.string.text_txt_html_optimize_mode
 				: R.string.text_txt_html_source_mode).setOnMenuItemClickListener(new NoOptimizeToggleListener(this));
-		this.mMenu.add(this.p.getInt("ShowImg", 1) == 0 ? R.string.text_txt_hide_image_mode
+		this.mMenu.add(this.prefs.getInt("ShowImg", 1) == 0 ? R.string.text_txt_hide_image_mode
 				: R.string.text_txt_show_image_mode).setOnMenuItemClickListener(new ShowImageToggleListener(this));
 		this.mMenu.add(R.string.text_txt_size).setOnMenuItemClickListener(new TextSizeMenuListener(this));
 		if (hasOrgUrl) {

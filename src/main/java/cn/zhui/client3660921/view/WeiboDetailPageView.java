@@ -93,7 +93,7 @@ public class WeiboDetailPageView extends LinearLayout {
 		this.nameView = new TextView(activity);
 		this.nameView.setPadding(padding, 0, 0, 0);
 		this.nameView.setTextColor(Color.BLACK);
-		author.addView(this.nameView, new LayoutParams(0, -2, 1));
+		author.addView(this.nameView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		this.shareButton = new ImageView(activity);
 		this.shareButton.setImageResource(R.drawable.detail_share_icon);
 		this.shareButton.setContentDescription(activity.getString(R.string.detail_share));
@@ -101,7 +101,7 @@ public class WeiboDetailPageView extends LinearLayout {
 		column.addView(author);
 		this.contentView = text(column, 16, Color.BLACK);
 		this.imageView = new ImageView(activity);
-		column.addView(this.imageView, new LayoutParams(-2, -2));
+		column.addView(this.imageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		this.forwardLayout = new LinearLayout(activity);
 		this.forwardLayout.setOrientation(VERTICAL);
 		this.forwardLayout.setBackgroundColor(0xffeeeeee);
@@ -109,7 +109,7 @@ public class WeiboDetailPageView extends LinearLayout {
 		this.forwardNameView = text(this.forwardLayout, 14, 0xff1e88e5);
 		this.forwardContentView = text(this.forwardLayout, 14, Color.DKGRAY);
 		this.forwardImageView = new ImageView(activity);
-		this.forwardLayout.addView(this.forwardImageView, new LayoutParams(-2, -2));
+		this.forwardLayout.addView(this.forwardImageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		LinearLayout forwardCounts = new LinearLayout(activity);
 		this.forwardTabOneCountView = text(forwardCounts, 12, Color.GRAY);
 		this.forwardTabTwoCountView = text(forwardCounts, 12, Color.GRAY);
@@ -123,20 +123,20 @@ public class WeiboDetailPageView extends LinearLayout {
 		this.tabTwoView.setPadding(padding * 2, 0, 0, 0);
 		column.addView(tabs);
 		this.listView = new ListView(activity);
-		column.addView(this.listView, new LayoutParams(-1, -2));
+		column.addView(this.listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		LinearLayout replies = new LinearLayout(activity);
 		this.replyAllButton = new Button(activity);
 		this.replyAllButton.setText(R.string.detail_reply_all);
-		replies.addView(this.replyAllButton, new LayoutParams(0, -2, 1));
+		replies.addView(this.replyAllButton, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		this.replyFooterButton = new Button(activity);
 		this.replyFooterButton.setText(R.string.detail_reply);
-		replies.addView(this.replyFooterButton, new LayoutParams(0, -2, 1));
+		replies.addView(this.replyFooterButton, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		column.addView(replies);
 		ScrollView scroll = new ScrollView(activity);
 		scroll.addView(column);
-		addView(scroll, new LayoutParams(-1, -1));
+		addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		activity.setDetailBinding(new WeiboDetailLoadListener(this));
-		setHelper(this, activity);
+		loadPage(this, activity);
 		new WeiboDetailRefreshListener(this).onDataReady();
 	}
 
@@ -149,14 +149,14 @@ public class WeiboDetailPageView extends LinearLayout {
 	}
 
 	/** Takes the activity the page loads for and loads it, with the progress showing. */
-	public static void setHelper(WeiboDetailPageView view, BaseActivity activity) {
+	public static void loadPage(WeiboDetailPageView view, BaseActivity activity) {
 		view.activity = activity;
 		view.progressDialog.show();
 		new Thread(view.loader).start();
 	}
 
 	/** After a load (on the loading thread): the page is filled on the UI thread. */
-	public static void showHelper(WeiboDetailPageView view, BaseActivity activity, DetailPageData data) {
+	public static void showPage(WeiboDetailPageView view, BaseActivity activity, DetailPageData data) {
 		view.handler.post(new DetailPageUpdater(view, data, activity));
 	}
 
