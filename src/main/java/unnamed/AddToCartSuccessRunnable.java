@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import cn.zhui.client3660921.MyApplication;
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopDetailPageView;
 
 /**
@@ -23,7 +24,7 @@ final class AddToCartSuccessRunnable implements Runnable {
 		Toast.makeText(
 				WeShopDetailPageView.getActivity(this.task.listener.view),
 				WeShopDetailPageView.getActivity(this.task.listener.view).getResources()
-						.getString(2131165640), 0).show();
+						.getString(R.string.add_to_cart_success), 0).show();
 		WeShopDetailPageView.getCartCountText(this.task.listener.view).setVisibility(
 				View.VISIBLE);
 		WeShopDetailPageView.getCartCountText(this.task.listener.view).setText(

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import cn.zhui.client3660921.MyApplication;
 import cn.zhui.client3660921.MyWebChromeClient;
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopAroundDetailView;
 
 public final class AlertWebChromeClient extends MyWebChromeClient {
@@ -17,7 +18,7 @@ public final class AlertWebChromeClient extends MyWebChromeClient {
 
     @Override
     public final boolean onJsAlert(WebView webView, String url, String message, JsResult result){
-        AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentContext).setTitle(2131165224).setMessage(message).setNegativeButton(2131165225, new AlertDismissListener(this));
+        AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentContext).setTitle(R.string.tip).setMessage(message).setNegativeButton(R.string.cancel, new AlertDismissListener(this));
         builder.setCancelable(true);
         builder.create();
         builder.show();

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopEvaluationView;
 
 public final class CharLimitWatcher implements TextWatcher
@@ -20,7 +21,7 @@ public final class CharLimitWatcher implements TextWatcher
 		// The field takes at most 140 characters, so it stops at 0. With 12 characters, "#"
 		// becomes "128".
 		int remaining = 140 - editable.length();
-		WeShopEvaluationView.getCountView(evaluationView).setText(WeShopEvaluationView.getBaseActivity(evaluationView).getString(2131165614).replace("#", String.valueOf(remaining)));
+		WeShopEvaluationView.getCountView(evaluationView).setText(WeShopEvaluationView.getBaseActivity(evaluationView).getString(R.string.chars_remaining_format).replace("#", String.valueOf(remaining)));
 	}
 
 	@Override

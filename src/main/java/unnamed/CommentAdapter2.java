@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.component.LayoutImageView;
 import cn.zhui.client3660921.view.WeShopDetailPageView;
 
@@ -56,16 +57,16 @@ public final class CommentAdapter2 extends BaseAdapter
             if(view == null)
             {
                 // Views are looked up once per inflated row and kept in the tag for reuse.
-                view = inflater.inflate(0x7f03008f, null);
+                view = inflater.inflate(R.layout.comment_list_item, null);
                 commentviewholder2 = new CommentViewHolder2(this);
-                commentviewholder2.avatar = (ImageView)view.findViewById(0x7f0a0062);
-                commentviewholder2.nameView = (TextView)view.findViewById(0x7f0a0022);
-                commentviewholder2.levelIcon = (ImageView)view.findViewById(0x7f0a00b8);
-                commentviewholder2.timeView = (TextView)view.findViewById(0x7f0a0063);
-                commentviewholder2.bodyView = (TextView)view.findViewById(0x7f0a0021);
-                commentviewholder2.replyIcon = (ImageView)view.findViewById(0x7f0a00cf);
-                commentviewholder2.deleteButton = (TextView)view.findViewById(0x7f0a025a);
-                commentviewholder2.imagesView = (LayoutImageView)view.findViewById(0x7f0a0026);
+                commentviewholder2.avatar = (ImageView)view.findViewById(R.id.item_image);
+                commentviewholder2.nameView = (TextView)view.findViewById(R.id.item_name);
+                commentviewholder2.levelIcon = (ImageView)view.findViewById(R.id.item_label);
+                commentviewholder2.timeView = (TextView)view.findViewById(R.id.item_content);
+                commentviewholder2.bodyView = (TextView)view.findViewById(R.id.comment_body);
+                commentviewholder2.replyIcon = (ImageView)view.findViewById(R.id.comment_reply_icon);
+                commentviewholder2.deleteButton = (TextView)view.findViewById(R.id.comment_delete);
+                commentviewholder2.imagesView = (LayoutImageView)view.findViewById(R.id.comment_images);
                 view.setTag(commentviewholder2);
             } else
             {
@@ -107,9 +108,9 @@ public final class CommentAdapter2 extends BaseAdapter
             {
                 commentviewholder2.levelIcon.setVisibility(View.VISIBLE);
                 if(commentitem.level == 1)
-                    commentviewholder2.levelIcon.setImageResource(0x7f0200ea);
+                    commentviewholder2.levelIcon.setImageResource(R.drawable.comment_level_icon_1);
                 else
-                    commentviewholder2.levelIcon.setImageResource(0x7f0200b0);
+                    commentviewholder2.levelIcon.setImageResource(R.drawable.comment_level_icon_2);
             } else
             {
                 commentviewholder2.levelIcon.setVisibility(View.GONE);

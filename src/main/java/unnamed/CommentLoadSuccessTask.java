@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopCommentListView;
 
 /**
@@ -24,11 +25,11 @@ final class CommentLoadSuccessTask
         // screen.
         if (WeShopCommentListView.isSelfOnly(this.loadTask.commentView))
         {
-            WeShopCommentListView.getTabImage(this.loadTask.commentView).setImageDrawable(WeShopCommentListView.getActivity(this.loadTask.commentView).getResources().getDrawable(2130837684));
+            WeShopCommentListView.getTabImage(this.loadTask.commentView).setImageDrawable(WeShopCommentListView.getActivity(this.loadTask.commentView).getResources().getDrawable(R.drawable.comment_tab_self_only));
         }
         else
         {
-            WeShopCommentListView.getTabImage(this.loadTask.commentView).setImageDrawable(WeShopCommentListView.getActivity(this.loadTask.commentView).getResources().getDrawable(2130837683));
+            WeShopCommentListView.getTabImage(this.loadTask.commentView).setImageDrawable(WeShopCommentListView.getActivity(this.loadTask.commentView).getResources().getDrawable(R.drawable.comment_tab_all));
         }
         WeShopCommentListView.getCommentAdapter(this.loadTask.commentView).notifyDataSetChanged();
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopCommentListView;
 
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public final class CommentLoadTask
                     // the self-only flag keeps its flipped value.
                     WeShopCommentListView.getActionItem(this.commentView).actionParam = WeShopCommentListView.getBaseUrl(this.commentView);
                     // The toast and the dialog's dismissal run on the UI thread.
-                    WeShopCommentListView.getUiHandler(this.commentView).post(() -> Toast.makeText(WeShopCommentListView.getActivity(this.commentView), WeShopCommentListView.getActivity(this.commentView).getResources().getString(2131165563), 0).show());
+                    WeShopCommentListView.getUiHandler(this.commentView).post(() -> Toast.makeText(WeShopCommentListView.getActivity(this.commentView), WeShopCommentListView.getActivity(this.commentView).getResources().getString(R.string.comment_filter_empty), 0).show());
                     WeShopCommentListView.getUiHandler(this.commentView).post(new CommentLoadFailTask(this));
                 }
             }

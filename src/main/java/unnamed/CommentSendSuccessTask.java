@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopCommentListView;
 
 /**
@@ -23,7 +24,7 @@ final class CommentSendSuccessTask
     {
         WeShopCommentListView.getInputManager(this.sendTask.commentView).hideSoftInputFromWindow(WeShopCommentListView.getCommentInput(this.sendTask.commentView).getWindowToken(), 0);
         WeShopCommentListView.getCommentInput(this.sendTask.commentView).setText("");
-        WeShopCommentListView.getCommentInput(this.sendTask.commentView).setBackgroundResource(2130837522);
+        WeShopCommentListView.getCommentInput(this.sendTask.commentView).setBackgroundResource(R.drawable.comment_input_bg);
         WeShopCommentListView.getCommentInput(this.sendTask.commentView).clearFocus();
         // Inserted at index 0 so the new comment shows first without reloading the list.
         WeShopCommentListView.getComments(this.sendTask.commentView).add(0, this.sendResult.comment);

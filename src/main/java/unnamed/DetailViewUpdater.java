@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopAroundDetailView;
 
 /**
@@ -24,7 +25,7 @@ public final class DetailViewUpdater implements Runnable {
             }
             else {
                 // Without a name the page falls back to a fixed title resource.
-                WeShopAroundDetailView.getActivity(view).setTitle(2131165703);
+                WeShopAroundDetailView.getActivity(view).setTitle(R.string.around_detail_default_title);
             }
             if (!WeShopAroundDetailView.getShop(view).imageUrl.equals("")) {
                 WeShopAroundDetailView.getActivity(view).imageLoader.loadImage(WeShopAroundDetailView.getActivity(view), WeShopAroundDetailView.getShop(view).imageUrl, WeShopAroundDetailView.getImageView(view), null, 70, 70, "", 0);
@@ -47,7 +48,7 @@ public final class DetailViewUpdater implements Runnable {
                 WeShopAroundDetailView.getPhoneView(view).setText(WeShopAroundDetailView.getShop(view).phone);
             }
             else {
-                WeShopAroundDetailView.getPhoneView(view).setText(2131165705);
+                WeShopAroundDetailView.getPhoneView(view).setText(R.string.around_detail_no_phone);
             }
             if (!WeShopAroundDetailView.getShop(view).url.equals("")) {
                 WeShopAroundDetailView.getWebView(view).loadUrl(WeShopAroundDetailView.getShop(view).url);
@@ -60,7 +61,7 @@ public final class DetailViewUpdater implements Runnable {
             switch (WeShopAroundDetailView.getShop(view).badgeType) {
                 case 1:
                     WeShopAroundDetailView.getBadgeView(view).setText("折");
-                    WeShopAroundDetailView.getBadgeView(view).setBackgroundColor(view.getResources().getColor(2131230808));
+                    WeShopAroundDetailView.getBadgeView(view).setBackgroundColor(view.getResources().getColor(R.color.around_badge_bg));
                     break;
                 default:
                     WeShopAroundDetailView.getBadgeView(view).setVisibility(4);

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
@@ -65,10 +66,10 @@ public final class EvaluationAdapter extends BaseAdapter {
 		if (localPhotoInfo.type == 3) {
 			// This cell is always inflated fresh and never tagged with a holder, so it is never
 			// reused as a photo cell.
-			paramView = this.inflater.inflate(2130903187, null);
+			paramView = this.inflater.inflate(R.layout.evaluation_add_item, null);
 			ImageView localImageView = (ImageView) paramView
-					.findViewById(2131362407);
-			localImageView.setImageResource(2130837674);
+					.findViewById(R.id.evaluation_add_image);
+			localImageView.setImageResource(R.drawable.evaluation_add_photo);
 			localImageView.setOnClickListener(new PicPickClickListener(this));
 			return paramView;
 		}
@@ -80,11 +81,11 @@ public final class EvaluationAdapter extends BaseAdapter {
 			holder = (EvaluationHolder) paramView.getTag();
 		} else {
 			holder = new EvaluationHolder(this);
-			paramView = this.inflater.inflate(2130903186, null);
-			holder.image = (ImageView) paramView.findViewById(2131361890);
-			holder.progressText = (TextView) paramView.findViewById(2131362405);
-			holder.mask = (View) paramView.findViewById(2131362404);
-			holder.actionButton = (ImageView) paramView.findViewById(2131362406);
+			paramView = this.inflater.inflate(R.layout.evaluation_photo_item, null);
+			holder.image = (ImageView) paramView.findViewById(R.id.item_image);
+			holder.progressText = (TextView) paramView.findViewById(R.id.evaluation_photo_progress);
+			holder.mask = (View) paramView.findViewById(R.id.evaluation_photo_mask);
+			holder.actionButton = (ImageView) paramView.findViewById(R.id.evaluation_photo_action);
 			paramView.setTag(holder);
 		}
 		// Only type 1 entries load an image by id. Other types keep whatever image the recycled

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopDetailPageView;
 
 /**
@@ -21,8 +22,8 @@ final class FavoriteFailRunnable implements Runnable {
 		Toast.makeText(
 				holder.view.getContext(),
 				WeShopDetailPageView.getActivity(holder.view).getResources()
-						.getString(2131165584), 0).show();
-		WeShopDetailPageView.getFavoriteText(holder.view).setText(2131165586);
+						.getString(R.string.favorite_failed), 0).show();
+		WeShopDetailPageView.getFavoriteText(holder.view).setText(R.string.favorite_add);
 		WeShopDetailPageView.getDetail(holder.view).favorite.favorited = false;
 		// Keeps the existing favoriteAction when the response carries none.
 		if (this.result.favoriteAction != null) {

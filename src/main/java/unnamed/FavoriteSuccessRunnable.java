@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopDetailPageView;
 
 /**
@@ -21,8 +22,8 @@ final class FavoriteSuccessRunnable implements Runnable {
 		Toast.makeText(
 				WeShopDetailPageView.getActivity(this.parent.view),
 				WeShopDetailPageView.getActivity(this.parent.view).getResources()
-						.getString(2131165583), 0).show();
-		WeShopDetailPageView.getFavoriteText(this.parent.view).setText(2131165587);
+						.getString(R.string.favorite_success), 0).show();
+		WeShopDetailPageView.getFavoriteText(this.parent.view).setText(R.string.favorite_added);
 		WeShopDetailPageView.getDetail(this.parent.view).favorite.favorited = true;
 		// Keeps the previous unfavoriteAction when the response carries none, so a later
 		// unfavorite still has an action to use.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopEvaluationView;
 
 /**
@@ -19,7 +20,7 @@ final class FinishWithResultRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		Toast.makeText(WeShopEvaluationView.getBaseActivity(submitRunnable.clickListener.evaluationView), 2131165189, 0).show();
+		Toast.makeText(WeShopEvaluationView.getBaseActivity(submitRunnable.clickListener.evaluationView), R.string.evaluation_submit_success, 0).show();
 		WeShopEvaluationView.getBaseActivity(submitRunnable.clickListener.evaluationView).setResult(60235);
 		WeShopEvaluationView.getBaseActivity(submitRunnable.clickListener.evaluationView).finish();
 	}

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.component.MyBorderTextView;
 import cn.zhui.client3660921.view.WeShopDetailPageView;
 
@@ -70,7 +71,7 @@ public final class OptionClickListener implements View.OnClickListener {
 						.setText(
 								WeShopDetailPageView
 										.getActivity(this.view)
-										.getString(2131165610)
+										.getString(R.string.stock_count_format)
 										.replace("#",
 												String.valueOf(p)));
 				// The quantity picker can't go above the sku's stock.

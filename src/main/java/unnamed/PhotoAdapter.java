@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopDetailPageView;
 
 import java.util.List;
@@ -45,8 +46,8 @@ public final class PhotoAdapter extends BaseAdapter
         if(view == null)
         {
             // The size and scale type are set only on first inflate, and recycled rows keep them.
-            view = inflater.inflate(0x7f030050, null);
-            imageview = (ImageView)view.findViewById(0x7f0a004c);
+            view = inflater.inflate(R.layout.photo_item, null);
+            imageview = (ImageView)view.findViewById(R.id.photo_image);
             imageview.getLayoutParams().width = WeShopDetailPageView.getActivity(page).screenWidth;
             // The height is 739/1000 of the screen width, truncated, e.g. 1080 gives 798.
             imageview.getLayoutParams().height = 739 * WeShopDetailPageView.getActivity(page).screenWidth / 1000;

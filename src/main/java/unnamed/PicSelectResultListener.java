@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public final class PicSelectResultListener implements ActivityResultListener
 				WeShopEvaluationView.getPicGridView(evaluationView).setAdapter(WeShopEvaluationView.getPicAdapter(evaluationView));
 				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)WeShopEvaluationView.getContentLayout(evaluationView).getLayoutParams();
 				// Rule 3 is RelativeLayout.BELOW; it places the content layout under the grid.
-				layoutParams.addRule(3, 2131362402);
+				layoutParams.addRule(3, R.id.evaluation_pic_grid);
 				WeShopEvaluationView.getContentLayout(evaluationView).setLayoutParams(layoutParams);
 				// Entries 0 to count-2 are checked, so the last entry never starts an upload.
 				// Entries at 100 are skipped.

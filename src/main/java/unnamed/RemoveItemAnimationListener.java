@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.animation.Animation;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopDetailPageView;
 
 final class RemoveItemAnimationListener
@@ -30,7 +31,7 @@ final class RemoveItemAnimationListener
         {
             WeShopDetailPageView.getCommentListLayout(runnable.task.listener.adapter.page).setVisibility(View.GONE);
             WeShopDetailPageView.getEmptyLayout(runnable.task.listener.adapter.page).setVisibility(View.VISIBLE);
-            WeShopDetailPageView.getEmptyTextView(runnable.task.listener.adapter.page).setText(0x7f070179);
+            WeShopDetailPageView.getEmptyTextView(runnable.task.listener.adapter.page).setText(R.string.comment_list_empty);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopCommentListView;
 
 final class ReplyClickListener implements View.OnClickListener
@@ -21,7 +22,7 @@ final class ReplyClickListener implements View.OnClickListener
 	
 	public final void onClick(View v)
 	{
-		WeShopCommentListView.getCommentInput(adapter.view).setBackgroundResource(2130837580);
+		WeShopCommentListView.getCommentInput(adapter.view).setBackgroundResource(R.drawable.comment_input_bg_reply);
 		WeShopCommentListView.getCommentInput(adapter.view).requestFocus();
 		// Stores "@name:" as the input text and puts the cursor at the name length plus 2, e.g.
 		// "ann" gives 5, the end of "@ann:".

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopDetailPageView;
 
 final class ReplyClickListener2
@@ -18,7 +19,7 @@ final class ReplyClickListener2
 
     public final void onClick(View view)
     {
-        WeShopDetailPageView.getCommentInput(adapter.page).setBackgroundResource(0x7f02004c);
+        WeShopDetailPageView.getCommentInput(adapter.page).setBackgroundResource(R.drawable.comment_input_bg_reply);
         WeShopDetailPageView.getCommentInput(adapter.page).requestFocus();
         WeShopDetailPageView.setReplyPrefix(adapter.page, (new StringBuilder("@")).append(comment.userName).append(":").toString());
         WeShopDetailPageView.getCommentInput(adapter.page).setText(WeShopDetailPageView.getReplyPrefix(adapter.page));

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.component.LayoutRelative;
 import cn.zhui.client3660921.view.WeShopAroundDetailView;
 
@@ -100,7 +101,7 @@ public final class ShopDetailLoadTask extends AsyncTask<Object, Object, ShopDeta
         }
         else
         {
-            ActionLauncher.showStatusMessage((Activity) this.context, this.context.getString(2131165199),
+            ActionLauncher.showStatusMessage((Activity) this.context, this.context.getString(R.string.StatusMessageDefaultError),
                     null);
         }
 
@@ -130,7 +131,7 @@ public final class ShopDetailLoadTask extends AsyncTask<Object, Object, ShopDeta
             {
                 // When offline, no request is made and the result stays null.
                 ActionLauncher.showStatusMessage((Activity) this.context,
-                        this.context.getString(2131165639), null);
+                        this.context.getString(R.string.network_unavailable), null);
             }
         }
         catch (Exception e)

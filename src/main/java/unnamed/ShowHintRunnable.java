@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopEvaluationView;
 
 /**
@@ -17,6 +18,6 @@ final class ShowHintRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		WeShopEvaluationView.showMessageDialog(parentListener.evaluationView, WeShopEvaluationView.getBaseActivity(parentListener.evaluationView), WeShopEvaluationView.getBaseActivity(parentListener.evaluationView).getString(2131165383));
+		WeShopEvaluationView.showMessageDialog(parentListener.evaluationView, WeShopEvaluationView.getBaseActivity(parentListener.evaluationView), WeShopEvaluationView.getBaseActivity(parentListener.evaluationView).getString(R.string.evaluation_no_cover_hint));
 	}
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public final class SubmitClickListener implements View.OnClickListener
 		WeShopEvaluationView.getInputManager(evaluationView).hideSoftInputFromWindow(WeShopEvaluationView.getCommentEdit(evaluationView).getWindowToken(), 0);
 		if (!WeShopEvaluationView.isUploadFinished(evaluationView))
 		{
-			Toast.makeText(WeShopEvaluationView.getBaseActivity(evaluationView), 2131165604, 0).show();
+			Toast.makeText(WeShopEvaluationView.getBaseActivity(evaluationView), R.string.evaluation_upload_pending, 0).show();
 		}
 		else
 		{

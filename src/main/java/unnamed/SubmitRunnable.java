@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopEvaluationView;
 
 import java.net.URLEncoder;
@@ -30,7 +31,7 @@ final class SubmitRunnable implements Runnable
 			// stays empty.
 			if (text.equals("") && !this.picIds.equals(""))
 			{
-				text = WeShopEvaluationView.getBaseActivity(clickListener.evaluationView).getString(2131165316);
+				text = WeShopEvaluationView.getBaseActivity(clickListener.evaluationView).getString(R.string.evaluation_default_text);
 			}
 			// commentMode sends through ApiClient. Otherwise the order-finish URL is built by
 			// hand.
