@@ -29,7 +29,7 @@ public final class AddPicClickListener implements View.OnClickListener
 		{
 			Intent intent = new Intent(WeShopEvaluationView.getBaseActivity(evaluationView), BaseActivity.class);
 			ActionItem actionItem = new ActionItem();
-			actionItem.type = 200007;
+			actionItem.type = ActionItem.TYPE_PHOTO_PICKER;
 			intent.putExtra("CoverInfo", (Serializable)WeShopEvaluationView.getCoverList(evaluationView).get(0));
 			intent.putExtra("ActionItem", actionItem);
 			intent.putParcelableArrayListExtra("SelectedPics", WeShopEvaluationView.getSelectedPics(evaluationView));

@@ -22,6 +22,7 @@ final class AddToCartErrorRunnable implements Runnable {
 	public final void run() {
 		Toast.makeText(WeShopDetailPageView.getActivity(this.task.listener.view),
 				this.error.getMessage() != null ? this.error.getMessage()
-						: WeShopDetailPageView.getActivity(this.task.listener.view).getString(R.string.fail), 0).show();
+						: WeShopDetailPageView.getActivity(this.task.listener.view).getString(R.string.fail),
+				Toast.LENGTH_SHORT).show();
 	}
 }

@@ -18,6 +18,6 @@ final class AddToCartFailRunnable implements Runnable {
 
 	public final void run() {
 		Toast.makeText(WeShopDetailPageView.getActivity(this.task.listener.view),
-				this.result.status.message, 0).show();
+				this.result.status.message, Toast.LENGTH_SHORT).show();
 	}
 }

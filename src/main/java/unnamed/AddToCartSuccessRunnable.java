@@ -24,7 +24,7 @@ final class AddToCartSuccessRunnable implements Runnable {
 		Toast.makeText(
 				WeShopDetailPageView.getActivity(this.task.listener.view),
 				WeShopDetailPageView.getActivity(this.task.listener.view).getResources()
-						.getString(R.string.add_to_cart_success), 0).show();
+						.getString(R.string.add_to_cart_success), Toast.LENGTH_SHORT).show();
 		WeShopDetailPageView.getCartCountText(this.task.listener.view).setVisibility(
 				View.VISIBLE);
 		WeShopDetailPageView.getCartCountText(this.task.listener.view).setText(

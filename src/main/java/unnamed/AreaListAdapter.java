@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,7 @@ public final class AreaListAdapter
     {
         this.aroundView = aroundView;
         this.areas = areas;
-        this.inflater = ((LayoutInflater)activity.getSystemService("layout_inflater"));
+        this.inflater = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 
     @Override

@@ -80,14 +80,14 @@ public final class CommentLoadTask
                     // the self-only flag keeps its flipped value.
                     WeShopCommentListView.getActionItem(this.commentView).actionParam = WeShopCommentListView.getBaseUrl(this.commentView);
                     // The toast and the dialog's dismissal run on the UI thread.
-                    WeShopCommentListView.getUiHandler(this.commentView).post(() -> Toast.makeText(WeShopCommentListView.getActivity(this.commentView), WeShopCommentListView.getActivity(this.commentView).getResources().getString(R.string.comment_filter_empty), 0).show());
+                    WeShopCommentListView.getUiHandler(this.commentView).post(() -> Toast.makeText(WeShopCommentListView.getActivity(this.commentView), WeShopCommentListView.getActivity(this.commentView).getResources().getString(R.string.comment_filter_empty), Toast.LENGTH_SHORT).show());
                     WeShopCommentListView.getUiHandler(this.commentView).post(new CommentLoadFailTask(this));
                 }
             }
             else
             {
                 // A failed load shows the server's message and dismisses the dialog; the list stays.
-                WeShopCommentListView.getUiHandler(this.commentView).post(() -> Toast.makeText(WeShopCommentListView.getActivity(this.commentView), page.status.message, 0).show());
+                WeShopCommentListView.getUiHandler(this.commentView).post(() -> Toast.makeText(WeShopCommentListView.getActivity(this.commentView), page.status.message, Toast.LENGTH_SHORT).show());
                 WeShopCommentListView.getUiHandler(this.commentView).post(new CommentLoadFailTask(this));
             }
         }

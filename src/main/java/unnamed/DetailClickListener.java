@@ -25,7 +25,7 @@ public final class DetailClickListener implements View.OnClickListener
         if(WeShopDetailPageView.isCollapsed(view))
         {
             WeShopDetailPageView.getExpandView(view).setVisibility(View.VISIBLE);
-            if(Build.VERSION.SDK_INT >= 11) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 // View.setRotation exists only from API 11, so older devices skip the arrow turn.
                 WeShopDetailPageView.getArrowView(view).setRotation(180F);
             }
@@ -41,7 +41,7 @@ public final class DetailClickListener implements View.OnClickListener
             String s = WeShopDetailPageView.getAction(view).actionParam;
             String s1 = s + "&SkuID=" + WeShopDetailPageView.getSkuId(view) + "&BuyCount=" + WeShopDetailPageView.getNumberPicker(view).getValue();
             ActionItem actionitem = new ActionItem();
-            actionitem.type = 230;
+            actionitem.type = ActionItem.TYPE_BUY;
             actionitem.actionParam = s1;
             ActionLauncher.launch(WeShopDetailPageView.getActivity(view), actionitem, null);
         }

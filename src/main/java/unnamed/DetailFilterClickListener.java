@@ -18,7 +18,7 @@ public final class DetailFilterClickListener implements
 
 	public final void onClick(View paramView) {
 		ActionItem localActionItem = new ActionItem();
-		localActionItem.type = 232;
+		localActionItem.type = ActionItem.TYPE_MY_ORDERS;
 		localActionItem.actionParam = "FilterType=3";
 		new MyOrderTask(WeShopDetailPageView.getActivity(this.view), localActionItem, 1,
 				null, null, null).execute();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopAroundDetailView;
 
@@ -64,7 +66,7 @@ public final class DetailViewUpdater implements Runnable {
                     WeShopAroundDetailView.getBadgeView(view).setBackgroundColor(view.getResources().getColor(R.color.around_badge_bg));
                     break;
                 default:
-                    WeShopAroundDetailView.getBadgeView(view).setVisibility(4);
+                    WeShopAroundDetailView.getBadgeView(view).setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -23,9 +23,8 @@ public final class DialClickListener implements View.OnClickListener {
     public final void onClick(View clicked) {
         // An empty number does nothing, and phone must not be null.
         if (!detail.phone.equals("")) {
-            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + detail.phone));
-            // 268435456 is the new-task flag.
-            intent.setFlags(268435456);
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + detail.phone));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             WeShopAroundDetailView.getActivity(view).startActivity(intent);
         }
     }

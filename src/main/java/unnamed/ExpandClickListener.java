@@ -19,7 +19,7 @@ public final class ExpandClickListener implements View.OnClickListener {
 		if (WeShopDetailPageView.isCollapsed(this.view)) {
 			WeShopDetailPageView.getExpandView(this.view).setVisibility(View.VISIBLE);
 			// setRotation exists only from API 11, so on older devices the arrow stays unrotated.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				WeShopDetailPageView.getArrowView(this.view).setRotation(180.0F);
 			}
 			// The animation gets the panel's current height, forced non-negative, and 15.

@@ -28,7 +28,7 @@ public final class ExpandToggleClickListener implements View.OnClickListener
 				// The view must be visible before it grows. HeightAnimationTask hides it again
 				// only after a collapse.
 				WeShopDetailPageView.getExpandView(detailView).setVisibility(View.VISIBLE);
-				if (Build.VERSION.SDK_INT >= 11)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				{
 					// setRotation needs API 11. On older devices the arrow keeps its angle.
 					WeShopDetailPageView.getArrowView(detailView).setRotation(180.0F);
@@ -42,7 +42,7 @@ public final class ExpandToggleClickListener implements View.OnClickListener
 			}
 			else
 			{
-				if (Build.VERSION.SDK_INT >= 11)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				{
 					WeShopDetailPageView.getArrowView(detailView).setRotation(360.0F);
 				}

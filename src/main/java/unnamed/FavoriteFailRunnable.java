@@ -22,7 +22,7 @@ final class FavoriteFailRunnable implements Runnable {
 		Toast.makeText(
 				holder.view.getContext(),
 				WeShopDetailPageView.getActivity(holder.view).getResources()
-						.getString(R.string.favorite_failed), 0).show();
+						.getString(R.string.favorite_failed), Toast.LENGTH_SHORT).show();
 		WeShopDetailPageView.getFavoriteText(holder.view).setText(R.string.favorite_add);
 		WeShopDetailPageView.getDetail(holder.view).favorite.favorited = false;
 		// Keeps the existing favoriteAction when the response carries none.

@@ -22,7 +22,7 @@ final class FavoriteSuccessRunnable implements Runnable {
 		Toast.makeText(
 				WeShopDetailPageView.getActivity(this.parent.view),
 				WeShopDetailPageView.getActivity(this.parent.view).getResources()
-						.getString(R.string.favorite_success), 0).show();
+						.getString(R.string.favorite_success), Toast.LENGTH_SHORT).show();
 		WeShopDetailPageView.getFavoriteText(this.parent.view).setText(R.string.favorite_added);
 		WeShopDetailPageView.getDetail(this.parent.view).favorite.favorited = true;
 		// Keeps the previous unfavoriteAction when the response carries none, so a later

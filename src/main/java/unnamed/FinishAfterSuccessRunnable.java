@@ -20,7 +20,7 @@ final class FinishAfterSuccessRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		Toast.makeText(WeShopEvaluationView.getBaseActivity(submitRunnable.clickListener.evaluationView), R.string.evaluation_submit_success, 0).show();
+		Toast.makeText(WeShopEvaluationView.getBaseActivity(submitRunnable.clickListener.evaluationView), R.string.evaluation_submit_success, Toast.LENGTH_SHORT).show();
 		WeShopEvaluationView.getBaseActivity(submitRunnable.clickListener.evaluationView).setResult(222);
 		WeShopEvaluationView.getBaseActivity(submitRunnable.clickListener.evaluationView).finish();
 	}

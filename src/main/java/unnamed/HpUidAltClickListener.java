@@ -16,7 +16,7 @@ public final class HpUidAltClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		ActionItem action = new ActionItem();
-		action.type = 200009;
+		action.type = ActionItem.TYPE_USER_PAGE;
 		// Same as HpUidClickListener but uses the shop's altHpUid, e.g. altHpUid 7 gives
 		// "&hpUid=7".
 		action.actionParam = "&hpUid=" + WeShopDetailPageView.getDetail(view).shop.altHpUid;

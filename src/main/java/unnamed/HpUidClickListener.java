@@ -16,7 +16,7 @@ public final class HpUidClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		ActionItem action = new ActionItem();
-		action.type = 200009;
+		action.type = ActionItem.TYPE_USER_PAGE;
 		// The parameter starts with "&" like the other action params, e.g. hpUid 42 gives
 		// "&hpUid=42".
 		action.actionParam = "&hpUid=" + WeShopDetailPageView.getDetail(view).shop.hpUid;

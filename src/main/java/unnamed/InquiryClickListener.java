@@ -20,7 +20,7 @@ public final class InquiryClickListener implements
 	public final void onClick(View v) {
 		try {
 			ActionItem localActionItem = new ActionItem();
-			localActionItem.type = 250;
+			localActionItem.type = ActionItem.TYPE_CART;
 			new ShopCartTask(WeShopDetailPageView.getActivity(this.view),
 					localActionItem, 0, null, null, null).execute();
 		} catch (Exception e) {

@@ -118,9 +118,9 @@ public final class ItemDetailTask extends AsyncTask
                     intent.putExtra("InnerItem", innerItem);
                     if (!actionItem.keepHistory)
                     {
-                        // 0x40000000 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the detail screen
-                        // leaves no back-stack entry. setFlags replaces any flags set before.
-                        intent.setFlags(0x40000000);
+                        // The detail screen leaves no back-stack entry. setFlags replaces any flags set
+                        // before.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
 
                     // A mode of 2 or more builds the intent but starts nothing.

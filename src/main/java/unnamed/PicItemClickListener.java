@@ -22,7 +22,7 @@ final class PicItemClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		ActionItem actionItem = new ActionItem();
-		actionItem.type = 200009;
+		actionItem.type = ActionItem.TYPE_USER_PAGE;
 		// The pic's user id is passed to the action as hpUid.
 		actionItem.actionParam = "&hpUid=" + picItem.userId;
 		ActionLauncher.launch(WeShopDetailPageView.getActivity(adapter.detailView), actionItem, null);

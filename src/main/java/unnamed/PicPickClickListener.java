@@ -23,7 +23,7 @@ final class PicPickClickListener implements View.OnClickListener {
 		Intent localIntent = new Intent(WeShopEvaluationView.getBaseActivity(adapter.items),
 				BaseActivity.class);
 		ActionItem localActionItem = new ActionItem();
-		localActionItem.type = 200007;
+		localActionItem.type = ActionItem.TYPE_PHOTO_PICKER;
 		// Needs at least one cover entry, and only the first is sent. The cast picks the
 		// Serializable overload of putExtra.
 		localIntent.putExtra("CoverInfo", (Serializable) WeShopEvaluationView.getCoverList(adapter.items)

@@ -43,8 +43,7 @@ public final class PicSelectResultListener implements ActivityResultListener
 				WeShopEvaluationView.setPicAdapter(evaluationView, new EvaluationAdapter(evaluationView, WeShopEvaluationView.getSelectedPics(evaluationView)));
 				WeShopEvaluationView.getPicGridView(evaluationView).setAdapter(WeShopEvaluationView.getPicAdapter(evaluationView));
 				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)WeShopEvaluationView.getContentLayout(evaluationView).getLayoutParams();
-				// Rule 3 is RelativeLayout.BELOW; it places the content layout under the grid.
-				layoutParams.addRule(3, R.id.evaluation_pic_grid);
+				layoutParams.addRule(RelativeLayout.BELOW, R.id.evaluation_pic_grid);
 				WeShopEvaluationView.getContentLayout(evaluationView).setLayoutParams(layoutParams);
 				// Entries 0 to count-2 are checked, so the last entry never starts an upload.
 				// Entries at 100 are skipped.
@@ -52,7 +51,7 @@ public final class PicSelectResultListener implements ActivityResultListener
 					if (WeShopEvaluationView.getPicAdapter(evaluationView).getEntry(i).progress != 100)
 					{
 						ImageUploadTask imageUploadTask = new ImageUploadTask(evaluationView, i);
-						if (Build.VERSION.SDK_INT >= 11)
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 							imageUploadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 						else
 							imageUploadTask.execute(new String[0]);

@@ -19,14 +19,14 @@ final class PreviewAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         // View.setRotation exists only from API level 11, so older devices skip the turn.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             WeShopMessageHistroyListView.getPreviewArrow(this.previewListener.adapter.owner).setRotation(180.0f);
         }
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             WeShopMessageHistroyListView.getPreviewArrow(this.previewListener.adapter.owner).setRotation(360.0f);
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -26,7 +27,7 @@ final class ReplyClickListener2
         // The cursor goes after the prefix: "@" plus the name plus ":" is 2 + name length, e.g.
         // "@bob:" gives 5.
         WeShopDetailPageView.getCommentInput(adapter.page).setSelection(2 + comment.userName.length());
-        ((InputMethodManager)WeShopDetailPageView.getCommentInput(adapter.page).getContext().getSystemService("input_method")).showSoftInput(WeShopDetailPageView.getCommentInput(adapter.page), 0);
+        ((InputMethodManager)WeShopDetailPageView.getCommentInput(adapter.page).getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(WeShopDetailPageView.getCommentInput(adapter.page), 0);
         // The ids come from the list entry at the row's position.
         WeShopDetailPageView.setReplyToId(adapter.page, ((CommentItem)adapter.items.get(position)).replyToId);
         WeShopDetailPageView.setCommentId(adapter.page, ((CommentItem)adapter.items.get(position)).commentId);

@@ -74,9 +74,8 @@ public final class ShopDetailLoadTask extends AsyncTask<Object, Object, ShopDeta
 
                 if (!actionItem.keepHistory)
                 {
-                    // 0x40000000 is FLAG_ACTIVITY_NO_HISTORY, so without keepHistory the opened
-                    // screen leaves no back-stack entry.
-                    intent.setFlags(0x40000000);
+                    // Without keepHistory the opened screen leaves no back-stack entry.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 }
 
                 // Mode 0 starts the screen plainly. Mode 1 expects a result under request code

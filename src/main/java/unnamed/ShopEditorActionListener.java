@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import cn.zhui.client3660921.R;
@@ -22,7 +23,7 @@ public final class ShopEditorActionListener
     {
         boolean handled = false;
         // Search, next, go and done actions
-        if ((actionId == 3) || (actionId == 5) || (actionId == 2) || (actionId == 6))
+        if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (actionId == EditorInfo.IME_ACTION_NEXT) || (actionId == EditorInfo.IME_ACTION_GO) || (actionId == EditorInfo.IME_ACTION_DONE))
         {
             // The keyboard is hidden only while the input method is active. The keyword is read
             // either way.

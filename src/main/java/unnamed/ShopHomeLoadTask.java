@@ -87,7 +87,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
                     intent.putExtra("ActionParam", action.actionParam);
                     intent.putExtra("InnerItem", innerItem);
                     if(!action.keepHistory)
-                        intent.setFlags(0x40000000);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     // A non-negative mode other than 0 or 1 builds the intent but starts nothing.
                     if(displayMode == 0)
                         context.startActivity(intent);

@@ -16,7 +16,7 @@ public final class ShopIdClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		ActionItem action = new ActionItem();
-		action.type = 200010;
+		action.type = ActionItem.TYPE_SHOP;
 		// The parameter starts with "&" like the other action params, e.g. shopId 15 gives
 		// "&shopId=15".
 		action.actionParam = "&shopId=" + WeShopDetailPageView.getDetail(view).shop.shopId;

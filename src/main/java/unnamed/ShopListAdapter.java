@@ -33,7 +33,7 @@ public final class ShopListAdapter
         this.aroundView = aroundView;
         this.activity = activity;
         this.shops = shops;
-        this.inflater = ((LayoutInflater)activity.getSystemService("layout_inflater"));
+        this.inflater = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 
     @Override

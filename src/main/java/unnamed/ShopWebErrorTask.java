@@ -25,6 +25,6 @@ final class ShopWebErrorTask
     @TargetApi(8)
     public final void run()
     {
-        Toast.makeText(WeShopAroundDetailView.getActivity(this.client.detailView), WeShopAroundDetailView.getActivity(this.client.detailView).getString(R.string.shop_page_failed_text) + ": " + this.message, 1).show();
+        Toast.makeText(WeShopAroundDetailView.getActivity(this.client.detailView), WeShopAroundDetailView.getActivity(this.client.detailView).getString(R.string.shop_page_failed_text) + ": " + this.message, Toast.LENGTH_LONG).show();
     }
 }

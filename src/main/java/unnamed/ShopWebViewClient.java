@@ -58,7 +58,7 @@ public final class ShopWebViewClient
         if (url.startsWith("http://redirect.simba.taobao.com"))
         {
             Uri uri = Uri.parse(url);
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             for (ResolveInfo resolveInfo : WeShopAroundDetailView.getActivity(this.detailView).getPackageManager().queryIntentActivities(intent, 0))
             {
                 if (resolveInfo.activityInfo.packageName.equals("com.taobao.taobao"))

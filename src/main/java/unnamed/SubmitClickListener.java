@@ -29,7 +29,7 @@ public final class SubmitClickListener implements View.OnClickListener
 		WeShopEvaluationView.getInputManager(evaluationView).hideSoftInputFromWindow(WeShopEvaluationView.getCommentEdit(evaluationView).getWindowToken(), 0);
 		if (!WeShopEvaluationView.isUploadFinished(evaluationView))
 		{
-			Toast.makeText(WeShopEvaluationView.getBaseActivity(evaluationView), R.string.evaluation_upload_pending, 0).show();
+			Toast.makeText(WeShopEvaluationView.getBaseActivity(evaluationView), R.string.evaluation_upload_pending, Toast.LENGTH_SHORT).show();
 		}
 		else
 		{

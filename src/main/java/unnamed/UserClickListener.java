@@ -22,7 +22,7 @@ final class UserClickListener implements View.OnClickListener
 		if (comment.uid > 0L && WeShopCommentListView.getActionItem(adapter.view).actionCode != 222)
 		{
 			ActionItem action = new ActionItem();
-			action.type = 200009;
+			action.type = ActionItem.TYPE_USER_PAGE;
 			action.actionParam = "&hpUid=" + comment.uid;
 			ActionLauncher.launch(adapter.activity, action, null);
 		}

@@ -20,7 +20,7 @@ final class UserProfileClickListener
         if(comment.uid > 0L)
         {
             ActionItem actionitem = new ActionItem();
-            actionitem.type = 200009;
+            actionitem.type = ActionItem.TYPE_USER_PAGE;
             // The parameter is "&hpUid=" followed by the uid, e.g. "&hpUid=42".
             String s = (new StringBuilder("&hpUid=")).append(comment.uid).toString();
             actionitem.actionParam = s;

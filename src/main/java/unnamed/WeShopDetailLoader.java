@@ -31,7 +31,7 @@ public final class WeShopDetailLoader implements DetailCallback
 			WeShopDetailPageView.setCartCountTask(detailPageView, new CartCountTask(WeShopDetailPageView.getActivity(detailPageView), WeShopDetailPageView.getCartCountText(detailPageView), null, detailView.itemId));
 			// AsyncTask.executeOnExecutor exists only from API 11. The shared parallel pool runs the
 			// task without waiting behind other AsyncTasks.
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			{
 				WeShopDetailPageView.getCartCountTask(detailPageView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			}
@@ -44,7 +44,7 @@ public final class WeShopDetailLoader implements DetailCallback
 		if (!MyApplication.extraDataLoaded)
 		{
 			WeShopDetailPageView.setExtraDataTask(detailPageView, new ExtraDataTask(WeShopDetailPageView.getActivity(detailPageView)));
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			{
 				WeShopDetailPageView.getExtraDataTask(detailPageView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			}

@@ -62,7 +62,8 @@ public class WeShopAroundDetailView extends ScrollView {
 		this.webView.setWebViewClient(new ShopWebViewClient(this));
 		this.webView.setWebChromeClient(new AlertWebChromeClient(this, new WebChromeClient()));
 		this.webView.setDownloadListener(new ShopDownloadListener(this));
-		column.addView(this.webView, new LinearLayout.LayoutParams(-1, -2));
+		column.addView(this.webView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+				LayoutParams.WRAP_CONTENT));
 		addView(column);
 		this.uiHandler.post(new DetailViewUpdater(this));
 	}

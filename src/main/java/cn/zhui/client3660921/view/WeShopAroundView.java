@@ -91,12 +91,12 @@ public class WeShopAroundView extends LinearLayout implements View.OnClickListen
 		this.searchInput.setOnClickListener(new ShopSearchClickListener(this));
 		this.searchInput.setOnEditorActionListener(new ShopEditorActionListener(this));
 		this.searchInput.addTextChangedListener(new ShopSearchTextWatcher(this));
-		bar.addView(this.searchInput, new LayoutParams(0, -2, 1));
+		bar.addView(this.searchInput, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		addView(bar);
 		this.shopList = new ListView(activity);
 		this.shopList.setOnItemClickListener(new ShopItemClickListener(this));
 		this.shopList.setOnScrollListener(this);
-		addView(this.shopList, new LayoutParams(-1, 0, 1));
+		addView(this.shopList, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		new Thread(this.loadTask).start();
 	}
 

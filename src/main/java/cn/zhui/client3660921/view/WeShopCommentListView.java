@@ -83,7 +83,7 @@ public class WeShopCommentListView extends LinearLayout implements ListSource, A
 		LinearLayout head = new LinearLayout(activity);
 		head.setPadding(16, 16, 16, 16);
 		this.totalText = new TextView(activity);
-		head.addView(this.totalText, new LinearLayout.LayoutParams(0, -2, 1));
+		head.addView(this.totalText, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		this.reviewText = text(head, R.string.comment_write_review);
 		this.filterText = text(head, R.string.comment_filter);
 		this.tabImage = new ImageView(activity);
@@ -98,7 +98,7 @@ public class WeShopCommentListView extends LinearLayout implements ListSource, A
 		this.moreView.setPadding(16, 24, 16, 24);
 		this.moreView.setOnClickListener(this);
 		this.listView.addFooterView(this.moreView);
-		addView(this.listView, new LinearLayout.LayoutParams(-1, 0, 1));
+		addView(this.listView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		MySendMessage input = new MySendMessage(activity);
 		this.commentInput = MySendMessage.getInputView(input);
 		this.commentInput.setBackgroundResource(R.drawable.comment_input_bg);

@@ -127,17 +127,20 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 		setTouchEventListener(new ScrollTouchListener(this));
 		View bar = bottomBar();
 		bar.setId(R.id.goods_bottom_bar);
-		RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+				LayoutParams.WRAP_CONTENT);
 		barParams.addRule(ALIGN_PARENT_BOTTOM);
 		addView(bar, barParams);
 		ScrollView scroll = new ScrollView(activity);
 		scroll.addView(column());
-		RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+				LayoutParams.MATCH_PARENT);
 		scrollParams.addRule(ABOVE, R.id.goods_bottom_bar);
 		addView(scroll, scrollParams);
 		this.expandView = specPanel();
 		this.expandView.setVisibility(INVISIBLE);
-		RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+				LayoutParams.WRAP_CONTENT);
 		panelParams.addRule(ABOVE, R.id.goods_bottom_bar);
 		addView(this.expandView, panelParams);
 		setTab(1);
@@ -165,7 +168,8 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 		this.gallery = new MyGallery(this.activity);
 		this.gallery.setAdapter(new PhotoAdapter(this, this.detail.goods.pictures));
 		this.gallery.setOnItemClickListener(new AlbumItemClickListener(this));
-		column.addView(this.gallery, new LinearLayout.LayoutParams(-1, 739 * this.activity.screenWidth / 1000));
+		column.addView(this.gallery, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+				739 * this.activity.screenWidth / 1000));
 		text(column, this.detail.goods.title, 18, null);
 		text(column, this.detail.goods.price.format(), 18, null).setTextColor(Color.rgb(0xE6, 0x40, 0x1A));
 		LinearLayout actions = row(column);
@@ -247,7 +251,7 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 			GridView wall = new GridView(this.activity);
 			wall.setNumColumns(8);
 			wall.setAdapter(new PicGridAdapter(this, this.detail.pictures));
-			section.addView(wall, new LinearLayout.LayoutParams(-1, this.activity.screenWidth / 8
+			section.addView(wall, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, this.activity.screenWidth / 8
 					* ((this.detail.pictures.size() + 7) / 8)));
 			text(section, this.activity.getString(R.string.goods_all_pictures), 15, new PicturesClickListener(this));
 		}
@@ -283,7 +287,8 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 			options[i] = new MyBorderTextView(this.activity);
 			options[i].setText((String) values.get(i));
 			options[i].setOnClickListener(listener);
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+					LayoutParams.WRAP_CONTENT);
 			params.rightMargin = pad();
 			row.addView(options[i], params);
 		}
@@ -298,14 +303,15 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 		cartLabel.setText(R.string.goods_cart);
 		cartLabel.setGravity(Gravity.CENTER);
 		cartLabel.setPadding(pad(), pad() * 2, pad(), pad() * 2);
-		cart.addView(cartLabel, new FrameLayout.LayoutParams(-1, -2));
+		cart.addView(cartLabel, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		this.cartCountText = new TextView(this.activity);
 		this.cartCountText.setTextColor(Color.WHITE);
 		this.cartCountText.setBackgroundColor(Color.RED);
 		this.cartCountText.setVisibility(GONE);
-		cart.addView(this.cartCountText, new FrameLayout.LayoutParams(-2, -2, Gravity.RIGHT | Gravity.TOP));
+		cart.addView(this.cartCountText, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.TOP));
 		cart.setOnClickListener(new InquiryClickListener(this));
-		bar.addView(cart, new LinearLayout.LayoutParams(0, -2, 1));
+		bar.addView(cart, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		barButton(bar, R.string.goods_add_to_cart, Color.rgb(0xFF, 0x99, 0x00), new ExpandClickListener(this));
 		barButton(bar, R.string.goods_buy_now, Color.rgb(0xE6, 0x40, 0x1A), new DetailClickListener(this));
 		return bar;
@@ -316,12 +322,12 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 		button.setGravity(Gravity.CENTER);
 		button.setTextColor(Color.WHITE);
 		button.setBackgroundColor(color);
-		button.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1));
+		button.setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
 	}
 
 	private LinearLayout row(LinearLayout parent) {
 		LinearLayout row = new LinearLayout(this.activity);
-		parent.addView(row, new LinearLayout.LayoutParams(-1, -2));
+		parent.addView(row, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		return row;
 	}
 

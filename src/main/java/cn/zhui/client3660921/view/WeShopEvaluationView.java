@@ -94,7 +94,8 @@ public class WeShopEvaluationView extends RelativeLayout {
 	}
 
 	private static RelativeLayout.LayoutParams below(int id) {
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+				LayoutParams.WRAP_CONTENT);
 		params.addRule(BELOW, id);
 		return params;
 	}

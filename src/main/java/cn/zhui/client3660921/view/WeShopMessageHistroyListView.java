@@ -66,7 +66,7 @@ public class WeShopMessageHistroyListView extends FrameLayout {
 		this.chatTarget = chatTarget;
 		this.listView = new ListView(activity);
 		this.listView.setDivider(null);
-		addView(this.listView, new LayoutParams(-1, -1));
+		addView(this.listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		this.previewPanel = new LinearLayout(activity);
 		this.previewPanel.setOrientation(LinearLayout.VERTICAL);
 		this.previewPanel.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -80,7 +80,7 @@ public class WeShopMessageHistroyListView extends FrameLayout {
 		this.previewCloseButton.setText(R.string.messages_preview_close);
 		this.previewPanel.addView(this.previewCloseButton);
 		this.previewPanel.setVisibility(GONE);
-		addView(this.previewPanel, new LayoutParams(-1, -1));
+		addView(this.previewPanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		activity.setOnFinishListener(new FinishWithResultListener(this));
 		new HistoryLoader(this).load();
 	}

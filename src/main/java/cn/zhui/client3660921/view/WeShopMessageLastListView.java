@@ -60,7 +60,7 @@ public class WeShopMessageLastListView extends LinearLayout implements ListSourc
 		this.listView.addFooterView(footer, null, false);
 		footer.setVisibility(GONE);
 		this.listView.setOnScrollListener(this);
-		addView(this.listView, new LayoutParams(-1, -1));
+		addView(this.listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		activity.addActivityResultListener(new LastMessageActivityResultListener(this));
 		new Thread(this.loadTask).start();
 	}

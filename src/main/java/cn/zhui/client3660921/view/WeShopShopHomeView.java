@@ -42,7 +42,7 @@ public class WeShopShopHomeView extends LinearLayout implements View.OnClickList
 		head.setPadding(20, 20, 20, 20);
 		this.nameText = new TextView(activity);
 		this.nameText.setTextSize(18);
-		head.addView(this.nameText, new LinearLayout.LayoutParams(0, -2, 1));
+		head.addView(this.nameText, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		TextView refresh = new TextView(activity);
 		refresh.setText(R.string.menu_refresh);
 		refresh.setTextColor(Color.rgb(0xE6, 0x40, 0x1A));
@@ -52,7 +52,7 @@ public class WeShopShopHomeView extends LinearLayout implements View.OnClickList
 		ListView list = new ListView(activity);
 		this.adapter = new ShopHomeAdapter(this, activity, new ArrayList());
 		list.setAdapter(this.adapter);
-		addView(list, new LinearLayout.LayoutParams(-1, -1));
+		addView(list, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		show(shop);
 	}
 
