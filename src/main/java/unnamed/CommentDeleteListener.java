@@ -4,11 +4,11 @@ import android.view.View;
 
 /** Deletes the row's comment off the UI thread; the row fades out once the server has removed it. */
 final class CommentDeleteListener implements View.OnClickListener {
-	final CommentAdapter2 adapter;
+	final GoodsCommentAdapter adapter;
 	final CommentItem item;
 	final int position;
 
-	CommentDeleteListener(CommentAdapter2 adapter, CommentItem item, int position) {
+	CommentDeleteListener(GoodsCommentAdapter adapter, CommentItem item, int position) {
 		this.adapter = adapter;
 		this.item = item;
 		this.position = position;

@@ -24,7 +24,7 @@ final class DeleteCommentRunnable
             if(!statusresult.success)
                 WeShopDetailPageView.getUiHandler(listener.adapter.page).post(new DeleteFailedRunnable(this, statusresult));
             else
-                WeShopDetailPageView.getUiHandler(listener.adapter.page).post(new FadeOutRunnable3(this));
+                WeShopDetailPageView.getUiHandler(listener.adapter.page).post(new GoodsCommentFadeOutRunnable(this));
         }
         catch(Exception exception)
         {

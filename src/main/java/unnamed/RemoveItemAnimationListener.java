@@ -10,7 +10,7 @@ final class RemoveItemAnimationListener
     implements android.view.animation.Animation.AnimationListener
 {
 
-    RemoveItemAnimationListener(FadeOutRunnable3 fadeoutrunnable3)
+    RemoveItemAnimationListener(GoodsCommentFadeOutRunnable fadeoutrunnable3)
     {
         runnable = fadeoutrunnable3;
     }
@@ -39,5 +39,5 @@ final class RemoveItemAnimationListener
     {
     }
 
-    private FadeOutRunnable3 runnable;
+    private GoodsCommentFadeOutRunnable runnable;
 }

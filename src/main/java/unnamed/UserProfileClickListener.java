@@ -8,7 +8,7 @@ final class UserProfileClickListener
     implements View.OnClickListener
 {
 
-    UserProfileClickListener(CommentAdapter2 commentadapter2, CommentItem commentitem)
+    UserProfileClickListener(GoodsCommentAdapter commentadapter2, CommentItem commentitem)
     {
         adapter = commentadapter2;
         comment = commentitem;
@@ -28,6 +28,6 @@ final class UserProfileClickListener
         }
     }
 
-    private CommentAdapter2 adapter;
+    private GoodsCommentAdapter adapter;
     private CommentItem comment;
 }

@@ -32,7 +32,6 @@ import unnamed.AltExternalLinkClickListener;
 import unnamed.ApiClient;
 import unnamed.AutoScrollRunnable;
 import unnamed.CartCountTask;
-import unnamed.CommentAdapter2;
 import unnamed.CommentItem;
 import unnamed.DensityUtil;
 import unnamed.DetailClickListener;
@@ -44,6 +43,8 @@ import unnamed.ExternalLinkClickListener;
 import unnamed.ExtraDataTask;
 import unnamed.FavoriteCheckRunnable;
 import unnamed.FirstItemClickListener;
+import unnamed.GoodsCommentAdapter;
+import unnamed.GoodsCommentSendTask;
 import unnamed.HpUidAltClickListener;
 import unnamed.HpUidClickListener;
 import unnamed.ImageLoadTask;
@@ -52,7 +53,6 @@ import unnamed.LoadingDialog;
 import unnamed.OnCountChangeListener;
 import unnamed.OptionClickListener;
 import unnamed.OptionSelectListener;
-import unnamed.PageHolder;
 import unnamed.PhotoAdapter;
 import unnamed.PicGridAdapter;
 import unnamed.PicturesClickListener;
@@ -101,7 +101,7 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 	private View[] sections;
 	private View commentListLayout;
 	private ListView commentListView;
-	private CommentAdapter2 commentAdapter;
+	private GoodsCommentAdapter commentAdapter;
 	private View emptyLayout;
 	private TextView emptyTextView;
 	private EditText commentInput;
@@ -209,7 +209,7 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 		this.emptyTextView.setPadding(pad(), pad(), pad(), pad());
 		section.addView(this.emptyTextView);
 		if (this.detail.history.items.size() > 0) {
-			this.commentAdapter = new CommentAdapter2(this, this.detail.history.items);
+			this.commentAdapter = new GoodsCommentAdapter(this, this.detail.history.items);
 			this.commentListView.setAdapter(this.commentAdapter);
 			this.emptyLayout.setVisibility(GONE);
 		} else {
@@ -220,7 +220,7 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 		this.commentInput = MySendMessage.getInputView(input);
 		this.commentInput.setHint(R.string.goods_comment_hint);
 		this.commentInput.setBackgroundResource(R.drawable.input_bg_dark);
-		input.setOnSendListener(() -> new Thread(new PageHolder(this)).start());
+		input.setOnSendListener(() -> new Thread(new GoodsCommentSendTask(this)).start());
 		section.addView(input);
 		return section;
 	}
@@ -393,7 +393,7 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 	}
 
 	/** Once a comment has been sent the comment list shows in place of the empty note. */
-	public static void refreshShop(WeShopDetailPageView view, BaseActivity activity, CommentItem comment) {
+	public static void showCommentList(WeShopDetailPageView view, BaseActivity activity, CommentItem comment) {
 		view.commentListLayout.setVisibility(VISIBLE);
 		view.emptyLayout.setVisibility(GONE);
 	}
@@ -546,11 +546,11 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 		return view.commentListView;
 	}
 
-	public static CommentAdapter2 getCommentAdapter(WeShopDetailPageView view) {
+	public static GoodsCommentAdapter getCommentAdapter(WeShopDetailPageView view) {
 		return view.commentAdapter;
 	}
 
-	public static void setCommentAdapter(WeShopDetailPageView view, CommentAdapter2 adapter) {
+	public static void setCommentAdapter(WeShopDetailPageView view, GoodsCommentAdapter adapter) {
 		view.commentAdapter = adapter;
 	}
 

@@ -11,12 +11,12 @@ import java.util.ArrayList;
  * Runnable that resets the detail page's comment input and puts the sent comment at the front of
  * the page's comments, keeping them at three entries once they hold three.
  */
-final class SearchHistoryTask implements Runnable
+final class GoodsCommentSendSuccessTask implements Runnable
 {
-	private PageHolder owner;
+	private GoodsCommentSendTask owner;
 	private SendCommentResult item;
 	
-	SearchHistoryTask(PageHolder owner, SendCommentResult item)
+	GoodsCommentSendSuccessTask(GoodsCommentSendTask owner, SendCommentResult item)
 	{
 		this.owner = owner;
 		this.item = item;
@@ -38,7 +38,7 @@ final class SearchHistoryTask implements Runnable
 			WeShopDetailPageView.getDetail(owner.detailView).history.items = new ArrayList<String>();
 			WeShopDetailPageView.getCommentListView(owner.detailView).setVisibility(View.VISIBLE);
 			WeShopDetailPageView.getDetail(owner.detailView).history.items.add(item.comment);
-			WeShopDetailPageView.setCommentAdapter(owner.detailView, new CommentAdapter2(owner.detailView, WeShopDetailPageView.getDetail(owner.detailView).history.items));
+			WeShopDetailPageView.setCommentAdapter(owner.detailView, new GoodsCommentAdapter(owner.detailView, WeShopDetailPageView.getDetail(owner.detailView).history.items));
 			WeShopDetailPageView.getCommentListView(owner.detailView).setAdapter(WeShopDetailPageView.getCommentAdapter(owner.detailView));
 		}
 		else if (WeShopDetailPageView.getDetail(owner.detailView).history.items.size() > 0 && WeShopDetailPageView.getDetail(owner.detailView).history.items.size() <= 2)

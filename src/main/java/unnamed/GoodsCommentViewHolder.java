@@ -8,10 +8,10 @@ import cn.zhui.client3660921.component.LayoutImageView;
 /**
  * Holds a comment row's child views. The adapter argument is not kept.
  */
-final class CommentViewHolder2
+final class GoodsCommentViewHolder
 {
 
-    CommentViewHolder2(CommentAdapter2 commentadapter2)
+    GoodsCommentViewHolder(GoodsCommentAdapter commentadapter2)
     {
     }
 

@@ -7,11 +7,11 @@ import android.view.inputmethod.InputMethodManager;
 import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopDetailPageView;
 
-final class ReplyClickListener2
+final class GoodsReplyClickListener
     implements View.OnClickListener
 {
 
-    ReplyClickListener2(CommentAdapter2 commentadapter2, CommentItem commentitem, int i)
+    GoodsReplyClickListener(GoodsCommentAdapter commentadapter2, CommentItem commentitem, int i)
     {
         adapter = commentadapter2;
         comment = commentitem;
@@ -33,7 +33,7 @@ final class ReplyClickListener2
         WeShopDetailPageView.setCommentId(adapter.page, ((CommentItem)adapter.items.get(position)).commentId);
     }
 
-    private CommentAdapter2 adapter;
+    private GoodsCommentAdapter adapter;
     private CommentItem comment;
     private int position;
 }

@@ -16,13 +16,13 @@ import java.util.ArrayList;
 /**
  * 评论列表适配器
  */
-public final class CommentAdapter2 extends BaseAdapter
+public final class GoodsCommentAdapter extends BaseAdapter
 {
 
     /**
      * Avatars are requested and drawn at 40dp, converted to pixels once here.
      */
-    public CommentAdapter2(WeShopDetailPageView weshopdetailpageview, ArrayList arraylist)
+    public GoodsCommentAdapter(WeShopDetailPageView weshopdetailpageview, ArrayList arraylist)
     {
         super();
         page = weshopdetailpageview;
@@ -53,12 +53,12 @@ public final class CommentAdapter2 extends BaseAdapter
         CommentItem commentitem = (CommentItem)items.get(i);
         if(commentitem != null)
         {
-            CommentViewHolder2 commentviewholder2;
+            GoodsCommentViewHolder commentviewholder2;
             if(view == null)
             {
                 // Views are looked up once per inflated row and kept in the tag for reuse.
                 view = inflater.inflate(R.layout.comment_list_item, null);
-                commentviewholder2 = new CommentViewHolder2(this);
+                commentviewholder2 = new GoodsCommentViewHolder(this);
                 commentviewholder2.avatar = (ImageView)view.findViewById(R.id.item_image);
                 commentviewholder2.nameView = (TextView)view.findViewById(R.id.item_name);
                 commentviewholder2.levelIcon = (ImageView)view.findViewById(R.id.item_label);
@@ -70,7 +70,7 @@ public final class CommentAdapter2 extends BaseAdapter
                 view.setTag(commentviewholder2);
             } else
             {
-                commentviewholder2 = (CommentViewHolder2)view.getTag();
+                commentviewholder2 = (GoodsCommentViewHolder)view.getTag();
             }
             // Every field sets visibility on both branches so a recycled row never keeps the
             // previous comment's state.
@@ -138,7 +138,7 @@ public final class CommentAdapter2 extends BaseAdapter
             // Listeners are rebuilt on every bind so a recycled row acts on its current comment
             // and position.
             commentviewholder2.deleteButton.setOnClickListener(new CommentDeleteListener(this, commentitem, i));
-            commentviewholder2.replyIcon.setOnClickListener(new ReplyClickListener2(this, commentitem, i));
+            commentviewholder2.replyIcon.setOnClickListener(new GoodsReplyClickListener(this, commentitem, i));
             commentviewholder2.avatar.setOnClickListener(new UserProfileClickListener(this, commentitem));
         }
         return view;

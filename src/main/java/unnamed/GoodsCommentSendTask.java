@@ -6,10 +6,10 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
  * Sends the comment typed on a goods page, off the UI thread; a reply keeps its target only while
  * the input still holds the "@name:" prefix. The sent comment goes on top of the page's comments.
  */
-public final class PageHolder implements Runnable {
+public final class GoodsCommentSendTask implements Runnable {
 	final WeShopDetailPageView detailView;
 
-	public PageHolder(WeShopDetailPageView detailView) {
+	public GoodsCommentSendTask(WeShopDetailPageView detailView) {
 		this.detailView = detailView;
 	}
 
@@ -27,8 +27,8 @@ public final class PageHolder implements Runnable {
 					WeShopDetailPageView.getCommentId(this.detailView), WeShopDetailPageView.getReplyToId(this.detailView),
 					0L, "", "");
 			if (result.status.success) {
-				WeShopDetailPageView.getUiHandler(this.detailView).post(new SearchHistoryTask(this, result));
-				WeShopDetailPageView.getUiHandler(this.detailView).post(new ShopRefreshTask(this, result));
+				WeShopDetailPageView.getUiHandler(this.detailView).post(new GoodsCommentSendSuccessTask(this, result));
+				WeShopDetailPageView.getUiHandler(this.detailView).post(new GoodsCommentListShowTask(this, result));
 			} else {
 				WeShopDetailPageView.getUiHandler(this.detailView).post(() -> WeShopDetailPageView.showMessage(this.detailView,
 						WeShopDetailPageView.getActivity(this.detailView), result.status.message));

@@ -4,11 +4,11 @@ import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client3660921.view.WeShopDetailPageView;
 
-final class FadeOutRunnable3
+final class GoodsCommentFadeOutRunnable
     implements Runnable
 {
 
-    FadeOutRunnable3(DeleteCommentRunnable deletecommentrunnable)
+    GoodsCommentFadeOutRunnable(DeleteCommentRunnable deletecommentrunnable)
     {
         task = deletecommentrunnable;
     }
