@@ -9,9 +9,9 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
  * Runs on a worker thread and hands every UI change to the view's UI handler.
  */
 final class AddToCartRunnable implements Runnable {
-	final ExpandClickListener listener;
+	final GoodsAddToCartClickListener listener;
 
-	AddToCartRunnable(ExpandClickListener paramExpandClickListener) {
+	AddToCartRunnable(GoodsAddToCartClickListener paramExpandClickListener) {
 		this.listener = paramExpandClickListener;
 	}
 

@@ -34,36 +34,36 @@ import unnamed.AutoScrollRunnable;
 import unnamed.CartCountTask;
 import unnamed.CommentItem;
 import unnamed.DensityUtil;
-import unnamed.DetailClickListener;
 import unnamed.DetailFilterClickListener;
 import unnamed.DetailPageConfig;
-import unnamed.ExpandClickListener;
 import unnamed.ExpandToggleClickListener;
 import unnamed.ExternalLinkClickListener;
 import unnamed.ExtraDataTask;
-import unnamed.FavoriteCheckRunnable;
 import unnamed.FirstItemClickListener;
+import unnamed.GoodsAddToCartClickListener;
+import unnamed.GoodsBuyClickListener;
+import unnamed.GoodsCartClickListener;
 import unnamed.GoodsCommentAdapter;
 import unnamed.GoodsCommentSendTask;
+import unnamed.GoodsCommentTabClickListener;
+import unnamed.GoodsDescriptionTabClickListener;
+import unnamed.GoodsFavoriteAddRunnable;
+import unnamed.GoodsFavoriteRemoveRunnable;
+import unnamed.GoodsFirstOptionClickListener;
+import unnamed.GoodsSecondOptionClickListener;
+import unnamed.GoodsShareClickListener;
+import unnamed.GoodsShopTabClickListener;
 import unnamed.HpUidAltClickListener;
 import unnamed.HpUidClickListener;
-import unnamed.ImageLoadTask;
-import unnamed.InquiryClickListener;
 import unnamed.LoadingDialog;
 import unnamed.OnCountChangeListener;
-import unnamed.OptionClickListener;
-import unnamed.OptionSelectListener;
 import unnamed.PhotoAdapter;
 import unnamed.PicGridAdapter;
 import unnamed.PicturesClickListener;
 import unnamed.ScrollTouchListener;
 import unnamed.SecondItemClickListener;
-import unnamed.ShareClickListener4;
 import unnamed.ShopIdClickListener;
 import unnamed.ShopItem;
-import unnamed.ShowFirstTabClickListener;
-import unnamed.TabOneClickListener;
-import unnamed.TabTwoClickListener;
 import unnamed.ThirdItemClickListener;
 import unnamed.WeShopDetailLoader;
 
@@ -175,7 +175,7 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 		LinearLayout actions = row(column);
 		this.favoriteText = text(actions, this.activity.getString(this.detail.favorite.favorited ? R.string.favorite_added
 				: R.string.favorite_add), 15, this);
-		text(actions, this.activity.getString(R.string.goods_share), 15, new ShareClickListener4(this));
+		text(actions, this.activity.getString(R.string.goods_share), 15, new GoodsShareClickListener(this));
 		text(actions, this.activity.getString(R.string.goods_my_orders), 15, new DetailFilterClickListener(this));
 		LinearLayout spec = row(column);
 		text(spec, this.activity.getString(R.string.goods_choose_spec) + " " + this.detail.goods.firstSpecName + " "
@@ -183,9 +183,9 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 		this.arrowView = text(spec, "▼", 15, new ExpandToggleClickListener(this));
 		LinearLayout tabRow = row(column);
 		this.tabs = new TextView[] { text(tabRow, this.activity.getString(R.string.goods_tab_comments), 16,
-				new ShowFirstTabClickListener(this)), text(tabRow, this.activity.getString(R.string.goods_tab_detail), 16,
-				new TabOneClickListener(this)), text(tabRow, this.activity.getString(R.string.goods_tab_shop), 16,
-				new TabTwoClickListener(this)) };
+				new GoodsCommentTabClickListener(this)), text(tabRow, this.activity.getString(R.string.goods_tab_detail), 16,
+				new GoodsDescriptionTabClickListener(this)), text(tabRow, this.activity.getString(R.string.goods_tab_shop), 16,
+				new GoodsShopTabClickListener(this)) };
 		this.sections = new View[] { commentSection(), null, shopSection() };
 		column.addView(this.sections[0]);
 		this.sections[1] = text(column, this.detail.goods.summary, 15, null);
@@ -264,9 +264,9 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 		panel.setBackgroundColor(Color.WHITE);
 		panel.setPadding(pad(), pad(), pad(), pad());
 		this.firstOptions = options(panel, this.detail.goods.firstSpecName, this.detail.goods.firstSpecValues,
-				new OptionClickListener(this));
+				new GoodsFirstOptionClickListener(this));
 		this.secondOptions = options(panel, this.detail.goods.secondSpecName, this.detail.goods.secondSpecValues,
-				new OptionSelectListener(this));
+				new GoodsSecondOptionClickListener(this));
 		this.stockText = text(panel, "", 14, null);
 		this.numberPicker = new MyRange(this.activity);
 		this.numberPicker.setOnChange(this);
@@ -310,10 +310,10 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 		this.cartCountText.setVisibility(GONE);
 		cart.addView(this.cartCountText, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.TOP));
-		cart.setOnClickListener(new InquiryClickListener(this));
+		cart.setOnClickListener(new GoodsCartClickListener(this));
 		bar.addView(cart, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-		barButton(bar, R.string.goods_add_to_cart, Color.rgb(0xFF, 0x99, 0x00), new ExpandClickListener(this));
-		barButton(bar, R.string.goods_buy_now, Color.rgb(0xE6, 0x40, 0x1A), new DetailClickListener(this));
+		barButton(bar, R.string.goods_add_to_cart, Color.rgb(0xFF, 0x99, 0x00), new GoodsAddToCartClickListener(this));
+		barButton(bar, R.string.goods_buy_now, Color.rgb(0xE6, 0x40, 0x1A), new GoodsBuyClickListener(this));
 		return bar;
 	}
 
@@ -360,7 +360,7 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 	@Override
 	public void onClick(View view) {
 		if (view == this.favoriteText) {
-			new Thread(this.detail.favorite.favorited ? new ImageLoadTask(this) : new FavoriteCheckRunnable(this)).start();
+			new Thread(this.detail.favorite.favorited ? new GoodsFavoriteRemoveRunnable(this) : new GoodsFavoriteAddRunnable(this)).start();
 		}
 	}
 

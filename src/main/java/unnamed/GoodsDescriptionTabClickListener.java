@@ -7,11 +7,11 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
 /**
  * Switches the detail page to tab 1 when clicked.
  */
-public final class TabOneClickListener implements View.OnClickListener
+public final class GoodsDescriptionTabClickListener implements View.OnClickListener
 {
 	private WeShopDetailPageView detailView;
 
-	public TabOneClickListener(WeShopDetailPageView view)
+	public GoodsDescriptionTabClickListener(WeShopDetailPageView view)
 	{
 		detailView = view;
 	}

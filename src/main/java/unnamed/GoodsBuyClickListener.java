@@ -9,12 +9,12 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
 /**
  * 购买按钮点击：规格面板未展开时先展开，否则提交购买
  */
-public final class DetailClickListener implements View.OnClickListener
+public final class GoodsBuyClickListener implements View.OnClickListener
 {
     /**
      * Keeps the page so the click can read and change its SKU panel and buy state.
      */
-    public DetailClickListener(WeShopDetailPageView view) {
+    public GoodsBuyClickListener(WeShopDetailPageView view) {
         this.view = view;
     }
 

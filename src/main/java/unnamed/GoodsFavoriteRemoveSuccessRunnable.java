@@ -9,11 +9,11 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
  * Posted to the UI thread, where the Toast and text updates must run. It marks the detail as not
  * favorited.
  */
-final class FavoriteFailRunnable implements Runnable {
-	private ImageLoadTask holder;
+final class GoodsFavoriteRemoveSuccessRunnable implements Runnable {
+	private GoodsFavoriteRemoveRunnable holder;
 	private ImageResult result;
 
-	FavoriteFailRunnable(ImageLoadTask holder, ImageResult result) {
+	GoodsFavoriteRemoveSuccessRunnable(GoodsFavoriteRemoveRunnable holder, ImageResult result) {
 		this.holder = holder;
 		this.result = result;
 	}

@@ -7,9 +7,9 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
 /**
  * Only dismisses the dialog. The constructor argument is accepted but not kept.
  */
-public final class DismissDialogListener2 implements
+public final class GoodsDialogDismissListener implements
 		DialogInterface.OnClickListener {
-	public DismissDialogListener2(WeShopDetailPageView paramWeShopDetailPageView) {
+	public GoodsDialogDismissListener(WeShopDetailPageView paramWeShopDetailPageView) {
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface,

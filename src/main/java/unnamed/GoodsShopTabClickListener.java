@@ -7,11 +7,11 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
 /**
  * Switches the detail page to tab 2 when clicked.
  */
-public final class TabTwoClickListener implements View.OnClickListener
+public final class GoodsShopTabClickListener implements View.OnClickListener
 {
 	private WeShopDetailPageView detailView;
 
-	public TabTwoClickListener(WeShopDetailPageView view)
+	public GoodsShopTabClickListener(WeShopDetailPageView view)
 	{
 		detailView = view;
 	}

@@ -9,11 +9,11 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
  * Runs on the UI thread after a successful add. It shows a Toast, switches the label and marks the
  * detail favorited.
  */
-final class FavoriteSuccessRunnable implements Runnable {
-	private FavoriteCheckRunnable parent;
+final class GoodsFavoriteAddSuccessRunnable implements Runnable {
+	private GoodsFavoriteAddRunnable parent;
 	private ImageResult result;
 
-	FavoriteSuccessRunnable(FavoriteCheckRunnable parent, ImageResult result) {
+	GoodsFavoriteAddSuccessRunnable(GoodsFavoriteAddRunnable parent, ImageResult result) {
 		this.parent = parent;
 		this.result = result;
 	}

@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.zhui.client3660921.view.WeShopDetailPageView;
 
-public final class ImageLoadTask implements Runnable
+public final class GoodsFavoriteRemoveRunnable implements Runnable
 {
 	final WeShopDetailPageView view;
 	
-	public ImageLoadTask(WeShopDetailPageView view)
+	public GoodsFavoriteRemoveRunnable(WeShopDetailPageView view)
 	{
 		this.view = view;
 	}
@@ -23,7 +23,7 @@ public final class ImageLoadTask implements Runnable
 			
 			if (imageResult.status.success)
 			{
-				WeShopDetailPageView.getAlbumView(view).post(new FavoriteFailRunnable(this, imageResult));
+				WeShopDetailPageView.getAlbumView(view).post(new GoodsFavoriteRemoveSuccessRunnable(this, imageResult));
 			}
 		}
 		catch (Exception e)

@@ -10,10 +10,10 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
  * Handles taps on a first-spec option. It keeps at most one option checked and recomputes stock,
  * price and sku.
  */
-public final class OptionClickListener implements View.OnClickListener {
+public final class GoodsFirstOptionClickListener implements View.OnClickListener {
 	private WeShopDetailPageView view;
 
-	public OptionClickListener(WeShopDetailPageView paramWeShopDetailPageView) {
+	public GoodsFirstOptionClickListener(WeShopDetailPageView paramWeShopDetailPageView) {
 		this.view = paramWeShopDetailPageView;
 	}
 

@@ -6,10 +6,10 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
  * Makes the network call, so it must run off the UI thread. Only a successful status posts a UI
  * update.
  */
-public final class FavoriteCheckRunnable implements Runnable {
+public final class GoodsFavoriteAddRunnable implements Runnable {
 	final WeShopDetailPageView view;
 
-	public FavoriteCheckRunnable(WeShopDetailPageView paramWeShopDetailPageView) {
+	public GoodsFavoriteAddRunnable(WeShopDetailPageView paramWeShopDetailPageView) {
 		this.view = paramWeShopDetailPageView;
 	}
 
@@ -21,7 +21,7 @@ public final class FavoriteCheckRunnable implements Runnable {
 					WeShopDetailPageView.getDetail(this.view).favorite.favoriteAction.actionParam);
 			if (imageResult.status.success) {
 				WeShopDetailPageView.getUiHandler(this.view).post(
-						new FavoriteSuccessRunnable(this, imageResult));
+						new GoodsFavoriteAddSuccessRunnable(this, imageResult));
 			}
 		} catch (Exception localException) {
 			localException.printStackTrace();

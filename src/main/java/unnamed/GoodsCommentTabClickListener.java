@@ -4,9 +4,9 @@ import android.view.View;
 
 import cn.zhui.client3660921.view.WeShopDetailPageView;
 
-public final class ShowFirstTabClickListener implements View.OnClickListener
+public final class GoodsCommentTabClickListener implements View.OnClickListener
 {
-    public ShowFirstTabClickListener(WeShopDetailPageView view)
+    public GoodsCommentTabClickListener(WeShopDetailPageView view)
     {
         this.view = view;
     }

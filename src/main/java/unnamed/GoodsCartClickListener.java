@@ -8,11 +8,11 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
  * Starts action type 250 without params. Any exception while creating or starting the task is only
  * logged.
  */
-public final class InquiryClickListener implements
+public final class GoodsCartClickListener implements
 		View.OnClickListener {
 	private WeShopDetailPageView view;
 
-	public InquiryClickListener(
+	public GoodsCartClickListener(
 			WeShopDetailPageView paramWeShopDetailPageView) {
 		this.view = paramWeShopDetailPageView;
 	}

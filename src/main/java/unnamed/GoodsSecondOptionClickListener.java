@@ -10,10 +10,10 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
  * Handles taps on a second-spec option. It assumes the goods have a second spec, because every
  * index below multiplies by secondSpecValues.size().
  */
-public final class OptionSelectListener implements View.OnClickListener {
+public final class GoodsSecondOptionClickListener implements View.OnClickListener {
 	private WeShopDetailPageView view;
 
-	public OptionSelectListener(WeShopDetailPageView paramWeShopDetailPageView) {
+	public GoodsSecondOptionClickListener(WeShopDetailPageView paramWeShopDetailPageView) {
 		this.view = paramWeShopDetailPageView;
 	}
 

@@ -8,10 +8,10 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
 /**
  * When the spec panel is hidden, this reveals it. Otherwise it starts add-to-cart on a new thread.
  */
-public final class ExpandClickListener implements View.OnClickListener {
+public final class GoodsAddToCartClickListener implements View.OnClickListener {
 	final WeShopDetailPageView view;
 
-	public ExpandClickListener(WeShopDetailPageView paramWeShopDetailPageView) {
+	public GoodsAddToCartClickListener(WeShopDetailPageView paramWeShopDetailPageView) {
 		this.view = paramWeShopDetailPageView;
 	}
 

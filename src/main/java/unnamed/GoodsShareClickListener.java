@@ -7,10 +7,10 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
 /**
  * Launches the detail's own action, with null as the last argument.
  */
-public final class ShareClickListener4 implements View.OnClickListener {
+public final class GoodsShareClickListener implements View.OnClickListener {
 	private WeShopDetailPageView view;
 
-	public ShareClickListener4(WeShopDetailPageView paramWeShopDetailPageView) {
+	public GoodsShareClickListener(WeShopDetailPageView paramWeShopDetailPageView) {
 		this.view = paramWeShopDetailPageView;
 	}
 
