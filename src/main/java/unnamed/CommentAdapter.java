@@ -189,9 +189,9 @@ public final class CommentAdapter extends BaseItemAdapter
     		// Listeners are created on every bind so they hold this row's comment and position,
     		// not those of a recycled row.
     		holder.picIcon.setOnClickListener(new ReplyClickListener(this, comment, position));
-    		// The report listener keeps the holder so the count text can be updated after the
+    		// The approval listener keeps the holder so the count text can be updated after the
     		// request finishes.
-    		holder.replyLayout.setOnClickListener(new ReportClickListener(this, comment, holder));
+    		holder.replyLayout.setOnClickListener(new ApprovalClickListener(this, comment, holder));
     		holder.avatarView.setOnClickListener(new UserClickListener(this,comment));
     	}
     	

@@ -9,10 +9,10 @@ import cn.zhui.client3660921.view.WeShopCommentListView;
  */
 final class CommentErrorTask implements Runnable
 {
-	private CommentLoadTask2 task;
+	private CommentPageLoadTask task;
 	private Exception error;
 	
-	CommentErrorTask(CommentLoadTask2 task, Exception error)
+	CommentErrorTask(CommentPageLoadTask task, Exception error)
 	{
 		this.task = task;
 		this.error = error;

@@ -7,9 +7,9 @@ import cn.zhui.client3660921.view.WeShopCommentListView;
  */
 final class CommentPageUpdateTask implements Runnable
 {
-	private CommentLoadTask2 task;
+	private CommentPageLoadTask task;
 	
-	CommentPageUpdateTask(CommentLoadTask2 task)
+	CommentPageUpdateTask(CommentPageLoadTask task)
 	{
 		this.task = task;
 	}

@@ -25,8 +25,8 @@ import unnamed.ActionLauncher;
 import unnamed.CommentAdapter;
 import unnamed.CommentListUpdateTask;
 import unnamed.CommentLoadTask;
-import unnamed.CommentLoadTask2;
 import unnamed.CommentPage;
+import unnamed.CommentPageLoadTask;
 import unnamed.CommentRefreshTask;
 import unnamed.CommentReloadTask;
 import unnamed.CommentResultListener;
@@ -125,7 +125,7 @@ public class WeShopCommentListView extends LinearLayout implements ListSource, A
 			if (!this.loading && !this.noMoreData) {
 				this.pageNumber++;
 				this.refreshing = false;
-				new Thread(new CommentLoadTask2(this)).start();
+				new Thread(new CommentPageLoadTask(this)).start();
 			}
 		} else if (view == this.reviewText) {
 			ActionItem review = new ActionItem();
@@ -146,7 +146,7 @@ public class WeShopCommentListView extends LinearLayout implements ListSource, A
 	public static void startLoading(WeShopCommentListView view) {
 		view.pageNumber = 1;
 		view.refreshing = true;
-		new Thread(new CommentLoadTask2(view)).start();
+		new Thread(new CommentPageLoadTask(view)).start();
 	}
 
 	/** Reloads the first page after a comment was written elsewhere. */

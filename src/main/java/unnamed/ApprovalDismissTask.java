@@ -3,13 +3,13 @@ package unnamed;
 import cn.zhui.client3660921.view.WeShopCommentListView;
 
 /**
- * Closes the loading dialog after the report request threw, without showing any message.
+ * Closes the loading dialog after the approval request threw, without showing any message.
  */
-final class ReportDismissTask implements Runnable
+final class ApprovalDismissTask implements Runnable
 {
-	private ReportTask task;
+	private ApprovalTask task;
 	
-	ReportDismissTask(ReportTask task)
+	ApprovalDismissTask(ApprovalTask task)
 	{
 		this.task = task;
 	}

@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.zhui.client3660921.view.WeShopCommentListView;
 
-public final class CommentLoadTask2 implements Runnable
+public final class CommentPageLoadTask implements Runnable
 {
 	final WeShopCommentListView view;
 	
-	public CommentLoadTask2(WeShopCommentListView view)
+	public CommentPageLoadTask(WeShopCommentListView view)
 	{
 		this.view = view;
 	}

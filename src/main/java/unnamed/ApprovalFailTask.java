@@ -5,15 +5,15 @@ import android.widget.Toast;
 import cn.zhui.client3660921.view.WeShopCommentListView;
 
 /**
- * Closes the loading dialog and toasts the server's message when the report request reports
+ * Closes the loading dialog and toasts the server's message when the approval request reports
  * failure.
  */
-final class ReportFailTask implements Runnable
+final class ApprovalFailTask implements Runnable
 {
-	private ReportTask task;
+	private ApprovalTask task;
 	private StatusResult result;
 	
-	ReportFailTask(ReportTask task, StatusResult result)
+	ApprovalFailTask(ApprovalTask task, StatusResult result)
 	{
 		this.task = task;
 		this.result = result;

@@ -5,12 +5,12 @@ import android.widget.Toast;
 import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopCommentListView;
 
-final class ReportSuccessTask implements Runnable
+final class ApprovalSuccessTask implements Runnable
 {
-	private ReportTask task;
+	private ApprovalTask task;
 	private StatusResult result;
 	
-	ReportSuccessTask(ReportTask task, StatusResult result)
+	ApprovalSuccessTask(ApprovalTask task, StatusResult result)
 	{
 		this.task = task;
 		this.result = result;

@@ -7,9 +7,9 @@ import cn.zhui.client3660921.view.WeShopCommentListView;
 /**
  * Dialog button handler that only dismisses the dialog; the view argument is not kept.
  */
-public final class DialogDismissListener4 implements DialogInterface.OnClickListener
+public final class CommentDialogDismissListener implements DialogInterface.OnClickListener
 {
-	public DialogDismissListener4(WeShopCommentListView view)
+	public CommentDialogDismissListener(WeShopCommentListView view)
 	{
 		
 	}

@@ -3,11 +3,11 @@ package unnamed;
 import cn.zhui.client3660921.BaseActivity;
 import cn.zhui.client3660921.view.WeShopCommentListView;
 
-final class ReportTask implements Runnable
+final class ApprovalTask implements Runnable
 {
-	final ReportClickListener task;
+	final ApprovalClickListener task;
 	
-	ReportTask(ReportClickListener task)
+	ApprovalTask(ApprovalClickListener task)
 	{
 		this.task = task;
 	}
@@ -35,17 +35,17 @@ final class ReportTask implements Runnable
 
 			if (status.success)
 			{
-				WeShopCommentListView.getUiHandler(task.adapter.view).post(new ReportSuccessTask(this, status));
+				WeShopCommentListView.getUiHandler(task.adapter.view).post(new ApprovalSuccessTask(this, status));
 			}
 			else
 			{
-				WeShopCommentListView.getUiHandler(task.adapter.view).post(new ReportFailTask(this, status));
+				WeShopCommentListView.getUiHandler(task.adapter.view).post(new ApprovalFailTask(this, status));
 			}
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			WeShopCommentListView.getUiHandler(task.adapter.view).post(new ReportDismissTask(this));
+			WeShopCommentListView.getUiHandler(task.adapter.view).post(new ApprovalDismissTask(this));
 		}
 	}
 }

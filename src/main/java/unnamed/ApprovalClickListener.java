@@ -5,13 +5,13 @@ import android.view.View;
 
 import cn.zhui.client3660921.view.WeShopCommentListView;
 
-final class ReportClickListener implements View.OnClickListener
+final class ApprovalClickListener implements View.OnClickListener
 {
 	final CommentAdapter adapter;
 	final CommentItem comment;
 	final CommentViewHolder holder;
 	
-	ReportClickListener(CommentAdapter adapter, CommentItem comment, CommentViewHolder holder)
+	ApprovalClickListener(CommentAdapter adapter, CommentItem comment, CommentViewHolder holder)
 	{
 		this.adapter = adapter;
 		this.comment = comment;
@@ -20,12 +20,12 @@ final class ReportClickListener implements View.OnClickListener
 	
 	public final void onClick(View v)
 	{
-		// Only when a network is available: the loading dialog shows and ReportTask starts on a new
-		// thread, and its follow-up tasks dismiss the dialog.
+		// Only when a network is available: the loading dialog shows and ApprovalTask starts on a
+		// new thread, and its follow-up tasks dismiss the dialog.
 		if (AppUtil.isNetworkAvailable((Context)adapter.activity))
 		{
 			WeShopCommentListView.getLoadingDialog(adapter.view).show();
-			Thread reportTask = new Thread(new ReportTask(this));
+			Thread reportTask = new Thread(new ApprovalTask(this));
 			reportTask.start();
 		}
 	}
