@@ -22,7 +22,7 @@ public final class LastMessageLoadTask implements Runnable {
             // An unsuccessful status shows the server message and adds nothing to the list.
             if (!WeShopMessageLastListView.getLastMessageResult(this.view).status.success) {
                 WeShopMessageLastListView.setLoading(this.view, false);
-                WeShopMessageLastListView.getHandler(this.view).post(new LastMessageLoadSuccessUpdater(this));
+                WeShopMessageLastListView.getHandler(this.view).post(new LastMessageLoadFailUpdater(this));
             } else {
                 WeShopMessageLastListView.notifyLastMessagesLoaded(this.view);
             }

@@ -143,7 +143,7 @@ public final class MessageAdapter extends BaseAdapter {
             view2.findViewById(R.id.loading_error).setVisibility(View.GONE);
             view2.findViewById(R.id.loading_failed_msg).setVisibility(View.GONE);
             // Tapping this row loads the next page.
-            view2.setOnClickListener(new RefreshClickListener3(this));
+            view2.setOnClickListener(new MessageLoadMoreClickListener(this));
             return view2;
         }
     }

@@ -22,7 +22,7 @@ public final class MessageLoadTask implements Runnable {
             // the list.
             if (!WeShopMessageHistroyListView.getHistoryResult(this.view).status.success) {
                 WeShopMessageHistroyListView.setLoading(this.view, false);
-                WeShopMessageHistroyListView.getHandler(this.view).post(new MessageLoadSuccessUpdater(this));
+                WeShopMessageHistroyListView.getHandler(this.view).post(new MessageLoadFailUpdater(this));
             } else {
                 WeShopMessageHistroyListView.notifyHistoryLoaded(this.view);
             }

@@ -6,10 +6,10 @@ import cn.zhui.client3660921.view.WeShopMessageHistroyListView;
  * Runs on the handler's thread and shows the status message of an unsuccessful history reply as an
  * error.
  */
-final class MessageLoadSuccessUpdater implements Runnable {
+final class MessageLoadFailUpdater implements Runnable {
     private MessageLoadTask loader;
 
-    MessageLoadSuccessUpdater(MessageLoadTask loader) {
+    MessageLoadFailUpdater(MessageLoadTask loader) {
         this.loader = loader;
     }
 

@@ -8,10 +8,10 @@ import cn.zhui.client3660921.view.WeShopMessageHistroyListView;
 /**
  * Handles a click on the load-more row of the history list.
  */
-final class RefreshClickListener3 implements View.OnClickListener {
+final class MessageLoadMoreClickListener implements View.OnClickListener {
     private MessageAdapter adapter;
 
-    RefreshClickListener3(MessageAdapter messageAdapter) {
+    MessageLoadMoreClickListener(MessageAdapter messageAdapter) {
         this.adapter = messageAdapter;
     }
 

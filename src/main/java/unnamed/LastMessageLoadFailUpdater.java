@@ -5,10 +5,10 @@ import cn.zhui.client3660921.view.WeShopMessageLastListView;
 /**
  * Runs on the handler's thread and shows the status message of an unsuccessful reply as an error.
  */
-final class LastMessageLoadSuccessUpdater implements Runnable {
+final class LastMessageLoadFailUpdater implements Runnable {
     private LastMessageLoadTask loader;
 
-    LastMessageLoadSuccessUpdater(LastMessageLoadTask loader) {
+    LastMessageLoadFailUpdater(LastMessageLoadTask loader) {
         this.loader = loader;
     }
 
