@@ -13,10 +13,9 @@ final class AddToCartErrorRunnable implements Runnable {
 	private AddToCartRunnable task;
 	private Exception error;
 
-	AddToCartErrorRunnable(AddToCartRunnable task,
-			Exception e2) {
+	AddToCartErrorRunnable(AddToCartRunnable task, Exception error) {
 		this.task = task;
-		this.error = e2;
+		this.error = error;
 	}
 
 	public final void run() {

@@ -11,9 +11,9 @@ final class AddToCartFailRunnable implements Runnable {
 	private AddToCartRunnable task;
 	private CartResult result;
 
-	AddToCartFailRunnable(AddToCartRunnable task, CartResult result1) {
+	AddToCartFailRunnable(AddToCartRunnable task, CartResult result) {
 		this.task = task;
-		this.result = result1;
+		this.result = result;
 	}
 
 	public final void run() {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
-
 import cn.zhui.client3660921.BaseActivity;
 import cn.zhui.client3660921.view.WeShopDetailPageView;
 
@@ -11,53 +9,47 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
 final class AddToCartRunnable implements Runnable {
 	final GoodsAddToCartClickListener listener;
 
-	AddToCartRunnable(GoodsAddToCartClickListener paramExpandClickListener) {
-		this.listener = paramExpandClickListener;
+	AddToCartRunnable(GoodsAddToCartClickListener listener) {
+		this.listener = listener;
 	}
 
 	public final void run() {
 		try {
-			BaseActivity localBaseActivity = WeShopDetailPageView
+			BaseActivity activity = WeShopDetailPageView
 					.getActivity(this.listener.view);
-			long l1 = WeShopDetailPageView.getGoodsId(this.listener.view);
+			long goodsId = WeShopDetailPageView.getGoodsId(this.listener.view);
 			// This is -1 when no sku has been chosen, and it is sent as is.
-			long l2 = WeShopDetailPageView.getSkuId(this.listener.view);
-			int i = WeShopDetailPageView.getNumberPicker(this.listener.view).getValue();
+			long skuId = WeShopDetailPageView.getSkuId(this.listener.view);
+			int count = WeShopDetailPageView.getNumberPicker(this.listener.view).getValue();
 			// The URL carries the goods id, the sku id and the quantity, followed by the auth
 			// parameters.
-			StringBuilder localStringBuilder = new StringBuilder()
-					.append(AppConfig.getServerUrl(localBaseActivity, "")).append(
+			StringBuilder url = new StringBuilder()
+					.append(AppConfig.getServerUrl(activity, "")).append(
 							"/weshop/order/WsShopCartAdd.")
 					.append(AppConfig.pageExtension).append("?ItemID=")
-					.append(l1).append("&SkuId=").append(l2).append("&Num=")
-					.append(i).append(AppConfig.getCommonParams(localBaseActivity));
-			CartResult localCartResult = new CartResult(HttpClient.request(
-					localBaseActivity, localStringBuilder.toString(), 0, true,
+					.append(goodsId).append("&SkuId=").append(skuId).append("&Num=")
+					.append(count).append(AppConfig.getCommonParams(activity));
+			CartResult result = new CartResult(HttpClient.request(
+					activity, url.toString(), 0, true,
 					false));
 			// A success with a count of 0 or less posts nothing, so no Toast appears.
-			if (localCartResult.status.success) {
-				if (localCartResult.count > 0) {
-					Handler localHandler2 = WeShopDetailPageView
-							.getUiHandler(this.listener.view);
-					AddToCartSuccessRunnable successRunnable = new AddToCartSuccessRunnable(
-							this, localCartResult);
-					localHandler2.post(successRunnable);
+			if (result.status.success) {
+				if (result.count > 0) {
+					WeShopDetailPageView.getUiHandler(this.listener.view).post(
+							new AddToCartSuccessRunnable(this, result));
 				}
 			} else {
-				Handler localHandler1 = WeShopDetailPageView
-						.getUiHandler(this.listener.view);
-				AddToCartFailRunnable failRunnable = new AddToCartFailRunnable(this,
-						localCartResult);
-				localHandler1.post(failRunnable);
+				WeShopDetailPageView.getUiHandler(this.listener.view).post(
+						new AddToCartFailRunnable(this, result));
 			}
 			// The dialog is dismissed here on every non-throwing path.
 			WeShopDetailPageView.getProgressDialog(this.listener.view).dismiss();
-		} catch (Exception e2) {
-			e2.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			// The dialog is dismissed before the error Toast is posted.
 			WeShopDetailPageView.getProgressDialog(this.listener.view).dismiss();
 			WeShopDetailPageView.getUiHandler(this.listener.view).post(
-					new AddToCartErrorRunnable(this, e2));
+					new AddToCartErrorRunnable(this, e));
 		}
 	}
 }

@@ -21,7 +21,7 @@ public final class AlbumItemClickListener implements AdapterView.OnItemClickList
 	 * "isExtends" set.
 	 */
 	@Override
-	public final void onItemClick(AdapterView adapterView, View view, int i, long l)
+	public final void onItemClick(AdapterView adapterView, View view, int position, long id)
 	{
 		Intent intent = new Intent(WeShopDetailPageView.getActivity(detailView), AlbumActivity.class);
 		intent.putExtra("isExtends", true);

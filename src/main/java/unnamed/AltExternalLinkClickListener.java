@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client3660921.view.WeShopDetailPageView;
@@ -18,7 +17,7 @@ public final class AltExternalLinkClickListener implements View.OnClickListener
 	{
 		// Also opens shop.externalLink, and only when a network is available; offline clicks are
 		// ignored.
-		if (AppUtil.isNetworkAvailable((Context)WeShopDetailPageView.getActivity(view)))
+		if (AppUtil.isNetworkAvailable(WeShopDetailPageView.getActivity(view)))
 		{
 			ActionLauncher.launch(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getDetail(view).shop.externalLink, null);
 		}

@@ -21,12 +21,12 @@ public final class CartCountTask extends AsyncTask
 	private Context context;
 	private boolean hideWhenEmpty = false;
 	
-	public CartCountTask(Context c, TextView aa, ItemAdapter atr, boolean hide)
+	public CartCountTask(Context context, TextView badgeView, ItemAdapter adapter, boolean hideWhenEmpty)
 	{
-		context = c;
-		badgeView = aa;
-		adapter = atr;
-		hideWhenEmpty = hide;
+		this.context = context;
+		this.badgeView = badgeView;
+		this.adapter = adapter;
+		this.hideWhenEmpty = hideWhenEmpty;
 	}
 	
 	@Override
@@ -90,10 +90,9 @@ public final class CartCountTask extends AsyncTask
 	{
 		try
 		{
-			Context ctx = context;
-			String url = AppConfig.getServerUrl(ctx, "") + "/weshop/order/WsShopCartListSimple." + AppConfig.pageExtension
-					+ "?" + AppConfig.getCommonParams(ctx);
-			cartCount = new CartResult(HttpClient.request(ctx, url, 0, true, false));
+			String url = AppConfig.getServerUrl(context, "") + "/weshop/order/WsShopCartListSimple." + AppConfig.pageExtension
+					+ "?" + AppConfig.getCommonParams(context);
+			cartCount = new CartResult(HttpClient.request(context, url, 0, true, false));
 		}
 		catch(Exception e)
 		{

@@ -7,9 +7,9 @@ final class DeleteCommentRunnable
     implements Runnable
 {
 
-    DeleteCommentRunnable(CommentDeleteListener commentdeletelistener)
+    DeleteCommentRunnable(CommentDeleteListener listener)
     {
-        listener = commentdeletelistener;
+        this.listener = listener;
     }
 
     /**
@@ -19,10 +19,10 @@ final class DeleteCommentRunnable
     {
         try
         {
-            StatusResult statusresult = ApiClient.deleteComment(WeShopDetailPageView.getActivity(listener.adapter.page), listener.item.commentId);
+            StatusResult status = ApiClient.deleteComment(WeShopDetailPageView.getActivity(listener.adapter.page), listener.item.commentId);
             // Both outcomes are posted to the page handler so the views are touched only there.
-            if(!statusresult.success)
-                WeShopDetailPageView.getUiHandler(listener.adapter.page).post(new DeleteFailedRunnable(this, statusresult));
+            if(!status.success)
+                WeShopDetailPageView.getUiHandler(listener.adapter.page).post(new DeleteFailedRunnable(this, status));
             else
                 WeShopDetailPageView.getUiHandler(listener.adapter.page).post(new GoodsCommentFadeOutRunnable(this));
         }

@@ -6,10 +6,10 @@ final class DeleteFailedRunnable
     implements Runnable
 {
 
-    DeleteFailedRunnable(DeleteCommentRunnable deletecommentrunnable, StatusResult statusresult)
+    DeleteFailedRunnable(DeleteCommentRunnable task, StatusResult result)
     {
-        task = deletecommentrunnable;
-        result = statusresult;
+        this.task = task;
+        this.result = result;
     }
 
     /**

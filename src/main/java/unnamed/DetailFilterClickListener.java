@@ -12,15 +12,15 @@ public final class DetailFilterClickListener implements
 	private WeShopDetailPageView view;
 
 	public DetailFilterClickListener(
-			WeShopDetailPageView paramWeShopDetailPageView) {
-		this.view = paramWeShopDetailPageView;
+			WeShopDetailPageView view) {
+		this.view = view;
 	}
 
-	public final void onClick(View paramView) {
-		ActionItem localActionItem = new ActionItem();
-		localActionItem.type = ActionItem.TYPE_MY_ORDERS;
-		localActionItem.actionParam = "FilterType=3";
-		new MyOrderTask(WeShopDetailPageView.getActivity(this.view), localActionItem, 1,
+	public final void onClick(View clicked) {
+		ActionItem action = new ActionItem();
+		action.type = ActionItem.TYPE_MY_ORDERS;
+		action.actionParam = "FilterType=3";
+		new MyOrderTask(WeShopDetailPageView.getActivity(this.view), action, 1,
 				null, null, null).execute();
 	}
 }

@@ -11,11 +11,11 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
 public final class GoodsAddToCartClickListener implements View.OnClickListener {
 	final WeShopDetailPageView view;
 
-	public GoodsAddToCartClickListener(WeShopDetailPageView paramWeShopDetailPageView) {
-		this.view = paramWeShopDetailPageView;
+	public GoodsAddToCartClickListener(WeShopDetailPageView view) {
+		this.view = view;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View clicked) {
 		if (WeShopDetailPageView.isCollapsed(this.view)) {
 			WeShopDetailPageView.getExpandView(this.view).setVisibility(View.VISIBLE);
 			// setRotation exists only from API 11, so on older devices the arrow stays unrotated.

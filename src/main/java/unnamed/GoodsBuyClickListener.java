@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
@@ -29,21 +28,19 @@ public final class GoodsBuyClickListener implements View.OnClickListener
                 // View.setRotation exists only from API 11, so older devices skip the arrow turn.
                 WeShopDetailPageView.getArrowView(view).setRotation(180F);
             }
-            HeightAnimationTask task = new HeightAnimationTask(view);
-            task.execute(new Integer[] {
+            new HeightAnimationTask(view).execute(new Integer[] {
                 Integer.valueOf(Math.abs(WeShopDetailPageView.getExpandView(view).getHeight())), Integer.valueOf(15)
             });
         } else
-        if(AppUtil.checkLogin((Context)WeShopDetailPageView.getActivity(view)))
+        if(AppUtil.checkLogin(WeShopDetailPageView.getActivity(view)))
         {
             // Adds the chosen SKU and count to the action parameters, e.g. "p" becomes
             // "p&SkuID=5&BuyCount=2".
-            String s = WeShopDetailPageView.getAction(view).actionParam;
-            String s1 = s + "&SkuID=" + WeShopDetailPageView.getSkuId(view) + "&BuyCount=" + WeShopDetailPageView.getNumberPicker(view).getValue();
-            ActionItem actionitem = new ActionItem();
-            actionitem.type = ActionItem.TYPE_BUY;
-            actionitem.actionParam = s1;
-            ActionLauncher.launch(WeShopDetailPageView.getActivity(view), actionitem, null);
+            String actionParam = WeShopDetailPageView.getAction(view).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(view) + "&BuyCount=" + WeShopDetailPageView.getNumberPicker(view).getValue();
+            ActionItem action = new ActionItem();
+            action.type = ActionItem.TYPE_BUY;
+            action.actionParam = actionParam;
+            ActionLauncher.launch(WeShopDetailPageView.getActivity(view), action, null);
         }
     }
 

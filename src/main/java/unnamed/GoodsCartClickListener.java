@@ -13,16 +13,16 @@ public final class GoodsCartClickListener implements
 	private WeShopDetailPageView view;
 
 	public GoodsCartClickListener(
-			WeShopDetailPageView paramWeShopDetailPageView) {
-		this.view = paramWeShopDetailPageView;
+			WeShopDetailPageView view) {
+		this.view = view;
 	}
 
 	public final void onClick(View v) {
 		try {
-			ActionItem localActionItem = new ActionItem();
-			localActionItem.type = ActionItem.TYPE_CART;
+			ActionItem action = new ActionItem();
+			action.type = ActionItem.TYPE_CART;
 			new ShopCartTask(WeShopDetailPageView.getActivity(this.view),
-					localActionItem, 0, null, null, null).execute();
+					action, 0, null, null, null).execute();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

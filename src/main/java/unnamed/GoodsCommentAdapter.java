@@ -22,13 +22,13 @@ public final class GoodsCommentAdapter extends BaseAdapter
     /**
      * Avatars are requested and drawn at 40dp, converted to pixels once here.
      */
-    public GoodsCommentAdapter(WeShopDetailPageView weshopdetailpageview, ArrayList arraylist)
+    public GoodsCommentAdapter(WeShopDetailPageView page, ArrayList items)
     {
         super();
-        page = weshopdetailpageview;
+        this.page = page;
         inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(page));
-        items = arraylist;
-        iconSize = DensityUtil.dip2px(WeShopDetailPageView.getActivity(weshopdetailpageview), 40F);
+        this.items = items;
+        iconSize = DensityUtil.dip2px(WeShopDetailPageView.getActivity(page), 40F);
     }
 
     public final int getCount()
@@ -36,112 +36,112 @@ public final class GoodsCommentAdapter extends BaseAdapter
         return items.size();
     }
 
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return items.get(i);
+        return items.get(position);
     }
 
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
         // The row position is used as the id, so ids are not stable after a delete.
-        return i;
+        return position;
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
         // Rows are filled only for non-null items.
-        CommentItem commentitem = (CommentItem)items.get(i);
-        if(commentitem != null)
+        CommentItem comment = (CommentItem)items.get(position);
+        if(comment != null)
         {
-            GoodsCommentViewHolder commentviewholder2;
-            if(view == null)
+            GoodsCommentViewHolder holder;
+            if(convertView == null)
             {
                 // Views are looked up once per inflated row and kept in the tag for reuse.
-                view = inflater.inflate(R.layout.comment_list_item, null);
-                commentviewholder2 = new GoodsCommentViewHolder(this);
-                commentviewholder2.avatar = (ImageView)view.findViewById(R.id.item_image);
-                commentviewholder2.nameView = (TextView)view.findViewById(R.id.item_name);
-                commentviewholder2.levelIcon = (ImageView)view.findViewById(R.id.item_label);
-                commentviewholder2.timeView = (TextView)view.findViewById(R.id.item_content);
-                commentviewholder2.bodyView = (TextView)view.findViewById(R.id.comment_body);
-                commentviewholder2.replyIcon = (ImageView)view.findViewById(R.id.comment_reply_icon);
-                commentviewholder2.deleteButton = (TextView)view.findViewById(R.id.comment_delete);
-                commentviewholder2.imagesView = (LayoutImageView)view.findViewById(R.id.comment_images);
-                view.setTag(commentviewholder2);
+                convertView = inflater.inflate(R.layout.comment_list_item, null);
+                holder = new GoodsCommentViewHolder(this);
+                holder.avatar = (ImageView)convertView.findViewById(R.id.item_image);
+                holder.nameView = (TextView)convertView.findViewById(R.id.item_name);
+                holder.levelIcon = (ImageView)convertView.findViewById(R.id.item_label);
+                holder.timeView = (TextView)convertView.findViewById(R.id.item_content);
+                holder.bodyView = (TextView)convertView.findViewById(R.id.comment_body);
+                holder.replyIcon = (ImageView)convertView.findViewById(R.id.comment_reply_icon);
+                holder.deleteButton = (TextView)convertView.findViewById(R.id.comment_delete);
+                holder.imagesView = (LayoutImageView)convertView.findViewById(R.id.comment_images);
+                convertView.setTag(holder);
             } else
             {
-                commentviewholder2 = (GoodsCommentViewHolder)view.getTag();
+                holder = (GoodsCommentViewHolder)convertView.getTag();
             }
             // Every field sets visibility on both branches so a recycled row never keeps the
             // previous comment's state.
-            if(commentitem.pictures != null && commentitem.pictures.size() > 0)
+            if(comment.pictures != null && comment.pictures.size() > 0)
             {
-                commentviewholder2.imagesView.setVisibility(View.VISIBLE);
-                commentviewholder2.imagesView.setImageResource(WeShopDetailPageView.getActivity(page), commentitem.pictures);
+                holder.imagesView.setVisibility(View.VISIBLE);
+                holder.imagesView.setImageResource(WeShopDetailPageView.getActivity(page), comment.pictures);
             } else
             {
-                commentviewholder2.imagesView.setVisibility(View.GONE);
+                holder.imagesView.setVisibility(View.GONE);
             }
             // An empty URL hides the avatar. The URL and the loader are both sized to the same
             // square iconSize.
-            if(!commentitem.avatarUrl.equals(""))
+            if(!comment.avatarUrl.equals(""))
             {
-                commentviewholder2.avatar.setVisibility(View.VISIBLE);
+                holder.avatar.setVisibility(View.VISIBLE);
                 WeShopDetailPageView.getActivity(page).imageLoader.loadImage(WeShopDetailPageView.getActivity(page),
-                        ApiClient.buildImageUrl(WeShopDetailPageView.getActivity(page), commentitem.avatarUrl, iconSize, iconSize),
-                        commentviewholder2.avatar, WeShopDetailPageView.getActivity(page).defaultImage, iconSize, iconSize, null, 0);
+                        ApiClient.buildImageUrl(WeShopDetailPageView.getActivity(page), comment.avatarUrl, iconSize, iconSize),
+                        holder.avatar, WeShopDetailPageView.getActivity(page).defaultImage, iconSize, iconSize, null, 0);
             } else
             {
-                commentviewholder2.avatar.setVisibility(View.GONE);
+                holder.avatar.setVisibility(View.GONE);
             }
-            if(!commentitem.userName.equals(""))
+            if(!comment.userName.equals(""))
             {
-                commentviewholder2.nameView.setVisibility(View.VISIBLE);
-                commentviewholder2.nameView.setText(commentitem.userName);
+                holder.nameView.setVisibility(View.VISIBLE);
+                holder.nameView.setText(comment.userName);
             } else
             {
-                commentviewholder2.nameView.setVisibility(View.GONE);
+                holder.nameView.setVisibility(View.GONE);
             }
             // Level 0 hides the icon, 1 shows one image, and any other value shows the second
             // image.
-            if(commentitem.level != 0)
+            if(comment.level != 0)
             {
-                commentviewholder2.levelIcon.setVisibility(View.VISIBLE);
-                if(commentitem.level == 1)
-                    commentviewholder2.levelIcon.setImageResource(R.drawable.comment_level_icon_1);
+                holder.levelIcon.setVisibility(View.VISIBLE);
+                if(comment.level == 1)
+                    holder.levelIcon.setImageResource(R.drawable.comment_level_icon_1);
                 else
-                    commentviewholder2.levelIcon.setImageResource(R.drawable.comment_level_icon_2);
+                    holder.levelIcon.setImageResource(R.drawable.comment_level_icon_2);
             } else
             {
-                commentviewholder2.levelIcon.setVisibility(View.GONE);
+                holder.levelIcon.setVisibility(View.GONE);
             }
-            if(!commentitem.time.equals(""))
+            if(!comment.time.equals(""))
             {
-                commentviewholder2.timeView.setVisibility(View.VISIBLE);
-                commentviewholder2.timeView.setText(commentitem.time);
+                holder.timeView.setVisibility(View.VISIBLE);
+                holder.timeView.setText(comment.time);
             } else
             {
-                commentviewholder2.timeView.setVisibility(View.GONE);
+                holder.timeView.setVisibility(View.GONE);
             }
-            if(!commentitem.content.equals(""))
+            if(!comment.content.equals(""))
             {
-                commentviewholder2.bodyView.setVisibility(View.VISIBLE);
-                commentviewholder2.bodyView.setText(commentitem.content);
+                holder.bodyView.setVisibility(View.VISIBLE);
+                holder.bodyView.setText(comment.content);
             } else
             {
-                commentviewholder2.bodyView.setVisibility(View.GONE);
+                holder.bodyView.setVisibility(View.GONE);
             }
-            if(commentitem.canDelete)
-                commentviewholder2.deleteButton.setVisibility(View.VISIBLE);
+            if(comment.canDelete)
+                holder.deleteButton.setVisibility(View.VISIBLE);
             else
-                commentviewholder2.deleteButton.setVisibility(View.GONE);
+                holder.deleteButton.setVisibility(View.GONE);
             // Listeners are rebuilt on every bind so a recycled row acts on its current comment
             // and position.
-            commentviewholder2.deleteButton.setOnClickListener(new CommentDeleteListener(this, commentitem, i));
-            commentviewholder2.replyIcon.setOnClickListener(new GoodsReplyClickListener(this, commentitem, i));
-            commentviewholder2.avatar.setOnClickListener(new UserProfileClickListener(this, commentitem));
+            holder.deleteButton.setOnClickListener(new CommentDeleteListener(this, comment, position));
+            holder.replyIcon.setOnClickListener(new GoodsReplyClickListener(this, comment, position));
+            holder.avatar.setOnClickListener(new UserProfileClickListener(this, comment));
         }
-        return view;
+        return convertView;
     }
 
     /**

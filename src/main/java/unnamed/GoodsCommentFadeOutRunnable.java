@@ -8,9 +8,9 @@ final class GoodsCommentFadeOutRunnable
     implements Runnable
 {
 
-    GoodsCommentFadeOutRunnable(DeleteCommentRunnable deletecommentrunnable)
+    GoodsCommentFadeOutRunnable(DeleteCommentRunnable task)
     {
-        task = deletecommentrunnable;
+        this.task = task;
     }
 
     /**
@@ -18,12 +18,12 @@ final class GoodsCommentFadeOutRunnable
      */
     public final void run()
     {
-        AlphaAnimation alphaanimation = new AlphaAnimation(1.0F, 0.0F);
-        alphaanimation.setDuration(500L);
-        alphaanimation.setAnimationListener(new RemoveItemAnimationListener(this));
+        AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
+        animation.setDuration(500L);
+        animation.setAnimationListener(new RemoveItemAnimationListener(this));
         // The child index is the adapter position minus the first visible position, e.g. 7 - 5 =
         // child 2.
-        WeShopDetailPageView.getCommentListView(task.listener.adapter.page).getChildAt(task.listener.position - WeShopDetailPageView.getCommentListView(task.listener.adapter.page).getFirstVisiblePosition()).startAnimation(alphaanimation);
+        WeShopDetailPageView.getCommentListView(task.listener.adapter.page).getChildAt(task.listener.position - WeShopDetailPageView.getCommentListView(task.listener.adapter.page).getFirstVisiblePosition()).startAnimation(animation);
     }
 
     final DeleteCommentRunnable task;

@@ -8,16 +8,16 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
 final class GoodsCommentListShowTask implements Runnable
 {
 	private GoodsCommentSendTask owner;
-	private SendCommentResult item;
+	private SendCommentResult result;
 	
-	GoodsCommentListShowTask(GoodsCommentSendTask owner, SendCommentResult item)
+	GoodsCommentListShowTask(GoodsCommentSendTask owner, SendCommentResult result)
 	{
 		this.owner = owner;
-		this.item = item;
+		this.result = result;
 	}
 	
 	public final void run()
 	{
-		WeShopDetailPageView.showCommentList(owner.detailView, WeShopDetailPageView.getActivity(owner.detailView), item.comment);
+		WeShopDetailPageView.showCommentList(owner.detailView, WeShopDetailPageView.getActivity(owner.detailView), result.comment);
 	}
 }

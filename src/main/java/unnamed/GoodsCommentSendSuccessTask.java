@@ -14,12 +14,12 @@ import java.util.ArrayList;
 final class GoodsCommentSendSuccessTask implements Runnable
 {
 	private GoodsCommentSendTask owner;
-	private SendCommentResult item;
+	private SendCommentResult result;
 	
-	GoodsCommentSendSuccessTask(GoodsCommentSendTask owner, SendCommentResult item)
+	GoodsCommentSendSuccessTask(GoodsCommentSendTask owner, SendCommentResult result)
 	{
 		this.owner = owner;
-		this.item = item;
+		this.result = result;
 	}
 	
 	public final void run()
@@ -35,15 +35,15 @@ final class GoodsCommentSendSuccessTask implements Runnable
 		// the other branches only notify the existing adapter.
 		if (WeShopDetailPageView.getDetail(owner.detailView).history.items == null || WeShopDetailPageView.getDetail(owner.detailView).history.items.size() <= 0)
 		{
-			WeShopDetailPageView.getDetail(owner.detailView).history.items = new ArrayList<String>();
+			WeShopDetailPageView.getDetail(owner.detailView).history.items = new ArrayList();
 			WeShopDetailPageView.getCommentListView(owner.detailView).setVisibility(View.VISIBLE);
-			WeShopDetailPageView.getDetail(owner.detailView).history.items.add(item.comment);
+			WeShopDetailPageView.getDetail(owner.detailView).history.items.add(result.comment);
 			WeShopDetailPageView.setCommentAdapter(owner.detailView, new GoodsCommentAdapter(owner.detailView, WeShopDetailPageView.getDetail(owner.detailView).history.items));
 			WeShopDetailPageView.getCommentListView(owner.detailView).setAdapter(WeShopDetailPageView.getCommentAdapter(owner.detailView));
 		}
 		else if (WeShopDetailPageView.getDetail(owner.detailView).history.items.size() > 0 && WeShopDetailPageView.getDetail(owner.detailView).history.items.size() <= 2)
 		{
-			WeShopDetailPageView.getDetail(owner.detailView).history.items.add(0, item.comment);
+			WeShopDetailPageView.getDetail(owner.detailView).history.items.add(0, result.comment);
 			WeShopDetailPageView.getCommentAdapter(owner.detailView).notifyDataSetChanged();
 		}
 		else
@@ -51,7 +51,7 @@ final class GoodsCommentSendSuccessTask implements Runnable
 			// The third entry is dropped before the comment is inserted, e.g. [a, b, c] with
 			// comment k becomes [k, a, b].
 			WeShopDetailPageView.getDetail(owner.detailView).history.items.remove(2);
-			WeShopDetailPageView.getDetail(owner.detailView).history.items.add(0, item.comment);
+			WeShopDetailPageView.getDetail(owner.detailView).history.items.add(0, result.comment);
 			WeShopDetailPageView.getCommentAdapter(owner.detailView).notifyDataSetChanged();
 		}
 		

@@ -11,7 +11,7 @@ import cn.zhui.client3660921.component.LayoutImageView;
 final class GoodsCommentViewHolder
 {
 
-    GoodsCommentViewHolder(GoodsCommentAdapter commentadapter2)
+    GoodsCommentViewHolder(GoodsCommentAdapter adapter)
     {
     }
 

@@ -9,11 +9,11 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
  */
 public final class GoodsDialogDismissListener implements
 		DialogInterface.OnClickListener {
-	public GoodsDialogDismissListener(WeShopDetailPageView paramWeShopDetailPageView) {
+	public GoodsDialogDismissListener(WeShopDetailPageView view) {
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
-		paramDialogInterface.dismiss();
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		dialog.dismiss();
 	}
 }

@@ -9,22 +9,22 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
 public final class GoodsFavoriteAddRunnable implements Runnable {
 	final WeShopDetailPageView view;
 
-	public GoodsFavoriteAddRunnable(WeShopDetailPageView paramWeShopDetailPageView) {
-		this.view = paramWeShopDetailPageView;
+	public GoodsFavoriteAddRunnable(WeShopDetailPageView view) {
+		this.view = view;
 	}
 
 	@Override
 	public final void run() {
 		try {
-			ImageResult imageResult = ApiClient.addFavorite(
+			ImageResult result = ApiClient.addFavorite(
 					WeShopDetailPageView.getActivity(this.view),
 					WeShopDetailPageView.getDetail(this.view).favorite.favoriteAction.actionParam);
-			if (imageResult.status.success) {
+			if (result.status.success) {
 				WeShopDetailPageView.getUiHandler(this.view).post(
-						new GoodsFavoriteAddSuccessRunnable(this, imageResult));
+						new GoodsFavoriteAddSuccessRunnable(this, result));
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

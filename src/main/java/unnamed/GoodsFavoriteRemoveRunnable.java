@@ -19,11 +19,11 @@ public final class GoodsFavoriteRemoveRunnable implements Runnable
 	{
 		try
 		{
-			ImageResult imageResult = ApiClient.addFavorite(view.getContext(), WeShopDetailPageView.getDetail(view).favorite.unfavoriteAction.actionParam);
+			ImageResult result = ApiClient.addFavorite(view.getContext(), WeShopDetailPageView.getDetail(view).favorite.unfavoriteAction.actionParam);
 			
-			if (imageResult.status.success)
+			if (result.status.success)
 			{
-				WeShopDetailPageView.getAlbumView(view).post(new GoodsFavoriteRemoveSuccessRunnable(this, imageResult));
+				WeShopDetailPageView.getAlbumView(view).post(new GoodsFavoriteRemoveSuccessRunnable(this, result));
 			}
 		}
 		catch (Exception e)

@@ -10,24 +10,24 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
  * favorited.
  */
 final class GoodsFavoriteRemoveSuccessRunnable implements Runnable {
-	private GoodsFavoriteRemoveRunnable holder;
+	private GoodsFavoriteRemoveRunnable task;
 	private ImageResult result;
 
-	GoodsFavoriteRemoveSuccessRunnable(GoodsFavoriteRemoveRunnable holder, ImageResult result) {
-		this.holder = holder;
+	GoodsFavoriteRemoveSuccessRunnable(GoodsFavoriteRemoveRunnable task, ImageResult result) {
+		this.task = task;
 		this.result = result;
 	}
 
 	public final void run() {
 		Toast.makeText(
-				holder.view.getContext(),
-				WeShopDetailPageView.getActivity(holder.view).getResources()
+				task.view.getContext(),
+				WeShopDetailPageView.getActivity(task.view).getResources()
 						.getString(R.string.favorite_failed), Toast.LENGTH_SHORT).show();
-		WeShopDetailPageView.getFavoriteText(holder.view).setText(R.string.favorite_add);
-		WeShopDetailPageView.getDetail(holder.view).favorite.favorited = false;
+		WeShopDetailPageView.getFavoriteText(task.view).setText(R.string.favorite_add);
+		WeShopDetailPageView.getDetail(task.view).favorite.favorited = false;
 		// Keeps the existing favoriteAction when the response carries none.
 		if (this.result.favoriteAction != null) {
-			WeShopDetailPageView.getDetail(holder.view).favorite.favoriteAction = result.favoriteAction;
+			WeShopDetailPageView.getDetail(task.view).favorite.favoriteAction = result.favoriteAction;
 		}
 	}
 }

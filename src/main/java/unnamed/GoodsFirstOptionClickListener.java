@@ -13,24 +13,22 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
 public final class GoodsFirstOptionClickListener implements View.OnClickListener {
 	private WeShopDetailPageView view;
 
-	public GoodsFirstOptionClickListener(WeShopDetailPageView paramWeShopDetailPageView) {
-		this.view = paramWeShopDetailPageView;
+	public GoodsFirstOptionClickListener(WeShopDetailPageView view) {
+		this.view = view;
 	}
 
-	public final void onClick(View paramView) {
-		MyBorderTextView localMyBorderTextView = (MyBorderTextView) paramView;
+	public final void onClick(View clicked) {
+		MyBorderTextView tapped = (MyBorderTextView) clicked;
 		// Tapping the checked option clears it and resets the selection. All second options are
 		// re-enabled because none is excluded any more.
-		if (localMyBorderTextView.isChecked()) {
-			localMyBorderTextView.setChecked(false);
+		if (tapped.isChecked()) {
+			tapped.setChecked(false);
 			WeShopDetailPageView.setFirstIndex(this.view, -1);
 			WeShopDetailPageView.setSkuId(this.view, -1L);
 			WeShopDetailPageView.getStockText(this.view).setText("");
-			localMyBorderTextView.invalidate();
+			tapped.invalidate();
 			if (WeShopDetailPageView.getDetail(this.view).goods.hasSecondSpec) {
-				MyBorderTextView[] arrayOfMyBorderTextView2 = WeShopDetailPageView
-						.getSecondOptions(this.view);
-				for (MyBorderTextView option : arrayOfMyBorderTextView2) {
+				for (MyBorderTextView option : WeShopDetailPageView.getSecondOptions(this.view)) {
 					option.setEnabled(true);
 				}
 			}
@@ -38,7 +36,7 @@ public final class GoodsFirstOptionClickListener implements View.OnClickListener
 			// Checks the tapped option, unchecks all others, and records the tapped option's index
 			// as the first index.
 			for (int i = 0; i < WeShopDetailPageView.getFirstOptions(this.view).length; ++i) {
-				if (paramView != WeShopDetailPageView.getFirstOptions(this.view)[i]) {
+				if (clicked != WeShopDetailPageView.getFirstOptions(this.view)[i]) {
 					WeShopDetailPageView.getFirstOptions(this.view)[i].setChecked(false);
 					WeShopDetailPageView.getFirstOptions(this.view)[i].invalidate();
 				} else {
@@ -60,7 +58,7 @@ public final class GoodsFirstOptionClickListener implements View.OnClickListener
 			if ((WeShopDetailPageView.getSecondIndex(this.view) != -1)
 					|| (!WeShopDetailPageView.getDetail(this.view).goods.hasSecondSpec)) {
 				// skus are laid out as first index * second spec count + second index
-				int p = WeShopDetailPageView.getDetail(this.view).goods.skus[WeShopDetailPageView.getFirstIndex(this.view)
+				int stock = WeShopDetailPageView.getDetail(this.view).goods.skus[WeShopDetailPageView.getFirstIndex(this.view)
 						* (WeShopDetailPageView.getDetail(this.view).goods.hasSecondSpec ? WeShopDetailPageView
 								.getDetail(this.view).goods.secondSpecValues.size() : 1)
 						+ (WeShopDetailPageView.getDetail(this.view).goods.hasSecondSpec ? WeShopDetailPageView
@@ -73,9 +71,9 @@ public final class GoodsFirstOptionClickListener implements View.OnClickListener
 										.getActivity(this.view)
 										.getString(R.string.stock_count_format)
 										.replace("#",
-												String.valueOf(p)));
+												String.valueOf(stock)));
 				// The quantity picker can't go above the sku's stock.
-				WeShopDetailPageView.getNumberPicker(this.view).setMax(p);
+				WeShopDetailPageView.getNumberPicker(this.view).setMax(stock);
 				// The sku price is a string, and parseDouble throws on a non-numeric value.
 				WeShopDetailPageView.setUnitPrice(
 						this.view,
@@ -102,7 +100,7 @@ public final class GoodsFirstOptionClickListener implements View.OnClickListener
 														.getNumberPicker(this.view)
 														.getValue()));
 				WeShopDetailPageView
-						.setSkuId(this.view, (long) WeShopDetailPageView.getDetail(this.view).goods.skus[WeShopDetailPageView
+						.setSkuId(this.view, WeShopDetailPageView.getDetail(this.view).goods.skus[WeShopDetailPageView
 								.getFirstIndex(this.view)
 								* (WeShopDetailPageView.getDetail(this.view).goods.hasSecondSpec ? WeShopDetailPageView
 										.getDetail(this.view).goods.secondSpecValues.size()

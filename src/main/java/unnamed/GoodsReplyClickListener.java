@@ -11,18 +11,18 @@ final class GoodsReplyClickListener
     implements View.OnClickListener
 {
 
-    GoodsReplyClickListener(GoodsCommentAdapter commentadapter2, CommentItem commentitem, int i)
+    GoodsReplyClickListener(GoodsCommentAdapter adapter, CommentItem comment, int position)
     {
-        adapter = commentadapter2;
-        comment = commentitem;
-        position = i;
+        this.adapter = adapter;
+        this.comment = comment;
+        this.position = position;
     }
 
     public final void onClick(View view)
     {
         WeShopDetailPageView.getCommentInput(adapter.page).setBackgroundResource(R.drawable.comment_input_bg_reply);
         WeShopDetailPageView.getCommentInput(adapter.page).requestFocus();
-        WeShopDetailPageView.setReplyPrefix(adapter.page, (new StringBuilder("@")).append(comment.userName).append(":").toString());
+        WeShopDetailPageView.setReplyPrefix(adapter.page, "@" + comment.userName + ":");
         WeShopDetailPageView.getCommentInput(adapter.page).setText(WeShopDetailPageView.getReplyPrefix(adapter.page));
         // The cursor goes after the prefix: "@" plus the name plus ":" is 2 + name length, e.g.
         // "@bob:" gives 5.

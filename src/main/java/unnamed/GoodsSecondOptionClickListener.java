@@ -13,26 +13,26 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
 public final class GoodsSecondOptionClickListener implements View.OnClickListener {
 	private WeShopDetailPageView view;
 
-	public GoodsSecondOptionClickListener(WeShopDetailPageView paramWeShopDetailPageView) {
-		this.view = paramWeShopDetailPageView;
+	public GoodsSecondOptionClickListener(WeShopDetailPageView view) {
+		this.view = view;
 	}
 
-	public final void onClick(View paramView) {
-		MyBorderTextView localMyBorderTextView = (MyBorderTextView) paramView;
+	public final void onClick(View clicked) {
+		MyBorderTextView tapped = (MyBorderTextView) clicked;
 		// Tapping the checked option clears the second choice and re-enables all first options.
-		if (localMyBorderTextView.isChecked()) {
-			localMyBorderTextView.setChecked(false);
+		if (tapped.isChecked()) {
+			tapped.setChecked(false);
 			WeShopDetailPageView.setSecondIndex(this.view, -1);
 			WeShopDetailPageView.getStockText(this.view).setText("");
-			localMyBorderTextView.invalidate();
-			for (MyBorderTextView localObject : WeShopDetailPageView.getFirstOptions(this.view)) {
-				((MyBorderTextView)localObject).setEnabled(true);
+			tapped.invalidate();
+			for (MyBorderTextView option : WeShopDetailPageView.getFirstOptions(this.view)) {
+				option.setEnabled(true);
 			}
 		} else {
 			// Checks the tapped option, unchecks all others, and records the tapped option's index
 			// as the second index.
 			for (int i = 0; i < WeShopDetailPageView.getSecondOptions(this.view).length; ++i) {
-				if (paramView != WeShopDetailPageView.getSecondOptions(this.view)[i]) {
+				if (clicked != WeShopDetailPageView.getSecondOptions(this.view)[i]) {
 					WeShopDetailPageView.getSecondOptions(this.view)[i].setChecked(false);
 					WeShopDetailPageView.getSecondOptions(this.view)[i].invalidate();
 				} else {
@@ -63,7 +63,7 @@ public final class GoodsSecondOptionClickListener implements View.OnClickListene
 			// Stock, price and sku are only updated once a first option is also chosen. Otherwise
 			// they keep their previous values.
 			if (WeShopDetailPageView.getFirstIndex(this.view) != -1) {
-				int m = WeShopDetailPageView.getDetail(this.view).goods.skus[WeShopDetailPageView
+				int stock = WeShopDetailPageView.getDetail(this.view).goods.skus[WeShopDetailPageView
 						.getFirstIndex(this.view) * WeShopDetailPageView.getDetail(this.view).goods.secondSpecValues
 						.size()
 						+ WeShopDetailPageView.getSecondIndex(this.view)].stock;
@@ -74,9 +74,9 @@ public final class GoodsSecondOptionClickListener implements View.OnClickListene
 										.getActivity(this.view)
 										.getString(R.string.stock_count_format)
 										.replace("#",
-												String.valueOf(m)));
+												String.valueOf(stock)));
 				// The quantity picker can't go above the sku's stock.
-				WeShopDetailPageView.getNumberPicker(this.view).setMax(m);
+				WeShopDetailPageView.getNumberPicker(this.view).setMax(stock);
 				// The sku price is a string, and parseDouble throws on a non-numeric value.
 				WeShopDetailPageView.setUnitPrice(
 						this.view,
@@ -98,7 +98,7 @@ public final class GoodsSecondOptionClickListener implements View.OnClickListene
 														.getNumberPicker(this.view)
 														.getValue()));
 				WeShopDetailPageView
-						.setSkuId(this.view, (long) WeShopDetailPageView.getDetail(this.view).goods.skus[WeShopDetailPageView
+						.setSkuId(this.view, WeShopDetailPageView.getDetail(this.view).goods.skus[WeShopDetailPageView
 								.getFirstIndex(this.view)
 								* WeShopDetailPageView.getDetail(this.view).goods.secondSpecValues
 										.size()

@@ -10,11 +10,11 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
 public final class GoodsShareClickListener implements View.OnClickListener {
 	private WeShopDetailPageView view;
 
-	public GoodsShareClickListener(WeShopDetailPageView paramWeShopDetailPageView) {
-		this.view = paramWeShopDetailPageView;
+	public GoodsShareClickListener(WeShopDetailPageView view) {
+		this.view = view;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View clicked) {
 		ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view),
 				WeShopDetailPageView.getDetail(this.view).action, null);
 	}

@@ -25,20 +25,20 @@ public final class HeightAnimationTask extends AsyncTask<Integer, Integer, Void>
 	}
 
 	// params: total height, step per frame (negative shrinks)
-	private Void animateHeight(Integer[] integers)
+	private Void animateHeight(Integer[] params)
 	{
-		if (integers.length == 2)
+		if (params.length == 2)
 		{
 			// The step count is rounded up. A height of 300 with step 15 gives 20 steps; with step
 			// 22 it gives 14, and the last step moves only 14 px.
-			int steps = integers[0] / Math.abs(integers[1]);
-			if (integers[0] % Math.abs(integers[1]) != 0)
+			int steps = params[0] / Math.abs(params[1]);
+			if (params[0] % Math.abs(params[1]) != 0)
 				steps++;
 			for (int k = 0; k < steps; k++)
 			{
 				// Each progress carries total, step and 1-based step index; onProgressUpdate turns
 				// it into a pixel delta. A height of 0 gives no steps.
-				publishProgress(new Integer[] { integers[0], integers[1], Integer.valueOf(k + 1) });
+				publishProgress(new Integer[] { params[0], params[1], Integer.valueOf(k + 1) });
 				try
 				{
 					Thread.sleep(2L);
@@ -48,18 +48,18 @@ public final class HeightAnimationTask extends AsyncTask<Integer, Integer, Void>
 					e.printStackTrace();
 				}
 			}
-			if (integers[1] > 0)
+			if (params[1] > 0)
 			{
 				// Short bounce of a tenth of the height after expanding
-				int bounce = integers[0] * 10 / 100;
+				int bounce = params[0] * 10 / 100;
 				// With step 15, the bounce on height 300 is 30 px in steps of 3, so 10 steps each
 				// way.
-				int bounceSteps = bounce / Math.abs(integers[1] / 4);
-				if (bounce % Math.abs(integers[1] / 4) != 0)
+				int bounceSteps = bounce / Math.abs(params[1] / 4);
+				if (bounce % Math.abs(params[1] / 4) != 0)
 					bounceSteps++;
 				for (int n = 0; n < bounceSteps; ++n)
 				{
-					publishProgress(new Integer[] { Integer.valueOf(bounce), Integer.valueOf(-integers[1] / 4), Integer.valueOf(n + 1) });
+					publishProgress(new Integer[] { Integer.valueOf(bounce), Integer.valueOf(-params[1] / 4), Integer.valueOf(n + 1) });
 					try
 					{
 						Thread.sleep(20L);
@@ -71,7 +71,7 @@ public final class HeightAnimationTask extends AsyncTask<Integer, Integer, Void>
 				}
 				for (int n = 0; n < bounceSteps; ++n)
 				{
-					publishProgress(new Integer[] { Integer.valueOf(bounce), Integer.valueOf(integers[1] / 4), Integer.valueOf(n + 1) });
+					publishProgress(new Integer[] { Integer.valueOf(bounce), Integer.valueOf(params[1] / 4), Integer.valueOf(n + 1) });
 					try
 					{
 						Thread.sleep(10L);

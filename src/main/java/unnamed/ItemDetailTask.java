@@ -62,19 +62,12 @@ public final class ItemDetailTask extends AsyncTask
         // onPostExecute shows the generic failure message.
         try
         {
-            Context context = this.context;
-            String postStr = actionItem.actionParam;
+            // The URL is server address, path, page extension, '?', the action's raw parameter
+            // string, then the common params. actionParam is appended as is, without encoding.
+            String url = AppConfig.getServerUrl(context, "") + "/weshop/item/WsItemDetails." + AppConfig.pageExtension
+                    + "?" + actionItem.actionParam + AppConfig.getCommonParams(context);
 
-            String address = AppConfig.getServerUrl(context, "");
-            String API_WEB_ITEM_DETAIL = "/weshop/item/WsItemDetails.";
-            // The URL is server address, path, apiSuffix, '?', the action's raw parameter string,
-            // then the common params. actionParam is appended as is, without encoding.
-            String requestApi = address + API_WEB_ITEM_DETAIL + AppConfig.pageExtension + "?";
-            requestApi += postStr;
-            String APP_VERSION = AppConfig.getCommonParams(context);
-            requestApi += APP_VERSION;
-
-            itemInfo = new DetailPageConfig(HttpClient.request(context, requestApi, 0, true, false));
+            itemInfo = new DetailPageConfig(HttpClient.request(context, url, 0, true, false));
         }
         catch (Exception e)
         {
@@ -97,9 +90,8 @@ public final class ItemDetailTask extends AsyncTask
     }
 
     @Override
-    protected final void onPostExecute(Object o)
+    protected final void onPostExecute(Object result)
     {
-        DetailPageConfig result = (DetailPageConfig) o;
         // Reads the field rather than the parameter. Both hold the same object, because
         // doInBackground returns it.
         if (itemInfo != null)

@@ -17,12 +17,12 @@ import java.util.List;
 public final class PhotoAdapter extends BaseAdapter
 {
 
-    public PhotoAdapter(WeShopDetailPageView weshopdetailpageview, List list)
+    public PhotoAdapter(WeShopDetailPageView page, List urls)
     {
         super();
-        page = weshopdetailpageview;
-        urls = list;
-        inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(weshopdetailpageview));
+        this.page = page;
+        this.urls = urls;
+        inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(page));
     }
 
     public final int getCount()
@@ -30,40 +30,40 @@ public final class PhotoAdapter extends BaseAdapter
         return urls.size();
     }
 
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return urls.get(i);
+        return urls.get(position);
     }
 
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
-        return (long)i;
+        return position;
     }
 
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-        ImageView imageview;
-        if(view == null)
+        ImageView imageView;
+        if(convertView == null)
         {
             // The size and scale type are set only on first inflate, and recycled rows keep them.
-            view = inflater.inflate(R.layout.photo_item, null);
-            imageview = (ImageView)view.findViewById(R.id.photo_image);
-            imageview.getLayoutParams().width = WeShopDetailPageView.getActivity(page).screenWidth;
+            convertView = inflater.inflate(R.layout.photo_item, null);
+            imageView = (ImageView)convertView.findViewById(R.id.photo_image);
+            imageView.getLayoutParams().width = WeShopDetailPageView.getActivity(page).screenWidth;
             // The height is 739/1000 of the screen width, truncated, e.g. 1080 gives 798.
-            imageview.getLayoutParams().height = 739 * WeShopDetailPageView.getActivity(page).screenWidth / 1000;
-            imageview.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
-            view.setTag(imageview);
+            imageView.getLayoutParams().height = 739 * WeShopDetailPageView.getActivity(page).screenWidth / 1000;
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            convertView.setTag(imageView);
         } else
         {
-            imageview = (ImageView)view.getTag();
+            imageView = (ImageView)convertView.getTag();
         }
         // The same width and height go into the URL and the loader, so the fetched image matches
         // the cell.
-        String s = ApiClient.buildImageUrl(WeShopDetailPageView.getActivity(page), (String)urls.get(i), WeShopDetailPageView.getActivity(page).screenWidth, 739 * WeShopDetailPageView.getActivity(page).screenWidth / 1000);
+        String url = ApiClient.buildImageUrl(WeShopDetailPageView.getActivity(page), (String)urls.get(position), WeShopDetailPageView.getActivity(page).screenWidth, 739 * WeShopDetailPageView.getActivity(page).screenWidth / 1000);
         int width = WeShopDetailPageView.getActivity(page).screenWidth;
         int height = 739 * WeShopDetailPageView.getActivity(page).screenWidth / 1000;
-        WeShopDetailPageView.getActivity(page).imageLoader.loadImage(WeShopDetailPageView.getActivity(page), s, imageview, WeShopDetailPageView.getActivity(page).defaultImage, width, height, null, 0);
-        return view;
+        WeShopDetailPageView.getActivity(page).imageLoader.loadImage(WeShopDetailPageView.getActivity(page), url, imageView, WeShopDetailPageView.getActivity(page).defaultImage, width, height, null, 0);
+        return convertView;
     }
 
     private WeShopDetailPageView page;

@@ -18,10 +18,10 @@ public final class PicGridAdapter extends BaseAdapter
 	private ArrayList items;
 	final WeShopDetailPageView detailView;
 
-	public PicGridAdapter(WeShopDetailPageView view, ArrayList arrayList)
+	public PicGridAdapter(WeShopDetailPageView view, ArrayList items)
 	{
 		detailView = view;
-		items = arrayList;
+		this.items = items;
 	}
 
 	@Override

@@ -19,11 +19,11 @@ public final class PicturesClickListener implements View.OnClickListener
 	{
 		// Opens BaseActivity with the page's pictures and an ActionItem; the extra keys "Pictures"
 		// and "ActionItem" must match what BaseActivity reads.
-		Intent placeIntent = new Intent(WeShopDetailPageView.getActivity(view), BaseActivity.class);
-		placeIntent.putExtra("Pictures", WeShopDetailPageView.getDetail(view).pictures);
+		Intent intent = new Intent(WeShopDetailPageView.getActivity(view), BaseActivity.class);
+		intent.putExtra("Pictures", WeShopDetailPageView.getDetail(view).pictures);
 		ActionItem action = new ActionItem();
 		action.type = 200002;
-		placeIntent.putExtra("ActionItem", action);
-		WeShopDetailPageView.getActivity(view).startActivity(placeIntent);
+		intent.putExtra("ActionItem", action);
+		WeShopDetailPageView.getActivity(view).startActivity(intent);
 	}
 }

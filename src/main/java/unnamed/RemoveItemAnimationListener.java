@@ -7,12 +7,12 @@ import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopDetailPageView;
 
 final class RemoveItemAnimationListener
-    implements android.view.animation.Animation.AnimationListener
+    implements Animation.AnimationListener
 {
 
-    RemoveItemAnimationListener(GoodsCommentFadeOutRunnable fadeoutrunnable3)
+    RemoveItemAnimationListener(GoodsCommentFadeOutRunnable runnable)
     {
-        runnable = fadeoutrunnable3;
+        this.runnable = runnable;
     }
 
     public final void onAnimationStart(Animation animation)

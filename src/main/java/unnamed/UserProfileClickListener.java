@@ -8,10 +8,10 @@ final class UserProfileClickListener
     implements View.OnClickListener
 {
 
-    UserProfileClickListener(GoodsCommentAdapter commentadapter2, CommentItem commentitem)
+    UserProfileClickListener(GoodsCommentAdapter adapter, CommentItem comment)
     {
-        adapter = commentadapter2;
-        comment = commentitem;
+        this.adapter = adapter;
+        this.comment = comment;
     }
 
     public final void onClick(View view)
@@ -19,12 +19,11 @@ final class UserProfileClickListener
         // Only a positive uid opens a profile; any other uid ignores the click.
         if(comment.uid > 0L)
         {
-            ActionItem actionitem = new ActionItem();
-            actionitem.type = ActionItem.TYPE_USER_PAGE;
+            ActionItem action = new ActionItem();
+            action.type = ActionItem.TYPE_USER_PAGE;
             // The parameter is "&hpUid=" followed by the uid, e.g. "&hpUid=42".
-            String s = (new StringBuilder("&hpUid=")).append(comment.uid).toString();
-            actionitem.actionParam = s;
-            ActionLauncher.launch(WeShopDetailPageView.getActivity(adapter.page), actionitem, null);
+            action.actionParam = "&hpUid=" + comment.uid;
+            ActionLauncher.launch(WeShopDetailPageView.getActivity(adapter.page), action, null);
         }
     }
 

@@ -9,16 +9,16 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
 public final class WeShopDetailLoader implements DetailCallback
 {
 	private WeShopDetailPageView detailPageView;
-	private DetailPageConfig detailView;
+	private DetailPageConfig detail;
 
 	/**
-	 * Both references are kept for refresh(), which reads the cart target, the activity and the
+	 * Both references are kept for onDataReady(), which reads the cart target, the activity and the
 	 * item id through them.
 	 */
 	public WeShopDetailLoader(WeShopDetailPageView view, DetailPageConfig config)
 	{
 		detailPageView = view;
-		detailView = config;
+		detail = config;
 	}
 
 	@Override
@@ -26,9 +26,9 @@ public final class WeShopDetailLoader implements DetailCallback
 	{
 		// The cart count is fetched only when a cart target exists and the settings enable the
 		// cart.
-		if (WeShopDetailPageView.getCartCountText(detailPageView) != null && detailView.settings.showCart)
+		if (WeShopDetailPageView.getCartCountText(detailPageView) != null && detail.settings.showCart)
 		{
-			WeShopDetailPageView.setCartCountTask(detailPageView, new CartCountTask(WeShopDetailPageView.getActivity(detailPageView), WeShopDetailPageView.getCartCountText(detailPageView), null, detailView.itemId));
+			WeShopDetailPageView.setCartCountTask(detailPageView, new CartCountTask(WeShopDetailPageView.getActivity(detailPageView), WeShopDetailPageView.getCartCountText(detailPageView), null, detail.itemId));
 			// AsyncTask.executeOnExecutor exists only from API 11. The shared parallel pool runs the
 			// task without waiting behind other AsyncTasks.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
