@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client3660921.view.WeShopCommentListView;
@@ -22,11 +21,10 @@ final class ApprovalClickListener implements View.OnClickListener
 	{
 		// Only when a network is available: the loading dialog shows and ApprovalTask starts on a
 		// new thread, and its follow-up tasks dismiss the dialog.
-		if (AppUtil.isNetworkAvailable((Context)adapter.activity))
+		if (AppUtil.isNetworkAvailable(adapter.activity))
 		{
 			WeShopCommentListView.getLoadingDialog(adapter.view).show();
-			Thread reportTask = new Thread(new ApprovalTask(this));
-			reportTask.start();
+			new Thread(new ApprovalTask(this)).start();
 		}
 	}
 }

@@ -22,7 +22,6 @@ final class ApprovalFailTask implements Runnable
 	public final void run()
 	{
 		WeShopCommentListView.getLoadingDialog(task.task.adapter.view).dismiss();
-		Toast msgToast = Toast.makeText(task.task.adapter.view.getContext(), result.message, Toast.LENGTH_SHORT);
-	    msgToast.show();
+		Toast.makeText(task.task.adapter.view.getContext(), result.message, Toast.LENGTH_SHORT).show();
 	}
 }

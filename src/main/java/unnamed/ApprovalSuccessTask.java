@@ -23,7 +23,6 @@ final class ApprovalSuccessTask implements Runnable
 		// reloading the list.
 		task.task.comment.replyCount += 1;
 		task.task.holder.countView.setText(task.task.adapter.activity.getResources().getString(R.string.reply_count_title) + " " + task.task.comment.replyCount);
-		Toast msgToast = Toast.makeText(task.task.adapter.view.getContext(), result.message, Toast.LENGTH_SHORT);
-	    msgToast.show();
+		Toast.makeText(task.task.adapter.view.getContext(), result.message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -21,17 +21,17 @@ final class ApprovalTask implements Runnable
 			
 			// URL is base + "/weshop/item/WsCommentApproval." + suffix + "?commentId=" + id +
 			// session params, e.g. id 55 gives "...?commentId=55" before the session part.
-			StringBuilder b = new StringBuilder();
-			b.append(AppConfig.getServerUrl(activity, ""));
-			b.append("/weshop/item/WsCommentApproval.");
-			b.append(AppConfig.pageExtension);
-			b.append("?commentId=");
-			b.append(commentId);
-			b.append(AppConfig.getCommonParams(activity));
+			StringBuilder url = new StringBuilder();
+			url.append(AppConfig.getServerUrl(activity, ""));
+			url.append("/weshop/item/WsCommentApproval.");
+			url.append(AppConfig.pageExtension);
+			url.append("?commentId=");
+			url.append(commentId);
+			url.append(AppConfig.getCommonParams(activity));
 			
 			// The status comes from the response's "StatusInfo" value; every outcome, an exception
 			// included, posts a task that dismisses the loading dialog.
-			StatusResult status = new StatusResult(HttpClient.request(activity, b.toString(), 0, true, false).optJSONObject("StatusInfo"));
+			StatusResult status = new StatusResult(HttpClient.request(activity, url.toString(), 0, true, false).optJSONObject("StatusInfo"));
 
 			if (status.success)
 			{

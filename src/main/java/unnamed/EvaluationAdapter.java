@@ -17,34 +17,33 @@ import java.util.ArrayList;
  * its cell is drawn.
  */
 public final class EvaluationAdapter extends BaseAdapter {
-	final WeShopEvaluationView items;
-	private ArrayList<AlbumPhoto> items2;
+	final WeShopEvaluationView view;
+	private ArrayList<AlbumPhoto> items;
 	private LayoutInflater inflater;
 
-	public EvaluationAdapter(WeShopEvaluationView paramWeShopEvaluationView,
-			ArrayList<AlbumPhoto> paramArrayList) {
-		this.items2 = new ArrayList<AlbumPhoto>();
-		this.items = paramWeShopEvaluationView;
-		this.items2 = paramArrayList;
+	public EvaluationAdapter(WeShopEvaluationView view,
+			ArrayList<AlbumPhoto> items) {
+		this.view = view;
+		this.items = items;
 		this.inflater = LayoutInflater.from(WeShopEvaluationView
-				.getBaseActivity(paramWeShopEvaluationView));
+				.getBaseActivity(view));
 	}
 
 	@Override
-	public final Object getItem(int paramInt) {
-		return getEntry(paramInt);
+	public final Object getItem(int position) {
+		return getEntry(position);
 	}
 
 	public final int getCount() {
-		return this.items2.size();
+		return this.items.size();
 	}
 
 	public final ArrayList<AlbumPhoto> getItems() {
-		return this.items2;
+		return this.items;
 	}
 
-	public final AlbumPhoto getEntry(int paramInt) {
-		return this.items2.get(paramInt);
+	public final AlbumPhoto getEntry(int position) {
+		return this.items.get(position);
 	}
 
 	/**
@@ -55,53 +54,53 @@ public final class EvaluationAdapter extends BaseAdapter {
 		return position;
 	}
 
-	public final View getView(int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
-		AlbumPhoto localPhotoInfo = this.items2.get(paramInt);
+	public final View getView(int position, View convertView,
+			ViewGroup parent) {
+		AlbumPhoto photo = this.items.get(position);
 		// A null entry hands back the recycled view unchanged, and that view may itself be null.
-		if (localPhotoInfo == null) {
-			return paramView;
+		if (photo == null) {
+			return convertView;
 		}
 		// type 3 is the "add picture" cell
-		if (localPhotoInfo.type == 3) {
+		if (photo.type == 3) {
 			// This cell is always inflated fresh and never tagged with a holder, so it is never
 			// reused as a photo cell.
-			paramView = this.inflater.inflate(R.layout.evaluation_add_item, null);
-			ImageView localImageView = (ImageView) paramView
+			convertView = this.inflater.inflate(R.layout.evaluation_add_item, null);
+			ImageView addImage = (ImageView) convertView
 					.findViewById(R.id.evaluation_add_image);
-			localImageView.setImageResource(R.drawable.evaluation_add_photo);
-			localImageView.setOnClickListener(new PicPickClickListener(this));
-			return paramView;
+			addImage.setImageResource(R.drawable.evaluation_add_photo);
+			addImage.setOnClickListener(new PicPickClickListener(this));
+			return convertView;
 		}
 		EvaluationHolder holder;
 		// Only views tagged with a holder are reused. An add-picture cell has no tag, so reaching
 		// this point with one inflates a new cell.
-		if (paramView != null && paramView.getTag() != null
-				&& (paramView.getTag() instanceof EvaluationHolder)) {
-			holder = (EvaluationHolder) paramView.getTag();
+		if (convertView != null && convertView.getTag() != null
+				&& (convertView.getTag() instanceof EvaluationHolder)) {
+			holder = (EvaluationHolder) convertView.getTag();
 		} else {
 			holder = new EvaluationHolder(this);
-			paramView = this.inflater.inflate(R.layout.evaluation_photo_item, null);
-			holder.image = (ImageView) paramView.findViewById(R.id.item_image);
-			holder.progressText = (TextView) paramView.findViewById(R.id.evaluation_photo_progress);
-			holder.mask = (View) paramView.findViewById(R.id.evaluation_photo_mask);
-			holder.actionButton = (ImageView) paramView.findViewById(R.id.evaluation_photo_action);
-			paramView.setTag(holder);
+			convertView = this.inflater.inflate(R.layout.evaluation_photo_item, null);
+			holder.image = (ImageView) convertView.findViewById(R.id.item_image);
+			holder.progressText = (TextView) convertView.findViewById(R.id.evaluation_photo_progress);
+			holder.mask = convertView.findViewById(R.id.evaluation_photo_mask);
+			holder.actionButton = (ImageView) convertView.findViewById(R.id.evaluation_photo_action);
+			convertView.setTag(holder);
 		}
 		// Only type 1 entries load an image by id. Other types keep whatever image the recycled
 		// view last showed.
-		if (localPhotoInfo.type == 1) {
+		if (photo.type == 1) {
 			WeShopEvaluationView
-					.getBaseActivity(this.items)
+					.getBaseActivity(this.view)
 					.imageLoader
-					.loadImage(WeShopEvaluationView.getBaseActivity(this.items),
-							localPhotoInfo.id + "", holder.image, null, 0, 0, null,
+					.loadImage(WeShopEvaluationView.getBaseActivity(this.view),
+							photo.id + "", holder.image, null, 0, 0, null,
 							5);
 		}
-		if (localPhotoInfo.progress != 100) {
+		if (photo.progress != 100) {
 			holder.progressText.setVisibility(View.VISIBLE);
 			holder.mask.setVisibility(View.VISIBLE);
-			holder.progressText.setText(localPhotoInfo.progress + "%");
+			holder.progressText.setText(photo.progress + "%");
 			// Any exception here is only logged, so the cell still renders with the mask at its
 			// previous height.
 			try {
@@ -109,7 +108,7 @@ public final class EvaluationAdapter extends BaseAdapter {
 				// at 30% gives 200 * 70 / 100 = 140. Multiplying before dividing keeps integer
 				// division from truncating to 0.
 				holder.mask.getLayoutParams().height = holder.image.getLayoutParams().height
-						* (100 - localPhotoInfo.progress) / 100;
+						* (100 - photo.progress) / 100;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -118,15 +117,15 @@ public final class EvaluationAdapter extends BaseAdapter {
 			holder.progressText.setVisibility(View.GONE);
 			holder.mask.setVisibility(View.GONE);
 		}
-		if (localPhotoInfo.failed != 0) {
+		if (photo.failed != 0) {
 			holder.actionButton.setVisibility(View.VISIBLE);
 			// The listener is rebuilt on every bind, so it always carries this row's current
 			// position.
 			holder.actionButton.setOnClickListener(new DeletePicClickListener(this,
-					paramInt));
-			return paramView;
+					position));
+			return convertView;
 		}
 		holder.actionButton.setVisibility(View.GONE);
-		return paramView;
+		return convertView;
 	}
 }

@@ -3,7 +3,6 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
-import android.os.Handler;
 
 import cn.zhui.client3660921.BaseActivity;
 import cn.zhui.client3660921.R;
@@ -19,45 +18,44 @@ public final class ImageUploadTask extends
 	final WeShopEvaluationView view;
 	private PicGroup result;
 
-	public ImageUploadTask(WeShopEvaluationView paramWeShopEvaluationView,
-			int paramInt) {
-		this.view = paramWeShopEvaluationView;
-		this.position = paramInt;
+	public ImageUploadTask(WeShopEvaluationView view, int position) {
+		this.view = view;
+		this.position = position;
 		// This resets the row before the task runs, so a retried row shows progress again and
 		// hides its action button. notifyDataSetChanged must run on the UI thread, so construct
 		// the task there.
-		WeShopEvaluationView.getPicAdapter(paramWeShopEvaluationView)
+		WeShopEvaluationView.getPicAdapter(view)
 				.getEntry(this.position).failed = 0;
-		WeShopEvaluationView.getPicAdapter(paramWeShopEvaluationView)
+		WeShopEvaluationView.getPicAdapter(view)
 				.getEntry(this.position).progress = 0;
-		WeShopEvaluationView.getPicAdapter(paramWeShopEvaluationView).notifyDataSetChanged();
+		WeShopEvaluationView.getPicAdapter(view).notifyDataSetChanged();
 	}
 
 	private PicGroup uploadImage() {
 		try {
-			byte[] arrayOfByte = null;
+			byte[] bytes = null;
 			// Bytes are only read from a file for type 1 entries. For any other type the byte
 			// array stays null.
 			if (WeShopEvaluationView.getPicAdapter(this.view).getEntry(this.position).type == 1) {
-				Bitmap localBitmap = BitmapFactory.decodeFile(WeShopEvaluationView
+				Bitmap bitmap = BitmapFactory.decodeFile(WeShopEvaluationView
 						.getPicPath(this.view,
 								WeShopEvaluationView.getPicAdapter(this.view)
 										.getEntry(this.position).id));
-				arrayOfByte = AppUtil.bitmapToBytes(localBitmap, false);
+				bytes = AppUtil.bitmapToBytes(bitmap, false);
 			}
-			UploadFile[] arrayOfUploadFile = new UploadFile[1];
+			UploadFile[] files = new UploadFile[1];
 			// The entry's id doubles as the upload's field value, sent as a string.
-			UploadFile localUploadFile = new UploadFile("Camera.jpg",
-					arrayOfByte, WeShopEvaluationView.getPicAdapter(this.view)
+			UploadFile file = new UploadFile("Camera.jpg",
+					bytes, WeShopEvaluationView.getPicAdapter(this.view)
 							.getEntry(this.position).id + "", "image/jpeg");
-			arrayOfUploadFile[0] = localUploadFile;
-			BaseActivity localBaseActivity = WeShopEvaluationView.getBaseActivity(this.view);
-			String str2 = AppConfig.getServerUrl(localBaseActivity, localBaseActivity.getString(R.string.upload_host)) + "/api/PicUpload."
+			files[0] = file;
+			BaseActivity activity = WeShopEvaluationView.getBaseActivity(this.view);
+			String url = AppConfig.getServerUrl(activity, activity.getString(R.string.upload_host)) + "/api/PicUpload."
 					+ AppConfig.pageExtension;
-			String str3 = "itemId=0&picType=2"
-					+ AppConfig.getCommonParams(localBaseActivity);
-			PicGroup group = new PicGroup(HttpClient.uploadFiles(localBaseActivity, str2, str3,
-					arrayOfUploadFile,
+			String params = "itemId=0&picType=2"
+					+ AppConfig.getCommonParams(activity);
+			PicGroup group = new PicGroup(HttpClient.uploadFiles(activity, url, params,
+					files,
 					WeShopEvaluationView.getUiHandler(this.view),
 					WeShopEvaluationView.getPicAdapter(this.view),
 					WeShopEvaluationView.getPicAdapter(this.view).getEntry(this.position)));
@@ -68,10 +66,7 @@ public final class ImageUploadTask extends
 			this.result = group;
 		} catch (Exception e) {
 			e.printStackTrace();
-			Handler localHandler = WeShopEvaluationView.getUiHandler(this.view);
-			UploadResetRunnable runnable = new UploadResetRunnable(
-					this);
-			localHandler.post(runnable);
+			WeShopEvaluationView.getUiHandler(this.view).post(new UploadResetRunnable(this));
 		}
 		// If the upload threw or was refused, result is still whatever it held before, which is null
 		// on a first run.
@@ -79,7 +74,7 @@ public final class ImageUploadTask extends
 	}
 
 	@Override
-	protected final PicGroup doInBackground(String[] paramArrayOfString) {
+	protected final PicGroup doInBackground(String[] params) {
 		return uploadImage();
 	}
 

@@ -20,20 +20,20 @@ final class PicPickClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		Intent localIntent = new Intent(WeShopEvaluationView.getBaseActivity(adapter.items),
+		Intent intent = new Intent(WeShopEvaluationView.getBaseActivity(adapter.view),
 				BaseActivity.class);
-		ActionItem localActionItem = new ActionItem();
-		localActionItem.type = ActionItem.TYPE_PHOTO_PICKER;
+		ActionItem action = new ActionItem();
+		action.type = ActionItem.TYPE_PHOTO_PICKER;
 		// Needs at least one cover entry, and only the first is sent. The cast picks the
 		// Serializable overload of putExtra.
-		localIntent.putExtra("CoverInfo", (Serializable) WeShopEvaluationView.getCoverList(adapter.items)
+		intent.putExtra("CoverInfo", (Serializable) WeShopEvaluationView.getCoverList(adapter.view)
 				.get(0));
-		localIntent.putExtra("ActionItem", localActionItem);
-		localIntent.putParcelableArrayListExtra("SelectedPics",
-				WeShopEvaluationView.getSelectedPics(adapter.items));
+		intent.putExtra("ActionItem", action);
+		intent.putParcelableArrayListExtra("SelectedPics",
+				WeShopEvaluationView.getSelectedPics(adapter.view));
 		// The result comes back to the activity's onActivityResult under this request code, so
 		// both places must use the same code.
-		WeShopEvaluationView.getBaseActivity(adapter.items).startActivityForResult(
-				localIntent, 60234);
+		WeShopEvaluationView.getBaseActivity(adapter.view).startActivityForResult(
+				intent, 60234);
 	}
 }

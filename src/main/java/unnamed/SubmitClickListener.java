@@ -36,12 +36,10 @@ public final class SubmitClickListener implements View.OnClickListener
 			String picIds = "";
 			for (int i = 0; i < WeShopEvaluationView.getUploadedPics(evaluationView).size(); ++i)
 			{
-				String str = picIds;
 				ArrayList picList = ((PicGroup)WeShopEvaluationView.getUploadedPics(evaluationView).get(i)).pics;
-				int j = 0;
 				// Only the first pic of each group is sent. Ids are joined with a trailing comma,
 				// e.g. "12,34,". With no groups it stays "".
-				picIds = str + ((PicInfo)picList.get(j)).picId + ",";
+				picIds += ((PicInfo)picList.get(0)).picId + ",";
 			}
 			// The network call runs on a new thread. Results reach the UI through the view's
 			// handler.

@@ -51,14 +51,13 @@ final class SubmitRunnable implements Runnable
 			{
 				BaseActivity activity = WeShopEvaluationView.getBaseActivity(clickListener.evaluationView);
 				String postParam = WeShopEvaluationView.getOrderParam(clickListener.evaluationView);
-				String picIds = this.picIds;
 				StringBuilder urlBuilder = new StringBuilder();
 				String baseUrl = AppConfig.getServerUrl(activity, "");
 				// The URL takes the form base/weshop/order/WsOrderFinish.<ext>?<order
 				// param>&msg=...&PicIds=..., followed by the common params.
 				urlBuilder.append(baseUrl + "/weshop/order/WsOrderFinish." + AppConfig.pageExtension + "?" + postParam);
 				urlBuilder.append("&msg=" + URLEncoder.encode(text));
-				urlBuilder.append("&PicIds=" + URLEncoder.encode(picIds));
+				urlBuilder.append("&PicIds=" + URLEncoder.encode(this.picIds));
 				urlBuilder.append(AppConfig.getCommonParams(activity));
 				String url = urlBuilder.toString();
 				StatusResult statusResult = new StatusResult(HttpClient.request(activity, url, 0, true, false).optJSONObject("StatusInfo"));
