@@ -40,7 +40,7 @@ public final class AreaListAdapter
     @Override
     public final Object getItem(int position)
     {
-        return (AreaItem)this.areas.get(position);
+        return this.areas.get(position);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package unnamed;
 
-import cn.zhui.client3660921.BaseActivity;
 import cn.zhui.client3660921.view.WeShopAroundView;
 
 /**
@@ -27,17 +26,11 @@ public final class AroundShopsLoadTask
             // With no area selected, area id 0 is sent.
             if (WeShopAroundView.getSelectedArea(this.aroundView) != null)
             {
-                WeShopAroundView view = this.aroundView;
-                BaseActivity activity = WeShopAroundView.getActivity(this.aroundView);
-                String url = WeShopAroundView.getAction(this.aroundView).url;
-                WeShopAroundView.setShopsResult(view, ApiClient.getAroundShops(activity, WeShopAroundView.getSelectedArea(this.aroundView).id, WeShopAroundView.getKeyword(this.aroundView), WeShopAroundView.getPage(this.aroundView), 10));
+                WeShopAroundView.setShopsResult(this.aroundView, ApiClient.getAroundShops(WeShopAroundView.getActivity(this.aroundView), WeShopAroundView.getSelectedArea(this.aroundView).id, WeShopAroundView.getKeyword(this.aroundView), WeShopAroundView.getPage(this.aroundView), 10));
             }
             else
             {
-                WeShopAroundView view = this.aroundView;
-                BaseActivity activity = WeShopAroundView.getActivity(this.aroundView);
-                String url = WeShopAroundView.getAction(this.aroundView).url;
-                WeShopAroundView.setShopsResult(view, ApiClient.getAroundShops(activity, 0, WeShopAroundView.getKeyword(this.aroundView), WeShopAroundView.getPage(this.aroundView), 10));
+                WeShopAroundView.setShopsResult(this.aroundView, ApiClient.getAroundShops(WeShopAroundView.getActivity(this.aroundView), 0, WeShopAroundView.getKeyword(this.aroundView), WeShopAroundView.getPage(this.aroundView), 10));
             }
             if (WeShopAroundView.getShopsResult(this.aroundView).status.success && WeShopAroundView.getShopsResult(this.aroundView).paging != null)
             {

@@ -23,12 +23,12 @@ public final class LastMessageAdapter extends BaseItemAdapter {
     BaseActivity activity;
     private WeShopMessageLastListView view;
 
-    public LastMessageAdapter(WeShopMessageLastListView v, BaseActivity context,
+    public LastMessageAdapter(WeShopMessageLastListView view, BaseActivity activity,
                               ListSource source, List items) {
-        super(context, source, items);
-        view = v;
-        this.activity = context;
-        this.inflater = LayoutInflater.from(context);
+        super(activity, source, items);
+        this.view = view;
+        this.activity = activity;
+        this.inflater = LayoutInflater.from(activity);
         this.items = items;
     }
 
@@ -44,7 +44,7 @@ public final class LastMessageAdapter extends BaseItemAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class LastMessageAdapter extends BaseItemAdapter {
         LastMessageViewHolder holder;
         View view = convertView;
         LastMessageItem item = (LastMessageItem) this.items.get(position);
-        if (((LastMessageItem) this.items.get(position)).id != 0) {
+        if (item.id != 0) {
             // A recycled view without a holder tag is inflated afresh.
             if (convertView == null || convertView.getTag() == null) {
                 view = this.inflater

@@ -10,9 +10,9 @@ final class LastMessageLoadErrorUpdater implements Runnable {
     private LastMessageLoadTask loader;
     private Exception error;
 
-    LastMessageLoadErrorUpdater(LastMessageLoadTask loader, Exception e) {
+    LastMessageLoadErrorUpdater(LastMessageLoadTask loader, Exception error) {
         this.loader = loader;
-        this.error = e;
+        this.error = error;
     }
 
     @Override

@@ -22,8 +22,8 @@ public final class MessageAdapter extends BaseAdapter {
     ArrayList messages;
     private int avatarSize;
     final WeShopMessageHistroyListView owner;
-    private int viewTypeHeader = 0;
-    private int viewTypeItem = 1;
+    private int viewTypeSelf = 0;
+    private int viewTypeOther = 1;
 
     public MessageAdapter(WeShopMessageHistroyListView view, BaseActivity activity, ArrayList messages) {
         this.owner = view;
@@ -46,16 +46,16 @@ public final class MessageAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
     public int getItemViewType(int position) {
         // Own messages get type 0 and others get type 1, so a recycled view keeps its layout kind.
         if (((MessageItem) this.messages.get(position)).fromSelf) {
-            return this.viewTypeHeader;
+            return this.viewTypeSelf;
         }
-        return this.viewTypeItem;
+        return this.viewTypeOther;
     }
 
     @Override
@@ -134,17 +134,17 @@ public final class MessageAdapter extends BaseAdapter {
             return convertView;
         } else {
             // load-more row for older messages
-            View view2 = this.inflater.inflate(R.layout.result_loading, null);
-            view2.findViewById(R.id.result_container).setVisibility(View.VISIBLE);
-            view2.findViewById(R.id.result_loading).setVisibility(View.GONE);
-            view2.findViewById(R.id.loading_more_progress).setVisibility(View.GONE);
-            view2.findViewById(R.id.loading_layout).setVisibility(View.GONE);
-            view2.findViewById(R.id.loading_result_nothing).setVisibility(View.GONE);
-            view2.findViewById(R.id.loading_error).setVisibility(View.GONE);
-            view2.findViewById(R.id.loading_failed_msg).setVisibility(View.GONE);
+            View loadMoreView = this.inflater.inflate(R.layout.result_loading, null);
+            loadMoreView.findViewById(R.id.result_container).setVisibility(View.VISIBLE);
+            loadMoreView.findViewById(R.id.result_loading).setVisibility(View.GONE);
+            loadMoreView.findViewById(R.id.loading_more_progress).setVisibility(View.GONE);
+            loadMoreView.findViewById(R.id.loading_layout).setVisibility(View.GONE);
+            loadMoreView.findViewById(R.id.loading_result_nothing).setVisibility(View.GONE);
+            loadMoreView.findViewById(R.id.loading_error).setVisibility(View.GONE);
+            loadMoreView.findViewById(R.id.loading_failed_msg).setVisibility(View.GONE);
             // Tapping this row loads the next page.
-            view2.setOnClickListener(new MessageLoadMoreClickListener(this));
-            return view2;
+            loadMoreView.setOnClickListener(new MessageLoadMoreClickListener(this));
+            return loadMoreView;
         }
     }
 }

@@ -32,17 +32,17 @@ public final class MessageListRefresher implements Runnable {
                 WeShopMessageHistroyListView.setNewestTime(this.view, ((MessageItem) WeShopMessageHistroyListView.getHistoryResult(this.view).messages.get(0)).time);
             }
             for (int i = 0; i < WeShopMessageHistroyListView.getHistoryResult(this.view).messages.size(); i++) {
-                MessageItem tmpItem = (MessageItem) WeShopMessageHistroyListView.getHistoryResult(this.view).messages.get(i);
+                MessageItem message = (MessageItem) WeShopMessageHistroyListView.getHistoryResult(this.view).messages.get(i);
                 try {
                     // Gap in whole minutes: 10:30 against 10:05 gives 25, so that message keeps
                     // its time.
-                    long minutes = (WeShopMessageHistroyListView.getDateFormat(this.view).parse(WeShopMessageHistroyListView.getLastShownTime(this.view)).getTime() - WeShopMessageHistroyListView.getDateFormat(this.view).parse(tmpItem.time).getTime()) / 1000 / 60;
+                    long minutes = (WeShopMessageHistroyListView.getDateFormat(this.view).parse(WeShopMessageHistroyListView.getLastShownTime(this.view)).getTime() - WeShopMessageHistroyListView.getDateFormat(this.view).parse(message.time).getTime()) / 1000 / 60;
                     // Stored before the time can be blanked, so the next comparison still parses a
                     // real timestamp.
-                    WeShopMessageHistroyListView.setLastShownTime(this.view, tmpItem.time);
+                    WeShopMessageHistroyListView.setLastShownTime(this.view, message.time);
                     // hide the time of messages less than 20 minutes apart
                     if (minutes < 20) {
-                        tmpItem.time = "";
+                        message.time = "";
                     }
                 } catch (ParseException e) {
                     // An unparsable time is only logged. The message is still added with its time
@@ -54,8 +54,7 @@ public final class MessageListRefresher implements Runnable {
             }
             if (WeShopMessageHistroyListView.getHistoryResult(this.view).paging.pageCount > WeShopMessageHistroyListView.getPage(this.view)) {
                 // Top load-more row, added while pageCount exceeds the current page.
-                MessageItem m = new MessageItem();
-                WeShopMessageHistroyListView.getMessages(this.view).add(0, m);
+                WeShopMessageHistroyListView.getMessages(this.view).add(0, new MessageItem());
             }
             if (WeShopMessageHistroyListView.getPage(this.view) > 1) {
                 this.view.adapter = ((MessageAdapter) WeShopMessageHistroyListView.getListView(this.view).getAdapter());

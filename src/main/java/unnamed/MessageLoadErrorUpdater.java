@@ -9,9 +9,9 @@ final class MessageLoadErrorUpdater implements Runnable {
     private MessageLoadTask loader;
     private Exception error;
 
-    MessageLoadErrorUpdater(MessageLoadTask loader, Exception e) {
+    MessageLoadErrorUpdater(MessageLoadTask loader, Exception error) {
         this.loader = loader;
-        this.error = e;
+        this.error = error;
     }
 
     @Override

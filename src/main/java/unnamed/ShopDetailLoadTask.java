@@ -114,10 +114,6 @@ public final class ShopDetailLoadTask extends AsyncTask<Object, Object, ShopDeta
         {
             if (AppUtil.isNetworkAvailable(this.context))
             {
-                Context context = this.context;
-                String actionParam = actionItem.actionParam;
-                int locId = this.locId;
-
                 // locId is an int, so it goes into the query without encoding. The common params
                 // are appended last.
                 StringBuilder urlBuilder = new StringBuilder().append(AppConfig.getServerUrl(context, "")).append("/weshop/shoploc/wslocdetails.").append(AppConfig.pageExtension)

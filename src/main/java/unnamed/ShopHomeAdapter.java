@@ -33,18 +33,18 @@ public final class ShopHomeAdapter extends BaseAdapter {
      * The list is kept by reference, not copied, so changes the caller makes to it appear on the
      * next redraw.
      */
-    public ShopHomeAdapter(WeShopShopHomeView mSHV, BaseActivity activity, ArrayList item) {
-        this.shopView = mSHV;
+    public ShopHomeAdapter(WeShopShopHomeView shopView, BaseActivity activity, ArrayList items) {
+        this.shopView = shopView;
         this.activity = activity;
-        this.items=item;
+        this.items=items;
         this.inflater = LayoutInflater.from(this.activity);
     }
 
     /**
      * Swaps the list without notifying; call notifyDataSetChanged afterwards to redraw.
      */
-    public final void setItems(ArrayList item) {
-        this.items = item;
+    public final void setItems(ArrayList items) {
+        this.items = items;
     }
 
     @Override
@@ -99,16 +99,16 @@ public final class ShopHomeAdapter extends BaseAdapter {
 
             // Box and image get the same height as one column's width: (screen width - 30dp) / 2.
             // For example, at 1080 px and density 3, (1080 - 90) / 2 = 495 px.
-            RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) holder.leftImage.getLayoutParams();
+            RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) holder.leftImage.getLayoutParams();
 
-            LinearLayout.LayoutParams b = (LinearLayout.LayoutParams) holder.leftImageBox.getLayoutParams();
+            LinearLayout.LayoutParams boxParams = (LinearLayout.LayoutParams) holder.leftImageBox.getLayoutParams();
             // 两列平分宽度
-            p.height = (WeShopShopHomeView.getScreenWidth(shopView) - DensityUtil.dip2px(activity, 30.0F)) / 2;
+            imageParams.height = (WeShopShopHomeView.getScreenWidth(shopView) - DensityUtil.dip2px(activity, 30.0F)) / 2;
 
-            b.height = (WeShopShopHomeView.getScreenWidth(shopView) - DensityUtil.dip2px(activity, 30.0F)) / 2;
+            boxParams.height = (WeShopShopHomeView.getScreenWidth(shopView) - DensityUtil.dip2px(activity, 30.0F)) / 2;
 
-            holder.leftImageBox.setLayoutParams(b);
-            holder.leftImage.setLayoutParams(p);
+            holder.leftImageBox.setLayoutParams(boxParams);
+            holder.leftImage.setLayoutParams(imageParams);
             // The image is requested at (screen width - 15dp) / 2, which is a little wider than
             // the box: (1080 - 45) / 2 = 517 px. Integer division drops any remainder. images must
             // hold at least one entry, or get(0) throws.
@@ -129,15 +129,15 @@ public final class ShopHomeAdapter extends BaseAdapter {
                 // VISIBLE must be set again because this row may be recycled from one whose right
                 // cell was hidden.
                 holder.rightContainer.setVisibility(View.VISIBLE);
-                RelativeLayout.LayoutParams rp = (RelativeLayout.LayoutParams) holder.rightImage.getLayoutParams();
+                RelativeLayout.LayoutParams rightImageParams = (RelativeLayout.LayoutParams) holder.rightImage.getLayoutParams();
 
-                LinearLayout.LayoutParams ra = (LinearLayout.LayoutParams) holder.rightImageBox.getLayoutParams();
-                rp.height = (WeShopShopHomeView.getScreenWidth(shopView) - DensityUtil.dip2px(activity, 30.0F)) / 2;
+                LinearLayout.LayoutParams rightBoxParams = (LinearLayout.LayoutParams) holder.rightImageBox.getLayoutParams();
+                rightImageParams.height = (WeShopShopHomeView.getScreenWidth(shopView) - DensityUtil.dip2px(activity, 30.0F)) / 2;
 
-                ra.height = (WeShopShopHomeView.getScreenWidth(shopView) - DensityUtil.dip2px(activity, 30.0F)) / 2;
+                rightBoxParams.height = (WeShopShopHomeView.getScreenWidth(shopView) - DensityUtil.dip2px(activity, 30.0F)) / 2;
 
-                holder.rightImageBox.setLayoutParams(ra);
-                holder.rightImage.setLayoutParams(rp);
+                holder.rightImageBox.setLayoutParams(rightBoxParams);
+                holder.rightImage.setLayoutParams(rightImageParams);
 
                 activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, (String) secondItem.images.get(0), (WeShopShopHomeView.getScreenWidth(shopView) - DensityUtil.dip2px(activity, 15.0F)) / 2, 0), holder.rightImage, null, (WeShopShopHomeView.getScreenWidth(shopView) - DensityUtil.dip2px(activity, 15.0F)) / 2,
                         (WeShopShopHomeView.getScreenWidth(shopView) - DensityUtil.dip2px(activity, 15.0F)) / 2, null, 0);

@@ -26,14 +26,14 @@ public final class ShopHomeLoadTask extends AsyncTask {
     private LoadingDialog progressDialog;
     private Intent intent;
     
-    public ShopHomeLoadTask(Context context, ActionItem action, int i, InnerItem inneritem, LayoutRelative layoutrelative, android.widget.RelativeLayout.LayoutParams layoutparams)
+    public ShopHomeLoadTask(Context context, ActionItem action, int displayMode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams)
     {
         this.context = context;
         this.action = action;
-        displayMode = i;
-        innerItem = inneritem;
-        container = layoutrelative;
-        layoutParams = layoutparams;
+        this.displayMode = displayMode;
+        this.innerItem = innerItem;
+        this.container = container;
+        this.layoutParams = layoutParams;
         // The loading dialog is shown when the task is built, so the task must be created on the
         // UI thread; onPostExecute dismisses it on every path.
         progressDialog = LoadingDialog.create(context);
@@ -44,13 +44,10 @@ public final class ShopHomeLoadTask extends AsyncTask {
     {
         try
         {
-            Context context = this.context;
-            String actionParam = action.actionParam;
             // The action's parameter string goes right after "?", so it must already be in
             // key=value form joined by "&".
-            String url = AppConfig.getServerUrl(context, "") + "/weshop/shop/wsindex." + AppConfig.pageExtension + "?" + actionParam + AppConfig.getCommonParams(context);
-            org.json.JSONObject resultText = HttpClient.request(context, url, 0, true, false);
-            shopHome = new ShopHomeResult(resultText);
+            String url = AppConfig.getServerUrl(context, "") + "/weshop/shop/wsindex." + AppConfig.pageExtension + "?" + action.actionParam + AppConfig.getCommonParams(context);
+            shopHome = new ShopHomeResult(HttpClient.request(context, url, 0, true, false));
         }
         catch(Exception exception)
         {
@@ -62,14 +59,13 @@ public final class ShopHomeLoadTask extends AsyncTask {
         return shopHome;
     }
     
-    protected final Object doInBackground(Object[] obj)
+    protected final Object doInBackground(Object[] params)
     {
         return loadShopHome();
     }
 
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        ShopHomeResult shopHomeResult = (ShopHomeResult)obj;
         // Checks the field rather than the passed result; both refer to the same object.
         if(shopHome != null)
         {
@@ -96,12 +92,12 @@ public final class ShopHomeLoadTask extends AsyncTask {
                         ((Activity)context).startActivityForResult(intent, 60234);
                 } else
                 {
-                    WeShopShopHomeView weshopshophomeview = new WeShopShopHomeView(context);
-                    weshopshophomeview.setLayoutParams(layoutParams);
+                    WeShopShopHomeView shopHomeView = new WeShopShopHomeView(context);
+                    shopHomeView.setLayoutParams(layoutParams);
                     // context must be a BaseActivity here, and an Activity on the error paths, or
                     // the casts throw.
-                    weshopshophomeview.init((BaseActivity)context, action, shopHome);
-                    container.addView(weshopshophomeview);
+                    shopHomeView.init((BaseActivity)context, action, shopHome);
+                    container.addView(shopHomeView);
                 }
             } else
             {
@@ -112,6 +108,6 @@ public final class ShopHomeLoadTask extends AsyncTask {
             ActionLauncher.showStatusMessage((Activity)context, context.getString(R.string.signin_failed), null);
         }
         progressDialog.dismiss();
-        super.onPostExecute(shopHomeResult);
+        super.onPostExecute(result);
     }
 }

@@ -11,8 +11,8 @@ import cn.zhui.client3660921.view.WeShopAroundView;
 public final class ShopItemHolder
 {
     RoundImageView avatarImage;
+    TextView badgeText;
     TextView nameText;
-    TextView categoryText;
     TextView hoursText;
     TextView discountText;
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,7 +44,7 @@ public final class ShopListAdapter
     @Override
     public final Object getItem(int position)
     {
-        return (AroundShop)this.shops.get(position);
+        return this.shops.get(position);
     }
 
     @Override
@@ -70,8 +69,8 @@ public final class ShopListAdapter
             convertView = this.inflater.inflate(R.layout.weapp_around_list_item, null);
             holder = new ShopItemHolder(this.aroundView);
             holder.avatarImage = ((RoundImageView)convertView.findViewById(R.id.around_item_shop_logo));
-            holder.nameText = ((TextView)convertView.findViewById(R.id.around_item_stype));
-            holder.categoryText = ((TextView)convertView.findViewById(R.id.around_item_shop_type));
+            holder.badgeText = ((TextView)convertView.findViewById(R.id.around_item_stype));
+            holder.nameText = ((TextView)convertView.findViewById(R.id.around_item_shop_type));
             holder.hoursText = ((TextView)convertView.findViewById(R.id.around_item_shop_date));
             holder.discountText = ((TextView)convertView.findViewById(R.id.around_item_shop_label));
             convertView.setTag(holder);
@@ -85,15 +84,15 @@ public final class ShopListAdapter
             // with a fallback when empty, and the label always, so an empty one clears a reused row's.
             if (!shop.imageUrl.equals("")) {
                 // The logo is requested at 70 by 70.
-                this.activity.imageLoader.loadImage((Context)this.activity, shop.imageUrl, (ImageView)holder.avatarImage, null, 70, 70, "", 0);
+                this.activity.imageLoader.loadImage(this.activity, shop.imageUrl, holder.avatarImage, null, 70, 70, "", 0);
             } else {
                 holder.avatarImage.setTag(null);
                 holder.avatarImage.setImageDrawable(null);
             }
             if (!shop.name.equals("")) {
-                holder.categoryText.setText(shop.name);
+                holder.nameText.setText(shop.name);
             } else {
-                holder.categoryText.setText("");
+                holder.nameText.setText("");
             }
             if (!shop.hours.equals("")) {
                 // The prefix labels the hours. The fallback text means none available.
@@ -107,12 +106,12 @@ public final class ShopListAdapter
             switch (shop.badgeType)
             {
             case 1:
-                holder.nameText.setVisibility(View.VISIBLE);
-                holder.nameText.setText("折");
-                holder.nameText.setBackgroundColor(this.aroundView.getResources().getColor(R.color.red));
+                holder.badgeText.setVisibility(View.VISIBLE);
+                holder.badgeText.setText("折");
+                holder.badgeText.setBackgroundColor(this.aroundView.getResources().getColor(R.color.red));
                 break;
             default:
-                holder.nameText.setVisibility(View.INVISIBLE);
+                holder.badgeText.setVisibility(View.INVISIBLE);
                 break;
             }
         }
