@@ -13,15 +13,15 @@ final class AddToCartErrorRunnable implements Runnable {
 	private AddToCartRunnable task;
 	private Exception error;
 
-	AddToCartErrorRunnable(AddToCartRunnable task,
-			Exception e2) {
+	AddToCartErrorRunnable(AddToCartRunnable task, Exception error) {
 		this.task = task;
-		this.error = e2;
+		this.error = error;
 	}
 
 	public final void run() {
 		Toast.makeText(WeShopDetailPageView.getActivity(this.task.listener.view),
 				this.error.getMessage() != null ? this.error.getMessage()
-						: WeShopDetailPageView.getActivity(this.task.listener.view).getString(R.string.fail), 0).show();
+						: WeShopDetailPageView.getActivity(this.task.listener.view).getString(R.string.fail),
+				Toast.LENGTH_SHORT).show();
 	}
 }

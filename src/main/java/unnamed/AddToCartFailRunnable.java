@@ -11,13 +11,13 @@ final class AddToCartFailRunnable implements Runnable {
 	private AddToCartRunnable task;
 	private CartResult result;
 
-	AddToCartFailRunnable(AddToCartRunnable task, CartResult result1) {
+	AddToCartFailRunnable(AddToCartRunnable task, CartResult result) {
 		this.task = task;
-		this.result = result1;
+		this.result = result;
 	}
 
 	public final void run() {
 		Toast.makeText(WeShopDetailPageView.getActivity(this.task.listener.view),
-				this.result.status.message, 0).show();
+				this.result.status.message, Toast.LENGTH_SHORT).show();
 	}
 }

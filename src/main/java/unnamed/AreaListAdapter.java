@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,7 @@ public final class AreaListAdapter
     {
         this.aroundView = aroundView;
         this.areas = areas;
-        this.inflater = ((LayoutInflater)activity.getSystemService("layout_inflater"));
+        this.inflater = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 
     @Override
@@ -39,7 +40,7 @@ public final class AreaListAdapter
     @Override
     public final Object getItem(int position)
     {
-        return (AreaItem)this.areas.get(position);
+        return this.areas.get(position);
     }
 
     @Override

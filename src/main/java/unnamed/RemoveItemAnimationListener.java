@@ -3,15 +3,16 @@ package unnamed;
 import android.view.View;
 import android.view.animation.Animation;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopDetailPageView;
 
 final class RemoveItemAnimationListener
-    implements android.view.animation.Animation.AnimationListener
+    implements Animation.AnimationListener
 {
 
-    RemoveItemAnimationListener(FadeOutRunnable3 fadeoutrunnable3)
+    RemoveItemAnimationListener(GoodsCommentFadeOutRunnable runnable)
     {
-        runnable = fadeoutrunnable3;
+        this.runnable = runnable;
     }
 
     public final void onAnimationStart(Animation animation)
@@ -30,7 +31,7 @@ final class RemoveItemAnimationListener
         {
             WeShopDetailPageView.getCommentListLayout(runnable.task.listener.adapter.page).setVisibility(View.GONE);
             WeShopDetailPageView.getEmptyLayout(runnable.task.listener.adapter.page).setVisibility(View.VISIBLE);
-            WeShopDetailPageView.getEmptyTextView(runnable.task.listener.adapter.page).setText(0x7f070179);
+            WeShopDetailPageView.getEmptyTextView(runnable.task.listener.adapter.page).setText(R.string.comment_list_empty);
         }
     }
 
@@ -38,5 +39,5 @@ final class RemoveItemAnimationListener
     {
     }
 
-    private FadeOutRunnable3 runnable;
+    private GoodsCommentFadeOutRunnable runnable;
 }

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.component.LayoutRelative;
 import cn.zhui.client3660921.view.WeShopAroundDetailView;
 
@@ -73,9 +74,8 @@ public final class ShopDetailLoadTask extends AsyncTask<Object, Object, ShopDeta
 
                 if (!actionItem.keepHistory)
                 {
-                    // 0x40000000 is FLAG_ACTIVITY_NO_HISTORY, so without keepHistory the opened
-                    // screen leaves no back-stack entry.
-                    intent.setFlags(0x40000000);
+                    // Without keepHistory the opened screen leaves no back-stack entry.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 }
 
                 // Mode 0 starts the screen plainly. Mode 1 expects a result under request code
@@ -100,7 +100,7 @@ public final class ShopDetailLoadTask extends AsyncTask<Object, Object, ShopDeta
         }
         else
         {
-            ActionLauncher.showStatusMessage((Activity) this.context, this.context.getString(2131165199),
+            ActionLauncher.showStatusMessage((Activity) this.context, this.context.getString(R.string.StatusMessageDefaultError),
                     null);
         }
 
@@ -114,10 +114,6 @@ public final class ShopDetailLoadTask extends AsyncTask<Object, Object, ShopDeta
         {
             if (AppUtil.isNetworkAvailable(this.context))
             {
-                Context context = this.context;
-                String actionParam = actionItem.actionParam;
-                int locId = this.locId;
-
                 // locId is an int, so it goes into the query without encoding. The common params
                 // are appended last.
                 StringBuilder urlBuilder = new StringBuilder().append(AppConfig.getServerUrl(context, "")).append("/weshop/shoploc/wslocdetails.").append(AppConfig.pageExtension)
@@ -130,7 +126,7 @@ public final class ShopDetailLoadTask extends AsyncTask<Object, Object, ShopDeta
             {
                 // When offline, no request is made and the result stays null.
                 ActionLauncher.showStatusMessage((Activity) this.context,
-                        this.context.getString(2131165639), null);
+                        this.context.getString(R.string.network_unavailable), null);
             }
         }
         catch (Exception e)

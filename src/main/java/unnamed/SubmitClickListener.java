@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
@@ -28,19 +29,17 @@ public final class SubmitClickListener implements View.OnClickListener
 		WeShopEvaluationView.getInputManager(evaluationView).hideSoftInputFromWindow(WeShopEvaluationView.getCommentEdit(evaluationView).getWindowToken(), 0);
 		if (!WeShopEvaluationView.isUploadFinished(evaluationView))
 		{
-			Toast.makeText(WeShopEvaluationView.getBaseActivity(evaluationView), 2131165604, 0).show();
+			Toast.makeText(WeShopEvaluationView.getBaseActivity(evaluationView), R.string.evaluation_upload_pending, Toast.LENGTH_SHORT).show();
 		}
 		else
 		{
 			String picIds = "";
 			for (int i = 0; i < WeShopEvaluationView.getUploadedPics(evaluationView).size(); ++i)
 			{
-				String str = picIds;
 				ArrayList picList = ((PicGroup)WeShopEvaluationView.getUploadedPics(evaluationView).get(i)).pics;
-				int j = 0;
 				// Only the first pic of each group is sent. Ids are joined with a trailing comma,
 				// e.g. "12,34,". With no groups it stays "".
-				picIds = str + ((PicInfo)picList.get(j)).picId + ",";
+				picIds += ((PicInfo)picList.get(0)).picId + ",";
 			}
 			// The network call runs on a new thread. Results reach the UI through the view's
 			// handler.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopEvaluationView;
 
 import java.net.URLEncoder;
@@ -30,7 +31,7 @@ final class SubmitRunnable implements Runnable
 			// stays empty.
 			if (text.equals("") && !this.picIds.equals(""))
 			{
-				text = WeShopEvaluationView.getBaseActivity(clickListener.evaluationView).getString(2131165316);
+				text = WeShopEvaluationView.getBaseActivity(clickListener.evaluationView).getString(R.string.evaluation_default_text);
 			}
 			// commentMode sends through ApiClient. Otherwise the order-finish URL is built by
 			// hand.
@@ -50,14 +51,13 @@ final class SubmitRunnable implements Runnable
 			{
 				BaseActivity activity = WeShopEvaluationView.getBaseActivity(clickListener.evaluationView);
 				String postParam = WeShopEvaluationView.getOrderParam(clickListener.evaluationView);
-				String picIds = this.picIds;
 				StringBuilder urlBuilder = new StringBuilder();
 				String baseUrl = AppConfig.getServerUrl(activity, "");
 				// The URL takes the form base/weshop/order/WsOrderFinish.<ext>?<order
 				// param>&msg=...&PicIds=..., followed by the common params.
 				urlBuilder.append(baseUrl + "/weshop/order/WsOrderFinish." + AppConfig.pageExtension + "?" + postParam);
 				urlBuilder.append("&msg=" + URLEncoder.encode(text));
-				urlBuilder.append("&PicIds=" + URLEncoder.encode(picIds));
+				urlBuilder.append("&PicIds=" + URLEncoder.encode(this.picIds));
 				urlBuilder.append(AppConfig.getCommonParams(activity));
 				String url = urlBuilder.toString();
 				StatusResult statusResult = new StatusResult(HttpClient.request(activity, url, 0, true, false).optJSONObject("StatusInfo"));

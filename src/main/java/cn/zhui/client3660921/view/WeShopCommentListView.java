@@ -25,8 +25,8 @@ import unnamed.ActionLauncher;
 import unnamed.CommentAdapter;
 import unnamed.CommentListUpdateTask;
 import unnamed.CommentLoadTask;
-import unnamed.CommentLoadTask2;
 import unnamed.CommentPage;
+import unnamed.CommentPageLoadTask;
 import unnamed.CommentRefreshTask;
 import unnamed.CommentReloadTask;
 import unnamed.CommentResultListener;
@@ -83,7 +83,7 @@ public class WeShopCommentListView extends LinearLayout implements ListSource, A
 		LinearLayout head = new LinearLayout(activity);
 		head.setPadding(16, 16, 16, 16);
 		this.totalText = new TextView(activity);
-		head.addView(this.totalText, new LinearLayout.LayoutParams(0, -2, 1));
+		head.addView(this.totalText, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		this.reviewText = text(head, R.string.comment_write_review);
 		this.filterText = text(head, R.string.comment_filter);
 		this.tabImage = new ImageView(activity);
@@ -98,7 +98,7 @@ public class WeShopCommentListView extends LinearLayout implements ListSource, A
 		this.moreView.setPadding(16, 24, 16, 24);
 		this.moreView.setOnClickListener(this);
 		this.listView.addFooterView(this.moreView);
-		addView(this.listView, new LinearLayout.LayoutParams(-1, 0, 1));
+		addView(this.listView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		MySendMessage input = new MySendMessage(activity);
 		this.commentInput = MySendMessage.getInputView(input);
 		this.commentInput.setBackgroundResource(R.drawable.comment_input_bg);
@@ -125,7 +125,7 @@ public class WeShopCommentListView extends LinearLayout implements ListSource, A
 			if (!this.loading && !this.noMoreData) {
 				this.pageNumber++;
 				this.refreshing = false;
-				new Thread(new CommentLoadTask2(this)).start();
+				new Thread(new CommentPageLoadTask(this)).start();
 			}
 		} else if (view == this.reviewText) {
 			ActionItem review = new ActionItem();
@@ -146,7 +146,7 @@ public class WeShopCommentListView extends LinearLayout implements ListSource, A
 	public static void startLoading(WeShopCommentListView view) {
 		view.pageNumber = 1;
 		view.refreshing = true;
-		new Thread(new CommentLoadTask2(view)).start();
+		new Thread(new CommentPageLoadTask(view)).start();
 	}
 
 	/** Reloads the first page after a comment was written elsewhere. */

@@ -32,38 +32,38 @@ import unnamed.AltExternalLinkClickListener;
 import unnamed.ApiClient;
 import unnamed.AutoScrollRunnable;
 import unnamed.CartCountTask;
-import unnamed.CommentAdapter2;
 import unnamed.CommentItem;
 import unnamed.DensityUtil;
-import unnamed.DetailClickListener;
 import unnamed.DetailFilterClickListener;
 import unnamed.DetailPageConfig;
-import unnamed.ExpandClickListener;
 import unnamed.ExpandToggleClickListener;
 import unnamed.ExternalLinkClickListener;
 import unnamed.ExtraDataTask;
-import unnamed.FavoriteCheckRunnable;
 import unnamed.FirstItemClickListener;
+import unnamed.GoodsAddToCartClickListener;
+import unnamed.GoodsBuyClickListener;
+import unnamed.GoodsCartClickListener;
+import unnamed.GoodsCommentAdapter;
+import unnamed.GoodsCommentSendTask;
+import unnamed.GoodsCommentTabClickListener;
+import unnamed.GoodsDescriptionTabClickListener;
+import unnamed.GoodsFavoriteAddRunnable;
+import unnamed.GoodsFavoriteRemoveRunnable;
+import unnamed.GoodsFirstOptionClickListener;
+import unnamed.GoodsSecondOptionClickListener;
+import unnamed.GoodsShareClickListener;
+import unnamed.GoodsShopTabClickListener;
 import unnamed.HpUidAltClickListener;
 import unnamed.HpUidClickListener;
-import unnamed.ImageLoadTask;
-import unnamed.InquiryClickListener;
 import unnamed.LoadingDialog;
 import unnamed.OnCountChangeListener;
-import unnamed.OptionClickListener;
-import unnamed.OptionSelectListener;
-import unnamed.PageHolder;
 import unnamed.PhotoAdapter;
 import unnamed.PicGridAdapter;
 import unnamed.PicturesClickListener;
 import unnamed.ScrollTouchListener;
 import unnamed.SecondItemClickListener;
-import unnamed.ShareClickListener4;
 import unnamed.ShopIdClickListener;
 import unnamed.ShopItem;
-import unnamed.ShowFirstTabClickListener;
-import unnamed.TabOneClickListener;
-import unnamed.TabTwoClickListener;
 import unnamed.ThirdItemClickListener;
 import unnamed.WeShopDetailLoader;
 
@@ -101,7 +101,7 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 	private View[] sections;
 	private View commentListLayout;
 	private ListView commentListView;
-	private CommentAdapter2 commentAdapter;
+	private GoodsCommentAdapter commentAdapter;
 	private View emptyLayout;
 	private TextView emptyTextView;
 	private EditText commentInput;
@@ -127,17 +127,20 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 		setTouchEventListener(new ScrollTouchListener(this));
 		View bar = bottomBar();
 		bar.setId(R.id.goods_bottom_bar);
-		RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+				LayoutParams.WRAP_CONTENT);
 		barParams.addRule(ALIGN_PARENT_BOTTOM);
 		addView(bar, barParams);
 		ScrollView scroll = new ScrollView(activity);
 		scroll.addView(column());
-		RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+				LayoutParams.MATCH_PARENT);
 		scrollParams.addRule(ABOVE, R.id.goods_bottom_bar);
 		addView(scroll, scrollParams);
 		this.expandView = specPanel();
 		this.expandView.setVisibility(INVISIBLE);
-		RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+				LayoutParams.WRAP_CONTENT);
 		panelParams.addRule(ABOVE, R.id.goods_bottom_bar);
 		addView(this.expandView, panelParams);
 		setTab(1);
@@ -165,13 +168,14 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 		this.gallery = new MyGallery(this.activity);
 		this.gallery.setAdapter(new PhotoAdapter(this, this.detail.goods.pictures));
 		this.gallery.setOnItemClickListener(new AlbumItemClickListener(this));
-		column.addView(this.gallery, new LinearLayout.LayoutParams(-1, 739 * this.activity.screenWidth / 1000));
+		column.addView(this.gallery, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+				739 * this.activity.screenWidth / 1000));
 		text(column, this.detail.goods.title, 18, null);
 		text(column, this.detail.goods.price.format(), 18, null).setTextColor(Color.rgb(0xE6, 0x40, 0x1A));
 		LinearLayout actions = row(column);
 		this.favoriteText = text(actions, this.activity.getString(this.detail.favorite.favorited ? R.string.favorite_added
 				: R.string.favorite_add), 15, this);
-		text(actions, this.activity.getString(R.string.goods_share), 15, new ShareClickListener4(this));
+		text(actions, this.activity.getString(R.string.goods_share), 15, new GoodsShareClickListener(this));
 		text(actions, this.activity.getString(R.string.goods_my_orders), 15, new DetailFilterClickListener(this));
 		LinearLayout spec = row(column);
 		text(spec, this.activity.getString(R.string.goods_choose_spec) + " " + this.detail.goods.firstSpecName + " "
@@ -179,9 +183,9 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 		this.arrowView = text(spec, "▼", 15, new ExpandToggleClickListener(this));
 		LinearLayout tabRow = row(column);
 		this.tabs = new TextView[] { text(tabRow, this.activity.getString(R.string.goods_tab_comments), 16,
-				new ShowFirstTabClickListener(this)), text(tabRow, this.activity.getString(R.string.goods_tab_detail), 16,
-				new TabOneClickListener(this)), text(tabRow, this.activity.getString(R.string.goods_tab_shop), 16,
-				new TabTwoClickListener(this)) };
+				new GoodsCommentTabClickListener(this)), text(tabRow, this.activity.getString(R.string.goods_tab_detail), 16,
+				new GoodsDescriptionTabClickListener(this)), text(tabRow, this.activity.getString(R.string.goods_tab_shop), 16,
+				new GoodsShopTabClickListener(this)) };
 		this.sections = new View[] { commentSection(), null, shopSection() };
 		column.addView(this.sections[0]);
 		this.sections[1] = text(column, this.detail.goods.summary, 15, null);
@@ -205,7 +209,7 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 		this.emptyTextView.setPadding(pad(), pad(), pad(), pad());
 		section.addView(this.emptyTextView);
 		if (this.detail.history.items.size() > 0) {
-			this.commentAdapter = new CommentAdapter2(this, this.detail.history.items);
+			this.commentAdapter = new GoodsCommentAdapter(this, this.detail.history.items);
 			this.commentListView.setAdapter(this.commentAdapter);
 			this.emptyLayout.setVisibility(GONE);
 		} else {
@@ -216,7 +220,7 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 		this.commentInput = MySendMessage.getInputView(input);
 		this.commentInput.setHint(R.string.goods_comment_hint);
 		this.commentInput.setBackgroundResource(R.drawable.input_bg_dark);
-		input.setOnSendListener(() -> new Thread(new PageHolder(this)).start());
+		input.setOnSendListener(() -> new Thread(new GoodsCommentSendTask(this)).start());
 		section.addView(input);
 		return section;
 	}
@@ -247,7 +251,7 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 			GridView wall = new GridView(this.activity);
 			wall.setNumColumns(8);
 			wall.setAdapter(new PicGridAdapter(this, this.detail.pictures));
-			section.addView(wall, new LinearLayout.LayoutParams(-1, this.activity.screenWidth / 8
+			section.addView(wall, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, this.activity.screenWidth / 8
 					* ((this.detail.pictures.size() + 7) / 8)));
 			text(section, this.activity.getString(R.string.goods_all_pictures), 15, new PicturesClickListener(this));
 		}
@@ -260,9 +264,9 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 		panel.setBackgroundColor(Color.WHITE);
 		panel.setPadding(pad(), pad(), pad(), pad());
 		this.firstOptions = options(panel, this.detail.goods.firstSpecName, this.detail.goods.firstSpecValues,
-				new OptionClickListener(this));
+				new GoodsFirstOptionClickListener(this));
 		this.secondOptions = options(panel, this.detail.goods.secondSpecName, this.detail.goods.secondSpecValues,
-				new OptionSelectListener(this));
+				new GoodsSecondOptionClickListener(this));
 		this.stockText = text(panel, "", 14, null);
 		this.numberPicker = new MyRange(this.activity);
 		this.numberPicker.setOnChange(this);
@@ -283,7 +287,8 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 			options[i] = new MyBorderTextView(this.activity);
 			options[i].setText((String) values.get(i));
 			options[i].setOnClickListener(listener);
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+					LayoutParams.WRAP_CONTENT);
 			params.rightMargin = pad();
 			row.addView(options[i], params);
 		}
@@ -298,16 +303,17 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 		cartLabel.setText(R.string.goods_cart);
 		cartLabel.setGravity(Gravity.CENTER);
 		cartLabel.setPadding(pad(), pad() * 2, pad(), pad() * 2);
-		cart.addView(cartLabel, new FrameLayout.LayoutParams(-1, -2));
+		cart.addView(cartLabel, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		this.cartCountText = new TextView(this.activity);
 		this.cartCountText.setTextColor(Color.WHITE);
 		this.cartCountText.setBackgroundColor(Color.RED);
 		this.cartCountText.setVisibility(GONE);
-		cart.addView(this.cartCountText, new FrameLayout.LayoutParams(-2, -2, Gravity.RIGHT | Gravity.TOP));
-		cart.setOnClickListener(new InquiryClickListener(this));
-		bar.addView(cart, new LinearLayout.LayoutParams(0, -2, 1));
-		barButton(bar, R.string.goods_add_to_cart, Color.rgb(0xFF, 0x99, 0x00), new ExpandClickListener(this));
-		barButton(bar, R.string.goods_buy_now, Color.rgb(0xE6, 0x40, 0x1A), new DetailClickListener(this));
+		cart.addView(this.cartCountText, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.TOP));
+		cart.setOnClickListener(new GoodsCartClickListener(this));
+		bar.addView(cart, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+		barButton(bar, R.string.goods_add_to_cart, Color.rgb(0xFF, 0x99, 0x00), new GoodsAddToCartClickListener(this));
+		barButton(bar, R.string.goods_buy_now, Color.rgb(0xE6, 0x40, 0x1A), new GoodsBuyClickListener(this));
 		return bar;
 	}
 
@@ -316,12 +322,12 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 		button.setGravity(Gravity.CENTER);
 		button.setTextColor(Color.WHITE);
 		button.setBackgroundColor(color);
-		button.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1));
+		button.setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
 	}
 
 	private LinearLayout row(LinearLayout parent) {
 		LinearLayout row = new LinearLayout(this.activity);
-		parent.addView(row, new LinearLayout.LayoutParams(-1, -2));
+		parent.addView(row, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		return row;
 	}
 
@@ -354,7 +360,7 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 	@Override
 	public void onClick(View view) {
 		if (view == this.favoriteText) {
-			new Thread(this.detail.favorite.favorited ? new ImageLoadTask(this) : new FavoriteCheckRunnable(this)).start();
+			new Thread(this.detail.favorite.favorited ? new GoodsFavoriteRemoveRunnable(this) : new GoodsFavoriteAddRunnable(this)).start();
 		}
 	}
 
@@ -387,7 +393,7 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 	}
 
 	/** Once a comment has been sent the comment list shows in place of the empty note. */
-	public static void refreshShop(WeShopDetailPageView view, BaseActivity activity, CommentItem comment) {
+	public static void showCommentList(WeShopDetailPageView view, BaseActivity activity, CommentItem comment) {
 		view.commentListLayout.setVisibility(VISIBLE);
 		view.emptyLayout.setVisibility(GONE);
 	}
@@ -540,11 +546,11 @@ public class WeShopDetailPageView extends LayoutRelative implements View.OnClick
 		return view.commentListView;
 	}
 
-	public static CommentAdapter2 getCommentAdapter(WeShopDetailPageView view) {
+	public static GoodsCommentAdapter getCommentAdapter(WeShopDetailPageView view) {
 		return view.commentAdapter;
 	}
 
-	public static void setCommentAdapter(WeShopDetailPageView view, CommentAdapter2 adapter) {
+	public static void setCommentAdapter(WeShopDetailPageView view, GoodsCommentAdapter adapter) {
 		view.commentAdapter = adapter;
 	}
 

@@ -5,12 +5,12 @@ import android.widget.Toast;
 import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopCommentListView;
 
-final class ReportSuccessTask implements Runnable
+final class ApprovalSuccessTask implements Runnable
 {
-	private ReportTask task;
+	private ApprovalTask task;
 	private StatusResult result;
 	
-	ReportSuccessTask(ReportTask task, StatusResult result)
+	ApprovalSuccessTask(ApprovalTask task, StatusResult result)
 	{
 		this.task = task;
 		this.result = result;
@@ -23,7 +23,6 @@ final class ReportSuccessTask implements Runnable
 		// reloading the list.
 		task.task.comment.replyCount += 1;
 		task.task.holder.countView.setText(task.task.adapter.activity.getResources().getString(R.string.reply_count_title) + " " + task.task.comment.replyCount);
-		Toast msgToast = Toast.makeText(task.task.adapter.view.getContext(), result.message, Toast.LENGTH_SHORT);
-	    msgToast.show();
+		Toast.makeText(task.task.adapter.view.getContext(), result.message, Toast.LENGTH_SHORT).show();
 	}
 }

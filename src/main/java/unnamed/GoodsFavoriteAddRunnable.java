@@ -6,25 +6,25 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
  * Makes the network call, so it must run off the UI thread. Only a successful status posts a UI
  * update.
  */
-public final class FavoriteCheckRunnable implements Runnable {
+public final class GoodsFavoriteAddRunnable implements Runnable {
 	final WeShopDetailPageView view;
 
-	public FavoriteCheckRunnable(WeShopDetailPageView paramWeShopDetailPageView) {
-		this.view = paramWeShopDetailPageView;
+	public GoodsFavoriteAddRunnable(WeShopDetailPageView view) {
+		this.view = view;
 	}
 
 	@Override
 	public final void run() {
 		try {
-			ImageResult imageResult = ApiClient.addFavorite(
+			ImageResult result = ApiClient.addFavorite(
 					WeShopDetailPageView.getActivity(this.view),
 					WeShopDetailPageView.getDetail(this.view).favorite.favoriteAction.actionParam);
-			if (imageResult.status.success) {
+			if (result.status.success) {
 				WeShopDetailPageView.getUiHandler(this.view).post(
-						new FavoriteSuccessRunnable(this, imageResult));
+						new GoodsFavoriteAddSuccessRunnable(this, result));
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.zhui.client3660921.view.WeShopDetailPageView;
 
-public final class ImageLoadTask implements Runnable
+public final class GoodsFavoriteRemoveRunnable implements Runnable
 {
 	final WeShopDetailPageView view;
 	
-	public ImageLoadTask(WeShopDetailPageView view)
+	public GoodsFavoriteRemoveRunnable(WeShopDetailPageView view)
 	{
 		this.view = view;
 	}
@@ -19,11 +19,11 @@ public final class ImageLoadTask implements Runnable
 	{
 		try
 		{
-			ImageResult imageResult = ApiClient.addFavorite(view.getContext(), WeShopDetailPageView.getDetail(view).favorite.unfavoriteAction.actionParam);
+			ImageResult result = ApiClient.addFavorite(view.getContext(), WeShopDetailPageView.getDetail(view).favorite.unfavoriteAction.actionParam);
 			
-			if (imageResult.status.success)
+			if (result.status.success)
 			{
-				WeShopDetailPageView.getAlbumView(view).post(new FavoriteFailRunnable(this, imageResult));
+				WeShopDetailPageView.getAlbumView(view).post(new GoodsFavoriteRemoveSuccessRunnable(this, result));
 			}
 		}
 		catch (Exception e)

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.component.MyBorderTextView;
 import cn.zhui.client3660921.view.WeShopDetailPageView;
 
@@ -9,29 +10,29 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
  * Handles taps on a second-spec option. It assumes the goods have a second spec, because every
  * index below multiplies by secondSpecValues.size().
  */
-public final class OptionSelectListener implements View.OnClickListener {
+public final class GoodsSecondOptionClickListener implements View.OnClickListener {
 	private WeShopDetailPageView view;
 
-	public OptionSelectListener(WeShopDetailPageView paramWeShopDetailPageView) {
-		this.view = paramWeShopDetailPageView;
+	public GoodsSecondOptionClickListener(WeShopDetailPageView view) {
+		this.view = view;
 	}
 
-	public final void onClick(View paramView) {
-		MyBorderTextView localMyBorderTextView = (MyBorderTextView) paramView;
+	public final void onClick(View clicked) {
+		MyBorderTextView tapped = (MyBorderTextView) clicked;
 		// Tapping the checked option clears the second choice and re-enables all first options.
-		if (localMyBorderTextView.isChecked()) {
-			localMyBorderTextView.setChecked(false);
+		if (tapped.isChecked()) {
+			tapped.setChecked(false);
 			WeShopDetailPageView.setSecondIndex(this.view, -1);
 			WeShopDetailPageView.getStockText(this.view).setText("");
-			localMyBorderTextView.invalidate();
-			for (MyBorderTextView localObject : WeShopDetailPageView.getFirstOptions(this.view)) {
-				((MyBorderTextView)localObject).setEnabled(true);
+			tapped.invalidate();
+			for (MyBorderTextView option : WeShopDetailPageView.getFirstOptions(this.view)) {
+				option.setEnabled(true);
 			}
 		} else {
 			// Checks the tapped option, unchecks all others, and records the tapped option's index
 			// as the second index.
 			for (int i = 0; i < WeShopDetailPageView.getSecondOptions(this.view).length; ++i) {
-				if (paramView != WeShopDetailPageView.getSecondOptions(this.view)[i]) {
+				if (clicked != WeShopDetailPageView.getSecondOptions(this.view)[i]) {
 					WeShopDetailPageView.getSecondOptions(this.view)[i].setChecked(false);
 					WeShopDetailPageView.getSecondOptions(this.view)[i].invalidate();
 				} else {
@@ -62,7 +63,7 @@ public final class OptionSelectListener implements View.OnClickListener {
 			// Stock, price and sku are only updated once a first option is also chosen. Otherwise
 			// they keep their previous values.
 			if (WeShopDetailPageView.getFirstIndex(this.view) != -1) {
-				int m = WeShopDetailPageView.getDetail(this.view).goods.skus[WeShopDetailPageView
+				int stock = WeShopDetailPageView.getDetail(this.view).goods.skus[WeShopDetailPageView
 						.getFirstIndex(this.view) * WeShopDetailPageView.getDetail(this.view).goods.secondSpecValues
 						.size()
 						+ WeShopDetailPageView.getSecondIndex(this.view)].stock;
@@ -71,11 +72,11 @@ public final class OptionSelectListener implements View.OnClickListener {
 						.setText(
 								WeShopDetailPageView
 										.getActivity(this.view)
-										.getString(2131165610)
+										.getString(R.string.stock_count_format)
 										.replace("#",
-												String.valueOf(m)));
+												String.valueOf(stock)));
 				// The quantity picker can't go above the sku's stock.
-				WeShopDetailPageView.getNumberPicker(this.view).setMax(m);
+				WeShopDetailPageView.getNumberPicker(this.view).setMax(stock);
 				// The sku price is a string, and parseDouble throws on a non-numeric value.
 				WeShopDetailPageView.setUnitPrice(
 						this.view,
@@ -97,7 +98,7 @@ public final class OptionSelectListener implements View.OnClickListener {
 														.getNumberPicker(this.view)
 														.getValue()));
 				WeShopDetailPageView
-						.setSkuId(this.view, (long) WeShopDetailPageView.getDetail(this.view).goods.skus[WeShopDetailPageView
+						.setSkuId(this.view, WeShopDetailPageView.getDetail(this.view).goods.skus[WeShopDetailPageView
 								.getFirstIndex(this.view)
 								* WeShopDetailPageView.getDetail(this.view).goods.secondSpecValues
 										.size()

@@ -7,14 +7,14 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
 /**
  * Launches the detail's own action, with null as the last argument.
  */
-public final class ShareClickListener4 implements View.OnClickListener {
+public final class GoodsShareClickListener implements View.OnClickListener {
 	private WeShopDetailPageView view;
 
-	public ShareClickListener4(WeShopDetailPageView paramWeShopDetailPageView) {
-		this.view = paramWeShopDetailPageView;
+	public GoodsShareClickListener(WeShopDetailPageView view) {
+		this.view = view;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View clicked) {
 		ActionLauncher.launch(WeShopDetailPageView.getActivity(this.view),
 				WeShopDetailPageView.getDetail(this.view).action, null);
 	}

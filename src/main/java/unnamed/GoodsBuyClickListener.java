@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
@@ -9,12 +8,12 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
 /**
  * 购买按钮点击：规格面板未展开时先展开，否则提交购买
  */
-public final class DetailClickListener implements View.OnClickListener
+public final class GoodsBuyClickListener implements View.OnClickListener
 {
     /**
      * Keeps the page so the click can read and change its SKU panel and buy state.
      */
-    public DetailClickListener(WeShopDetailPageView view) {
+    public GoodsBuyClickListener(WeShopDetailPageView view) {
         this.view = view;
     }
 
@@ -25,25 +24,23 @@ public final class DetailClickListener implements View.OnClickListener
         if(WeShopDetailPageView.isCollapsed(view))
         {
             WeShopDetailPageView.getExpandView(view).setVisibility(View.VISIBLE);
-            if(Build.VERSION.SDK_INT >= 11) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 // View.setRotation exists only from API 11, so older devices skip the arrow turn.
                 WeShopDetailPageView.getArrowView(view).setRotation(180F);
             }
-            HeightAnimationTask task = new HeightAnimationTask(view);
-            task.execute(new Integer[] {
+            new HeightAnimationTask(view).execute(new Integer[] {
                 Integer.valueOf(Math.abs(WeShopDetailPageView.getExpandView(view).getHeight())), Integer.valueOf(15)
             });
         } else
-        if(AppUtil.checkLogin((Context)WeShopDetailPageView.getActivity(view)))
+        if(AppUtil.checkLogin(WeShopDetailPageView.getActivity(view)))
         {
             // Adds the chosen SKU and count to the action parameters, e.g. "p" becomes
             // "p&SkuID=5&BuyCount=2".
-            String s = WeShopDetailPageView.getAction(view).actionParam;
-            String s1 = s + "&SkuID=" + WeShopDetailPageView.getSkuId(view) + "&BuyCount=" + WeShopDetailPageView.getNumberPicker(view).getValue();
-            ActionItem actionitem = new ActionItem();
-            actionitem.type = 230;
-            actionitem.actionParam = s1;
-            ActionLauncher.launch(WeShopDetailPageView.getActivity(view), actionitem, null);
+            String actionParam = WeShopDetailPageView.getAction(view).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(view) + "&BuyCount=" + WeShopDetailPageView.getNumberPicker(view).getValue();
+            ActionItem action = new ActionItem();
+            action.type = ActionItem.TYPE_BUY;
+            action.actionParam = actionParam;
+            ActionLauncher.launch(WeShopDetailPageView.getActivity(view), action, null);
         }
     }
 

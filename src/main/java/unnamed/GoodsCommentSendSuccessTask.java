@@ -11,15 +11,15 @@ import java.util.ArrayList;
  * Runnable that resets the detail page's comment input and puts the sent comment at the front of
  * the page's comments, keeping them at three entries once they hold three.
  */
-final class SearchHistoryTask implements Runnable
+final class GoodsCommentSendSuccessTask implements Runnable
 {
-	private PageHolder owner;
-	private SendCommentResult item;
+	private GoodsCommentSendTask owner;
+	private SendCommentResult result;
 	
-	SearchHistoryTask(PageHolder owner, SendCommentResult item)
+	GoodsCommentSendSuccessTask(GoodsCommentSendTask owner, SendCommentResult result)
 	{
 		this.owner = owner;
-		this.item = item;
+		this.result = result;
 	}
 	
 	public final void run()
@@ -35,15 +35,15 @@ final class SearchHistoryTask implements Runnable
 		// the other branches only notify the existing adapter.
 		if (WeShopDetailPageView.getDetail(owner.detailView).history.items == null || WeShopDetailPageView.getDetail(owner.detailView).history.items.size() <= 0)
 		{
-			WeShopDetailPageView.getDetail(owner.detailView).history.items = new ArrayList<String>();
+			WeShopDetailPageView.getDetail(owner.detailView).history.items = new ArrayList();
 			WeShopDetailPageView.getCommentListView(owner.detailView).setVisibility(View.VISIBLE);
-			WeShopDetailPageView.getDetail(owner.detailView).history.items.add(item.comment);
-			WeShopDetailPageView.setCommentAdapter(owner.detailView, new CommentAdapter2(owner.detailView, WeShopDetailPageView.getDetail(owner.detailView).history.items));
+			WeShopDetailPageView.getDetail(owner.detailView).history.items.add(result.comment);
+			WeShopDetailPageView.setCommentAdapter(owner.detailView, new GoodsCommentAdapter(owner.detailView, WeShopDetailPageView.getDetail(owner.detailView).history.items));
 			WeShopDetailPageView.getCommentListView(owner.detailView).setAdapter(WeShopDetailPageView.getCommentAdapter(owner.detailView));
 		}
 		else if (WeShopDetailPageView.getDetail(owner.detailView).history.items.size() > 0 && WeShopDetailPageView.getDetail(owner.detailView).history.items.size() <= 2)
 		{
-			WeShopDetailPageView.getDetail(owner.detailView).history.items.add(0, item.comment);
+			WeShopDetailPageView.getDetail(owner.detailView).history.items.add(0, result.comment);
 			WeShopDetailPageView.getCommentAdapter(owner.detailView).notifyDataSetChanged();
 		}
 		else
@@ -51,7 +51,7 @@ final class SearchHistoryTask implements Runnable
 			// The third entry is dropped before the comment is inserted, e.g. [a, b, c] with
 			// comment k becomes [k, a, b].
 			WeShopDetailPageView.getDetail(owner.detailView).history.items.remove(2);
-			WeShopDetailPageView.getDetail(owner.detailView).history.items.add(0, item.comment);
+			WeShopDetailPageView.getDetail(owner.detailView).history.items.add(0, result.comment);
 			WeShopDetailPageView.getCommentAdapter(owner.detailView).notifyDataSetChanged();
 		}
 		

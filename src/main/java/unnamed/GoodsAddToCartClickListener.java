@@ -8,18 +8,18 @@ import cn.zhui.client3660921.view.WeShopDetailPageView;
 /**
  * When the spec panel is hidden, this reveals it. Otherwise it starts add-to-cart on a new thread.
  */
-public final class ExpandClickListener implements View.OnClickListener {
+public final class GoodsAddToCartClickListener implements View.OnClickListener {
 	final WeShopDetailPageView view;
 
-	public ExpandClickListener(WeShopDetailPageView paramWeShopDetailPageView) {
-		this.view = paramWeShopDetailPageView;
+	public GoodsAddToCartClickListener(WeShopDetailPageView view) {
+		this.view = view;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View clicked) {
 		if (WeShopDetailPageView.isCollapsed(this.view)) {
 			WeShopDetailPageView.getExpandView(this.view).setVisibility(View.VISIBLE);
 			// setRotation exists only from API 11, so on older devices the arrow stays unrotated.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				WeShopDetailPageView.getArrowView(this.view).setRotation(180.0F);
 			}
 			// The animation gets the panel's current height, forced non-negative, and 15.
