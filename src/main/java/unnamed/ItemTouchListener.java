@@ -10,6 +10,6 @@ final class ItemTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
-		return PositionTouchListener.press(view, event, 2131230813);
+		return PositionTouchListener.press(view, event, cn.zhui.client3660921.R.color.list_row_bg);
 	}
 }

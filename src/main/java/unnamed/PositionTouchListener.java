@@ -13,7 +13,7 @@ final class PositionTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
-		return press(view, event, this.position % 2 == 1 ? 2131230813 : 2131230814);
+		return press(view, event, this.position % 2 == 1 ? cn.zhui.client3660921.R.color.list_row_bg : cn.zhui.client3660921.R.color.list_row_bg_alt);
 	}
 
 	/** Lets the touch go on to the row's click. */

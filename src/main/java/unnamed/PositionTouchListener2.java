@@ -13,6 +13,6 @@ final class PositionTouchListener2 implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
-		return PositionTouchListener.press(view, event, this.position % 2 == 1 ? 2131230813 : 2131230814);
+		return PositionTouchListener.press(view, event, this.position % 2 == 1 ? cn.zhui.client3660921.R.color.list_row_bg : cn.zhui.client3660921.R.color.list_row_bg_alt);
 	}
 }
