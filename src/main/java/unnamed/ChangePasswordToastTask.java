@@ -13,6 +13,6 @@ final class ChangePasswordToastTask implements Runnable {
 	}
 
 	public final void run() {
-		Toast.makeText(this.task.clickHandler.layout.activity, this.message, 0).show();
+		Toast.makeText(this.task.clickHandler.layout.activity, this.message, Toast.LENGTH_SHORT).show();
 	}
 }

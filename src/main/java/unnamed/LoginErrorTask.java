@@ -14,6 +14,6 @@ final class LoginErrorTask implements Runnable {
 	}
 
 	public final void run() {
-		Toast.makeText(this.task.listener.layout.activity, R.string.account_error, 0).show();
+		Toast.makeText(this.task.listener.layout.activity, R.string.account_error, Toast.LENGTH_SHORT).show();
 	}
 }

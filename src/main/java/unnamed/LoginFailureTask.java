@@ -13,6 +13,6 @@ final class LoginFailureTask implements Runnable {
 	}
 
 	public final void run() {
-		Toast.makeText(this.task.listener.layout.activity, this.response.result.message, 0).show();
+		Toast.makeText(this.task.listener.layout.activity, this.response.result.message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client3660921.MyApplication;
@@ -16,7 +17,7 @@ final class OptionClickListener5 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		String username = MyApplication.isLoggedIn ? this.parent.activity.getSharedPreferences("login", 0).getString("username", "")
+		String username = MyApplication.isLoggedIn ? this.parent.activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", "")
 				: this.parent.activity.getString(R.string.account_not_logged_in);
 		new AlertDialog.Builder(this.parent.activity).setIcon(R.drawable.dialog_icon).setTitle(R.string.option_account)
 				.setMessage(this.parent.activity.getString(R.string.account_dialog_message, username))

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ final class OptionTouchListener implements View.OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			view.setBackgroundColor(this.adapter.activity.getResources().getColor(R.color.grid_cell_focus));
 		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-			view.setBackgroundColor(0);
+			view.setBackgroundColor(Color.TRANSPARENT);
 		}
 		return false;
 	}

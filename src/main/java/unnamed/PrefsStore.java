@@ -10,7 +10,7 @@ public final class PrefsStore {
 	private SharedPreferences prefs;
 
 	public PrefsStore(Context context, String name) {
-		this.prefs = context.getSharedPreferences(name, 0);
+		this.prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 
 	public PrefsStore(SharedPreferences prefs) {

@@ -13,6 +13,6 @@ final class UpdateNotAvailableRunnable implements Runnable {
 	}
 
 	public final void run() {
-		Toast.makeText(this.task.owner.parent.activity, this.response.status.message, 0).show();
+		Toast.makeText(this.task.owner.parent.activity, this.response.status.message, Toast.LENGTH_SHORT).show();
 	}
 }

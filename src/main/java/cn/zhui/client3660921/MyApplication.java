@@ -53,7 +53,7 @@ public class MyApplication extends Application {
 		instance = this;
 		channel = Integer.parseInt(getString(R.string.channel));
 		CookieSyncManager.createInstance(this);
-		isLoggedIn = !getSharedPreferences("login", 0).getString("loginstr", "").equals("");
+		isLoggedIn = !getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "").equals("");
 		this.mapManager = new BMapManager(this);
 		this.mapManager.init(getString(R.string.map_key), new NetworkErrorListener());
 	}

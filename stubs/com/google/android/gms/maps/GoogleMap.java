@@ -112,7 +112,7 @@ public final class GoogleMap {
 			((FrameLayout) window.getParent()).removeView(window);
 		}
 		this.infoWindow = window;
-		this.view.addView(window, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+		this.view.addView(window, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 	}
 
 	void tapMap(LatLng latLng) {

@@ -30,7 +30,7 @@ public class MyGridImageTextItem extends LinearLayout {
 		for (TextView text : new TextView[] { this.titleView, this.summaryView }) {
 			text.setSingleLine(singleLine);
 			text.setEllipsize(TextUtils.TruncateAt.END);
-			addView(text, new LinearLayout.LayoutParams(width, -2));
+			addView(text, new LinearLayout.LayoutParams(width, LayoutParams.WRAP_CONTENT));
 		}
 	}
 }
