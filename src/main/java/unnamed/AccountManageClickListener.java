@@ -10,9 +10,9 @@ import cn.zhui.client3660921.ManageAccountActivity;
  */
 final class AccountManageClickListener implements DialogInterface.OnClickListener {
 
-	private OptionClickListener5 owner;
+	private AccountDialogClickListener owner;
 	
-	AccountManageClickListener(OptionClickListener5 listener) {
+	AccountManageClickListener(AccountDialogClickListener listener) {
 		this.owner = listener;
 	}
 	

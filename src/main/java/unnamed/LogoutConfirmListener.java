@@ -9,9 +9,9 @@ import cn.zhui.client3660921.OptionListActivity;
  */
 final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	
-	final OptionClickListener7 owner;
+	final LogoutClickListener owner;
 	
-	LogoutConfirmListener(OptionClickListener7 listener) {
+	LogoutConfirmListener(LogoutClickListener listener) {
 		this.owner = listener;
 	}
 	

@@ -107,19 +107,19 @@ public final class OptionAdapter extends BaseAdapter {
 				convertView.setOnClickListener(new Option2017Listener(this));
 				break;
 			case 3:
-				convertView.setOnClickListener(new OptionClickListener3(this));
+				convertView.setOnClickListener(new UpdateCheckClickListener(this));
 				break;
 			case 4:
 				convertView.setOnClickListener(new SettingsOpenListener(this));
 				break;
 			case 5:
-				convertView.setOnClickListener(new OptionClickListener5(this));
+				convertView.setOnClickListener(new AccountDialogClickListener(this));
 				break;
 			case 6:
-				convertView.setOnClickListener(new Option2021Listener(this));
+				convertView.setOnClickListener(new OptionListCloseListener(this));
 				break;	
 			case 7:	
-				convertView.setOnClickListener(new OptionClickListener7(this));
+				convertView.setOnClickListener(new LogoutClickListener(this));
 				break;	
 			}
 			// Rebound on every call so the touch listener carries the current position.

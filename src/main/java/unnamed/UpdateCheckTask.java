@@ -9,9 +9,9 @@ import cn.zhui.client3660921.R;
  */
 final class UpdateCheckTask implements Runnable {
 	
-	final OptionClickListener3 owner;
+	final UpdateCheckClickListener owner;
 	
-	UpdateCheckTask(OptionClickListener3 listener) {
+	UpdateCheckTask(UpdateCheckClickListener listener) {
 		this.owner = listener;
 	}
 	

@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 
 /** Option 3: checks for a new version on its own thread. */
-final class OptionClickListener3 implements View.OnClickListener {
+final class UpdateCheckClickListener implements View.OnClickListener {
 	final OptionAdapter parent;
 
-	OptionClickListener3(OptionAdapter parent) {
+	UpdateCheckClickListener(OptionAdapter parent) {
 		this.parent = parent;
 	}
 

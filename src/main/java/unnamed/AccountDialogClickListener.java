@@ -8,10 +8,10 @@ import cn.zhui.client3660921.MyApplication;
 import cn.zhui.client3660921.R;
 
 /** Option 5: the account dialog, naming the account and offering its management. */
-final class OptionClickListener5 implements View.OnClickListener {
+final class AccountDialogClickListener implements View.OnClickListener {
 	final OptionAdapter parent;
 
-	OptionClickListener5(OptionAdapter parent) {
+	AccountDialogClickListener(OptionAdapter parent) {
 		this.parent = parent;
 	}
 

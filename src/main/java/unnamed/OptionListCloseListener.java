@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 
 /** Option 6: closes the options list. */
-final class Option2021Listener implements View.OnClickListener {
+final class OptionListCloseListener implements View.OnClickListener {
 	private OptionAdapter parent;
 
-	Option2021Listener(OptionAdapter parent) {
+	OptionListCloseListener(OptionAdapter parent) {
 		this.parent = parent;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
 import cn.zhui.client3660921.R;
 
 /** Option 7: asks before logging out. */
-final class OptionClickListener7 implements View.OnClickListener {
+final class LogoutClickListener implements View.OnClickListener {
 	final OptionAdapter parent;
 
-	OptionClickListener7(OptionAdapter parent) {
+	LogoutClickListener(OptionAdapter parent) {
 		this.parent = parent;
 	}
 
