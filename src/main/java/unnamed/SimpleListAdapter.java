@@ -65,7 +65,7 @@ public final class SimpleListAdapter extends BaseItemAdapter {
 				convertView.setBackgroundColor(convertView.getResources().getColor(2131230814));
 			}
 
-			convertView.setOnTouchListener(new PositionTouchListener2(this, position));
+			convertView.setOnTouchListener(new EntryTouchListener(this, position));
 			// An EmptyItem becomes a retry row, but only while the list is not loading. Otherwise
 			// the row is left as it is.
 			if (entry instanceof EmptyItem) {

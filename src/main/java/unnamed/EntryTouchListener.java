@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /** A pressed entry row shows the focus colour, and gets its row colour back when released. */
-final class PositionTouchListener2 implements View.OnTouchListener {
+final class EntryTouchListener implements View.OnTouchListener {
 	private int position;
 
-	PositionTouchListener2(SimpleListAdapter adapter, int position) {
+	EntryTouchListener(SimpleListAdapter adapter, int position) {
 		this.position = position;
 	}
 
