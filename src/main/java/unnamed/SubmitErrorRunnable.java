@@ -8,9 +8,9 @@ import cn.zhui.client3660921.view.WeShopOrderSubmitView;
 final class SubmitErrorRunnable implements Runnable
 {
     private SubmitOrderRunnable parent;
-    private OrderSubmitResult2 result;
+    private SubmitOrderResult result;
 
-    SubmitErrorRunnable(SubmitOrderRunnable parent, OrderSubmitResult2 result)
+    SubmitErrorRunnable(SubmitOrderRunnable parent, SubmitOrderResult result)
     {
         this.parent = parent;
         this.result = result;

@@ -60,7 +60,7 @@ final class SubmitOrderRunnable implements Runnable
             url += AppConfig.getCommonParams(activity);
 
             // The network call runs on this worker thread, never on the main thread.
-            OrderSubmitResult2 result = new OrderSubmitResult2(HttpClient.request(activity, url, 0, true, false));
+            SubmitOrderResult result = new SubmitOrderResult(HttpClient.request(activity, url, 0, true, false));
             WeShopOrderSubmitView.getProgressDialog(parent.orderView).dismiss();
 
             if (result.status.success)
