@@ -32,7 +32,7 @@ final class LoginOrRegisterClickListener implements View.OnClickListener {
 					.setPositiveButton(2131165221,
 							new LogoutConfirmListener2(this))
 					.setNegativeButton(2131165222,
-							new DeleteCancelListener(this)).show();
+							new LogoutCancelListener(this)).show();
 
 		} else {
 			new AlertDialog.Builder(host.activity)
@@ -45,7 +45,7 @@ final class LoginOrRegisterClickListener implements View.OnClickListener {
 					.setNeutralButton(2131165267,
 							new RegisterNavigateListener(this))
 					.setNegativeButton(2131165268,
-							new NeutralCancelListener(this)).show();
+							new LoginChoiceCancelListener(this)).show();
 		}
 	}
 }

@@ -3,8 +3,8 @@ package unnamed;
 import android.content.DialogInterface;
 
 /** The account entry's dialog closes and nothing else happens. */
-final class DeleteCancelListener implements DialogInterface.OnClickListener {
-	DeleteCancelListener(LoginOrRegisterClickListener parent) {
+final class LogoutCancelListener implements DialogInterface.OnClickListener {
+	LogoutCancelListener(LoginOrRegisterClickListener parent) {
 	}
 
 	@Override

@@ -3,8 +3,8 @@ package unnamed;
 import android.content.DialogInterface;
 
 /** The account entry's dialog closes and nothing else happens. */
-final class NeutralCancelListener implements DialogInterface.OnClickListener {
-	NeutralCancelListener(LoginOrRegisterClickListener parent) {
+final class LoginChoiceCancelListener implements DialogInterface.OnClickListener {
+	LoginChoiceCancelListener(LoginOrRegisterClickListener parent) {
 	}
 
 	@Override
