@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import cn.zhui.client3660921.MyApplication;
 
 final class ExitDialogClickListener implements DialogInterface.OnClickListener {
-	private HtmlModeDialogHost parent;
+	private HtmlModeHomeClickListener parent;
 
-	ExitDialogClickListener(HtmlModeDialogHost param) {
+	ExitDialogClickListener(HtmlModeHomeClickListener param) {
 		this.parent = param;
 	}
 

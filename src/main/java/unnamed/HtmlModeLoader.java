@@ -50,7 +50,7 @@ final class HtmlModeLoader implements Runnable {
 		if (this.holder.activity.params.showToolbar) {
 			HtmlModeActivity.getHomeButton(this.holder.activity)
 					.setOnClickListener(
-							new HtmlModeDialogHost(HtmlModeLoader.this));
+							new HtmlModeHomeClickListener(HtmlModeLoader.this));
 			HtmlModeActivity.getMenuButton(this.holder.activity)
 					.setOnClickListener(
 							new ToolbarClickListener(HtmlModeLoader.this));

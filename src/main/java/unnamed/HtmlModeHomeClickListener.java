@@ -6,10 +6,10 @@ import android.view.View;
 import cn.zhui.client3660921.R;
 
 /** The web app's home button: asks whether to leave the app. */
-final class HtmlModeDialogHost implements View.OnClickListener {
+final class HtmlModeHomeClickListener implements View.OnClickListener {
 	final HtmlModeLoader host;
 
-	HtmlModeDialogHost(HtmlModeLoader host) {
+	HtmlModeHomeClickListener(HtmlModeLoader host) {
 		this.host = host;
 	}
 
