@@ -12,6 +12,6 @@ final class CartRemoveConfirmListener implements DialogInterface.OnClickListener
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		new Thread(new CartListHolder(this)).start();
+		new Thread(new CartRemoveRunnable(this)).start();
 	}
 }

@@ -7,9 +7,9 @@ import cn.zhui.client3660921.view.CListView;
 final class CartRemoveTask
   implements Runnable
 {
-	private CartListHolder owner;
+	private CartRemoveRunnable owner;
 
-  CartRemoveTask(CartListHolder l)
+  CartRemoveTask(CartRemoveRunnable l)
   {
 	  this.owner = l;
   }

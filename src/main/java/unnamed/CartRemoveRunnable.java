@@ -6,10 +6,10 @@ import cn.zhui.client3660921.R;
  * Runs a row's removal on the server; once it is done the row leaves the list, otherwise the
  * server's message is shown.
  */
-final class CartListHolder implements Runnable {
+final class CartRemoveRunnable implements Runnable {
 	final CartRemoveConfirmListener dialogListener;
 
-	CartListHolder(CartRemoveConfirmListener dialogListener) {
+	CartRemoveRunnable(CartRemoveConfirmListener dialogListener) {
 		this.dialogListener = dialogListener;
 	}
 
