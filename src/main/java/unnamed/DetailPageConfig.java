@@ -14,7 +14,7 @@ public final class DetailPageConfig implements Serializable {
 	public StatusResult status;
 	public Settings settings;
 	/** Whether the cart badge stays hidden even with pieces in the cart. */
-	public boolean itemId;
+	public boolean hideCartCount;
 	public Goods goods;
 	public Favorite favorite;
 	public Shop shop;
@@ -29,7 +29,7 @@ public final class DetailPageConfig implements Serializable {
 		this.settings = new Settings();
 		JSONObject settings = json.optJSONObject("Settings");
 		this.settings.showCart = settings != null && settings.optBoolean("ShowCart");
-		this.itemId = settings != null && settings.optBoolean("HideCartCount");
+		this.hideCartCount = settings != null && settings.optBoolean("HideCartCount");
 		this.goods = new Goods(object(json, "Goods"));
 		this.favorite = new Favorite(object(json, "Favorite"));
 		this.shop = new Shop(object(json, "Shop"));

@@ -28,7 +28,7 @@ public final class WeShopDetailLoader implements DetailCallback
 		// cart.
 		if (WeShopDetailPageView.getCartCountText(detailPageView) != null && detailView.settings.showCart)
 		{
-			WeShopDetailPageView.setCartCountTask(detailPageView, new CartCountTask(WeShopDetailPageView.getActivity(detailPageView), WeShopDetailPageView.getCartCountText(detailPageView), null, detailView.itemId));
+			WeShopDetailPageView.setCartCountTask(detailPageView, new CartCountTask(WeShopDetailPageView.getActivity(detailPageView), WeShopDetailPageView.getCartCountText(detailPageView), null, detailView.hideCartCount));
 			// AsyncTask.executeOnExecutor exists only from API 11. The shared parallel pool runs the
 			// task without waiting behind other AsyncTasks.
 			if (Build.VERSION.SDK_INT >= 11)
