@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.SimpleAdapter;
+
 import cn.zhui.client3660921.view.CListFullView;
 
 import java.util.ArrayList;
@@ -25,7 +27,7 @@ final class ListResultPoster implements Runnable {
 		// The text key must match the from array below, which maps it to a single text view id.
 		map.put("text", title);
 		listItems.add(map);
-		KeyValueAdapter adapter = new KeyValueAdapter(CListFullView.getHostActivity(outer.view), 
+		SimpleAdapter adapter = new SimpleAdapter(CListFullView.getHostActivity(outer.view), 
 				listItems, 2130903103, new String[] { "text" },
 				new int[] { 2131361860 });
 		CListFullView.getListView(outer.view).setAdapter(adapter);
