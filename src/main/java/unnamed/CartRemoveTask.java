@@ -8,11 +8,11 @@ import cn.zhui.client3660921.view.CListView;
 final class CartRemoveTask
   implements Runnable
 {
-	private CartListHolder owner;
+	private CartRemoveRunnable owner;
 
-  CartRemoveTask(CartListHolder holder)
+  CartRemoveTask(CartRemoveRunnable owner)
   {
-	  this.owner = holder;
+	  this.owner = owner;
   }
 
   @Override

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
 import cn.zhui.client3660921.MyApplication;
 
 final class ExitDialogClickListener implements DialogInterface.OnClickListener {
-	private HtmlModeDialogHost parent;
+	private HtmlModeHomeClickListener parent;
 
-	ExitDialogClickListener(HtmlModeDialogHost parent) {
+	ExitDialogClickListener(HtmlModeHomeClickListener parent) {
 		this.parent = parent;
 	}
 
