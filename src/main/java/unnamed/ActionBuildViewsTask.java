@@ -4,6 +4,7 @@ import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.ActionView;
 
 import java.util.ArrayList;
@@ -40,9 +41,9 @@ public final class ActionBuildViewsTask implements Runnable {
 					for (int k = 0; k < ActionView.getForm(actionView).actions
 							.size(); k++) {
 						Button actionButton = new Button(ActionView.getActivity(actionView));
-						actionButton.setBackgroundResource(2130837650);
+						actionButton.setBackgroundResource(R.drawable.action_form_button_bg);
 						actionButton.setTextColor(actionView.getResources()
-								.getColor(2131230831));
+								.getColor(R.color.action_button_text));
 						actionButton
 								.setText(((ActionItem) ActionView.getForm(actionView).actions
 										.get(k)).title);

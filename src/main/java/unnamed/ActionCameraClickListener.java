@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.ActionView;
 
 import java.io.File;
@@ -26,7 +27,7 @@ public final class ActionCameraClickListener implements View.OnClickListener {
 		String storageState = Environment.getExternalStorageState();
 		// Capture needs mounted external storage. Otherwise the storage state is shown after a
 		// message.
-		if (storageState.equals("mounted")) {
+		if (storageState.equals(Environment.MEDIA_MOUNTED)) {
 			String storageRoot = Environment.getExternalStorageDirectory()
 					.getAbsolutePath();
 			// The path is external storage + /Android/data/<package>/files/camera.jpg.
@@ -55,7 +56,7 @@ public final class ActionCameraClickListener implements View.OnClickListener {
 		} else {
 			new AlertDialog.Builder(ActionView.getActivity(this.view))
 					.setMessage(
-							ActionView.getActivity(this.view).getString(2131165372)
+							ActionView.getActivity(this.view).getString(R.string.storage_unavailable_prefix)
 									+ storageState).setCancelable(true)
 					.create().show();
 		}

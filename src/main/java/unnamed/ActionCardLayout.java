@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.ActionView;
 
 public final class ActionCardLayout extends LinearLayout {
@@ -20,10 +21,10 @@ public final class ActionCardLayout extends LinearLayout {
 	 */
 	public ActionCardLayout(ActionView actionView, Context context) {
 		super(context);
-		inflate(context, 2130903043, this);
-		leftPanel = (RelativeLayout) findViewById(2131361810);
-		rightPanel = (RelativeLayout) findViewById(2131361813);
-		image = (ImageView) findViewById(2131361808);
-		button = (Button) findViewById(2131361809);
+		inflate(context, R.layout.action_card_layout, this);
+		leftPanel = (RelativeLayout) findViewById(R.id.action_card_left);
+		rightPanel = (RelativeLayout) findViewById(R.id.action_card_right);
+		image = (ImageView) findViewById(R.id.action_card_image);
+		button = (Button) findViewById(R.id.action_card_button);
 	}
 }

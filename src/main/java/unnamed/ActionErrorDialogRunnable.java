@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.ActionView;
 
 /**
@@ -23,7 +24,7 @@ final class ActionErrorDialogRunnable implements Runnable
     {
         try
         {
-            (new AlertDialog.Builder(ActionView.getActivity(this.owner.view))).setIcon(2130837672).setTitle(2131165224).setMessage(this.error.getMessage()).setPositiveButton(2131165223, new RetryClickListener(this)).setNegativeButton(2131165225, new CancelClickListener(this)).show();
+            (new AlertDialog.Builder(ActionView.getActivity(this.owner.view))).setIcon(R.drawable.dialog_icon).setTitle(R.string.tip).setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new RetryClickListener(this)).setNegativeButton(R.string.cancel, new CancelClickListener(this)).show();
             // Reached only if the dialog was shown. Any failure while building it is ignored and
             // leaves the action unfinished.
             ActionView.setFinished(this.owner.view, true);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import cn.zhui.client3660921.MyApplication;
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopLoginView;
 
 public final class ActionFirstClickListener
@@ -20,7 +21,7 @@ public final class ActionFirstClickListener
         // A null or empty firstSourceId shows a toast instead of launching.
         if(MyApplication.firstSourceId == null || MyApplication.firstSourceId.equals(""))
         {
-            Toast.makeText(WeShopLoginView.getActivity(view), WeShopLoginView.getActivity(view).getResources().getString(0x7f0700cb), Toast.LENGTH_SHORT).show();
+            Toast.makeText(WeShopLoginView.getActivity(view), WeShopLoginView.getActivity(view).getResources().getString(R.string.source_id_missing), Toast.LENGTH_SHORT).show();
         } else
         {
             // Launches action id 20, a content page, with the stored first source id.

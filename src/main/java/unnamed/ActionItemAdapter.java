@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.BaseMenuBar;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public final class ActionItemAdapter extends BaseAdapter
 		this.items = items;
 		this.label = label;
 		inflater = (LayoutInflater) activity
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override
@@ -72,10 +73,10 @@ public final class ActionItemAdapter extends BaseAdapter
 			{
 				// 若非复用
 				view = inflater.inflate(
-						2130903111, null);
+						R.layout.action_menu_item, null);
 				holder = new ActionViewHolder(this);
-				holder.icon = (ImageView) view.findViewById(2131362091);
-				holder.text = (TextView) view.findViewById(2131361826);
+				holder.icon = (ImageView) view.findViewById(R.id.action_item_icon);
+				holder.text = (TextView) view.findViewById(R.id.item_name);
 				view.setTag(holder);
 			} else {
 				//若复用
@@ -87,27 +88,27 @@ public final class ActionItemAdapter extends BaseAdapter
 			switch (item.menuType)
 			{
 			case 100:
-				holder.icon.setBackgroundResource(2130837617);
+				holder.icon.setBackgroundResource(R.drawable.menu_icon_home);
 				holder.text.setText(menuBar.getResources().getString(
-						2131165266));
+						R.string.menu_home));
 				view.setOnClickListener(new MenuHomeClickListener(this));
 				break;
 			case 101:
-				holder.icon.setBackgroundResource(2130837619);
+				holder.icon.setBackgroundResource(R.drawable.menu_icon_favorites);
 				holder.text.setText(menuBar.getResources().getString(
-						2131165242));
+						R.string.menu_favorites));
 				view.setOnClickListener(new MenuFavorClickListener(this));
 				break;
 			case 102:
-				holder.icon.setBackgroundResource(2130837622);
+				holder.icon.setBackgroundResource(R.drawable.menu_icon_refresh);
 				holder.text.setText(menuBar.getResources().getString(
-						2131165241));
+						R.string.menu_refresh));
 				view.setOnClickListener(new MenuBarRefreshClickListener(this));
 				break;
 			case 105:
-				holder.icon.setBackgroundResource(2130837625);
+				holder.icon.setBackgroundResource(R.drawable.menu_icon_settings);
 				holder.text.setText(menuBar.getResources().getString(
-						2131165342));
+						R.string.menu_settings));
 				view.setOnClickListener(new MenuSettingsClickListener(this));
 				break;
 			default:
@@ -125,59 +126,59 @@ public final class ActionItemAdapter extends BaseAdapter
 					// before any later title-only match.
 					if (actionId == 401)
 					{
-						iconRes = Integer.valueOf(2130837612);
+						iconRes = Integer.valueOf(R.drawable.menu_icon_action_401);
 					} else if ((zid == 5) && (actionId == 1)
-							&& (title.indexOf(context.getString(2131165239)) != -1))
+							&& (title.indexOf(context.getString(R.string.menu_kw01)) != -1))
 					{
-						iconRes = Integer.valueOf(2130837601);
+						iconRes = Integer.valueOf(R.drawable.menu_icon_kw01);
 					} else if ((actionId == 500)
-							&& (title.indexOf(context.getString(2131165324)) != -1))
+							&& (title.indexOf(context.getString(R.string.menu_kw02)) != -1))
 					{
-						iconRes = Integer.valueOf(2130837630);
+						iconRes = Integer.valueOf(R.drawable.menu_icon_kw02);
 					} else if ((actionId == 500)
-							&& (title.indexOf(context.getString(2131165240)) != -1))
+							&& (title.indexOf(context.getString(R.string.menu_kw03)) != -1))
 					{
-						iconRes = Integer.valueOf(2130837615);
+						iconRes = Integer.valueOf(R.drawable.menu_icon_kw03);
 					} else if (actionId == 800)
 					{
-						iconRes = Integer.valueOf(2130837613);
+						iconRes = Integer.valueOf(R.drawable.menu_icon_action_800);
 					} else if ((actionId == 500)
-							&& (title.indexOf(context.getString(2131165325)) != -1))
+							&& (title.indexOf(context.getString(R.string.menu_kw04)) != -1))
 					{
-						iconRes = Integer.valueOf(2130837624);
+						iconRes = Integer.valueOf(R.drawable.menu_icon_kw04);
 					} else if ((actionId == 500)
-							&& (title.indexOf(context.getString(2131165227)) != -1))
+							&& (title.indexOf(context.getString(R.string.menu_kw05)) != -1))
 					{
-						iconRes = Integer.valueOf(2130837623);
+						iconRes = Integer.valueOf(R.drawable.menu_icon_kw05);
 					} else if ((actionId == 500)
-							&& (title.indexOf(context.getString(2131165230)) != -1))
+							&& (title.indexOf(context.getString(R.string.menu_kw06)) != -1))
 					{
-						iconRes = Integer.valueOf(2130837616);
+						iconRes = Integer.valueOf(R.drawable.menu_icon_kw06);
 					} else if ((title
-							.indexOf(context.getString(2131165231)) != -1)
+							.indexOf(context.getString(R.string.menu_kw07a)) != -1)
 							|| (title.indexOf(context
-									.getString(2131165232)) != -1))
+									.getString(R.string.menu_kw07b)) != -1))
 					{
 						// Title-only rules apply to any action id.
-						iconRes = Integer.valueOf(2130837610);
+						iconRes = Integer.valueOf(R.drawable.menu_icon_kw07);
 					} else if (title
-							.indexOf(context.getString(2131165233)) != -1)
+							.indexOf(context.getString(R.string.menu_kw08)) != -1)
 					{
-						iconRes = Integer.valueOf(2130837620);
+						iconRes = Integer.valueOf(R.drawable.menu_icon_kw08);
 					} else if (title
-							.indexOf(context.getString(2131165234)) != -1)
+							.indexOf(context.getString(R.string.menu_kw09)) != -1)
 					{
-						iconRes = Integer.valueOf(2130837632);
-					} else if (title.indexOf(context.getString(2131165235)) != -1)
+						iconRes = Integer.valueOf(R.drawable.menu_icon_kw09);
+					} else if (title.indexOf(context.getString(R.string.menu_kw10)) != -1)
 					{
-						iconRes = Integer.valueOf(2130837631);
+						iconRes = Integer.valueOf(R.drawable.menu_icon_kw10);
 					} else
 					{
 						// Action 500 with no matching title gets a generic icon; other ids keep 0
 						// and fall back to the remote image.
 						if (actionId == 500)
 						{
-							iconRes = Integer.valueOf(2130837634);
+							iconRes = Integer.valueOf(R.drawable.menu_icon_action_500);
 						}
 					}
 				} catch (Exception e)

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.component.LayoutRelative;
 import cn.zhui.client3660921.view.ActionView;
 
@@ -110,7 +111,7 @@ public final class ActionLoadTask extends AsyncTask {
 			}
 		} else {
 			ActionLauncher.showStatusMessage((Activity) this.context,
-					this.context.getString(2131165199), null);
+					this.context.getString(R.string.StatusMessageDefaultError), null);
 		}
 		// The dialog is dismissed on every path that reaches here.
 		loadingDialog.dismiss();

@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.ActionView;
 
 import java.util.ArrayList;
@@ -72,9 +73,9 @@ public final class ActionSpinnerSelectListener implements AdapterView.OnItemSele
           options.add(actionResult.items.get(i));
           optionNames.add(((OptionItem)actionResult.items.get(i)).label);
         }
-        ArrayAdapter arrayAdapter = new ArrayAdapter(ActionView.getActivity(this.actionView), 2130903215,
+        ArrayAdapter arrayAdapter = new ArrayAdapter(ActionView.getActivity(this.actionView), R.layout.spinner_item,
           (String[])optionNames.toArray(new String[0]));
-        arrayAdapter.setDropDownViewResource(2130903215);
+        arrayAdapter.setDropDownViewResource(R.layout.spinner_item);
         spinner.setAdapter(arrayAdapter);
         });
       }

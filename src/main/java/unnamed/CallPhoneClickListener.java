@@ -19,7 +19,7 @@ implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		Uri number = Uri.parse("tel:" + MapCardActivity.getCardInfo(this.loader.activity).phone);
-		Intent callIntent = new Intent("android.intent.action.DIAL", number);
+		Intent callIntent = new Intent(Intent.ACTION_DIAL, number);
 		this.loader.activity.startActivity(callIntent);
 	}
 }

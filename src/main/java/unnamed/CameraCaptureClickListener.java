@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopAlbumView;
 
 import java.io.File;
@@ -29,9 +30,8 @@ final class CameraCaptureClickListener implements View.OnClickListener {
         if (WeShopAlbumView.getPhotos(this.owner.albumView).size() < 10)
         {
             String storageState = Environment.getExternalStorageState();
-            // "mounted" is the value of Environment.MEDIA_MOUNTED. Any other state is appended to
-            // the message shown to the user.
-            if (storageState.equals("mounted"))
+            // Any other state than mounted is appended to the message shown to the user.
+            if (storageState.equals(Environment.MEDIA_MOUNTED))
             {
                 // For package a.b the file is <storage root>/Android/data/a.b/files/camera.jpg.
                 // Every capture reuses and overwrites this one file.
@@ -63,7 +63,7 @@ final class CameraCaptureClickListener implements View.OnClickListener {
                 WeShopAlbumView.getActivity(this.owner.albumView).startActivityForResult(intent, 50001);
                 return;
             }
-            new AlertDialog.Builder(WeShopAlbumView.getActivity(this.owner.albumView)).setMessage(WeShopAlbumView.getActivity(this.owner.albumView).getString(2131165372) + storageState).setCancelable(true).create().show();
+            new AlertDialog.Builder(WeShopAlbumView.getActivity(this.owner.albumView)).setMessage(WeShopAlbumView.getActivity(this.owner.albumView).getString(R.string.storage_unavailable_prefix) + storageState).setCancelable(true).create().show();
             return;
         }
         WeShopAlbumView.getLimitView(this.owner.albumView).startAnimation(WeShopAlbumView.getLimitAnimation(this.owner.albumView));

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.CListView;
 
 final class CartRemoveTask
@@ -26,8 +27,8 @@ final class CartRemoveTask
       if (owner.dialogListener.itemListener.adapter.items.size()==0){
           CListView.getCartList(owner.dialogListener.itemListener.adapter.cartView).setVisibility(View.GONE);
           CListView.getEmptyLayout(owner.dialogListener.itemListener.adapter.cartView).setVisibility(View.VISIBLE);  //显示空页面
-          TextView emptyText = (TextView)owner.dialogListener.itemListener.adapter.cartView.findViewById(2131361854);
-          emptyText.setText(owner.dialogListener.itemListener.adapter.context.getResources().getString(2131165393));
+          TextView emptyText = (TextView)owner.dialogListener.itemListener.adapter.cartView.findViewById(R.id.cart_empty_text);
+          emptyText.setText(owner.dialogListener.itemListener.adapter.context.getResources().getString(R.string.cart_empty_message));
       }
       else
           CListView.getListAdapter(owner.dialogListener.itemListener.adapter.cartView).notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,7 @@ public final class CategoryAdapter extends BaseAdapter {
     public CategoryAdapter(CListGridImgTxtView view, ArrayList items) {
         this.view = view;
 		this.items = items;
-        inflater = ((LayoutInflater)CListGridImgTxtView.activity(view).getSystemService("layout_inflater"));
+        inflater = ((LayoutInflater)CListGridImgTxtView.activity(view).getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 
     @Override
@@ -56,8 +57,8 @@ public final class CategoryAdapter extends BaseAdapter {
         else {
           holder = new CategoryHolder(this);
           convertView = this.inflater.inflate(R.layout.grid_category_tab_item, null);
-          holder.name = ((TextView)convertView.findViewById(2131361877));
-          holder.icon = ((ImageView)convertView.findViewById(2131362017));
+          holder.name = ((TextView)convertView.findViewById(R.id.category_name));
+          holder.icon = ((ImageView)convertView.findViewById(R.id.category_icon));
           convertView.setTag(holder);
         }
         if (CListGridImgTxtView.selectedIndex(this.view) == position) {

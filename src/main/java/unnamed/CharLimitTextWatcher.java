@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.ActionView;
 
 /**
@@ -24,7 +25,7 @@ public final class CharLimitTextWatcher implements TextWatcher {
 			int count) {
 		// The counter shows the current length followed by a string resource suffix.
 		holder.counter.setText(holder.input.getText().length()
-				+ actionView.getResources().getString(2131165214));
+				+ actionView.getResources().getString(R.string.char_count_suffix));
 		// Longer text is cut back to 140 and the counter turns red.
 		if (holder.input.getText().length() > 140) {
 			// Setting the text runs this watcher again; that nested pass sees exactly 140 and does
@@ -35,7 +36,7 @@ public final class CharLimitTextWatcher implements TextWatcher {
 		} else {
 			holder.counter
 					.setTextColor(actionView.getResources().getColor(
-							2131230817));
+							R.color.text_normal));
 		}
 	}
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.ActionView;
 
 public final class CheckBoxLayout extends LinearLayout {
@@ -14,7 +15,7 @@ public final class CheckBoxLayout extends LinearLayout {
 	 */
 	public CheckBoxLayout(ActionView actionView, Context context) {
 		super(context);
-		inflate(context, 2130903041, this);
-		checkBox = (CheckBox) findViewById(2131361801);
+		inflate(context, R.layout.checkbox_layout, this);
+		checkBox = (CheckBox) findViewById(R.id.action_checkbox);
 	}
 }

@@ -5,7 +5,4 @@ import android.widget.TextView;
 /** The name view of a region picker row. */
 final class CityItemViewHolder {
 	TextView nameText;
-
-	CityItemViewHolder(CityListAdapter adapter, byte unused) {
-	}
 }

@@ -52,7 +52,7 @@ public final class CityListAdapter extends BaseAdapter {
             // views with other tags are never reused.
             if ((convertView == null) || (convertView.getTag() == null)
                     || !(convertView.getTag() instanceof CityItemViewHolder)) {
-                holder = new CityItemViewHolder(this, (byte) 0);
+                holder = new CityItemViewHolder();
                 convertView = inflater.inflate(R.layout.listview_city_item, null);
                 holder.nameText = ((TextView) convertView.findViewById(R.id.listview_city_name));
                 convertView.setTag(holder);

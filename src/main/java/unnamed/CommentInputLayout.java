@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.ActionView;
 
 public final class CommentInputLayout extends LinearLayout {
@@ -21,10 +22,10 @@ public final class CommentInputLayout extends LinearLayout {
 	 */
 	public CommentInputLayout(ActionView actionView, Context context) {
 		super(context);
-		inflate(context, 2130903042, this);
-		icon = (ImageView) findViewById(2131361803);
-		button = (Button) findViewById(2131361804);
-		input = (EditText) findViewById(2131361805);
-		counter = (TextView) findViewById(2131361806);
+		inflate(context, R.layout.comment_input_layout, this);
+		icon = (ImageView) findViewById(R.id.comment_input_icon);
+		button = (Button) findViewById(R.id.comment_input_button);
+		input = (EditText) findViewById(R.id.comment_input_edit);
+		counter = (TextView) findViewById(R.id.comment_input_counter);
 	}
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
 import cn.zhui.client3660921.MyApplication;
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.ContentShowView;
 
 public final class ContentDownloadListener
@@ -20,6 +21,6 @@ public final class ContentDownloadListener
   {
     // Nothing is downloaded here. The dialog is built on the app's current activity and passes the
     // URL on only if the user confirms.
-    new AlertDialog.Builder(MyApplication.currentActivity).setIcon(2130837672).setTitle(2131165224).setMessage(this.view.context.getString(2131165373)).setPositiveButton(2131165221, new DownloadConfirmClickListener(this, url)).setNegativeButton(2131165222, new DownloadCancelClickListener( this)).show();
+    new AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.dialog_icon).setTitle(R.string.tip).setMessage(this.view.context.getString(R.string.download_confirm_message)).setPositiveButton(R.string.dialog_confirm, new DownloadConfirmClickListener(this, url)).setNegativeButton(R.string.dialog_cancel, new DownloadCancelClickListener( this)).show();
   }
 }

@@ -6,6 +6,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.ContentShowView;
 
 public final class ContentWebViewClient extends WebViewClient
@@ -70,9 +71,9 @@ public final class ContentWebViewClient extends WebViewClient
     // The forward icon depends on two things: whether the custom forward stack holds more than one
     // entry, and whether the WebView itself can go forward.
     if ((this.view.historyforward.size() <= 1) && (!this.view.webView.canGoForward()))
-      this.view.forward.setImageResource(2130837608);
+      this.view.forward.setImageResource(R.drawable.web_forward_disabled);
     else {
-      this.view.forward.setImageResource(2130837607);
+      this.view.forward.setImageResource(R.drawable.web_forward_enabled);
     }
     super.onPageFinished(view, url);
   }

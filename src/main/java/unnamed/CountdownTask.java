@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.AsyncTask;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopLoginView;
 
 public final class CountdownTask extends AsyncTask
@@ -21,7 +22,7 @@ public final class CountdownTask extends AsyncTask
     protected final void onPostExecute(Object result)
     {
         WeShopLoginView.getSendCodeButton(view).setEnabled(true);
-        WeShopLoginView.getSendCodeButton(view).setText(0x7f0701be);
+        WeShopLoginView.getSendCodeButton(view).setText(R.string.send_code);
     }
 
     /**
@@ -30,7 +31,7 @@ public final class CountdownTask extends AsyncTask
     protected final void onProgressUpdate(Object args[])
     {
         Integer remaining[] = (Integer[])args;
-        String template = WeShopLoginView.getActivity(view).getString(0x7f0701a9);
+        String template = WeShopLoginView.getActivity(view).getString(R.string.send_code_countdown);
         String secondsText = String.valueOf(remaining[0]);
         WeShopLoginView.getSendCodeButton(view).setText(template.replace("#", secondsText));
     }

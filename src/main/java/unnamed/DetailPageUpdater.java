@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeiboDetailPageView;
 
 /**
@@ -112,19 +113,19 @@ public final class DetailPageUpdater implements Runnable
 							WeiboDetailPageView.getForwardImageView(pageView).setVisibility(View.GONE);
 						// Forwarded counts are appended straight to the label. The main tab labels
 						// below put ":" between label and count.
-						WeiboDetailPageView.getForwardTabOneCountView(pageView).setText(WeiboDetailPageView.getActivity(pageView).getString(2131165219) + subItem.tabOneCount);
-						WeiboDetailPageView.getForwardTabTwoCountView(pageView).setText(WeiboDetailPageView.getActivity(pageView).getString(2131165218) + subItem.tabTwoCount);
+						WeiboDetailPageView.getForwardTabOneCountView(pageView).setText(WeiboDetailPageView.getActivity(pageView).getString(R.string.repost_count_label) + subItem.tabOneCount);
+						WeiboDetailPageView.getForwardTabTwoCountView(pageView).setText(WeiboDetailPageView.getActivity(pageView).getString(R.string.comment_count_label) + subItem.tabTwoCount);
 					}
 				}
 				// An empty info keeps whatever text the view already had. info must be non-null.
 				if (!detail.info.equals(""))
 					WeiboDetailPageView.getInfoView(pageView).setText(detail.info);
-				WeiboDetailPageView.getTabTwoView(pageView).setText(WeiboDetailPageView.getActivity(pageView).getString(2131165218) + ":" + detail.tabTwoCount);
+				WeiboDetailPageView.getTabTwoView(pageView).setText(WeiboDetailPageView.getActivity(pageView).getString(R.string.comment_count_label) + ":" + detail.tabTwoCount);
 				WeiboDetailPageView.getTabTwoView(pageView).setOnClickListener(new PostTabTwoClickListener(this));
 				// Tab one starts in the selected colour. The tab load runnables swap the two
 				// colours on each switch.
-				WeiboDetailPageView.getTabOneView(pageView).setTextColor(pageView.getResources().getColor(2131230816));
-				WeiboDetailPageView.getTabOneView(pageView).setText(WeiboDetailPageView.getActivity(pageView).getString(2131165219) + ":" + detail.tabOneCount);
+				WeiboDetailPageView.getTabOneView(pageView).setTextColor(pageView.getResources().getColor(R.color.tab_text_selected));
+				WeiboDetailPageView.getTabOneView(pageView).setText(WeiboDetailPageView.getActivity(pageView).getString(R.string.repost_count_label) + ":" + detail.tabOneCount);
 				WeiboDetailPageView.getTabOneView(pageView).setOnClickListener(new PostTabOneClickListener(this));
 			}
 			// Only the current tab's adapter is built here. The other tab's adapter is built by
@@ -139,7 +140,7 @@ public final class DetailPageUpdater implements Runnable
 					{
 						// The adapter holds data's own list, so this adds the header row to
 						// data.tabOneList.items. Each run adds one more.
-						WeiboDetailPageView.getTabOneAdapter(pageView).items.add(new HeaderItem(WeiboDetailPageView.getActivity(pageView).getString(2131165326)));
+						WeiboDetailPageView.getTabOneAdapter(pageView).items.add(new HeaderItem(WeiboDetailPageView.getActivity(pageView).getString(R.string.reply_list_more)));
 						WeiboDetailPageView.setMoreAction(pageView, data.tabOneList.moreAction);
 					}
 					WeiboDetailPageView.getListView(pageView).setAdapter(WeiboDetailPageView.getTabOneAdapter(pageView));
@@ -154,7 +155,7 @@ public final class DetailPageUpdater implements Runnable
 					WeiboDetailPageView.setTabTwoAdapter(pageView, new ReplyListAdapter(pageView, activity, data.tabTwoList.items));
 					if (data.tabTwoList.moreAction != null)
 					{
-						WeiboDetailPageView.getTabTwoAdapter(pageView).items.add(new HeaderItem(WeiboDetailPageView.getActivity(pageView).getString(2131165326)));
+						WeiboDetailPageView.getTabTwoAdapter(pageView).items.add(new HeaderItem(WeiboDetailPageView.getActivity(pageView).getString(R.string.reply_list_more)));
 						WeiboDetailPageView.setMoreAction(pageView, data.tabTwoList.moreAction);
 					}
 					WeiboDetailPageView.getListView(pageView).setAdapter(WeiboDetailPageView.getTabTwoAdapter(pageView));

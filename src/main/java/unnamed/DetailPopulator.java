@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Paint;
 import android.view.View;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.CommodityDetailPageView;
 
 /**
@@ -122,19 +123,19 @@ public final class DetailPopulator
               switch (this.data.product.button.style)
               {
               case 0:
-                CommodityDetailPageView.getPrimaryButton(this.view).setBackgroundResource(2130837535);
+                CommodityDetailPageView.getPrimaryButton(this.view).setBackgroundResource(R.drawable.detail_button_bg_style0);
 
                 break;
               case 1:
-                CommodityDetailPageView.getPrimaryButton(this.view).setBackgroundResource(2130837532);
+                CommodityDetailPageView.getPrimaryButton(this.view).setBackgroundResource(R.drawable.detail_button_bg_style1);
 
                 break;
               case 2:
-                CommodityDetailPageView.getPrimaryButton(this.view).setBackgroundResource(2130837543);
+                CommodityDetailPageView.getPrimaryButton(this.view).setBackgroundResource(R.drawable.detail_button_bg_style2);
               }CommodityDetailPageView.getPrimaryButton(this.view).setOnClickListener(new FirstActionClickListener( this));
             }
             else {
-              CommodityDetailPageView.getPrimaryButton(this.view).setBackgroundResource(2130837535);
+              CommodityDetailPageView.getPrimaryButton(this.view).setBackgroundResource(R.drawable.detail_button_bg_style0);
             }
           }
           else {
@@ -182,19 +183,19 @@ public final class DetailPopulator
               switch (this.data.secondary.button.style)
               {
               case 0:
-                CommodityDetailPageView.getSecondaryButton(this.view).setBackgroundResource(2130837535);
+                CommodityDetailPageView.getSecondaryButton(this.view).setBackgroundResource(R.drawable.detail_button_bg_style0);
 
                 break;
               case 1:
-                CommodityDetailPageView.getSecondaryButton(this.view).setBackgroundResource(2130837532);
+                CommodityDetailPageView.getSecondaryButton(this.view).setBackgroundResource(R.drawable.detail_button_bg_style1);
 
                 break;
               case 2:
-                CommodityDetailPageView.getSecondaryButton(this.view).setBackgroundResource(2130837543);
+                CommodityDetailPageView.getSecondaryButton(this.view).setBackgroundResource(R.drawable.detail_button_bg_style2);
               }CommodityDetailPageView.getSecondaryButton(this.view).setOnClickListener(new SecondActionClickListener( this));
             }
             else {
-              CommodityDetailPageView.getSecondaryButton(this.view).setBackgroundResource(2130837535);
+              CommodityDetailPageView.getSecondaryButton(this.view).setBackgroundResource(R.drawable.detail_button_bg_style0);
             }
           }
           else {
@@ -255,7 +256,7 @@ public final class DetailPopulator
         }
 
         // The share button is set up whenever product is non-null.
-        CommodityDetailPageView.getShareButton(this.view).setImageResource(2130837627);
+        CommodityDetailPageView.getShareButton(this.view).setImageResource(R.drawable.detail_share_icon);
         CommodityDetailPageView.getShareButton(this.view).setOnClickListener(new CommodityShareClickListener( this));
       }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.main;
 
 public final class DownloadStartListener implements DownloadListener
@@ -20,6 +21,6 @@ public final class DownloadStartListener implements DownloadListener
      */
     public final void onDownloadStart(final String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
     {
-        (new AlertDialog.Builder(this.activity)).setIcon(2130837672).setTitle(2131165224).setMessage(2131165373).setPositiveButton(2131165221, new DownloadConfirmClickListener(this, url)).setNegativeButton(2131165222, new DownloadCancelClickListener(this)).show();
+        (new AlertDialog.Builder(this.activity)).setIcon(R.drawable.dialog_icon).setTitle(R.string.tip).setMessage(R.string.download_confirm_message).setPositiveButton(R.string.dialog_confirm, new DownloadConfirmClickListener(this, url)).setNegativeButton(R.string.dialog_cancel, new DownloadCancelClickListener(this)).show();
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.CListFullView;
 
 /**
@@ -19,9 +20,9 @@ final class EmptyRetryClickListener implements View.OnClickListener {
 		// The row switches to a loading state before the load starts. nextPage runs first so the
 		// background load uses the new page.
 		CListFullView.setReloading(this.adapter.listView, false);
-		view.findViewById(2131362008).setVisibility(View.GONE);
-		view.findViewById(2131362044).setVisibility(View.GONE);
-		view.findViewById(2131361858).setVisibility(View.VISIBLE);
+		view.findViewById(R.id.item_title).setVisibility(View.GONE);
+		view.findViewById(R.id.item_summary).setVisibility(View.GONE);
+		view.findViewById(R.id.item_loading).setVisibility(View.VISIBLE);
 		CListFullView.nextPage(this.adapter.listView);
 		(new Thread(CListFullView.getLoadRunnable(this.adapter.listView))).start();
 	}

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.CListFullView;
 
 /**
@@ -21,10 +22,10 @@ final class ErrorDialogRunnable implements Runnable {
 	public final void run() {
 		// If the dialog cannot be built or shown, the exception is ignored and no dialog appears.
 		try {
-			new AlertDialog.Builder(CListFullView.getHostActivity(this.owner.view)).setIcon(2130837672).setTitle(2131165224)
+			new AlertDialog.Builder(CListFullView.getHostActivity(this.owner.view)).setIcon(R.drawable.dialog_icon).setTitle(R.string.tip)
 					.setMessage(this.error.getMessage())
-					.setPositiveButton(2131165223, new FullListRetryListener(this))
-					.setNegativeButton(2131165225, new FinishClickListener(this)).show();
+					.setPositiveButton(R.string.retry, new FullListRetryListener(this))
+					.setNegativeButton(R.string.cancel, new FinishClickListener(this)).show();
 		} catch (Exception e) {
 		}
 

@@ -8,7 +8,4 @@ final class FeedImageHolder {
 	ImageView icon;
 	TextView title;
 	TextView description;
-
-	FeedImageHolder(GalleryImageAdapter adapter, byte unused) {
-	}
 }

@@ -9,7 +9,4 @@ final class FeedProductHolder {
 	TextView text;
 	TextView price;
 	TextView originalPrice;
-
-	FeedProductHolder(GalleryImageAdapter adapter, byte unused) {
-	}
 }

@@ -24,7 +24,7 @@ final class FetchErrorRunnable implements Runnable
 		try
 		{
 			new AlertDialog.Builder(CListGalleryView.getActivity(owner.gallery))
-			.setIcon(2130837672)
+			.setIcon(R.drawable.dialog_icon)
 			.setTitle(R.string.error_tip)
 			.setMessage(error.getMessage())
 			.setPositiveButton(R.string.retry_str, new GalleryRetryListener(this))

@@ -61,7 +61,7 @@ final class FileChooserChromeClient extends MyWebChromeClient {
     @Override
     public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         AlertDialog.Builder builder = new AlertDialog.Builder(owner.holder.activity)
-                .setTitle(2131165224)
+                .setTitle(R.string.tip)
                 .setMessage(message)
                 .setNegativeButton(R.string.buttonOK, new AlertDismissListener(FileChooserChromeClient.this));
         // Not cancelable, so only the button closes the dialog.

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.component.LayoutRelative;
 import cn.zhui.client3660921.view.WeShopFriendDynamicView;
 
@@ -107,7 +108,7 @@ public final class FriendDynamicLoadTask extends AsyncTask<Void, Void, DynamicLi
 		else
 		{
 			// A null result means the request threw.
-			ActionLauncher.showStatusMessage((Activity)context, context.getString(2131165199), null);
+			ActionLauncher.showStatusMessage((Activity)context, context.getString(R.string.StatusMessageDefaultError), null);
 		}
 		// Dismissed on every path, after success or error.
 		loadingDialog.dismiss();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.component.MyGridImageView;
 import cn.zhui.client3660921.view.CListFullView;
 
@@ -30,7 +32,7 @@ public final class FullListAdapter extends BaseItemAdapter {
 		this.listView = parent;
 		this.items = entries;
 		this.activity = context;
-		this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override
@@ -70,19 +72,19 @@ public final class FullListAdapter extends BaseItemAdapter {
 							&& convertView.getTag() instanceof ImageTextHolder) {
 						holder = (ImageTextHolder) convertView.getTag();
 					} else {
-						holder = new ImageTextHolder(this, (byte) 0);
-						convertView = this.inflater.inflate(2130903099, null);
-						holder.avatar = (ImageView) convertView.findViewById(2131362057);
-						holder.image = (ImageView) convertView.findViewById(2131361938);
-						holder.nameText = (TextView) convertView.findViewById(2131362058);
-						holder.subtitleText = (TextView) convertView.findViewById(2131361945);
-						holder.contentText = (TextView) convertView.findViewById(2131361936);
-						holder.repostCountText = (TextView) convertView.findViewById(2131361943);
-						holder.commentCountText = (TextView) convertView.findViewById(2131361944);
-						holder.repostLayout = (RelativeLayout) convertView.findViewById(2131361939);
-						holder.repostUserText = (TextView) convertView.findViewById(2131361940);
-						holder.repostText = (TextView) convertView.findViewById(2131361941);
-						holder.repostImage = (ImageView) convertView.findViewById(2131361942);
+						holder = new ImageTextHolder();
+						convertView = this.inflater.inflate(R.layout.list_item_post, null);
+						holder.avatar = (ImageView) convertView.findViewById(R.id.post_avatar);
+						holder.image = (ImageView) convertView.findViewById(R.id.post_image);
+						holder.nameText = (TextView) convertView.findViewById(R.id.post_user_name);
+						holder.subtitleText = (TextView) convertView.findViewById(R.id.post_subtitle);
+						holder.contentText = (TextView) convertView.findViewById(R.id.post_content);
+						holder.repostCountText = (TextView) convertView.findViewById(R.id.post_repost_count);
+						holder.commentCountText = (TextView) convertView.findViewById(R.id.post_comment_count);
+						holder.repostLayout = (RelativeLayout) convertView.findViewById(R.id.post_repost_layout);
+						holder.repostUserText = (TextView) convertView.findViewById(R.id.post_repost_user);
+						holder.repostText = (TextView) convertView.findViewById(R.id.post_repost_text);
+						holder.repostImage = (ImageView) convertView.findViewById(R.id.post_repost_image);
 						convertView.setTag(holder);
 					}
 
@@ -109,8 +111,8 @@ public final class FullListAdapter extends BaseItemAdapter {
 						holder.contentText.setVisibility(View.GONE);
 					}
 
-					holder.repostCountText.setText(this.activity.getString(2131165219) + item.extra.post.repostCount);
-					holder.commentCountText.setText(this.activity.getString(2131165218) + item.extra.post.commentCount);
+					holder.repostCountText.setText(this.activity.getString(R.string.repost_count_label) + item.extra.post.repostCount);
+					holder.commentCountText.setText(this.activity.getString(R.string.comment_count_label) + item.extra.post.commentCount);
 					int size;
 					if (!item.extra.post.avatarUrl.equals("")) {
 						holder.avatar.setVisibility(View.VISIBLE);
@@ -166,18 +168,18 @@ public final class FullListAdapter extends BaseItemAdapter {
 						break;
 					}
 					convertView.setOnTouchListener(new ItemTouchListener(this));
-					convertView.setBackgroundColor(convertView.getResources().getColor(2131230813));
+					convertView.setBackgroundColor(convertView.getResources().getColor(R.color.list_row_bg));
 				}
 			}
 
 			if (!handled) {
 				ApiClient.logDebug("ZhuiDebug", "\u5fae\u535a\u5217\u8868 view new");
 				// The generic layout is inflated fresh on every call and never reuses convertView.
-				convertView = this.inflater.inflate(2130903098, null);
-				convertView.findViewById(2131361858).setVisibility(View.GONE);
-				convertView.findViewById(2131362041).setVisibility(View.VISIBLE);
+				convertView = this.inflater.inflate(R.layout.list_item_generic, null);
+				convertView.findViewById(R.id.item_loading).setVisibility(View.GONE);
+				convertView.findViewById(R.id.item_icon).setVisibility(View.VISIBLE);
 				if (!item.iconUrl.equals("")) {
-					ImageView iconView = (ImageView) convertView.findViewById(2131362041);
+					ImageView iconView = (ImageView) convertView.findViewById(R.id.item_icon);
 					// The icon takes the size of the loaded image.
 					iconView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
 					iconView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -186,7 +188,7 @@ public final class FullListAdapter extends BaseItemAdapter {
 				}
 
 				if (!item.imageUrl.equals("")) {
-					MyGridImageView thumbView = (MyGridImageView) convertView.findViewById(2131362056);
+					MyGridImageView thumbView = (MyGridImageView) convertView.findViewById(R.id.item_thumb);
 					thumbView.setVisibility(View.VISIBLE);
 					// The thumbnail is requested and shown at 90 by 90.
 					this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, item.imageUrl, 90, 90),
@@ -194,26 +196,26 @@ public final class FullListAdapter extends BaseItemAdapter {
 					thumbView.setClickable(true);
 					thumbView.setOnClickListener(new ImageViewerClickListener(this, item));
 				} else {
-					convertView.findViewById(2131362056).setVisibility(View.GONE);
+					convertView.findViewById(R.id.item_thumb).setVisibility(View.GONE);
 				}
 
-				TextView textView = (TextView) convertView.findViewById(2131362008);
+				TextView textView = (TextView) convertView.findViewById(R.id.item_title);
 				textView.setVisibility(View.VISIBLE);
 				textView.setText(Html.fromHtml(item.title));
 				if (item.summary != null && !item.summary.equals("")) {
-					textView = (TextView) convertView.findViewById(2131362044);
+					textView = (TextView) convertView.findViewById(R.id.item_summary);
 					textView.setText(Html.fromHtml(item.summary));
 					textView.setVisibility(View.VISIBLE);
 				} else {
-					convertView.findViewById(2131362044).setVisibility(View.GONE);
+					convertView.findViewById(R.id.item_summary).setVisibility(View.GONE);
 				}
 
 				if (item.info != null && !item.info.equals("")) {
-					textView = (TextView) convertView.findViewById(2131362045);
+					textView = (TextView) convertView.findViewById(R.id.item_info);
 					textView.setText(Html.fromHtml(item.info));
 					textView.setVisibility(View.VISIBLE);
 				} else {
-					convertView.findViewById(2131362045).setVisibility(View.GONE);
+					convertView.findViewById(R.id.item_info).setVisibility(View.GONE);
 				}
 
 				// count the actions that are not hidden
@@ -224,7 +226,7 @@ public final class FullListAdapter extends BaseItemAdapter {
 					}
 				}
 
-				Button actionButton = (Button) convertView.findViewById(2131362043);
+				Button actionButton = (Button) convertView.findViewById(R.id.item_action_button);
 				// More than one visible action puts a menu on the button. Exactly one labels the
 				// button with that action's title. None hides the button.
 				if (visibleCount > 1) {
@@ -248,9 +250,9 @@ public final class FullListAdapter extends BaseItemAdapter {
 				// Rows alternate between two background colours, with odd positions using the
 				// first.
 				if (position % 2 == 1) {
-					convertView.setBackgroundColor(convertView.getResources().getColor(2131230813));
+					convertView.setBackgroundColor(convertView.getResources().getColor(R.color.list_row_bg));
 				} else {
-					convertView.setBackgroundColor(convertView.getResources().getColor(2131230814));
+					convertView.setBackgroundColor(convertView.getResources().getColor(R.color.list_row_bg_alt));
 				}
 			}
 
@@ -260,11 +262,11 @@ public final class FullListAdapter extends BaseItemAdapter {
 				convertView.setClickable(true);
 				convertView.setOnClickListener(new FullListRowClickListener(this, item));
 			} else if (!CListFullView.isLoading(this.listView)) {
-				((ImageView) convertView.findViewById(2131362041)).setImageResource(2130837877);
-				TextView titleView = (TextView) convertView.findViewById(2131362008);
+				((ImageView) convertView.findViewById(R.id.item_icon)).setImageResource(R.drawable.list_refresh_icon);
+				TextView titleView = (TextView) convertView.findViewById(R.id.item_title);
 				titleView.setVisibility(View.VISIBLE);
 				titleView.setText(Html.fromHtml(item.title));
-				convertView.findViewById(2131362044).setVisibility(View.GONE);
+				convertView.findViewById(R.id.item_summary).setVisibility(View.GONE);
 				convertView.setOnClickListener(new EmptyRefreshClickListener(this));
 			}
 

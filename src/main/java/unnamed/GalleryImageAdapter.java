@@ -64,7 +64,7 @@ public final class GalleryImageAdapter extends BaseAdapter
 					// fresh one is inflated.
 					if(v==null||v.getTag()==null||!(v.getTag() instanceof FeedProductHolder))
 					{			
-						productHolder = new FeedProductHolder(this,(byte) 0);
+						productHolder = new FeedProductHolder();
 						v = this.inflater.inflate(R.layout.feed_item, null);
 						productHolder.picture = (ImageView)v.findViewById(R.id.feed_item_picture);
 			    		productHolder.text = (TextView)v.findViewById(R.id.feed_item_text);
@@ -151,7 +151,7 @@ public final class GalleryImageAdapter extends BaseAdapter
 			ApiClient.logDebug("ZhuiDebug", "大图轮播列表 view new");
 			if(v==null||v.getTag()==null||!(v.getTag() instanceof FeedImageHolder))
 			{			
-				imageHolder = new FeedImageHolder(this,(byte) 0);
+				imageHolder = new FeedImageHolder();
 				v = this.inflater.inflate(R.layout.feed_view_image, null);
 				imageHolder.icon = (ImageView)v.findViewById(R.id.feed_item_picture);
 				// The minimum size holds the cell at the gallery image size even before an image

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Paint;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -34,7 +35,7 @@ public final class GridItemAdapter extends BaseAdapter {
 		// notifyDataSetChanged.
 		this.items = CListGridImgTxtView.feedItems(this.view);
 		this.activity = activity;
-		this.inflater = ((LayoutInflater) activity.getSystemService("layout_inflater"));
+		this.inflater = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	}
 
 	@Override
@@ -77,14 +78,14 @@ public final class GridItemAdapter extends BaseAdapter {
 						tag = (TabItemHolder) convertView.getTag();
 					} else {
 						ApiClient.logDebug("ZhuiDebug", "CListGridImageTxtActivity new holder");
-						tag = new TabItemHolder(this, (byte) 0);
+						tag = new TabItemHolder();
                         convertView = this.inflater.inflate(R.layout.grid_tab_item, null);
-                        tag.image = ((ImageView) convertView.findViewById(2131362041));
-                        tag.title = ((TextView) convertView.findViewById(2131362008));
-                        tag.tabBar = ((RelativeLayout) convertView.findViewById(2131362061));
-                        tag.badge = ((TextView) convertView.findViewById(2131362053));
-                        tag.price = ((TextView) convertView.findViewById(2131361905));
-                        tag.originalPrice = ((TextView) convertView.findViewById(2131361906));
+                        tag.image = ((ImageView) convertView.findViewById(R.id.item_icon));
+                        tag.title = ((TextView) convertView.findViewById(R.id.item_title));
+                        tag.tabBar = ((RelativeLayout) convertView.findViewById(R.id.item_tab_bar));
+                        tag.badge = ((TextView) convertView.findViewById(R.id.item_badge));
+                        tag.price = ((TextView) convertView.findViewById(R.id.item_price));
+                        tag.originalPrice = ((TextView) convertView.findViewById(R.id.item_original_price));
                         // The image is square, width by width. The tab bar is width wide and width/4+10
                         // high, e.g. a width of 260 gives 75.
                         tag.image.getLayoutParams().width = width;
@@ -117,7 +118,7 @@ public final class GridItemAdapter extends BaseAdapter {
 							tag.tabBar.setBackgroundResource(drawableId);
 						}
 					} else {
-						tag.tabBar.setBackgroundResource(2130837871);
+						tag.tabBar.setBackgroundResource(R.drawable.grid_tab_bar_bg);
 					}
 					// A price of "0" hides the price view.
 					if (!item.extra.product.price.equals("0")) {
@@ -126,15 +127,15 @@ public final class GridItemAdapter extends BaseAdapter {
                     	// Formatting follows a string resource. "0" shows the raw price with the
                     	// prefix resource, "2" formats it with a suffix, and anything else formats
                     	// it with the prefix.
-                    	if(activity.getString(2131165733).equals("0")){
+                    	if(activity.getString(R.string.moneytoken_str).equals("0")){
                     		text=item.extra.product.price;
-                    		tag.price.setText(activity.getString(2131165212)+text);
-                    	}else if(activity.getString(2131165733).equals("2")){
+                    		tag.price.setText(activity.getString(R.string.rmbtoken_str)+text);
+                    	}else if(activity.getString(R.string.moneytoken_str).equals("2")){
                     		text=AppUtil.formatPrice(item.extra.product.price);
                     		tag.price.setText(text+"\u5186");
                     	}else{
                     		text=AppUtil.formatPrice(item.extra.product.price);
-                    		tag.price.setText(activity.getString(2131165212)+text);
+                    		tag.price.setText(activity.getString(R.string.rmbtoken_str)+text);
                     	}
                     	
                     } else {
@@ -143,7 +144,7 @@ public final class GridItemAdapter extends BaseAdapter {
 					// The original price is hidden both for "0" and for an empty string.
 					if (!item.extra.product.originalPrice.equals("0") && !item.extra.product.originalPrice.equals("")) {
 						tag.originalPrice.setVisibility(View.VISIBLE);
-						tag.originalPrice.setText(activity.getString(2131165212) + item.extra.product.originalPrice);
+						tag.originalPrice.setText(activity.getString(R.string.rmbtoken_str) + item.extra.product.originalPrice);
 						// The strike-through flag joins the paint's other flags.
 						tag.originalPrice.getPaint().setFlags(tag.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					} else {
@@ -197,7 +198,7 @@ public final class GridItemAdapter extends BaseAdapter {
 						&& ((convertView.getTag() instanceof GridItemHolder))) {
 					holder = (GridItemHolder) convertView.getTag();
 				} else {
-					holder = new GridItemHolder(this, (byte) 0);
+					holder = new GridItemHolder();
 					MyGridImageTextItem layout = new MyGridImageTextItem(this.activity, width, true);
 					holder.image = layout.imageView;
 					holder.title = layout.titleView;

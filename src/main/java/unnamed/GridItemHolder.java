@@ -8,7 +8,4 @@ final class GridItemHolder {
 	ImageView image;
 	TextView title;
 	TextView summary;
-
-	GridItemHolder(GridItemAdapter adapter, byte unused) {
-	}
 }

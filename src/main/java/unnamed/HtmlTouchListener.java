@@ -40,7 +40,7 @@ final class HtmlTouchListener implements View.OnTouchListener {
 				else
 				{
 					AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.holder.activity);
-					builder.setIcon(R.drawable.icon).setTitle(2131165224).setMessage(R.string.exitConfirm).
+					builder.setIcon(R.drawable.icon).setTitle(R.string.tip).setMessage(R.string.exitConfirm).
 					setPositiveButton(R.string.dialogOK, new ExitConfirmListener(HtmlTouchListener.this)).setNegativeButton(R.string.dialogCancel, new ExitCancelListener(HtmlTouchListener.this)).show(); 
 				}
 			}

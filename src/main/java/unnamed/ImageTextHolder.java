@@ -17,7 +17,4 @@ final class ImageTextHolder {
 	TextView repostUserText;
 	TextView repostText;
 	ImageView repostImage;
-
-	ImageTextHolder(FullListAdapter adapter, byte unused) {
-	}
 }

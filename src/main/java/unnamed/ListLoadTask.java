@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.component.LayoutRelative;
 import cn.zhui.client3660921.view.CListFullView;
 import cn.zhui.client3660921.view.CListGMapView;
@@ -50,8 +51,8 @@ public final class ListLoadTask extends AsyncTask {
 				// Zero or above opens a separate screen. A negative value embeds a view in the
 				// container using layoutParams.
 				if (this.displayMode >= 0) {
-					if (this.context.getString(2131165722).equals("1") && this.action.displayType == 10
-							&& this.context.getString(2131165733).equals("2")) {
+					if (this.context.getString(R.string.config_map_enabled).equals("1") && this.action.displayType == 10
+							&& this.context.getString(R.string.moneytoken_str).equals("2")) {
 						this.intent = new Intent(this.context, CListGMapView.class);
 					} else {
 						this.intent = new Intent(this.context, BaseActivity.class);
@@ -126,8 +127,8 @@ public final class ListLoadTask extends AsyncTask {
 							// The map appears only when this string resource equals "1". A second
 							// resource equal to "2" starts CListGMapView as its own screen instead
 							// of embedding CListMapView.
-							if (this.context.getString(2131165722).equals("1")) {
-								if (this.context.getString(2131165733).equals("2")) {
+							if (this.context.getString(R.string.config_map_enabled).equals("1")) {
+								if (this.context.getString(R.string.moneytoken_str).equals("2")) {
 									Intent mapIntent = new Intent(this.context, CListGMapView.class);
 									mapIntent.putExtra("ListInfo", this.result);
 									mapIntent.putExtra("ActionItem", this.action);
@@ -181,7 +182,7 @@ public final class ListLoadTask extends AsyncTask {
 		} else {
 			// A null result means the load threw or returned nothing, so a fixed message from
 			// resources is shown.
-			ActionLauncher.showStatusMessage((Activity) this.context, this.context.getString(2131165199), null);
+			ActionLauncher.showStatusMessage((Activity) this.context, this.context.getString(R.string.StatusMessageDefaultError), null);
 		}
 
 		// Runs on every path, so the dialog shown in the constructor is always closed once a

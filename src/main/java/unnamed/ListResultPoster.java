@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.SimpleAdapter;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.CListFullView;
 
 import java.util.ArrayList;
@@ -28,8 +29,8 @@ final class ListResultPoster implements Runnable {
 		map.put("text", title);
 		listItems.add(map);
 		SimpleAdapter adapter = new SimpleAdapter(CListFullView.getHostActivity(outer.view), 
-				listItems, 2130903103, new String[] { "text" },
-				new int[] { 2131361860 });
+				listItems, R.layout.list_item_text, new String[] { "text" },
+				new int[] { R.id.result_text });
 		CListFullView.getListView(outer.view).setAdapter(adapter);
 	}
 

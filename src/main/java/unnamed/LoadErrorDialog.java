@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.CommodityDetailPageView;
 
 final class LoadErrorDialog
@@ -22,7 +23,7 @@ final class LoadErrorDialog
     {
       // Shows the exception message with retry and exit buttons; any failure while building or
       // showing the dialog is only printed.
-      new AlertDialog.Builder(CommodityDetailPageView.getHostActivity(this.loader.view)).setIcon(2130837672).setTitle(2131165224).setMessage(this.error.getMessage()).setPositiveButton(2131165223, new ErrorDialogRetryListener( this)).setNegativeButton(2131165225, new ErrorDialogExitListener(this)).show();
+      new AlertDialog.Builder(CommodityDetailPageView.getHostActivity(this.loader.view)).setIcon(R.drawable.dialog_icon).setTitle(R.string.tip).setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new ErrorDialogRetryListener( this)).setNegativeButton(R.string.cancel, new ErrorDialogExitListener(this)).show();
     } catch (Exception e) {
         e.printStackTrace();
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.main;
 
 public final class LoadErrorDialogRunnable implements Runnable
@@ -21,6 +22,6 @@ public final class LoadErrorDialogRunnable implements Runnable
      */
     public final void run()
     {
-        (new AlertDialog.Builder(activity)).setIcon(2130837672).setTitle(2131165224).setMessage(error.getMessage()).setPositiveButton(2131165223, new RetryLoadClickListener(this)).setNegativeButton(2131165275, new CancelLoadClickListener(this)).show();
+        (new AlertDialog.Builder(activity)).setIcon(R.drawable.dialog_icon).setTitle(R.string.tip).setMessage(error.getMessage()).setPositiveButton(R.string.retry, new RetryLoadClickListener(this)).setNegativeButton(R.string.dialog_exit, new CancelLoadClickListener(this)).show();
     }
 }

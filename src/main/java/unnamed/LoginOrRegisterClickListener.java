@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.view.View;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.UserInfoActivity;
 
 /**
@@ -26,25 +27,25 @@ final class LoginOrRegisterClickListener implements View.OnClickListener {
 		// An empty account string means not logged in. account must be non-null here.
 		if (!account.equals("")) {
 			new AlertDialog.Builder(host.activity)
-					.setIcon(2130837672)
-					.setTitle(2131165224)
-					.setMessage(2131165378)
-					.setPositiveButton(2131165221,
+					.setIcon(R.drawable.dialog_icon)
+					.setTitle(R.string.tip)
+					.setMessage(R.string.logout_confirm_message)
+					.setPositiveButton(R.string.dialog_confirm,
 							new UserInfoLogoutConfirmListener(this))
-					.setNegativeButton(2131165222,
+					.setNegativeButton(R.string.dialog_cancel,
 							new LogoutCancelListener(this)).show();
 
 		} else {
 			new AlertDialog.Builder(host.activity)
-					.setIcon(2130837672)
-					.setTitle(2131165224)
+					.setIcon(R.drawable.dialog_icon)
+					.setTitle(R.string.tip)
 					.setMessage(host.activity.
-							getString(2131165727))
-					.setPositiveButton(2131165228,
+							getString(R.string.login_or_register_message))
+					.setPositiveButton(R.string.dialog_login,
 							new LoginNavigateListener(this))
-					.setNeutralButton(2131165267,
+					.setNeutralButton(R.string.dialog_register,
 							new RegisterNavigateListener(this))
-					.setNegativeButton(2131165268,
+					.setNegativeButton(R.string.dialog_login_cancel,
 							new LoginChoiceCancelListener(this)).show();
 		}
 	}

@@ -21,7 +21,7 @@ public final class ManageAccountLayout extends RelativeLayout {
 		activity.accountList.setAdapter(new ArrayAdapter<String>(activity,
 				android.R.layout.simple_list_item_1, new String[] {
 						activity.getString(R.string.manageaccount_chgusername),
-						activity.getString(2131165249),
+						activity.getString(R.string.manageaccount_chgpwd),
 						activity.getString(R.string.manageaccount_anotheruser),
 						activity.getString(R.string.mine_userinfo) }));
 		activity.accountList

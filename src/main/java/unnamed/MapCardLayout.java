@@ -7,19 +7,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.zhui.client3660921.MapCardActivity;
+import cn.zhui.client3660921.R;
 
 public final class MapCardLayout extends LinearLayout
 {
 	public MapCardLayout(MapCardActivity activity,Context context)
 	{
 		super(context);
-		inflate(context, 2130903109, this);
-		MapCardActivity.bindPhoto(activity, (ImageView)findViewById(2131362080));
-		MapCardActivity.bindTitle(activity, (TextView)findViewById(2131362008));
-		MapCardActivity.bindAddress(activity, (TextView)findViewById(2131362085));
-		MapCardActivity.bindHours(activity, (TextView)findViewById(2131362083));
-		MapCardActivity.bindPhone(activity, (TextView)findViewById(2131362089));
-		MapCardActivity.bindCallRow(activity, (RelativeLayout)findViewById(2131362087));
+		inflate(context, R.layout.map_card_layout, this);
+		MapCardActivity.bindPhoto(activity, (ImageView)findViewById(R.id.map_card_photo));
+		MapCardActivity.bindTitle(activity, (TextView)findViewById(R.id.item_title));
+		MapCardActivity.bindAddress(activity, (TextView)findViewById(R.id.map_card_address));
+		MapCardActivity.bindHours(activity, (TextView)findViewById(R.id.map_card_hours));
+		MapCardActivity.bindPhone(activity, (TextView)findViewById(R.id.map_card_phone));
+		MapCardActivity.bindCallRow(activity, (RelativeLayout)findViewById(R.id.map_card_call_row));
 
 		MapCardActivity.loadData(activity);
 	}

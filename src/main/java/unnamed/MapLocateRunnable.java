@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.location.Location;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.CListGMapView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -23,12 +24,12 @@ final class MapLocateRunnable implements Runnable {
 	public final void run() {
 		if (CListGMapView.isMyLocationEnabled(listener.view)) {
 		CListGMapView.getMap(listener.view).setMyLocationEnabled(false);
-		CListGMapView.getLocateButton(listener.view).setBackgroundResource(2130837788);
+		CListGMapView.getLocateButton(listener.view).setBackgroundResource(R.drawable.geo_off);
 		CListGMapView.getMap(listener.view).getUiSettings().setCompassEnabled(false);
 		CListGMapView.setMyLocationEnabled(listener.view, false);
 	} else {
 		CListGMapView.getMap(listener.view).setMyLocationEnabled(true);
-		CListGMapView.getLocateButton(listener.view).setBackgroundResource(2130837789);
+		CListGMapView.getLocateButton(listener.view).setBackgroundResource(R.drawable.geo_on);
 		CListGMapView.getMap(listener.view).getUiSettings().setCompassEnabled(true);
 		CListGMapView.setMyLocationEnabled(listener.view, true);
 		

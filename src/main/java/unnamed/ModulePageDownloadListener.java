@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
 import cn.zhui.client3660921.MyApplication;
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.ModulePageView;
 
 /**
@@ -15,6 +16,6 @@ public final class ModulePageDownloadListener implements DownloadListener {
     }
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-        new AlertDialog.Builder(MyApplication.currentContext).setIcon(2130837672).setTitle(2131165224).setMessage(2131165373).setPositiveButton(2131165221, new DownloadConfirmClickListener(this, url)).setNegativeButton(2131165222, new DownloadCancelClickListener(this)).show();
+        new AlertDialog.Builder(MyApplication.currentContext).setIcon(R.drawable.dialog_icon).setTitle(R.string.tip).setMessage(R.string.download_confirm_message).setPositiveButton(R.string.dialog_confirm, new DownloadConfirmClickListener(this, url)).setNegativeButton(R.string.dialog_cancel, new DownloadCancelClickListener(this)).show();
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.ModulePageView;
 
 /**
@@ -18,6 +19,6 @@ final class ModulePageErrorDialog implements Runnable {
 
     @Override
     public final void run() {
-        new AlertDialog.Builder(ModulePageView.getActivity(outer.view)).setIcon(2130837672).setTitle(2131165224).setMessage(error.getMessage()).setPositiveButton(2131165223, new ModulePageErrorRetryListener(this)).setNegativeButton(2131165275, new ModulePageErrorExitListener(this)).show();
+        new AlertDialog.Builder(ModulePageView.getActivity(outer.view)).setIcon(R.drawable.dialog_icon).setTitle(R.string.tip).setMessage(error.getMessage()).setPositiveButton(R.string.retry, new ModulePageErrorRetryListener(this)).setNegativeButton(R.string.dialog_exit, new ModulePageErrorExitListener(this)).show();
     }
 }

@@ -53,7 +53,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
         boolean handled = true;
         // These schemes go to other apps through a view intent.
         if ((url.startsWith("mailto:")) || (url.startsWith("geo:")) || (url.startsWith("tel:"))) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             ModulePageView.getActivity(view).startActivity(intent);
         } else {
             UrlAction urlAction = ApiClient.parseUrl(ModulePageView.getActivity(view), url);

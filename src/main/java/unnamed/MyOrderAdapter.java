@@ -60,7 +60,7 @@ public final class MyOrderAdapter extends BaseItemAdapter {
             // A recycled view that has no holder tag is treated as new and inflated again.
             if(convertView == null || convertView.getTag() == null)
             {
-                holder = new MyOrderViewHolder(orderView);
+                holder = new MyOrderViewHolder();
                 convertView = inflater.inflate(R.layout.myorder_item, null);
                 holder.titleView = (TextView)convertView.findViewById(R.id.order_item_title);
                 holder.imageView = (ImageView)convertView.findViewById(R.id.order_item_image1);

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.component.LayoutRelative;
 import cn.zhui.client3660921.view.ModulePageView;
 
@@ -107,7 +108,7 @@ public final class OpenActionTask extends AsyncTask {
 		} else {
 			
 			ActionLauncher.showStatusMessage((Activity) context,
-					context.getString(2131165199), null);
+					context.getString(R.string.StatusMessageDefaultError), null);
 		}
 		dialog.dismiss();
 		super.onPostExecute(result);

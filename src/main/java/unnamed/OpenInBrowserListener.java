@@ -17,7 +17,7 @@ public final class OpenInBrowserListener implements MenuItem.OnMenuItemClickList
     public boolean onMenuItemClick(MenuItem menuItem) {
         // Does nothing when there is no URL; returning false leaves the menu event unconsumed.
         if (view.webUrl != null) {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(view.webUrl));
             view.context.startActivity(intent);
         }

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.component.LayoutRelative;
 import cn.zhui.client3660921.view.WeShopPersonalCenterView;
 
@@ -67,7 +68,7 @@ public final class OpenPageTask extends AsyncTask
             }
         } else
         {
-            ActionLauncher.showStatusMessage((Activity)context, context.getString(0x7f07000f), null);
+            ActionLauncher.showStatusMessage((Activity)context, context.getString(R.string.StatusMessageDefaultError), null);
         }
         // The dialog is dismissed on every path once the result is handled.
         dialog.dismiss();

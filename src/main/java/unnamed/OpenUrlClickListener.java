@@ -22,7 +22,7 @@ final class OpenUrlClickListener implements DialogInterface.OnClickListener {
         main.getPrefs(this.parent.activity).putString("NotifyLastCheckDate", this.parent.lastCheckDate);
         // With an empty URL the button only records the notice.
         if (!this.parent.url.equals("")) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.parent.url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.parent.url));
             this.parent.activity.startActivity(intent);
         }
     }

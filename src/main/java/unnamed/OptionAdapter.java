@@ -32,7 +32,7 @@ public final class OptionAdapter extends BaseAdapter {
 
 		this.items = items;
 		this.inflater = ((LayoutInflater) context
-				.getSystemService("layout_inflater"));
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public final class OptionAdapter extends BaseAdapter {
 			// Any tagged view is reused, because this list has only one row type.
 			if (convertView == null || convertView.getTag() == null) {
 				holder = new OptionViewHolder(this);
-				convertView = this.inflater.inflate(2130903148, null);
+				convertView = this.inflater.inflate(R.layout.option_list_item, null);
 				holder.title = ((TextView) convertView.findViewById(R.id.title));
 				holder.icon = ((ImageView) convertView.findViewById(R.id.image));
 				convertView.setTag(holder);
@@ -125,7 +125,7 @@ public final class OptionAdapter extends BaseAdapter {
 			// Rebound on every call so the touch listener carries the current position.
 			convertView.setOnTouchListener(new OptionTouchListener(this, position));
 			// Runs on every row bind, so the list background is set repeatedly.
-			this.activity.listView.setBackgroundResource(2130837825);
+			this.activity.listView.setBackgroundResource(R.drawable.option_list_bg);
 		}
 
 		return convertView;

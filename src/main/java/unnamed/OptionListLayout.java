@@ -15,7 +15,7 @@ public final class OptionListLayout extends RelativeLayout {
 	public OptionListLayout(OptionListActivity activity, Context context) {
 		super(context);
 
-		View.inflate(context, 2130903147, this);
+		View.inflate(context, R.layout.option_list_layout, this);
 		
 		// listView must be assigned before initList runs, and the layout must contain R.id.list.
 		activity.listView = (ListView) findViewById(R.id.list);

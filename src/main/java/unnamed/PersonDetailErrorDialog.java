@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.PersonDetailPageView;
 
 /**
@@ -20,7 +21,7 @@ final class PersonDetailErrorDialog implements Runnable {
         // Any exception while building or showing the dialog is only printed, and no dialog
         // appears.
         try {
-            new AlertDialog.Builder(PersonDetailPageView.getActivity(outer.view)).setIcon(2130837672).setTitle(2131165224).setMessage(error.getMessage()).setPositiveButton(2131165223, new PersonDetailErrorRetryListener(this)).setNegativeButton(2131165225, new PersonDetailErrorExitListener(this)).show();
+            new AlertDialog.Builder(PersonDetailPageView.getActivity(outer.view)).setIcon(R.drawable.dialog_icon).setTitle(R.string.tip).setMessage(error.getMessage()).setPositiveButton(R.string.retry, new PersonDetailErrorRetryListener(this)).setNegativeButton(R.string.cancel, new PersonDetailErrorExitListener(this)).show();
             return;
         }
         catch (Exception ex) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopPersonalCenterView;
 
 /**
@@ -23,9 +24,9 @@ final class PersonalCenterUpdater
     
     // Post-increment: the label shows the count before this update, e.g. 4 is shown and count
     // becomes 5.
-    WeShopPersonalCenterView.getCountText(this.outer.view).setText(WeShopPersonalCenterView.getContext(this.outer.view).getResources().getString(2131165585) + " " + WeShopPersonalCenterView.getUserState(this.outer.view).count++);
+    WeShopPersonalCenterView.getCountText(this.outer.view).setText(WeShopPersonalCenterView.getContext(this.outer.view).getResources().getString(R.string.personal_center_count_label) + " " + WeShopPersonalCenterView.getUserState(this.outer.view).count++);
     
-    WeShopPersonalCenterView.getStatusText(this.outer.view).setText(WeShopPersonalCenterView.getContext(this.outer.view).getResources().getString(2131165587));
+    WeShopPersonalCenterView.getStatusText(this.outer.view).setText(WeShopPersonalCenterView.getContext(this.outer.view).getResources().getString(R.string.favorite_added));
 
     // A null avatar in the result keeps the previous one.
     if (this.result.data != null)

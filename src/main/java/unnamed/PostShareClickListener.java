@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.ShareActivity;
 import cn.zhui.client3660921.view.WeiboDetailPageView;
 
@@ -23,7 +24,7 @@ final class PostShareClickListener implements View.OnClickListener
 	{
 		Intent intent = new Intent(parent.activity, ShareActivity.class);
 		intent.putExtra("ActionItem", WeiboDetailPageView.getActionItem(parent.pageView));
-		intent.putExtra("Title", String.format(WeiboDetailPageView.getActivity(parent.pageView).getString(2131165310), new Object[] { parent.data.item.user.name }));
+		intent.putExtra("Title", String.format(WeiboDetailPageView.getActivity(parent.pageView).getString(R.string.share_title_format), new Object[] { parent.data.item.user.name }));
 		intent.putExtra("ImageURL", parent.data.item.image != null ? parent.data.item.image.sourceId : "");
 		StringBuffer buffer = new StringBuffer();
 		int i = 0;		

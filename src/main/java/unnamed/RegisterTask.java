@@ -48,7 +48,7 @@ public final class RegisterTask extends AsyncTask {
             String password = this.result.password;
             // The credentials dialog is shown only when app_pusher_id is empty.
             if (this.context.getString(R.string.app_pusher_id).equals("")) {
-                new AlertDialog.Builder(this.context).setIcon(2130837672).setTitle(this.title).setMessage(this.context.getString(R.string.username_form_title) + "：\n\n" + this.context.getString(R.string.prompt_username) + "：" + this.result.username + this.context.getString(R.string.prompt_password) + "：" + password + "\n\n" + this.context.getString(R.string.setting_loginpassord)).show();
+                new AlertDialog.Builder(this.context).setIcon(R.drawable.dialog_icon).setTitle(this.title).setMessage(this.context.getString(R.string.username_form_title) + "：\n\n" + this.context.getString(R.string.prompt_username) + "：" + this.result.username + this.context.getString(R.string.prompt_password) + "：" + password + "\n\n" + this.context.getString(R.string.setting_loginpassord)).show();
             }
 
             // commit writes synchronously, so the credentials are stored before startMain runs.

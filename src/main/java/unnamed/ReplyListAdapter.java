@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeiboDetailPageView;
 
 import java.util.ArrayList;
@@ -27,7 +29,7 @@ public final class ReplyListAdapter extends BaseAdapter
 		{
 			this.owner = owner;
 			this.activity = activity;
-			inflater = ((LayoutInflater)activity.getSystemService("layout_inflater"));
+			inflater = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 			this.items = items;
 		}
 	
@@ -60,13 +62,13 @@ public final class ReplyListAdapter extends BaseAdapter
 					if ((convertView == null) || (convertView.getTag() == null) || (!(convertView.getTag() instanceof ReplyViewHolder)))
 					{
 						holder = new ReplyViewHolder(this);
-						convertView = inflater.inflate(2130903066, null);
-						holder.avatarView = ((ImageView)convertView.findViewById(2131361890));
-						holder.nameView = ((TextView)convertView.findViewById(2131361826));
-						holder.contentView = ((TextView)convertView.findViewById(2131361891));
+						convertView = inflater.inflate(R.layout.reply_list_item, null);
+						holder.avatarView = ((ImageView)convertView.findViewById(R.id.item_image));
+						holder.nameView = ((TextView)convertView.findViewById(R.id.item_name));
+						holder.contentView = ((TextView)convertView.findViewById(R.id.item_content));
 						// Reply rows and the header row share one layout, so the header text view
 						// is hidden here.
-						convertView.findViewById(2131361889).setVisibility(View.GONE);
+						convertView.findViewById(R.id.reply_header_text).setVisibility(View.GONE);
 						convertView.setTag(holder);
 					}
 					else
@@ -114,13 +116,13 @@ public final class ReplyListAdapter extends BaseAdapter
 					if (!(item instanceof HeaderItem))
 						return convertView;
 					// The header row is always inflated fresh and left untagged.
-					convertView = inflater.inflate(2130903066, null);
-					TextView headerView = (TextView)convertView.findViewById(2131361889);
-					headerView.setTextColor(owner.getResources().getColor(2131230817));
+					convertView = inflater.inflate(R.layout.reply_list_item, null);
+					TextView headerView = (TextView)convertView.findViewById(R.id.reply_header_text);
+					headerView.setTextColor(owner.getResources().getColor(R.color.text_normal));
 					headerView.setVisibility(View.VISIBLE);
-					convertView.findViewById(2131361890).setVisibility(View.GONE);
-					convertView.findViewById(2131361826).setVisibility(View.GONE);
-					convertView.findViewById(2131361891).setVisibility(View.GONE);
+					convertView.findViewById(R.id.item_image).setVisibility(View.GONE);
+					convertView.findViewById(R.id.item_name).setVisibility(View.GONE);
+					convertView.findViewById(R.id.item_content).setVisibility(View.GONE);
 					headerView.setText(item.headerText);
 					// Tapping the header row starts the page's load-more task.
 					convertView.setOnClickListener(new ReplyLoadMoreClickListener(this));

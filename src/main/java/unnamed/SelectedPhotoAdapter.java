@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopAlbumView;
 
 /**
@@ -45,8 +46,8 @@ public final class SelectedPhotoAdapter extends BaseAdapter {
             if ((convertView != null) && (convertView.getTag() != null)) {
                 imageView = (ImageView) convertView.getTag();
             } else {
-                convertView = LayoutInflater.from(WeShopAlbumView.getActivity(this.albumView)).inflate(2130903213, null);
-                imageView = (ImageView) convertView.findViewById(2131361890);
+                convertView = LayoutInflater.from(WeShopAlbumView.getActivity(this.albumView)).inflate(R.layout.album_grid_item, null);
+                imageView = (ImageView) convertView.findViewById(R.id.item_image);
                 convertView.setTag(imageView);
             }
             // Only type 1 photos have a thumbnail loaded here, keyed by their id.

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeShopLoginView;
 
 public final class SendCodeClickListener
@@ -18,10 +19,10 @@ public final class SendCodeClickListener
     {
         // An empty phone number and one that is not 11 characters show different toasts.
         if(WeShopLoginView.getPhoneInput(view).getText().length() == 0)
-            Toast.makeText(WeShopLoginView.getActivity(view), 0x7f070177, Toast.LENGTH_LONG).show();
+            Toast.makeText(WeShopLoginView.getActivity(view), R.string.phone_empty, Toast.LENGTH_LONG).show();
         else
         if(WeShopLoginView.getPhoneInput(view).getText().length() != 11)
-            Toast.makeText(WeShopLoginView.getActivity(view), 0x7f070178, Toast.LENGTH_LONG).show();
+            Toast.makeText(WeShopLoginView.getActivity(view), R.string.phone_invalid, Toast.LENGTH_LONG).show();
         else
         {
             (new Thread(new SendCodeRunnable(this))).start();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.CListFullView;
 
 import java.util.ArrayList;
@@ -27,9 +29,9 @@ public final class SimpleListAdapter extends BaseItemAdapter {
 		super(context, source, entries);
 		this.listView = parent;
 		this.items = entries;
-		this.layoutRes = 2130903098;
+		this.layoutRes = R.layout.list_item_generic;
 		this.activity = context;
-		this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override
@@ -59,9 +61,9 @@ public final class SimpleListAdapter extends BaseItemAdapter {
 		if (entry != null) {
 			// Rows alternate between two background colours, with odd positions using the first.
 			if (position % 2 == 1) {
-				convertView.setBackgroundColor(convertView.getResources().getColor(2131230813));
+				convertView.setBackgroundColor(convertView.getResources().getColor(R.color.list_row_bg));
 			} else {
-				convertView.setBackgroundColor(convertView.getResources().getColor(2131230814));
+				convertView.setBackgroundColor(convertView.getResources().getColor(R.color.list_row_bg_alt));
 			}
 
 			convertView.setOnTouchListener(new EntryTouchListener(this, position));
@@ -69,32 +71,32 @@ public final class SimpleListAdapter extends BaseItemAdapter {
 			// the row is left as it is.
 			if (entry instanceof EmptyItem) {
 				if (!CListFullView.isLoading(this.listView)) {
-					TextView titleView = (TextView) convertView.findViewById(2131362008);
+					TextView titleView = (TextView) convertView.findViewById(R.id.item_title);
 					titleView.setVisibility(View.VISIBLE);
 					titleView.setText(Html.fromHtml(entry.title));
-					convertView.findViewById(2131362044).setVisibility(View.GONE);
-					convertView.findViewById(2131362042).setVisibility(View.GONE);
+					convertView.findViewById(R.id.item_summary).setVisibility(View.GONE);
+					convertView.findViewById(R.id.item_extra).setVisibility(View.GONE);
 					convertView.setOnClickListener(new EmptyRetryClickListener(this));
 				}
 			} else {
 				convertView.setClickable(true);
 				convertView.setOnClickListener(new ItemOpenClickListener(this, entry));
-				convertView.findViewById(2131361858).setVisibility(View.GONE);
+				convertView.findViewById(R.id.item_loading).setVisibility(View.GONE);
 				// The image URL goes to the loader unchanged, with no size requested. An empty URL
 				// skips loading and clears the icon a recycled row shows.
 				if (!entry.imageUrl.equals("")) {
-					ImageView iconView = (ImageView) convertView.findViewById(2131362041);
+					ImageView iconView = (ImageView) convertView.findViewById(R.id.item_icon);
 					this.activity.imageLoader.loadImage(this.activity, entry.imageUrl, iconView,
 							this.activity.defaultImage, 0, 0, null, 0);
 				} else {
-					((ImageView) convertView.findViewById(2131362041)).setImageDrawable(null);
+					((ImageView) convertView.findViewById(R.id.item_icon)).setImageDrawable(null);
 				}
 
-				TextView titleView = (TextView) convertView.findViewById(2131362008);
+				TextView titleView = (TextView) convertView.findViewById(R.id.item_title);
 				titleView.setVisibility(View.VISIBLE);
 				titleView.setText(Html.fromHtml(entry.title));
-				convertView.findViewById(2131362044).setVisibility(View.GONE);
-				Button actionButton = (Button) convertView.findViewById(2131362043);
+				convertView.findViewById(R.id.item_summary).setVisibility(View.GONE);
+				Button actionButton = (Button) convertView.findViewById(R.id.item_action_button);
 				// Several actions show a "\>\>" button that opens a menu. One action labels the
 				// button with its title. None hides the button.
 				if (entry.actions.size() > 1) {

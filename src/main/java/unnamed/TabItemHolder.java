@@ -13,7 +13,4 @@ final class TabItemHolder {
 	TextView price;
 	TextView originalPrice;
 	int badgeColor = 0xffff4404;
-
-	TabItemHolder(GridItemAdapter adapter, byte unused) {
-	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeiboDetailPageView;
 
 /**
@@ -17,8 +18,8 @@ final class TabOneLoadRunnable implements Runnable
 		
 		public final void run()
 		{
-			WeiboDetailPageView.getTabOneView(listener.parent.pageView).setTextColor(listener.parent.pageView.getResources().getColor(2131230816));
-			WeiboDetailPageView.getTabTwoView(listener.parent.pageView).setTextColor(listener.parent.pageView.getResources().getColor(2131230817));
+			WeiboDetailPageView.getTabOneView(listener.parent.pageView).setTextColor(listener.parent.pageView.getResources().getColor(R.color.tab_text_selected));
+			WeiboDetailPageView.getTabTwoView(listener.parent.pageView).setTextColor(listener.parent.pageView.getResources().getColor(R.color.text_normal));
 			// The adapter is built on the first switch only, and this path also stores moreAction.
 			// Later switches reattach the cached adapter.
 			if (WeiboDetailPageView.getTabOneAdapter(listener.parent.pageView) == null)
@@ -30,7 +31,7 @@ final class TabOneLoadRunnable implements Runnable
 					WeiboDetailPageView.setTabOneAdapter(listener.parent.pageView, new ReplyListAdapter(listener.parent.pageView, listener.parent.activity, listener.parent.data.tabOneList.items));
 					if (listener.parent.data.tabOneList.moreAction != null)
 					{
-						WeiboDetailPageView.getTabOneAdapter(listener.parent.pageView).items.add(new HeaderItem(WeiboDetailPageView.getActivity(listener.parent.pageView).getString(2131165326)));
+						WeiboDetailPageView.getTabOneAdapter(listener.parent.pageView).items.add(new HeaderItem(WeiboDetailPageView.getActivity(listener.parent.pageView).getString(R.string.reply_list_more)));
 						WeiboDetailPageView.setMoreAction(listener.parent.pageView, listener.parent.data.tabOneList.moreAction);
 					}
 					WeiboDetailPageView.getListView(listener.parent.pageView).setAdapter(WeiboDetailPageView.getTabOneAdapter(listener.parent.pageView));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.WeiboDetailPageView;
 
 /**
@@ -17,8 +18,8 @@ final class TabTwoLoadRunnable implements Runnable
 	  
 	public final void run()
 	{
-		WeiboDetailPageView.getTabTwoView(listener.parent.pageView).setTextColor(listener.parent.pageView.getResources().getColor(2131230816));
-		WeiboDetailPageView.getTabOneView(listener.parent.pageView).setTextColor(listener.parent.pageView.getResources().getColor(2131230817));
+		WeiboDetailPageView.getTabTwoView(listener.parent.pageView).setTextColor(listener.parent.pageView.getResources().getColor(R.color.tab_text_selected));
+		WeiboDetailPageView.getTabOneView(listener.parent.pageView).setTextColor(listener.parent.pageView.getResources().getColor(R.color.text_normal));
 		// The adapter is built on the first switch only. Later switches reattach the cached
 		// adapter as it is.
 		if (WeiboDetailPageView.getTabTwoAdapter(listener.parent.pageView) == null)
@@ -30,7 +31,7 @@ final class TabTwoLoadRunnable implements Runnable
 				WeiboDetailPageView.setTabTwoAdapter(listener.parent.pageView, new ReplyListAdapter(listener.parent.pageView, listener.parent.activity, listener.parent.data.tabTwoList.items));
 				if (listener.parent.data.tabTwoList.moreAction != null)
 				{
-					WeiboDetailPageView.getTabTwoAdapter(listener.parent.pageView).items.add(new HeaderItem(WeiboDetailPageView.getActivity(listener.parent.pageView).getString(2131165326)));
+					WeiboDetailPageView.getTabTwoAdapter(listener.parent.pageView).items.add(new HeaderItem(WeiboDetailPageView.getActivity(listener.parent.pageView).getString(R.string.reply_list_more)));
 					WeiboDetailPageView.setMoreAction(listener.parent.pageView, listener.parent.data.tabTwoList.moreAction);
 				}
 				WeiboDetailPageView.getListView(listener.parent.pageView).setAdapter(WeiboDetailPageView.getTabTwoAdapter(listener.parent.pageView));

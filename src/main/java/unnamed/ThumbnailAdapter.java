@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.zhui.client3660921.BaseActivity;
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.view.CommodityDetailPageView;
 
 import java.util.ArrayList;
@@ -21,8 +23,7 @@ public final class ThumbnailAdapter extends BaseAdapter
   public ThumbnailAdapter(CommodityDetailPageView view, BaseActivity activity)
   {
     this.activity = activity;
-    // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE.
-    inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+    inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     items = CommodityDetailPageView.getThumbnails(view);
   }
 
@@ -50,10 +51,10 @@ public final class ThumbnailAdapter extends BaseAdapter
     if (item != null) {
       // A recycled view without a holder tag is not reused; a fresh row is inflated instead.
       if ((convertView == null) || (convertView.getTag() == null)) {
-        holder = new ThumbnailHolder(this, (byte) 0);
-        convertView = inflater.inflate(2130903065, null);
-        holder.image = ((ImageView)convertView.findViewById(2131361887));
-        holder.title = ((TextView)convertView.findViewById(2131361888));
+        holder = new ThumbnailHolder();
+        convertView = inflater.inflate(R.layout.thumbnail_item, null);
+        holder.image = ((ImageView)convertView.findViewById(R.id.thumbnail_image));
+        holder.title = ((TextView)convertView.findViewById(R.id.thumbnail_title));
         convertView.setTag(holder);
       } else {
         holder = (ThumbnailHolder)convertView.getTag();

@@ -7,7 +7,4 @@ import android.widget.TextView;
 final class ThumbnailHolder {
 	ImageView image;
 	TextView title;
-
-	ThumbnailHolder(ThumbnailAdapter adapter, byte unused) {
-	}
 }

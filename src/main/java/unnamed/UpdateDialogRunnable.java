@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.main;
 
 /**
@@ -27,17 +28,17 @@ public final class UpdateDialogRunnable implements Runnable
 
     public final void run()
     {
-        String positiveText = activity.getString(2131165269);
-        String negativeText = activity.getString(2131165270);
+        String positiveText = activity.getString(R.string.update_positive);
+        String negativeText = activity.getString(R.string.update_negative);
 
         // An empty URL means there is nothing to open, so the buttons get a different pair of
         // labels. A null URL throws.
         if(url.equals(""))
         {
-            positiveText = activity.getString(2131165271);
-            negativeText = activity.getString(2131165272);
+            positiveText = activity.getString(R.string.update_positive_no_url);
+            negativeText = activity.getString(R.string.update_negative_no_url);
         }
 
-        (new AlertDialog.Builder(activity)).setIcon(2130837672).setTitle(2131165248).setMessage(message).setPositiveButton(positiveText, new OpenUrlClickListener(this)).setNegativeButton(negativeText, new DialogDismissListener(null)).show();
+        (new AlertDialog.Builder(activity)).setIcon(R.drawable.dialog_icon).setTitle(R.string.update_dialog_title).setMessage(message).setPositiveButton(positiveText, new OpenUrlClickListener(this)).setNegativeButton(negativeText, new DialogDismissListener(null)).show();
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.zhui.client3660921.R;
 import cn.zhui.client3660921.component.XListView;
 
 /**
@@ -21,18 +22,18 @@ public final class XListFooterView extends LinearLayout {
 	public XListFooterView(XListView listView, Context footerContext) {
 		super(footerContext);
 		this.context = footerContext;
-		LinearLayout footerLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(2130903244, null);
+		LinearLayout footerLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.xlist_footer, null);
 		addView(footerLayout);
 		// The inflated root fills the width and wraps its content height.
 		footerLayout
 				.setLayoutParams(new android.widget.LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		this.contentView = footerLayout
-				.findViewById(2131362751);
+				.findViewById(R.id.xlist_footer_content);
 		this.progressView = footerLayout
-				.findViewById(2131362752);
+				.findViewById(R.id.xlist_footer_progress);
 		this.hintView = ((TextView) footerLayout
-				.findViewById(2131362753));
+				.findViewById(R.id.xlist_footer_hint));
 	}
 
 	/**
@@ -46,7 +47,7 @@ public final class XListFooterView extends LinearLayout {
 		switch (newState) {
 		default:
 			this.hintView.setVisibility(View.VISIBLE);
-			this.hintView.setText(2131165687);
+			this.hintView.setText(R.string.xlist_footer_hint_normal);
 			return;
 		case 0:
 			this.hintView.setVisibility(View.GONE);
@@ -54,7 +55,7 @@ public final class XListFooterView extends LinearLayout {
 			return;
 		case 1:
 			this.hintView.setVisibility(View.VISIBLE);
-			this.hintView.setText(2131165688);
+			this.hintView.setText(R.string.xlist_footer_hint_ready);
 			return;
 		// Case 2 falls out of the switch to the lines below.
 		case 2:
