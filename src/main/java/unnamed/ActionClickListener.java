@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client3660921.main;
@@ -23,7 +22,7 @@ final class ActionClickListener implements View.OnClickListener {
 			ActionLauncher.launch(this.adapter.context, this.item, null);
 		} else if (this.item.type == 260) {
 			// If verification fails, the click does nothing.
-			if (AppUtil.verify((Context) this.adapter.context)) {
+			if (AppUtil.verify(this.adapter.context)) {
 				if (main.getConfig(this.adapter.activity).enabled) {
 					ActionLauncher.launchWithValue(this.adapter.activity, this.item, "1", null, null);
 				} else {
